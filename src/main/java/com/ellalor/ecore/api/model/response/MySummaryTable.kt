@@ -1,0 +1,27 @@
+package com.ellalor.ecore.api.model.response
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Parcels as a single int; adding a field means updating both the constructor and writeToParcel in
+ * matching order.
+ */
+data class MySummaryTable(
+    val MyCount: Int = 0
+) : Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readInt()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(MyCount)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<MySummaryTable> {
+        override fun createFromParcel(parcel: Parcel): MySummaryTable = MySummaryTable(parcel)
+        override fun newArray(size: Int): Array<MySummaryTable?> = arrayOfNulls(size)
+    }
+}

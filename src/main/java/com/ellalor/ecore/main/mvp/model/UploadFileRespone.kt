@@ -1,0 +1,19 @@
+package com.ellalor.ecore.main.mvp.model
+
+import java.util.ArrayList
+import java.util.Objects
+
+/**
+ * Nullable fields may be absent from the response; check Success before trusting Data.
+ */
+data class UploadFileRespone(
+
+    val Success: Boolean,
+    val ErrorCode: Int,
+    val Messages: ArrayList<Objects>?,
+    val Model: Objects?,
+    val Data: UploadFileData?,
+    val RedirectUrl: Objects?,
+    val RedirectToOpener: Boolean,
+    val FieldErrors: ArrayList<Objects>?
+)

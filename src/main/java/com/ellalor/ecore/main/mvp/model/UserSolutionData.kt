@@ -1,0 +1,13 @@
+package com.ellalor.ecore.main.mvp.model
+
+import java.util.ArrayList
+
+class UserSolutionData(
+    val Lst_Inos_LicOrgSolution: ArrayList<UserSolution>?
+){
+    /**
+     * Returns an empty list when the server omits the list, so callers never handle null.
+     */
+    fun getSolutions() =
+        Lst_Inos_LicOrgSolution ?: ArrayList<UserSolution>()
+}

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.main.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data holds the solution list; status fields come from MyResponse.
+ */
+class UserSolutionResponse(
+    val Data: UserSolutionData
+) : MyResponse()

@@ -1,0 +1,18 @@
+package com.ellalor.ecore.main.mvp.model
+
+import java.util.ArrayList
+
+/**
+ * Property names keep the capitalised JSON keys of the response, so renaming one breaks mapping
+ * unless a serialized name is added.
+ */
+data class UserStatusRespone(
+    val Success: Boolean,
+    val ErrorCode: Int,
+    val Messages: ArrayList<String>?,
+    val Model: String?,
+    val Data: Int,
+    val RedirectUrl: String?,
+    val RedirectToOpener: Boolean,
+    val FieldErrors: ArrayList<String>?
+)

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.account.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Wraps the activated account under the Data field of the shared response type.
+ */
+data class AccountActivateResponse(
+    val Data: AccountActivate
+): MyResponse()

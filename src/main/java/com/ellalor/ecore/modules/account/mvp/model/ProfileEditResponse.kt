@@ -1,0 +1,17 @@
+package com.ellalor.ecore.modules.account.mvp.model
+
+/**
+ * All fields are non-null without defaults, so construction requires every value; untyped ones are
+ * declared Any.
+ */
+data class ProfileEditResponse(
+    val Data: Any,
+    val ErrorCode: Int,
+    val ErrorData: Any,
+    val FieldErrors: List<Any>,
+    val Messages: List<Any>,
+    val Model: Any,
+    val RedirectToOpener: Boolean,
+    val RedirectUrl: Any,
+    val Success: Boolean
+)

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.account.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Inherits the shared MyResponse fields and adds the user query result as Data.
+ */
+data class SysUserGetRespone(
+    val Data: SysUserGet
+) : MyResponse()

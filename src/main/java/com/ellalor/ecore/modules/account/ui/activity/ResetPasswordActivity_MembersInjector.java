@@ -1,0 +1,38 @@
+package com.ellalor.ecore.modules.account.ui.activity;
+
+import com.ellalor.ecore.modules.account.mvp.presenter.AccountPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the accountPresenter field of a ResetPasswordActivity that was created outside Dagger's
+ * constructor injection.
+ */
+public final class ResetPasswordActivity_MembersInjector implements MembersInjector<ResetPasswordActivity> {
+  private final Provider<AccountPresenter> accountPresenterProvider;
+
+  public ResetPasswordActivity_MembersInjector(
+      Provider<AccountPresenter> accountPresenterProvider) {
+    this.accountPresenterProvider = accountPresenterProvider;
+  }
+
+  public static MembersInjector<ResetPasswordActivity> create(
+      Provider<AccountPresenter> accountPresenterProvider) {
+    return new ResetPasswordActivity_MembersInjector(accountPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ResetPasswordActivity instance) {
+    // Calls get() once per injection, so sharing depends on the provider's scope, not on this
+    // class.
+    injectAccountPresenter(instance, accountPresenterProvider.get());
+  }
+
+  public static void injectAccountPresenter(ResetPasswordActivity instance,
+      AccountPresenter accountPresenter) {
+    // Writes the field directly, so it must stay non-private and assignable from this package.
+    instance.accountPresenter = accountPresenter;
+  }
+}

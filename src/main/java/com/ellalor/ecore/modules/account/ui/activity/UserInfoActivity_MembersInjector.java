@@ -1,0 +1,37 @@
+package com.ellalor.ecore.modules.account.ui.activity;
+
+import com.ellalor.ecore.modules.account.mvp.presenter.AccountPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the accountPresenter field of a UserInfoActivity that was created outside Dagger's
+ * constructor injection.
+ */
+public final class UserInfoActivity_MembersInjector implements MembersInjector<UserInfoActivity> {
+  private final Provider<AccountPresenter> accountPresenterProvider;
+
+  public UserInfoActivity_MembersInjector(Provider<AccountPresenter> accountPresenterProvider) {
+    this.accountPresenterProvider = accountPresenterProvider;
+  }
+
+  public static MembersInjector<UserInfoActivity> create(
+      Provider<AccountPresenter> accountPresenterProvider) {
+    return new UserInfoActivity_MembersInjector(accountPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(UserInfoActivity instance) {
+    // Calls get() once per injection, so sharing depends on the provider's scope, not on this
+    // class.
+    injectAccountPresenter(instance, accountPresenterProvider.get());
+  }
+
+  public static void injectAccountPresenter(UserInfoActivity instance,
+      AccountPresenter accountPresenter) {
+    // Writes the field directly, so it must stay non-private and assignable from this package.
+    instance.accountPresenter = accountPresenter;
+  }
+}

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.customer.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data has no defaulting accessor here, so callers must handle null themselves.
+ */
+data class SearchCustomerResponse(
+    val Data: CustomerData?
+) : MyResponse()

@@ -1,0 +1,8 @@
+package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is declared non-null.
+ */
+class DmsCustomerResponse(val Data: CustomerData) : MyResponse()

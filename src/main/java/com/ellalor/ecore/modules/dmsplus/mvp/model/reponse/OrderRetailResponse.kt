@@ -1,0 +1,9 @@
+package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Model is typed Any, so callers must cast it before reading fields; Data carries the retail order
+ * itself.
+ */
+data class OrderRetailResponse(val Data: OrderRetail, val Model:  Any): MyResponse()

@@ -1,0 +1,13 @@
+package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data refers to a type named Data resolved from this package, not to OrderSellOut.
+ */
+data class OrderTypeResponse(
+    val Data: Data,
+    val Detail: Any,
+    val Model: Any
+) : MyResponse() {
+}

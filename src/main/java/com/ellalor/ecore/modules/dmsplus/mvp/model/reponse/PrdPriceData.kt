@@ -1,0 +1,21 @@
+package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
+
+import com.ellalor.ecore.api.model.response.MySummaryTable
+
+import java.util.ArrayList
+
+/**
+ * Both list getters build a fresh empty list on every call when the source is null, so items added
+ * to that result are lost.
+ */
+class PrdPriceData(
+    val Lst_Mst_PrdPrice: ArrayList<PrdPrice>?,
+    val Lst_Mst_PrdPriceDtl: ArrayList<PrdPriceDtl>?,
+    val MySummaryTable: MySummaryTable
+) {
+    // Null lists from the server are exposed as empty lists
+    val PrdPrice: ArrayList<PrdPrice>
+        get() = Lst_Mst_PrdPrice ?: ArrayList()
+    val PrdPriceDtl: ArrayList<PrdPriceDtl>
+        get() = Lst_Mst_PrdPriceDtl ?: ArrayList()
+}

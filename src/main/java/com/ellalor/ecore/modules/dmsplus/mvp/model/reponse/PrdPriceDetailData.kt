@@ -1,0 +1,18 @@
+package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
+
+import com.ellalor.ecore.api.model.response.MySummaryTable
+
+import java.util.ArrayList
+
+/**
+ * When the list is null, each PrdPriceDtl read returns a new empty list, so additions to it are
+ * not kept.
+ */
+class PrdPriceDetailData(
+    val Lst_Mst_PrdPriceDtl: ArrayList<PrdPriceDtl>?,
+    var MySummaryTable: MySummaryTable
+) {
+    // Null list from the server is exposed as an empty list
+    val PrdPriceDtl : ArrayList<PrdPriceDtl>
+        get() = Lst_Mst_PrdPriceDtl ?: ArrayList()
+}

@@ -1,0 +1,181 @@
+package com.ellalor.ecore.modules.dmsplus_payment.ui.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ellalor.ecore.R
+import com.ellalor.ecore.api.model.response.ErrorData
+import com.ellalor.ecore.base.BaseDialog
+import com.ellalor.ecore.custom.VerticalSpaceItemDecoration
+import com.ellalor.ecore.modules.dmsplus_payment.mvp.model.response.IssueVoucherDtlDMS
+import com.ellalor.ecore.modules.dmsplus_payment.mvp.model.response.VoucherDtlData
+import com.ellalor.ecore.modules.dmsplus_payment.mvp.presenter.PaymentPresenter
+import com.ellalor.ecore.modules.dmsplus_payment.mvp.view.PaymentViewPresenter
+import com.ellalor.ecore.modules.dmsplus_payment.ui.adapter.AddVoucherDMSAdapter
+import com.ellalor.ecore.modules.lqdms.mvp.model.response.OrdOrderSrVoucher
+import javax.inject.Inject
+
+/**
+ * Lets the user look up voucher codes, collects the matches and hands the whole list back through
+ * the listener on OK.
+ */
+class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingListener, PaymentViewPresenter {
+
+    interface VoucherListener {
+        fun cancelClick()
+        fun okClick(listVoucher: ArrayList<OrdOrderSrVoucher>)
+    }
+
+    @Inject
+    lateinit var presenter: PaymentPresenter
+
+    private var vouchers = ArrayList<OrdOrderSrVoucher>()
+    private lateinit var adapter: AddVoucherDMSAdapter
+    private lateinit var listener: VoucherListener
+    private var progressDialog: Dialog? = null
+    private var totalPrice: Double = 0.0
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Injection must run before the presenter is touched, since it is lateinit and filled
+        // here.
+        getComponent(context!!).injection(this)
+        progressDialog = progressDialog(context, "Loading")
+        presenter.attachView(this)
+
+        return inflater.inflate(R.layout.dialog_lqdms_add_vouche, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Starts from the vouchers already chosen by the caller, or an empty list when none were
+        // passed.
+        vouchers = arguments?.getParcelableArrayList("VOUCHER") ?: ArrayList()
+        // Order total that percentage discounts are computed from; 0.0 when absent, which makes
+        // any percentage discount zero.
+        totalPrice = arguments?.getDouble("TOTALPRICE") ?: 0.0
+        adapter = AddVoucherDMSAdapter(context!!, this, vouchers)
+        requireView().findViewById<RecyclerView>(
+            R.id.rvVoucher
+        ).adapter = adapter
+        requireView().findViewById<RecyclerView>(
+            R.id.rvVoucher
+        ).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(
+            R.id.rvVoucher
+        ).addItemDecoration(VerticalSpaceItemDecoration(
+            16f
+        ))
+        setEvent()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Stretches the dialog to full screen; done here because the window size is only applied
+        // once the dialog is showing.
+        dialog?.window?.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+    }
+
+    override fun onDestroy() {
+        presenter.dispose()
+        super.onDestroy()
+    }
+
+
+    /**
+     * setListener must be called before the user taps Cancel or OK, otherwise the lateinit
+     * listener throws.
+     */
+    private fun setEvent() {
+        requireView().findViewById<TextView>(R.id.tvAddVoucher).setOnClickListener {
+            addClick()
+        }
+
+        requireView().findViewById<Button>(R.id.btnCancel).setOnClickListener {
+            listener.cancelClick()
+        }
+
+        requireView().findViewById<Button>(R.id.btnOK).setOnClickListener {
+            okClick()
+        }
+    }
+
+    private fun addClick() {
+        loadVoucher()
+    }
+
+    private fun okClick() {
+        listener.okClick(vouchers)
+    }
+
+    private fun loadVoucher() {
+        val voucherCode = requireView().findViewById<EditText>(R.id.edVoucher).text.toString().trim()
+        // Blank input sends no request and shows no loader.
+        if (voucherCode != "") {
+            progressDialog?.show()
+            presenter.getVoucherDtl(getToken(), getNetworkID(), getOrgID(), getUserCode(), 0 , 100, voucherCode, "*")
+        }
+    }
+
+    override fun voucherDeleteClick(position: Int) {
+        // The position comes from the adapter row, so it must index the same list the adapter
+        // displays.
+        vouchers.removeAt(position)
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun getVoucherDtls(data: VoucherDtlData) {
+        progressDialog?.dismiss()
+        /*
+            dms.getUPRateDcFavorType() != 0.0f: ưu tiên chiết khấu phần trăm
+            dms.getUPDcMaxFavorType(): chiết khấu tối đa
+         */
+        if (data.dtls.size > 0) {
+            // Only the first returned detail is used, even when more match the code.
+            val dms: IssueVoucherDtlDMS = data.dtls[0] as IssueVoucherDtlDMS
+            // A nonzero rate means a percentage discount, capped at the maximum. With a total of
+            // 500000 and a rate of 10, the discount is 50000; with a cap of 30000 it becomes
+            // 30000.
+            if (dms.getUPRateDcFavorType() != 0.0f) {
+                val dcAmount = totalPrice * dms.getUPRateDcFavorType() / 100
+                if (dcAmount > dms.getUPDcMaxFavorType()) {
+                    dms.setUPDc_FavorType(dms.getUPDcMaxFavorType())
+                } else {
+                    dms.setUPDc_FavorType(dcAmount)
+                }
+            }
+            // Nothing stops the same code being added twice, so each tap on add appends another
+            // entry.
+            vouchers.add(
+                OrdOrderSrVoucher(null, dms.issueCodeSys, dms.voucherID, dms.networkID, null, dms.getUPDc_FavorType(), null)
+            )
+            adapter.notifyDataSetChanged()
+        } else {
+            Toast.makeText(context, "Mã voucher không có trên hệ thống", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * Dismissing the loader here keeps it from staying up after a failed lookup.
+     */
+    override fun showError(message: String, error: ErrorData?) {
+        progressDialog?.dismiss()
+        showErrorDialog(message, error)
+    }
+
+    fun setListener(listener: VoucherListener) {
+        this.listener = listener
+    }
+}

@@ -1,0 +1,14 @@
+package com.ellalor.ecore.modules.dmsplus_promotion.mvp.model
+
+/**
+ * DayOfWeek is the only typed number here; the other scope classes keep their day or month as
+ * strings.
+ */
+data class PrmDayOfWeekScope(
+    val DayOfWeek: Int,
+    val FlagActive: String,
+    val LogLUBy: String,
+    val LogLUDTimeUTC: String,
+    val NetworkID: String,
+    val PRMCodeSys: String
+)

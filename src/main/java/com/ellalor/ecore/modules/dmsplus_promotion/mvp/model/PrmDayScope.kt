@@ -1,0 +1,13 @@
+package com.ellalor.ecore.modules.dmsplus_promotion.mvp.model
+
+/**
+ * Day is kept as a string, so ordering or range checks need parsing before comparison.
+ */
+data class PrmDayScope(
+    val Day: String,
+    val FlagActive: String,
+    val LogLUBy: String,
+    val LogLUDTimeUTC: String,
+    val NetworkID: String,
+    val PRMCodeSys: String
+)

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.etem.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Search result wrapper: the payload sits in Data alongside the fields inherited from MyResponse.
+ */
+class ExportInvOutSearchResponse(
+    val Data: ExportInvOutData,
+) : MyResponse()

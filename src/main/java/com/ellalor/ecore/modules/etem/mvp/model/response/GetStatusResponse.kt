@@ -1,0 +1,12 @@
+package com.ellalor.ecore.modules.etem.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Detail and Model are typed Any, so callers must cast before use.
+ */
+data class GetStatusResponse(
+    val Data: StatusData,
+    val Detail: Any,
+    val Model: Any
+): MyResponse()

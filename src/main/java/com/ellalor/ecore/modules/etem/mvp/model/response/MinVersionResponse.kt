@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.etem.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is non-null, so callers read it without a null check after parsing.
+ */
+class MinVersionResponse (
+        val Data: MinVersionData
+): MyResponse()

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.etem.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is non-null in Kotlin, yet a deserializer may still leave it null when the key is missing.
+ */
+class OrgInfoResponse(
+        val Data: OrgInfoData
+): MyResponse()

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.etemnn.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Typed response whose Data carries the CTE list and summary; other fields come from MyResponse.
+ */
+class EtemFCTEResponse(
+    val Data: EtemFCTEData
+): MyResponse()

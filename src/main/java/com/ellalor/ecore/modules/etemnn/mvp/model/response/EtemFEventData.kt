@@ -1,0 +1,26 @@
+package com.ellalor.ecore.modules.etemnn.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MySummaryTable
+
+import java.util.ArrayList
+
+/**
+ * Both lists may be null in the response; the getters return a new empty list in that case.
+ */
+class EtemFEventData(
+        var Lst_Event_Event: ArrayList<EtemFEvent>?,
+        var Lst_Event_EventSpec: ArrayList<EtemFEventSpec>?,
+        var MySummaryTable: MySummaryTable
+) {
+    /**
+     * Adding to the list returned for a null field does not store it in Lst_Event_Event.
+     */
+    fun getEvents(): ArrayList<EtemFEvent> {
+        return Lst_Event_Event ?: arrayListOf()
+    }
+
+    fun getEventSpec(): ArrayList<EtemFEventSpec> {
+        return Lst_Event_EventSpec ?: arrayListOf()
+    }
+
+}

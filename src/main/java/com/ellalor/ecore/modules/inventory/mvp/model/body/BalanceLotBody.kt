@@ -1,0 +1,12 @@
+package com.ellalor.ecore.modules.inventory.mvp.model.body
+
+/**
+ * Every field is optional, defaulting to an empty string or 0.
+ */
+class BalanceLotBody constructor(
+    var WAUserCode: String? = "",
+    var productCode: String? = "",
+    var invCode: String? = "",
+    var pageIndex: Int? = 0,
+    var pageSize: Int? = 0
+)

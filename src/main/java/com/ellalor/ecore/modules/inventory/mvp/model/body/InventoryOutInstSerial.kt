@@ -1,0 +1,43 @@
+package com.ellalor.ecore.modules.inventory.mvp.model.body
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class InventoryOutInstSerial(var IF_InvOutNo:String?="",
+                             var InvCodeOutActual:String?="",
+                             var ProductCodeRoot:String?="",
+                             var ProductCode:String?="",
+                             var SerialNo:String?="",
+                             var IF_InvOutISStatus:String?=""
+):Parcelable
+{
+    override fun describeContents(): Int {return 0}
+    // Every field is a nullable String, and writeString accepts null, so no presence flags are
+    // needed here.
+    override fun writeToParcel(parcel: Parcel, p1: Int)
+    {
+        parcel.writeString(IF_InvOutNo)
+        parcel.writeString(InvCodeOutActual)
+        parcel.writeString(ProductCodeRoot)
+        parcel.writeString(ProductCode)
+        parcel.writeString(SerialNo)
+        parcel.writeString(IF_InvOutISStatus)
+    }
+
+    class Creator:Parcelable.Creator<InventoryOutInstSerial> {
+        override fun createFromParcel(`in`: Parcel): InventoryOutInstSerial {
+            // The six strings are read in the same order writeToParcel writes them; any property
+            // added to the constructor must be written and read at the same position.
+            return InventoryOutInstSerial(
+                `in`.readString(),`in`.readString(),`in`.readString(),`in`.readString(),`in`.readString(),`in`.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<InventoryOutInstSerial?> {return arrayOfNulls(size)}
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<InventoryOutInstSerial> = Creator()
+    }
+}

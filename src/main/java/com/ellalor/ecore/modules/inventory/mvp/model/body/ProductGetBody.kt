@@ -1,0 +1,22 @@
+package com.ellalor.ecore.modules.inventory.mvp.model.body
+
+/**
+ * WAUserCode, pageIndex and pageSize have no defaults and must be given; the other filters default
+ * to empty strings.
+ */
+class ProductGetBody(
+    var WAUserCode: String,
+    var productCode: String = "",
+    var invCode: String = "",
+    var productCodeBase: String = "",
+    var productCodeUser: String = "",
+    var productKeyword: String = "",
+    var productType: String = "",
+    var lstProductCode: String = "",
+    var lstproductCodeUser: String = "",
+    var productLevelSys: String = "",
+    var flagBuy: String = "",
+    var flagSell: String = "",
+    var pageIndex: Int,
+    var pageSize: Int
+)

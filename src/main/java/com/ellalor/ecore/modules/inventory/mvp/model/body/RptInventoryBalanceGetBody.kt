@@ -1,0 +1,13 @@
+package com.ellalor.ecore.modules.inventory.mvp.model.body
+
+/**
+ * Every field is nullable and defaults to an empty string, so unset filters go out as "" rather
+ * than being omitted.
+ */
+class RptInventoryBalanceGetBody(
+  var WAUserCode: String? = "",
+  var invCode: String? = "",
+  var productCode: String? = "",
+  var productGrpCode: String? = "",
+  var reportDate: String? = ""
+)

@@ -1,0 +1,36 @@
+package com.ellalor.ecore.modules.inventory.mvp.model.response
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelize generates the Parcelable code from the constructor properties, so only those fields
+ * travel in a Parcel.
+ */
+@Parcelize
+data class InvFMoveOrdInstSerial(
+    val IF_MOISStatus: String? = "",
+    val IF_MONo: String? = "",
+
+    var InvCodeIn: String? = "",
+    var InvCodeOut: String? = "",
+    val LogLUBy: String? = "",
+    val LogLUDTimeUTC: String? = "",
+    var NetworkID: Long? = 0L,
+    var ProductCode: String? = "",
+    var ProductLotNo: String? = "",
+    var SerialNo: String? = "",
+    val mp_FlagLot: String? = "",
+    val mp_FlagSerial: String? = "",
+    val mp_ProductCode: String? = "",
+    val mp_ProductCodeUser: String? = "",
+    val mp_ProductName: String? = "",
+    val mp_ProductNameEN: String? = ""):Parcelable {
+    /**
+     * Fields can still be null despite the empty-string defaults, since a caller or parser may
+     * pass null explicitly; these accessors return "" instead so callers never null-check.
+     */
+    fun moveInvOut() = InvCodeOut ?: ""
+    fun moveInvIn() = InvCodeIn ?: ""
+
+}

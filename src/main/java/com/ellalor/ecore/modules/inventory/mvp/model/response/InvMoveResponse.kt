@@ -1,0 +1,11 @@
+package com.ellalor.ecore.modules.inventory.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Wraps the move payload in Data; Model is untyped, so callers must cast it themselves.
+ */
+data class InvMoveResponse(
+    val Data: InvMoveData,
+    val Model: Any
+):MyResponse()

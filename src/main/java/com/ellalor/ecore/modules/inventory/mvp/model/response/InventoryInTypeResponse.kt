@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.inventory.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Wraps the inventory-in type lookup in the MyResponse envelope.
+ */
+class InventoryInTypeResponse(
+    val Data: InventoryInTypeData
+): MyResponse()

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.inventory.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is declared non-null, but a payload that omits it can still leave it null at runtime.
+ */
+class InventoryOutResponse(
+    val Data: InventoryOutData
+) : MyResponse()

@@ -1,0 +1,11 @@
+package com.ellalor.ecore.modules.inventory.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Wraps the order summary in the shared response envelope; Model stays untyped.
+ */
+data class OrderSummaryResponse(
+    val Data: OrderSummary,
+    val Model: Any
+) : MyResponse()

@@ -1,0 +1,12 @@
+package com.ellalor.ecore.modules.inventory.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Envelope for product groups; Detail and Model stay untyped.
+ */
+data class ProductGroupTypeResponse(
+    val Data: ProductGroupTypeData,
+    val Detail: Any,
+    val Model: Any
+) : MyResponse()

@@ -1,0 +1,13 @@
+package com.ellalor.ecore.modules.inventory.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Response envelope for the inventory balance report; Detail and Model are untyped and passed
+ * through unread.
+ */
+data class ReportInventoryBalanceResponse(
+    val Data: Data,
+    val Detail: Any,
+    val Model: Any
+) : MyResponse()

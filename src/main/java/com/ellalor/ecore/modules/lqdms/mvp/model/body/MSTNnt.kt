@@ -1,0 +1,63 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.body
+
+/**
+ * Every property has a default, so the class also gets a no-argument constructor, and unset text
+ * fields hold "" rather than null. NetworkID and OrgID default to 0. The generated equals,
+ * hashCode, copy and toString cover all properties, including CTSPwd, UserPassword and
+ * UserPasswordRepeat. Field names are capitalised, and a reflection-based serializer maps them
+ * with that exact spelling.
+ */
+data class MSTNnt(
+    var AccHolder: String = "",
+    var AccNo: String = "",
+    var AreaCode: String = "",
+    var BusinessRegNo: String = "",
+    var BankName: String = "",
+    var CAEffDTimeUTCEnd: String = "",
+    var CAEffDTimeUTCStart: String = "",
+    var CANumber: String = "",
+    var CAOrg: String = "",
+    var CTSPath: String = "",
+    var CTSPwd: String = "",
+    var ContactEmail: String = "",
+    var ContactName: String = "",
+    var ContactPhone: String = "",
+    var CreateBy: String = "",
+    var CreateDTime: String = "",
+    var CreatedDate: String = "",
+    var DLCode: String = "",
+    var DealerType: String = "",
+    var DepartmentCode: String = "",
+    var DepartmentName: String = "",
+    var DistrictCode: String = "",
+    var FlagActive: String = "",
+    var GovTaxID: String = "",
+    var MST: String = "",
+    var MSTBUCode: String = "",
+    var MSTBUPattern: String = "",
+    var MSTLevel: String = "",
+    var MSTParent: String = "",
+    var NNTAddress: String = "",
+    var NNTFullName: String = "",
+    var NNTPosition: String = "",
+    var NNTShortName: String = "",
+    var NNTType: String = "",
+    var NNTMobile: String = "",
+    var NNTPhone: String = "",
+    var NNTFax: String = "",
+    var NetworkID: Long = 0,
+    var OrgID: Long = 0,
+    var PackageCode: String = "",
+    var PresentBy: String = "",
+    var PresentIDNo: String = "",
+    var PresentIDType: String = "",
+    var ProvinceCode: String = "",
+    var QtyLicense: String = "",
+    var RegisterStatus: String = "",
+    var Remark: String = "",
+    var TCTStatus: String = "",
+    var UserName: String = "",
+    var UserPassword: String = "",
+    var UserPasswordRepeat: String = "",
+    var Website: String = ""
+)

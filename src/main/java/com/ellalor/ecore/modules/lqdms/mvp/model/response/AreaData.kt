@@ -1,0 +1,15 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MySummaryTable
+
+class AreaData (
+    val Lst_Mst_Area: ArrayList<Area>? = arrayListOf(),
+    val MySummaryTable: MySummaryTable?
+){
+    /**
+     * Never returns null: a missing list becomes a new empty list.
+     */
+    fun getArea():ArrayList<Area>{
+        return Lst_Mst_Area?: arrayListOf()
+    }
+}

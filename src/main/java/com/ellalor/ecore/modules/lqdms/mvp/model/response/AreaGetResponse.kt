@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Area list response; Data is declared non-null.
+ */
+class AreaGetResponse (
+    val Data: AreaData
+): MyResponse()

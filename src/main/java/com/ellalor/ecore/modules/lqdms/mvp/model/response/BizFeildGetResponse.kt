@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Business field list response; Data is declared non-null.
+ */
+data class BizFeildGetResponse (
+    val Data: BizFeildData
+): MyResponse()

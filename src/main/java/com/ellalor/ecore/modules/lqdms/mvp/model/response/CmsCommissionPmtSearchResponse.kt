@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is non-null here, unlike the commission list inside it.
+ */
+data class CmsCommissionPmtSearchResponse(
+    val Data: CmsCommissionPmtSearchData
+) : MyResponse()

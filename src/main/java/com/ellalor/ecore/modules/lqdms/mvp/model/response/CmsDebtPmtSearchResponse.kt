@@ -1,0 +1,13 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Response wrapper whose payload is in Data, with the remaining response fields coming from
+ * MyResponse.
+ */
+data class CmsDebtPmtSearchResponse (
+    val Data : CmsDebtPmtSearchData
+) : MyResponse(){
+
+}

@@ -1,0 +1,36 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Every field is nullable with a default, so a missing key still builds an object, but an explicit
+ * null stays null and callers must handle it.
+ */
+@Parcelize
+data class CommissionPolicyDtl(
+
+    val CmsPolicyCodeSys: String? = "",
+
+    val CommissionRate: Float? = 0F,
+
+    val FlagActive: String?= "",
+
+    val LogLUBy: String? = "",
+
+    val LogLUDTimeUTC: String? = "",
+
+    val OrgID: Long? = 0,
+
+    val ProductCode: String? = "",
+
+    val Remark: String? = "",
+
+    val prd_ProductCodeUser: String? = "",
+
+    val prd_ProductName: String? = "",
+
+    val mot_OrderTypeName: String? = "",
+
+    val cmot_OrderType: String? = ""
+): Parcelable

@@ -1,0 +1,16 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MySummaryTable
+
+import java.util.ArrayList
+
+/**
+ * Both lists default to empty but may still be null when data arrives explicitly null.
+ */
+data class CustomerPotentialData(val Lst_Mst_Customer_Potential: ArrayList<CustomerPotential>? = arrayListOf(), val Lst_Mst_Customer_PotentialDtl: ArrayList<CustomerPotentialDtl>? = arrayListOf(), val MySummaryTable: MySummaryTable, val c_K_DT_Sys: Any) {
+    /**
+     * Returns a fresh empty list when null, so additions to it are not kept.
+     */
+    fun getPotentialDtl(): ArrayList<CustomerPotentialDtl> = Lst_Mst_Customer_PotentialDtl ?: arrayListOf()
+    fun getCustomer(): ArrayList<CustomerPotential> = Lst_Mst_Customer_Potential ?: arrayListOf()
+}

@@ -1,0 +1,22 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+/**
+ * Every field is nullable with a non-null default, so a value missing from the source stays empty
+ * or zero, while an explicit null stays null.
+ */
+data class CustomerSource(
+    val CustomerSourceBUCode: String? = "",
+    val CustomerSourceBUPattern: String? = "",
+    val CustomerSourceCode: String? = "",
+    val CustomerSourceCodeParent: String? = "",
+    val CustomerSourceDesc: String? = "",
+    val CustomerSourceLevel: String? = "",
+    val CustomerSourceName: String? = "",
+    val FlagActive: String? = "",
+    val FunctionActionType: String? = "",
+    val LogLUBy: String? = "",
+    val LogLUDTimeUTC: String? = "",
+    val NetworkID: Long? = 0,
+    val OrgID: Long? = 0,
+    val SolutionCode: String? = ""
+)

@@ -1,0 +1,16 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MySummaryTable
+
+class DistrictData(
+    val Lst_Mst_District: ArrayList<District>?,
+    val MySummaryTable: MySummaryTable?
+) {
+    /**
+     * Returns a new empty list when the district list is null, so callers never get null.
+     */
+    fun getDistricts(): ArrayList<District> {
+        return Lst_Mst_District ?: arrayListOf()
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Wraps the customer type payload in Data alongside the shared MyResponse fields.
+ */
+data class LQDmsCustomerTypeResponse(val Data: CustomerTypeData) : MyResponse()

@@ -1,0 +1,18 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+/**
+ * Every field is nullable with a default, so a payload that omits a key still builds; an explicit
+ * null stays null.
+ */
+data class LQDmsOrderType(
+    val FlagActive: String? = "",
+    val FlagSellDealer: String? = "",
+    val FlagSellDetail: String? = "",
+    val FlagSellOut: String? = "",
+    val LogLUBy: String? = "",
+    val LogLUDTimeUTC: String? = "",
+    val NetworkID: Long? = 0L,
+    val OrderType: String? = "",
+    val OrderTypeName: String? = "",
+    val OrgID: Long? = 0L
+)

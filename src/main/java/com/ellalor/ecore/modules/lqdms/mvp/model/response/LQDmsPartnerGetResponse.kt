@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Partner lookup result; partners and group links both come inside Data.
+ */
+data class LQDmsPartnerGetResponse(
+    val Data: LQDmsPartnerData
+) : MyResponse()

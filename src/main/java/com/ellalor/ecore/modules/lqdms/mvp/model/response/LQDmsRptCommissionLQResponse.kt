@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Wraps the commission report payload in the shared response envelope; Data is non-null here.
+ */
+data class LQDmsRptCommissionLQResponse(
+        val Data: LQDmsRptCommissionData)
+    : MyResponse()

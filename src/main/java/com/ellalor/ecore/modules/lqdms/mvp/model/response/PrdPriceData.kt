@@ -1,0 +1,17 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MySummaryTable
+
+import java.util.ArrayList
+
+class PrdPriceData(val Lst_Mst_PrdPrice: ArrayList<PrdPrice>? = ArrayList(),
+                   val MySummaryTable: MySummaryTable)
+    {
+        /**
+         * Returns an empty list when the price list is null, so callers can iterate without a null
+         * check.
+         */
+        fun getPrdPrice(): ArrayList<PrdPrice> {
+            return Lst_Mst_PrdPrice ?: ArrayList()
+        }
+    }

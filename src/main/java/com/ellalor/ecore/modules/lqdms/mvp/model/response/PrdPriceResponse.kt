@@ -1,0 +1,8 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Wraps the price list and summary table in the shared MyResponse shape.
+ */
+data class PrdPriceResponse(val Data: PrdPriceData): MyResponse()

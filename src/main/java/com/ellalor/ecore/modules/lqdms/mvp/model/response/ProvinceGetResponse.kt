@@ -1,0 +1,8 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * The province list and summary travel in Data.
+ */
+class ProvinceGetResponse(val Data: ProvinceData): MyResponse()

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.lqdms.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is declared non-null; a response without it can still yield null at runtime.
+ */
+class SysUserResponse(
+    val Data: SysUserData
+) : MyResponse()

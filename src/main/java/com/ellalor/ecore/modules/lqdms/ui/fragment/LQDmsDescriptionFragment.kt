@@ -1,0 +1,51 @@
+package com.ellalor.ecore.modules.lqdms.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.ellalor.ecore.R
+import com.ellalor.ecore.base.BaseFragment
+import com.ellalor.ecore.modules.lqdms.ui.activity.LQDmsProductDetailActivity
+
+/**
+ * Shows the product intro as HTML inside the hosting product detail activity.
+ */
+class LQDmsDescriptionFragment : BaseFragment() {
+    private lateinit var detailActivity: LQDmsProductDetailActivity
+    private val mimeType = "text/html"
+    private val endcode = "UTF-8"
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Only works inside LQDmsProductDetailActivity; any other host throws ClassCastException
+        // here.
+        detailActivity = activity as LQDmsProductDetailActivity
+        return inflater.inflate(R.layout.fragment_lqdms_description, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireView().findViewById<WebView>(R.id.wvDescription).getSettings().setJavaScriptEnabled(true)
+        requireView().findViewById<WebView>(R.id.wvDescription).getSettings().setLoadsImagesAutomatically(true);
+
+        fillData()
+    }
+
+    /**
+     * The style rule scales images to the WebView width; the empty base URL gives relative links
+     * no origin.
+     */
+    fun fillData() {
+        var json = detailActivity.product.productIntro()
+        requireView().findViewById<WebView>(R.id.wvDescription)
+            .loadDataWithBaseURL(
+                "",
+                "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + json,
+                mimeType,
+                endcode,
+                ""
+            )
+    }
+}

@@ -1,0 +1,11 @@
+package com.ellalor.ecore.modules.qcontract.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Model is typed Any, so its shape is not checked at compile time.
+ */
+data class ContractTypeResponse(
+    val Data: ContractTypeData,
+    val Model: Any
+): MyResponse()

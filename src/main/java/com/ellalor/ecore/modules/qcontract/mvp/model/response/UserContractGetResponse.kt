@@ -1,0 +1,12 @@
+package com.ellalor.ecore.modules.qcontract.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Reply to the user lookup; Data carries the users, Detail and Model are left untyped.
+ */
+data class UserContractGetResponse(
+        val Data: UserContractData,
+        val Detail: Any,
+        val Model: Any
+): MyResponse()

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.qinvoice.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * The invoice payload sits in Data, alongside the fields inherited from MyResponse.
+ */
+data class InvoiceGetResponse(
+    val Data: InvoiceGetData
+) : MyResponse()

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.qinvoice.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Wraps input-invoice results in Data, on top of MyResponse's fields.
+ */
+data class InvoiceInGetResponse(
+    val Data: InvoiceInGetData
+) : MyResponse()

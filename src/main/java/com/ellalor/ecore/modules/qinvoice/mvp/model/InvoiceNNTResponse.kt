@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.qinvoice.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * The whole payload sits under Data, and the shared response fields come from MyResponse.
+ */
+data class InvoiceNNTResponse(
+    val Data: InvoiceNNTData
+):MyResponse()

@@ -1,0 +1,12 @@
+package com.ellalor.ecore.modules.qinvoice.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is non-null here, yet a payload may still omit it.
+ */
+data class ReportInvoiceRespone(
+    val Data: ReportInvoiceData,
+    val Detail: Any,
+): MyResponse(){
+}

@@ -1,0 +1,12 @@
+package com.ellalor.ecore.modules.setting.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * data() never returns null: a missing Data list becomes a new empty list.
+ */
+data class AliasResponse(
+    val Data: ArrayList<Alias>?
+) : MyResponse() {
+    fun data() = Data ?: arrayListOf()
+}

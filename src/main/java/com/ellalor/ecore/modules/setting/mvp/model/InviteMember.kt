@@ -1,0 +1,9 @@
+package com.ellalor.ecore.modules.setting.mvp.model
+
+/**
+ * checkAdmin is a required flag; no default is given.
+ */
+data class InviteMember (
+    val name : String,
+    val checkAdmin : Boolean
+)

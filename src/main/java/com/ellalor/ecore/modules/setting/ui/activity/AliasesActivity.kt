@@ -1,0 +1,152 @@
+package com.ellalor.ecore.modules.setting.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ellalor.ecore.R
+import com.ellalor.ecore.api.model.response.ErrorData
+import com.ellalor.ecore.base.BaseModuleActivity
+import com.ellalor.ecore.custom.SwipeToDeleteCallback
+import com.ellalor.ecore.main.mvp.model.ErrorInfoData
+import com.ellalor.ecore.modules.setting.mvp.model.Alias
+import com.ellalor.ecore.modules.setting.mvp.presenter.AliasPresenter
+import com.ellalor.ecore.modules.setting.mvp.view.AliasViewPresenter
+import com.ellalor.ecore.modules.setting.ui.adapter.AliasAdapter
+import kotlinx.android.synthetic.main.activity_aliases.*
+import javax.inject.Inject
+
+class AliasesActivity : BaseModuleActivity(), AliasViewPresenter, AliasAdapter.AliasListener {
+
+    @Inject
+    lateinit var aliasPresenter: AliasPresenter
+
+    private lateinit var adapter: AliasAdapter
+
+    private var alias = ArrayList<Alias>()
+    private var currentItemDel = 0
+
+    companion object {
+        const val ALIAS = "ALIAS"
+    }
+
+    override fun showError(data: ErrorInfoData) {
+        super<AliasViewPresenter>.showError(data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_aliases)
+
+        getComponent().injection(this)
+        aliasPresenter.attachView(this)
+
+        val mContext = this@AliasesActivity
+
+        // The adapter is handed this same list instance, so every later add, remove or clear on it
+        // must be followed by a notify call.
+        adapter = AliasAdapter(alias, mContext)
+        rvAliases.layoutManager = LinearLayoutManager(mContext)
+        rvAliases.adapter = adapter
+        loadAlias()
+
+        val swipeHandler = object : SwipeToDeleteCallback(mContext) {
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                Log.d("SWIPEDELETE", "position: " + viewHolder.adapterPosition)
+                // The swiped position is kept so the delete callback knows which row to drop; a
+                // second swipe before the reply overwrites it.
+                currentItemDel = viewHolder.adapterPosition
+                aliasPresenter.aliasDelete(token, orgID, alias[currentItemDel].id())
+            }
+        }
+
+        val itemTouchHelper = ItemTouchHelper(swipeHandler)
+        itemTouchHelper.attachToRecyclerView(rvAliases)
+
+        setEventClick()
+
+    }
+
+    override fun onDestroy() {
+        aliasPresenter.dispose()
+        super.onDestroy()
+    }
+
+    private fun setEventClick() {
+        imgBack.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                onBackPressed()
+            }
+        })
+
+
+        fabAddAliases.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                startActivity(Intent(this@AliasesActivity, NewAliasesActivity::class.java))
+            }
+
+        })
+
+        srlAlias.setOnRefreshListener {
+            refreshLayout()
+        }
+    }
+
+    override fun aliasItemClick(position: Int) {
+        val intent = Intent(this, NewAliasesActivity::class.java)
+        intent.putExtra(ALIAS, alias[position])
+        startActivity(intent)
+    }
+
+    /**
+     * Appends rather than replaces, so callers clear the list first (as refreshLayout does) to
+     * avoid duplicate rows.
+     */
+    override fun showAlias(alias: ArrayList<Alias>) {
+        srlAlias.isRefreshing = false
+        this.alias.addAll(alias)
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun showAddSuccess() {
+    }
+
+    override fun showEditSuccess() {
+    }
+
+    /**
+     * Removes by the position saved at swipe time; it assumes the list has not shifted since the
+     * delete request went out.
+     */
+    override fun showDeleteSuccess() {
+        alias.removeAt(currentItemDel )
+        adapter.notifyItemRemoved(currentItemDel)
+    }
+
+    override fun showError(message: String, error: ErrorData?) {
+        showErrorDialog(message)
+    }
+
+    override fun showSessionExpire() {
+    }
+
+    private fun refreshLayout() {
+        // Cleared before reloading because showAlias only appends.
+        alias.clear()
+
+        srlAlias.setColorSchemeResources(
+            R.color.colorAccent,
+            R.color.colorPrimary,
+            R.color.colorPrimaryDark
+        )
+        loadAlias()
+    }
+
+    private fun loadAlias() {
+        aliasPresenter.getAlias(token, orgID)
+    }
+
+}

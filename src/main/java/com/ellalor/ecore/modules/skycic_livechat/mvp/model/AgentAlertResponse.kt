@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.skycic_livechat.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data holds the payload as a single string.
+ */
+data class AgentAlertResponse (
+    val Data: String
+) : MyResponse()

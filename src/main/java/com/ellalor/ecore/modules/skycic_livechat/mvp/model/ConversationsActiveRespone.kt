@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.skycic_livechat.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is nullable, so callers must allow for a response without a list.
+ */
+data class ConversationsActiveRespone(
+    val Data: ArrayList<Conversation>?
+    ): MyResponse()

@@ -1,0 +1,11 @@
+package com.ellalor.ecore.modules.skycic_livechat.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is non-null here; Model is untyped and read as Any.
+ */
+data class KBCategoryListResponse(
+        val Data        : ArrayList<KBCategoryData>,
+        val Model       : Any
+): MyResponse()

@@ -1,0 +1,11 @@
+package com.ellalor.ecore.modules.skycic_livechat.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Wraps one search page in Data; Model is left untyped as Any.
+ */
+data class KBSearchResponse(
+        val Data  : KBSearchData,
+        val Model : Any
+): MyResponse()

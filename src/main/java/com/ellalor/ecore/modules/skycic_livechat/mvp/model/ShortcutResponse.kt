@@ -1,0 +1,15 @@
+package com.ellalor.ecore.modules.skycic_livechat.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+import java.util.ArrayList
+
+data class ShortcutResponse(
+    val Data: ArrayList<ShortcutData>? = ArrayList(),
+    val Model: Any
+) : MyResponse() {
+    /**
+     * Returns an empty list when Data is null, so callers can iterate without a null check.
+     */
+    fun shortCut(): ArrayList<ShortcutData> = Data ?: ArrayList()
+}

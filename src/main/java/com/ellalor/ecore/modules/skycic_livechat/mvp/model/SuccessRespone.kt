@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.skycic_livechat.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is kept untyped and nullable, so callers must cast before use.
+ */
+data class SuccessRespone (
+  val Data: Any?
+) : MyResponse()

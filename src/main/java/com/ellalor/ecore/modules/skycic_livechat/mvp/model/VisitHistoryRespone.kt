@@ -1,0 +1,14 @@
+package com.ellalor.ecore.modules.skycic_livechat.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+import java.util.ArrayList
+
+data class VisitHistoryRespone (
+    val Data: ArrayList<VisitorInfo>?
+) : MyResponse() {
+    /**
+     * A null Data yields an empty list rather than null.
+     */
+    fun data(): ArrayList<VisitorInfo> = Data ?: ArrayList()
+}

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.skycic_messenger.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data may be null when the response carries no session.
+ */
+data class LoadSessionResponse(
+    val Data: LoadSessionData?
+) : MyResponse()

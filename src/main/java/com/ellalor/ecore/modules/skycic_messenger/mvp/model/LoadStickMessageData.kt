@@ -1,0 +1,35 @@
+package com.ellalor.ecore.modules.skycic_messenger.mvp.model
+
+/**
+ * Each accessor returns a non-null default, so callers never null-check a field of this message.
+ */
+data class LoadStickMessageData(
+    private val FullName: String?,
+    val File: MessengerFile?,
+    private val Detail: String?,
+    private val StickerName: String?,
+    private val Time: String?
+) {
+    fun fullName(): String {
+        return FullName ?: ""
+    }
+
+    /**
+     * A missing file yields a MessengerFile whose fields all read as empty strings, not null.
+     */
+    fun file(): MessengerFile {
+        return File ?: MessengerFile()
+    }
+
+    fun detail(): String {
+        return Detail ?: ""
+    }
+
+    fun stickerName(): String {
+        return StickerName ?: ""
+    }
+
+    fun time(): String {
+        return Time ?: ""
+    }
+}

@@ -1,0 +1,16 @@
+package com.ellalor.ecore.modules.skycic_messenger.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+import java.util.ArrayList
+
+/**
+ * Carries the same MessengerContact list shape as MessengerContactResponse.
+ */
+data class MessengerConversationResponse(
+    val Data: ArrayList<MessengerContact>?
+) : MyResponse() {
+    fun data(): ArrayList<MessengerContact> {
+        return Data ?: ArrayList()
+    }
+}

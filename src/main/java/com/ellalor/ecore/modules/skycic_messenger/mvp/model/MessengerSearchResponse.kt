@@ -1,0 +1,12 @@
+package com.ellalor.ecore.modules.skycic_messenger.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * An absent list yields a new empty ArrayList on every call, never null.
+ */
+data class MessengerSearchResponse(
+    val Data: ArrayList<MessengerContact>?
+) : MyResponse() {
+    fun data() = Data ?: ArrayList()
+}

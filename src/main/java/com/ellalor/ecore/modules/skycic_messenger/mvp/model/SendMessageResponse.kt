@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.skycic_messenger.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is non-null in Kotlin, yet a parser may still leave it null if the response lacks it.
+ */
+data class SendMessageResponse(
+    val Data: SendMessageData
+) : MyResponse()

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.skycic_messenger.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Wraps the id of the stuck message in the shared MyResponse envelope.
+ */
+data class StickMessageResponse(
+    val Data: StickMessageData
+) : MyResponse()

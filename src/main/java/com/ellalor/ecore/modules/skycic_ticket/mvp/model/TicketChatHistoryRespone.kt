@@ -1,0 +1,12 @@
+package com.ellalor.ecore.modules.skycic_ticket.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+import java.util.ArrayList
+
+/**
+ * data() never returns null; a null Data yields a new empty list.
+ */
+data class TicketChatHistoryRespone(val Data: ArrayList<TicketMessage>?):MyResponse(){
+    fun data() = Data ?: ArrayList<TicketMessage>()
+}

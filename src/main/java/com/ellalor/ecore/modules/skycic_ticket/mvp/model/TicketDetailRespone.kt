@@ -1,0 +1,9 @@
+package com.ellalor.ecore.modules.skycic_ticket.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is non-null in Kotlin; it carries the ticket alongside whatever MyResponse holds.
+ */
+data class TicketDetailRespone(val Data: Ticket) : MyResponse() {
+}

@@ -1,0 +1,14 @@
+package com.ellalor.ecore.modules.skycic_ticket.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+import java.util.ArrayList
+
+/**
+ * Data is null when the response has no list; data() returns an empty list in that case.
+ */
+class TicketProductResponse(var Data: ArrayList<TicketProduct>?) : MyResponse(){
+    fun data() : ArrayList<TicketProduct> {
+        return Data ?: ArrayList()
+    }
+}

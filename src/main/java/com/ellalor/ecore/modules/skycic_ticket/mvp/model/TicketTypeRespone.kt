@@ -1,0 +1,14 @@
+package com.ellalor.ecore.modules.skycic_ticket.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+data class TicketTypeRespone(
+    val Data: ArrayList<TicketType>?
+): MyResponse() {
+    /**
+     * Returns a fresh empty list when Data is null; adding to it is not kept.
+     */
+    fun data(): ArrayList<TicketType> {
+        return Data ?: ArrayList()
+    }
+}

@@ -1,0 +1,14 @@
+package com.ellalor.ecore.modules.statistics.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+data class CommissionResponse(
+    val Data: ArrayList<Commission>?
+) : MyResponse() {
+    /**
+     * A missing list comes back as an empty list, so callers never have to handle null.
+     */
+    fun data(): ArrayList<Commission> {
+        return Data ?: arrayListOf()
+    }
+}

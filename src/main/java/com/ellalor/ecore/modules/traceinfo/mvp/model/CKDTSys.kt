@@ -1,0 +1,13 @@
+package com.ellalor.ecore.modules.traceinfo.mvp.model
+
+/**
+ * The info list may arrive null, and callers should read it through getUrl.
+ */
+data class CKDTSys(
+    val Lst_c_K_DT_SysError: List<Any>,
+    val Lst_c_K_DT_SysInfo: ArrayList<LstCKDTSysInfo>? = arrayListOf(),
+    val Lst_c_K_DT_SysWarning: List<Any>
+){
+    // Info list, or an empty list when none was received
+    fun getUrl() : ArrayList<LstCKDTSysInfo> = Lst_c_K_DT_SysInfo ?: arrayListOf()
+}

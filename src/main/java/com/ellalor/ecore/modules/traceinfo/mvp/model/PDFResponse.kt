@@ -1,0 +1,19 @@
+package com.ellalor.ecore.modules.traceinfo.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * PDF never returns null. When Data is null, it returns a fresh PDFData whose fields are empty
+ * strings.
+ */
+data class PDFResponse(
+    // region Data
+    val Data: PDFData? = PDFData(),
+    val Detail: Any,
+    val Model: Any
+    // endregion
+) : MyResponse() {
+    // region Value
+    val PDF: PDFData get() = Data ?: PDFData()
+    // endregion
+}

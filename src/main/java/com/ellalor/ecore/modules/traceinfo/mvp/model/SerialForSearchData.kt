@@ -1,0 +1,31 @@
+package com.ellalor.ecore.modules.traceinfo.mvp.model
+
+import com.ellalor.ecore.api.model.response.MySummaryTable
+
+/**
+ * The list fields default to empty but are nullable, so a deserializer can still set them to null;
+ * read them through the getters below.
+ */
+data class SerialForSearchData (
+    val Lst_Rpt_InvF_InventoryOutHistInstSerialForSearch:ArrayList<LstRptInvFInventoryOutHistInstSerialForSearch>?=ArrayList(),
+    val Lst_Rpt_Inv_InventoryBalanceSerialForSearch: ArrayList<LstRptInvInventoryBalanceSerialForSearch>?=ArrayList(),
+    val Lst_Mst_ConfigColumnSearch: ArrayList<ColumnConfig>?=ArrayList(),
+    val MySummaryTable: MySummaryTable,
+    val c_K_DT_Sys: Any
+
+){
+    /**
+     * Returns an empty list when the field is null, so callers never need a null check.
+     */
+    fun getBalanceSerialForSearch():ArrayList<LstRptInvInventoryBalanceSerialForSearch>{
+        return this.Lst_Rpt_Inv_InventoryBalanceSerialForSearch?:ArrayList()
+    }
+
+    fun getOutHis():ArrayList<LstRptInvFInventoryOutHistInstSerialForSearch>{
+        return Lst_Rpt_InvF_InventoryOutHistInstSerialForSearch?:ArrayList()
+    }
+
+    fun getColumnConfig():ArrayList<ColumnConfig>{
+        return Lst_Mst_ConfigColumnSearch?:ArrayList()
+    }
+}

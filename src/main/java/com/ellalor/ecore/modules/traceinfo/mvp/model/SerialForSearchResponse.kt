@@ -1,0 +1,11 @@
+package com.ellalor.ecore.modules.traceinfo.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is declared non-null, so a response without it is not expected.
+ */
+data class SerialForSearchResponse(
+    val Data: SerialForSearchData,
+    val Model: Any
+) : MyResponse()

@@ -1,0 +1,14 @@
+package com.ellalor.ecore.modules.traceinfo.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+data class UpdWarrantyResponse(
+    val Data:DataUpdWarranty?=DataUpdWarranty(),
+    val Detail: Any,
+    val Model: Any
+) : MyResponse(){
+    /**
+     * Falls back to a fresh DataUpdWarranty when Data is null, so callers never receive null.
+     */
+    fun data() = Data ?: DataUpdWarranty()
+}

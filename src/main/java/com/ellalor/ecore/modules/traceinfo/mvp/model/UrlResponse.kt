@@ -1,0 +1,12 @@
+package com.ellalor.ecore.modules.traceinfo.mvp.model
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is not nullable here, unlike in UpdWarrantyResponse.
+ */
+data class UrlResponse(
+    val Data: UrlContractData,
+    val Detail: Any,
+    val Model: Any
+) : MyResponse()

@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.workspace.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is non-null in Kotlin, but a deserializer may still leave it null.
+ */
+data class WSPermissionResponse(
+        val Data: WSPermissionData
+) : MyResponse()

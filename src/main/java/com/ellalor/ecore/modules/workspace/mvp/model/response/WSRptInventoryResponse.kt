@@ -1,0 +1,10 @@
+package com.ellalor.ecore.modules.workspace.mvp.model.response
+
+import com.ellalor.ecore.api.model.response.MyResponse
+
+/**
+ * Data is declared non-null, yet a response without it may still arrive as null.
+ */
+data class WSRptInventoryResponse(
+    val Data: WSRptInventoryData
+) : MyResponse()
