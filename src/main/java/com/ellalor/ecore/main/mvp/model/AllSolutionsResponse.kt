@@ -1,12 +1,14 @@
 package com.ellalor.ecore.main.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Data is non-null in the type, so a response without it is not guarded here.
  */
 class AllSolutionsResponse(
-        val Data: AllSolutionsData
+        @SerializedName("Data") val data: AllSolutionsData
 ) : MyResponse() {
 
 }

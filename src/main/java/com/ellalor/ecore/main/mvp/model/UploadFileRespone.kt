@@ -1,5 +1,7 @@
 package com.ellalor.ecore.main.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 import java.util.Objects
 
@@ -12,7 +14,7 @@ data class UploadFileRespone(
     val ErrorCode: Int,
     val Messages: ArrayList<Objects>?,
     val Model: Objects?,
-    val Data: UploadFileData?,
+    @SerializedName("Data") val data: UploadFileData?,
     val RedirectUrl: Objects?,
     val RedirectToOpener: Boolean,
     val FieldErrors: ArrayList<Objects>?

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.main.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -11,7 +13,7 @@ data class UserStatusRespone(
     val ErrorCode: Int,
     val Messages: ArrayList<String>?,
     val Model: String?,
-    val Data: Int,
+    @SerializedName("Data") val data: Int,
     val RedirectUrl: String?,
     val RedirectToOpener: Boolean,
     val FieldErrors: ArrayList<String>?

@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.account.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Wraps the activated account under the Data field of the shared response type.
  */
 data class AccountActivateResponse(
-    val Data: AccountActivate
+    @SerializedName("Data") val data: AccountActivate
 ): MyResponse()

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus_promotion.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
@@ -7,6 +9,6 @@ import com.ellalor.ecore.api.model.response.MyResponse
  * here.
  */
 data class PromotionDmsResponse(
-    val Data: PromotionDmsData,
+    @SerializedName("Data") val data: PromotionDmsData,
     val Model: Any
 ) : MyResponse()

@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.qinvoice.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * The invoice payload sits in Data, alongside the fields inherited from MyResponse.
  */
 data class InvoiceGetResponse(
-    val Data: InvoiceGetData
+    @SerializedName("Data") val data: InvoiceGetData
 ) : MyResponse()

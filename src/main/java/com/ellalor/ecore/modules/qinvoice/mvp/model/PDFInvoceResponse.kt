@@ -1,8 +1,10 @@
 package com.ellalor.ecore.modules.qinvoice.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Data is nullable, so readers must handle a missing value.
  */
 data class PDFInvoceResponse(
-    val Data: String?=""
+    @SerializedName("Data") val data: String?=""
 )

@@ -1,12 +1,14 @@
 package com.ellalor.ecore.modules.qinvoice.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Data is non-null here, yet a payload may still omit it.
  */
 data class ReportInvoiceRespone(
-    val Data: ReportInvoiceData,
+    @SerializedName("Data") val data: ReportInvoiceData,
     val Detail: Any,
 ): MyResponse(){
 }

@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.qinvoice.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Inherits the common response fields from MyResponse and adds Data.
  */
 data class SysUserInvoiceResponse(
-    val Data: SysUserInvoiceData
+    @SerializedName("Data") val data: SysUserInvoiceData
 ):MyResponse()

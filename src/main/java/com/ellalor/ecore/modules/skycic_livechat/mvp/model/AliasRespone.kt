@@ -1,14 +1,16 @@
 package com.ellalor.ecore.modules.skycic_livechat.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 class AliasRespone (
-    val Data: ArrayList<Alias>?
+    @SerializedName("Data") val data: ArrayList<Alias>?
 ) : MyResponse() {
     /**
      * Returns an empty list when Data is null, never null.
      */
     fun data(): ArrayList<Alias> {
-        return this.Data ?: arrayListOf<Alias>()
+        return this.data ?: arrayListOf<Alias>()
     }
 }

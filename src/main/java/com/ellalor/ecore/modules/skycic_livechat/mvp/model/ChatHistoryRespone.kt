@@ -1,12 +1,14 @@
 package com.ellalor.ecore.modules.skycic_livechat.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Chứa danh sách lịch sử từ server trả về
  */
 data class ChatHistoryRespone(
-    val Data: ArrayList<MessageChat>?
+    @SerializedName("Data") val data: ArrayList<MessageChat>?
 
 ) : MyResponse() {
     /**

@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.skycic_livechat.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 import java.util.ArrayList
 
 data class ShortcutResponse(
-    val Data: ArrayList<ShortcutData>? = ArrayList(),
+    @SerializedName("Data") val data: ArrayList<ShortcutData>? = ArrayList(),
     val Model: Any
 ) : MyResponse() {
     /**

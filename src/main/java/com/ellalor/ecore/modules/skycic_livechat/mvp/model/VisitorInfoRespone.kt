@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.skycic_livechat.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
@@ -7,5 +9,5 @@ import com.ellalor.ecore.api.model.response.MyResponse
  * MyResponse.
  */
 data class VisitorInfoRespone(
-        val Data: VisitorInfo
+        @SerializedName("Data") val data: VisitorInfo
 ) : MyResponse()

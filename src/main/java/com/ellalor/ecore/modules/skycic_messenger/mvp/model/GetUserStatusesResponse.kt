@@ -1,9 +1,11 @@
 package com.ellalor.ecore.modules.skycic_messenger.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 data class GetUserStatusesResponse(
-    val Data: ArrayList<InosUserStatus>?
+    @SerializedName("Data") val data: ArrayList<InosUserStatus>?
 ) : MyResponse() {
     /**
      * A missing Data list yields a new empty list, never null.

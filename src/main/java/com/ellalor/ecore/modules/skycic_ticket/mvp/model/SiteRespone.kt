@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.skycic_ticket.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 import java.util.ArrayList
@@ -7,6 +9,6 @@ import java.util.ArrayList
 /**
  * data() never returns null; a null Data yields a new empty list.
  */
-data class SiteRespone(val Data: ArrayList<Site>?):MyResponse(){
+data class SiteRespone(@SerializedName("Data") val data: ArrayList<Site>?):MyResponse(){
     fun data()= Data ?: ArrayList<Site>()
 }

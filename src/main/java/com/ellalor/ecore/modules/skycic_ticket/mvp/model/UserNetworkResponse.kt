@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.skycic_ticket.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
@@ -7,6 +9,6 @@ import com.ellalor.ecore.api.model.response.MyResponse
  * leave them null.
  */
 data class UserNetworkResponse(
-    val Data: List<User>,
+    @SerializedName("Data") val data: List<User>,
     val Model: Any
 ):MyResponse()

@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.traceinfo.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Field names match the response keys exactly, capital letters included.
  */
 data class BalanceSerialResponse(
-    val Data: DataBalance,
+    @SerializedName("Data") val data: DataBalance,
     val Exception: Any,
     val Success: Boolean
 )

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.traceinfo.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
@@ -8,7 +10,7 @@ import com.ellalor.ecore.api.model.response.MyResponse
  */
 data class PDFResponse(
     // region Data
-    val Data: PDFData? = PDFData(),
+    @SerializedName("Data") val data: PDFData? = PDFData(),
     val Detail: Any,
     val Model: Any
     // endregion

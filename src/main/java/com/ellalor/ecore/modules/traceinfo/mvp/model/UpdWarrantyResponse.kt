@@ -1,9 +1,11 @@
 package com.ellalor.ecore.modules.traceinfo.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 data class UpdWarrantyResponse(
-    val Data:DataUpdWarranty?=DataUpdWarranty(),
+    @SerializedName("Data") val data:DataUpdWarranty?=DataUpdWarranty(),
     val Detail: Any,
     val Model: Any
 ) : MyResponse(){

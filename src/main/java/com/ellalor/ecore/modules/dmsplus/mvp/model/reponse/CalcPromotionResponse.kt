@@ -1,8 +1,10 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Data is declared non-null.
  */
-class CalcPromotionResponse(val Data: CalcPromotionData) : MyResponse()
+class CalcPromotionResponse(@SerializedName("Data") val data: CalcPromotionData) : MyResponse()

@@ -1,8 +1,10 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Data is declared non-null.
  */
-class DmsCustomerResponse(val Data: CustomerData) : MyResponse()
+class DmsCustomerResponse(@SerializedName("Data") val data: CustomerData) : MyResponse()

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 import com.ellalor.ecore.modules.account.mvp.model.CKDTSys
 
@@ -7,5 +9,5 @@ import com.ellalor.ecore.modules.account.mvp.model.CKDTSys
  * Data carries a CKDTSys value on top of the fields of MyResponse.
  */
 class OrderNoResponse(
-    val Data: CKDTSys
+    @SerializedName("Data") val data: CKDTSys
 ):MyResponse()

@@ -1,8 +1,10 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Data is typed Any?, so callers must check and cast it before use; it may be null.
  */
-class OrderSaveResponse(val Data:Any?) : MyResponse()
+class OrderSaveResponse(@SerializedName("Data") val data:Any?) : MyResponse()

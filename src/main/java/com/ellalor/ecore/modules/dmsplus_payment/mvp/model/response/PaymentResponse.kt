@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.dmsplus_payment.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Data is non-null, but the payload fields inside it can still be null.
  */
 data class PaymentResponse(
-    val Data: PaymentData,
+    @SerializedName("Data") val data: PaymentData,
     val Model: Any
 ): MyResponse()

@@ -1,12 +1,14 @@
 package com.ellalor.ecore.modules.etem.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Detail and Model are typed Any, so callers must cast before use.
  */
 data class GetStatusResponse(
-    val Data: StatusData,
+    @SerializedName("Data") val data: StatusData,
     val Detail: Any,
     val Model: Any
 ): MyResponse()

@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.etem.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Inventory payload wrapper; status fields come from MyResponse.
  */
 data class InventoryResponse(
-    val Data: InventoryData
+    @SerializedName("Data") val data: InventoryData
 ): MyResponse()

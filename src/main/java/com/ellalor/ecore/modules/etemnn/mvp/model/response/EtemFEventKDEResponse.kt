@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.etemnn.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
@@ -7,5 +9,5 @@ import com.ellalor.ecore.api.model.response.MyResponse
  * MyResponse.
  */
 class EtemFEventKDEResponse(
-    val Data: EtemFEventKDEData
+    @SerializedName("Data") val data: EtemFEventKDEData
 ) : MyResponse()

@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Serial balance response wrapping the serial data.
  */
 class InvOutSerialResponse(
-    val Data: InvOutSerialData
+    @SerializedName("Data") val data: InvOutSerialData
 ):MyResponse()

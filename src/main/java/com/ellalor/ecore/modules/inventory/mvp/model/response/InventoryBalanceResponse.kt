@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Balance response; read rows through getInventoryBalance for null safety.
  */
 class InventoryBalanceResponse(
-    val Data: InventoryBalanceData
+    @SerializedName("Data") val data: InventoryBalanceData
 ): MyResponse()

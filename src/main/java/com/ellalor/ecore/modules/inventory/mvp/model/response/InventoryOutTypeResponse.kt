@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Data is declared non-null, but the payload may still leave it null.
  */
 class InventoryOutTypeResponse(
-    val Data: InventoryOutTypeData
+    @SerializedName("Data") val data: InventoryOutTypeData
 ) : MyResponse()

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
@@ -7,7 +9,7 @@ import com.ellalor.ecore.api.model.response.MyResponse
  * through unread.
  */
 data class ReportInventoryBalanceResponse(
-    val Data: Data,
+    @SerializedName("Data") val data: Data,
     val Detail: Any,
     val Model: Any
 ) : MyResponse()

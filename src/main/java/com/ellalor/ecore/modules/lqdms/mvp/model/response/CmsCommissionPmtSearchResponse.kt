@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Data is non-null here, unlike the commission list inside it.
  */
 data class CmsCommissionPmtSearchResponse(
-    val Data: CmsCommissionPmtSearchData
+    @SerializedName("Data") val data: CmsCommissionPmtSearchData
 ) : MyResponse()

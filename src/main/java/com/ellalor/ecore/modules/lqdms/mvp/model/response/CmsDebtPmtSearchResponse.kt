@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
@@ -7,7 +9,7 @@ import com.ellalor.ecore.api.model.response.MyResponse
  * MyResponse.
  */
 data class CmsDebtPmtSearchResponse (
-    val Data : CmsDebtPmtSearchData
+    @SerializedName("Data") val data : CmsDebtPmtSearchData
 ) : MyResponse(){
 
 }

@@ -1,8 +1,10 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Wraps the payload in Data alongside the MyResponse fields.
  */
-class ProductRecommendAndNewResponse (val Data: ProductRecommendAndNewData): MyResponse()
+class ProductRecommendAndNewResponse (@SerializedName("Data") val data: ProductRecommendAndNewData): MyResponse()

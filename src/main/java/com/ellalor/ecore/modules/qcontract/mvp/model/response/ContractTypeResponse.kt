@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.qcontract.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Model is typed Any, so its shape is not checked at compile time.
  */
 data class ContractTypeResponse(
-    val Data: ContractTypeData,
+    @SerializedName("Data") val data: ContractTypeData,
     val Model: Any
 ): MyResponse()

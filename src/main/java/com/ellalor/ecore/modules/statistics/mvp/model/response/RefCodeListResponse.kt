@@ -1,9 +1,11 @@
 package com.ellalor.ecore.modules.statistics.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 data class RefCodeListResponse (
-        val Data: ArrayList<String>?
+        @SerializedName("Data") val data: ArrayList<String>?
 ):MyResponse(){
         /**
          * Data may be null; this returns an empty list instead, so callers can iterate without

@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.workspace.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MyResponse
 
 /**
  * Data is non-null in Kotlin, but a deserializer may still leave it null.
  */
 data class WSPermissionResponse(
-        val Data: WSPermissionData
+        @SerializedName("Data") val data: WSPermissionData
 ) : MyResponse()
