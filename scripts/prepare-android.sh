@@ -104,5 +104,5 @@ rm -rf "$SRC" && cp -r "$BASE/src/main/java" "$SRC"
 while read -r line; do
   line=${line%%#*}; line=${line//[[:space:]]/}
   [ -n "$line" ] && for f in "$SRC"/$line; do rm -rf "$f"; done
-done < "$BASE/excluded-sources.txt"
+done < "${EXCLUDES_FILE:-$BASE/excluded-sources.txt}"
 echo "prepare-android: $(ls "$MAIN_AARS"/*.aar | wc -l) main AARs, ${#pkgs[@]} res packages, R.java files: $(find "$GEN" -name R.java | wc -l)"
