@@ -353,7 +353,7 @@ class ExportDataLocalPresenter(private val context: Context) : Presenter {
 
     /** Receiver Product **/
 
-    private fun onReceiverProduct(products: List<InvVerifiedIDInOut>?) {
+    private fun onReceiverProduct(products: List<InvVerifiedIDInOut>) {
         viewPresenter?.getProductSuccess(products)
     }
 
@@ -367,7 +367,7 @@ class ExportDataLocalPresenter(private val context: Context) : Presenter {
 
     /** Receiver Tem **/
 
-    private fun onReceiverIdNo(idNos: List<TemData>?) {
+    private fun onReceiverIdNo(idNos: List<TemData>) {
         viewPresenter?.getTemsSuccess(idNos)
     }
 
@@ -381,15 +381,15 @@ class ExportDataLocalPresenter(private val context: Context) : Presenter {
 
     /** Receiver Info **/
 
-    private fun onReceiverInfo(infos: List<ExportInfo>?) {
+    private fun onReceiverInfo(infos: List<ExportInfo>) {
         viewPresenter?.getExportTempSuccess(infos)
     }
 
-    private fun onReceiverExportTempInCar(infos: List<ExportInfoAndProduct>?) {
+    private fun onReceiverExportTempInCar(infos: List<ExportInfoAndProduct>) {
         viewPresenter?.getExportTempInCarSuccess(infos)
     }
 
-    private fun onReceiverAllInfo(infos: List<ExportInfo>?) {
+    private fun onReceiverAllInfo(infos: List<ExportInfo>) {
         viewPresenter?.getAllExportTempSuccess(infos)
     }
 

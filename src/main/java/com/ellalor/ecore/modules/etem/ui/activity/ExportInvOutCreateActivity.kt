@@ -220,7 +220,7 @@ class ExportInvOutCreateActivity : BaseActivity()
         logPresenter?.deleteLogLimit()
     }
 
-    override fun getExportTempSuccess(infos: MutableList<ExportInfo>) {
+    override fun getExportTempSuccess(infos: List<ExportInfo>) {
         if (infos.isNotEmpty()) {
             // Only the first matching record is used; an empty result leaves exportInfo and the
             // lists untouched.
@@ -232,7 +232,7 @@ class ExportInvOutCreateActivity : BaseActivity()
         }
     }
 
-    override fun getAllExportTempSuccess(infos: MutableList<ExportInfo>) {
+    override fun getAllExportTempSuccess(infos: List<ExportInfo>) {
         qtyExport = 0
         exportInfos.clear()
         // get all export from phone
@@ -249,7 +249,7 @@ class ExportInvOutCreateActivity : BaseActivity()
         infoFragment?.fillData()
     }
 
-    override fun getProductSuccess(lstProduct: MutableList<InvVerifiedIDInOut>) {
+    override fun getProductSuccess(lstProduct: List<InvVerifiedIDInOut>) {
         if (lstProduct.isNotEmpty()) {
             products.addAll(lstProduct)
             invOutProductDtls.addAll(lstProduct)
@@ -261,7 +261,7 @@ class ExportInvOutCreateActivity : BaseActivity()
         }
     }
 
-    override fun getTemsSuccess(idNos: MutableList<TemData>) {
+    override fun getTemsSuccess(idNos: List<TemData>) {
         if (idNos.isNotEmpty()) {
             tems.addAll(idNos)
             Log.d("GETEXPORTLOG", "showTems")
@@ -301,7 +301,7 @@ class ExportInvOutCreateActivity : BaseActivity()
         }
     }
 
-    override fun getExportTempInCarSuccess(datas: MutableList<ExportInfoAndProduct>) {
+    override fun getExportTempInCarSuccess(datas: List<ExportInfoAndProduct>) {
         progressDialog?.dismiss()
         Log.d("SANPHIEULOG", Gson().toJson(datas))
         if (datas.isNotEmpty()) {

@@ -46,7 +46,7 @@ class ExportInvOutEditActivity : BaseActivity(), InbrandViewPresenter, LogViewPr
     private var viewPagerAdapter: ExportMapPagerAdapter? = null
 
     var checkScan: Int = 0
-    var isLastTem: Boolean = true
+    var lastTem: Boolean = true
     var tems: ArrayList<TemData> = arrayListOf()
     var products: ArrayList<InvVerifiedIDInOut> = arrayListOf()
     var productsInExport: ArrayList<InvVerifiedIDInOut> = arrayListOf()
@@ -328,7 +328,7 @@ class ExportInvOutEditActivity : BaseActivity(), InbrandViewPresenter, LogViewPr
      * This resets the scan state and lists but keeps exportNo and productsInExport.
      */
     private fun clearDataOnDestroy() {
-        isLastTem = true
+        lastTem = true
         checkScan = 0
         isNewScan = false
         tems.clear()

@@ -89,7 +89,7 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
 
     private fun loadProduct() {
         val body = ProductInbrandBody(getUserCode(), "", "", "",
-            "", "", null, listProductNo, null, null, null, null, 0, 100)
+            "", "", "", listProductNo, "", "", "", "", 0, 100)
         inBrandPresenter.getProducInbrand(getToken(), getNetworkID(), getOrgID(), body)
     }
 
@@ -186,17 +186,17 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
         // before finish() returns RESULT_OK.
         ExportMapFragment.orderProducts.clear()
         ExportMapFragment.orderProducts.addAll(inventoryOutCover)
-        ExportMapFragment.refNo = refNo
-        ExportMapFragment.refNoSys = refNoSys
-        ExportMapFragment.refType = refType
+        ExportMapFragment.RefNo = refNo
+        ExportMapFragment.RefNoSys = refNoSys
+        ExportMapFragment.RefType = refType
         ExportMapFragment.customer = customerCodeSys
         ExportMapFragment.customerName = customerName
         // The order remark carries the transport fields separated by ';'
         val notes = orderDLs[0].remark().split(";")
-        ExportMapFragment.receivePlace = notes[0]
-        ExportMapFragment.transportType = notes[1]
+        ExportMapFragment.ReceivePlace = notes[0]
+        ExportMapFragment.TransportType = notes[1]
         ExportMapFragment.carPlate = notes[2]
-        ExportMapFragment.userMoveOrder = notes[3]
+        ExportMapFragment.UserMoveOrder = notes[3]
         ExportMapFragment.shiftProduct = notes[4]
         ExportMapFragment.lotNo = notes[5]
         ExportMapFragment.kcs = notes[6]

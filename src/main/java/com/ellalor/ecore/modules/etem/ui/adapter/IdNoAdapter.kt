@@ -39,7 +39,7 @@ class IdNoAdapter(
         // end of this method.
         Log.d("LOWLOG", "IdNoAdapter onCreateViewHolder: $time2")
         time1 = System.currentTimeMillis()
-        holder.itemView.tvQr.text = qrs[position].iDNo
+        holder.itemView.tvQr.text = qrs[position].IDNo
         // Comparing with true treats a null checkIsExist the same as false, so that row gets the
         // white background.
         if (qrs[position].checkIsExist == true) {
@@ -58,7 +58,7 @@ class IdNoAdapter(
             )
         }
         // Captures iDNo when binding, so a recycled row reports the code it currently shows.
-        holder.bindClick(qrs[position].iDNo)
+        holder.bindClick(qrs[position].IDNo)
         time2 = System.currentTimeMillis() - time1
         Log.d("LOWLOG", "IdNoAdapter 33- 39: $time1")
         Log.d("LOWLOG", "IdNoAdapter 33- 39: $time1")

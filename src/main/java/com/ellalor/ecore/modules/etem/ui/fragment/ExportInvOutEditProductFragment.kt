@@ -236,14 +236,14 @@ class ExportInvOutEditProductFragment : BaseFragment(),InbrandViewPresenter, Exp
     override fun getBlockSuccess(response: BlockResponse) {
         progessDialog?.dismiss()
         when {
-            response.data.tems!!.size == 0 -> {
+            response.data.getTems().size == 0 -> {
                 Toast.makeText(context,"Mã sản phẩm không có trong Block",Toast.LENGTH_SHORT).show()
             }
             else -> {
                 val listTemNew = arrayListOf<String>()
                 var boxNo =""
                 val temsExist = arrayListOf<TemData>()
-                response.data.tems!!.forEach { newIt ->
+                response.data.getTems().forEach { newIt ->
                     var checkIsExist = false
                     productTems.forEach { oldIt ->
                         if(oldIt.IDNo == newIt.IDNo){

@@ -198,7 +198,7 @@ class ExportMapFragment : BaseFragment(), InbrandViewPresenter {
              for (k in orderProducts) {
                  // Products are matched to order lines by name against the user product code,
                  // ignoring case; a product with a null name never matches.
-                 if (i.ProductName?.toUpperCase() == k.mp_root_ProductCodeUser.toUpperCase()){
+                 if (i.productName?.toUpperCase() == k.mp_root_ProductCodeUser.toUpperCase()){
                      // A product counts as over-exported when its verified quantity exceeds the
                      // matching order line's quantity by more than 0.5%, e.g. order 200 allows up
                      // to 201. A null order quantity counts as 0, so any positive verified

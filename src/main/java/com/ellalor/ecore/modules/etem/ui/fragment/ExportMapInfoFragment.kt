@@ -33,6 +33,7 @@ import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrdOrderDtl
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrdOrderPrm
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrderDealerData
 import com.ellalor.ecore.modules.etem.mvp.model.body.ProductInbrandBody
+import com.ellalor.ecore.modules.etem.mvp.model.body.TemData
 import com.ellalor.ecore.modules.etem.mvp.model.response.InventoryData
 import com.ellalor.ecore.modules.etem.mvp.model.response.ProductInbrandResponse
 import com.ellalor.ecore.modules.etem.mvp.presenter.InbrandPresenter
@@ -140,10 +141,10 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
                 customer.customerAddress()
             requireView().findViewById<TextView>(R.id.tvPhone).text =
                 customer.customerPhoneNo()
-            ExportMapCreateActivity.customerAddress = customer.customerAddress()
-            ExportMapCreateActivity.customerPhone = customer.customerPhoneNo()
-            ExportMapCreateActivity.customerCode = customer.customerCodeSys()
-            ExportMapCreateActivity.customerName = customer.customerName()
+            ExportMapCreateActivity.CustomerAddress = customer.customerAddress()
+            ExportMapCreateActivity.CustomerPhone = customer.customerPhoneNo()
+            ExportMapCreateActivity.CustomerCode = customer.customerCodeSys()
+            ExportMapCreateActivity.CustomerName = customer.customerName()
         }
     }
 
@@ -266,7 +267,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
     private fun loadProduct() {
         val productInbrandBody = ProductInbrandBody(
             getUserCode(),
-            productsNo = listProductNo
+            lstProductCode = listProductNo, pageIndex = 0, pageSize = 100
         )
         presenter.getProducInbrand(getToken(), getNetworkID(), getOrgID(), productInbrandBody)
     }
@@ -409,11 +410,11 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         // copying so a previous scan's products do not carry over.
         ExportMapCreateActivity.orderProducts.clear()
         ExportMapCreateActivity.orderProducts.addAll(orderProducts)
-        ExportMapCreateActivity.refNo = refNo
-        ExportMapCreateActivity.refNoSys = refNoSys
-        ExportMapCreateActivity.refType = refType
-        ExportMapCreateActivity.customerCode = customerCodeSys
-        ExportMapCreateActivity.customerName = customerName
+        ExportMapCreateActivity.RefNo = refNo
+        ExportMapCreateActivity.RefNoSys = refNoSys
+        ExportMapCreateActivity.RefType = refType
+        ExportMapCreateActivity.CustomerCode = customerCodeSys
+        ExportMapCreateActivity.CustomerName = customerName
         // The order remark packs seven fields joined by ";" in a fixed order: receive place,
         // transport type, plate number, dispatcher, shift, lot and KCS user. Missing trailing
         // parts fall back to an empty string through getOrElse, so a remark such as "A;B" fills
@@ -421,13 +422,13 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         if (orderDLs[0].remark() != "") {
             val remark = orderDLs[0].remark().split(";")
 
-            ExportMapCreateActivity.receivePlace = remark.getOrElse(0) { "" }
-            ExportMapCreateActivity.transportType = remark.getOrElse(1) { "" }
-            ExportMapCreateActivity.plateNo = remark.getOrElse(2) { "" }
-            ExportMapCreateActivity.userMoveOrder = remark.getOrElse(3) { "" }
-            ExportMapCreateActivity.shiftInCode = remark.getOrElse(4) { "" }
-            ExportMapCreateActivity.productionLotNo = remark.getOrElse(5) { "" }
-            ExportMapCreateActivity.userKCS = remark.getOrElse(6) { "" }
+            ExportMapCreateActivity.ReceivePlace = remark.getOrElse(0) { "" }
+            ExportMapCreateActivity.TransportType = remark.getOrElse(1) { "" }
+            ExportMapCreateActivity.PlateNo = remark.getOrElse(2) { "" }
+            ExportMapCreateActivity.UserMoveOrder = remark.getOrElse(3) { "" }
+            ExportMapCreateActivity.ShiftInCode = remark.getOrElse(4) { "" }
+            ExportMapCreateActivity.ProductionLotNo = remark.getOrElse(5) { "" }
+            ExportMapCreateActivity.UserKCS = remark.getOrElse(6) { "" }
 
         }
         // The customer lookup comes last in the chain: order, then summary, then products, then
@@ -445,10 +446,10 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
                 customer.customerAddress()
             requireView().findViewById<TextView>(R.id.tvPhone).text =
                 customer.customerPhoneNo()
-            ExportMapCreateActivity.customerAddress = customer.customerAddress()
-            ExportMapCreateActivity.customerPhone = customer.customerPhoneNo()
-            ExportMapCreateActivity.customerCode = customer.customerCodeSys()
-            ExportMapCreateActivity.customerName = customer.customerName()
+            ExportMapCreateActivity.CustomerAddress = customer.customerAddress()
+            ExportMapCreateActivity.CustomerPhone = customer.customerPhoneNo()
+            ExportMapCreateActivity.CustomerCode = customer.customerCodeSys()
+            ExportMapCreateActivity.CustomerName = customer.customerName()
             // fillData runs only once a customer is found. With no customer, the remark fields
             // were stored on the activity but the form stays editable and unfilled.
             fillData()
@@ -471,7 +472,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         // The first inventory is preselected so invOutCode is set without the user opening the
         // chooser.
         requireView().findViewById<TextView>(R.id.tvInvCode).text = inventories[0].name
-        ExportMapCreateActivity.invOutCode = inventories[0].id
+        ExportMapCreateActivity.InvOutCode = inventories[0].id
     }
 
     override fun getInventoryOutTypeSuccess(data: InventoryOutTypeData) {
@@ -488,7 +489,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         }
         // The first out type is preselected and stored as the default invOutType.
         requireView().findViewById<TextView>(R.id.tvInvOutType).text = outTypes[0].name
-        ExportMapCreateActivity.invOutType = outTypes[0].id
+        ExportMapCreateActivity.InvOutType = outTypes[0].id
         getInventory("")
     }
 
@@ -511,7 +512,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
                 requireView().findViewById<TextView>(R.id.tvInvCode).text = choseModel.name
-                ExportMapCreateActivity.invOutCode = choseModel.id
+                ExportMapCreateActivity.InvOutCode = choseModel.id
                 dialog.dismiss()
             }
         })
@@ -531,7 +532,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             TimeUtils.getStringDateYMD(calendar)
         // Only the production date is pushed to the activity at start. The export date is stored
         // only after the user picks one.
-        ExportMapCreateActivity.productionDate = TimeUtils.getStringDateYMD(calendar)
+        ExportMapCreateActivity.ProductionDate = TimeUtils.getStringDateYMD(calendar)
     }
 
     /*
@@ -555,7 +556,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
                 } else {
                     requireView().findViewById<TextView>(R.id.tvDateManuafactor).text =
                         TimeUtils.getStringDateYMD(calendar)
-                    ExportMapCreateActivity.productionDate = TimeUtils.getStringDateYMD(calendar)
+                    ExportMapCreateActivity.ProductionDate = TimeUtils.getStringDateYMD(calendar)
                 }
             }
         // The picker always opens on the start-up date held in year, month and day. A previously
@@ -573,7 +574,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun afterTextChanged(s: Editable?) {
                 // Each watcher copies its field into the activity's shared state on every edit.
                 // fillData's setText calls also trigger these watchers.
-                ExportMapCreateActivity.plateNo =
+                ExportMapCreateActivity.PlateNo =
                     requireView().findViewById<EditText>(R.id.edPlateNo)
                         .text.toString().trim()
             }
@@ -585,7 +586,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ExportMapCreateActivity.shiftInCode =
+                ExportMapCreateActivity.ShiftInCode =
                     requireView().findViewById<EditText>(R.id.edShift)
                         .text.toString().trim()
             }
@@ -597,7 +598,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ExportMapCreateActivity.productionLotNo =
+                ExportMapCreateActivity.ProductionLotNo =
                     requireView().findViewById<EditText>(R.id.edLot)
                         .text.toString().trim()
             }
@@ -609,7 +610,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ExportMapCreateActivity.userKCS =
+                ExportMapCreateActivity.UserKCS =
                     requireView().findViewById<EditText>(R.id.edKCS)
                         .text.toString().trim()
             }
@@ -621,7 +622,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ExportMapCreateActivity.receivePlace =
+                ExportMapCreateActivity.ReceivePlace =
                     requireView().findViewById<EditText>(R.id.edDeliveryLocation)
                         .text.toString().trim()
             }
@@ -633,7 +634,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ExportMapCreateActivity.transportType =
+                ExportMapCreateActivity.TransportType =
                     requireView().findViewById<EditText>(R.id.edTransportation)
                         .text.toString().trim()
             }
@@ -645,7 +646,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ExportMapCreateActivity.userMoveOrder =
+                ExportMapCreateActivity.UserMoveOrder =
                     requireView().findViewById<EditText>(R.id.edDispatcher)
                         .text.toString().trim()
             }
@@ -681,7 +682,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         dialog.setListener(object : ChoseTypeInvOutDialog.InventoryDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
                 requireView().findViewById<TextView>(R.id.tvInvOutType).text = choseModel.name
-                ExportMapCreateActivity.invOutType = choseModel.id
+                ExportMapCreateActivity.InvOutType = choseModel.id
                 dialog.dismiss()
             }
 
@@ -723,33 +724,33 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
      */
     private fun fillData() {
         requireView().findViewById<TextView>(R.id.tvCustomer).text =
-            ExportMapCreateActivity.customerName
+            ExportMapCreateActivity.CustomerName
         requireView().findViewById<TextView>(R.id.tvAddress).text =
-            ExportMapCreateActivity.customerAddress
+            ExportMapCreateActivity.CustomerAddress
         requireView().findViewById<TextView>(R.id.tvPhone).text =
-            ExportMapCreateActivity.customerPhone
+            ExportMapCreateActivity.CustomerPhone
         requireView().findViewById<TextView>(R.id.tvOrderNo).text =
-            ExportMapCreateActivity.refNo
+            ExportMapCreateActivity.RefNo
         requireView().findViewById<EditText>(R.id.edDeliveryLocation).setText(
-            ExportMapCreateActivity.receivePlace
+            ExportMapCreateActivity.ReceivePlace
         )
         requireView().findViewById<EditText>(R.id.edTransportation).setText(
-            ExportMapCreateActivity.transportType
+            ExportMapCreateActivity.TransportType
         )
         requireView().findViewById<EditText>(R.id.edPlateNo).setText(
-            ExportMapCreateActivity.plateNo
+            ExportMapCreateActivity.PlateNo
         )
         requireView().findViewById<EditText>(R.id.edDispatcher).setText(
-            ExportMapCreateActivity.userMoveOrder
+            ExportMapCreateActivity.UserMoveOrder
         )
         requireView().findViewById<EditText>(R.id.edShift).setText(
-            ExportMapCreateActivity.shiftInCode
+            ExportMapCreateActivity.ShiftInCode
         )
         requireView().findViewById<EditText>(R.id.edLot).setText(
-            ExportMapCreateActivity.productionLotNo
+            ExportMapCreateActivity.ProductionLotNo
         )
         requireView().findViewById<EditText>(R.id.edKCS).setText(
-            ExportMapCreateActivity.userKCS
+            ExportMapCreateActivity.UserKCS
         )
 
         requireView().findViewById<EditText>(R.id.edDeliveryLocation).isEnabled =
@@ -813,6 +814,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
     companion object {
         const val SCAN_CODE = 1
         const val SEARCH_CUSTOMER = 2
+        var temMap = ArrayList<TemData>()
     }
 
 }

@@ -366,15 +366,15 @@ class InbrandFragment : BaseFragment() , InbrandViewPresenter , InbrandAdapter.B
                 exportInvOutClick()
                 // The two MyGlobal scan flags are always set as opposites. Invoice-out export
                 // turns on export scanning and turns off block scanning.
-                MyGlobal.scanBlockEtem = false
-                MyGlobal.scanExportEtem = true
+                MyGlobal.isScanBlockEtem = false
+                MyGlobal.isScanExportEtem = true
             }
             "CREATE_BLOCK" ->{
                 //QL block
                 createBlockClick()
                 // Block management does the reverse: block scanning on, export scanning off.
-                MyGlobal.scanBlockEtem = true
-                MyGlobal.scanExportEtem = false
+                MyGlobal.isScanBlockEtem = true
+                MyGlobal.isScanExportEtem = false
             }
             "BTN_EDIT_INVOUT" ->{
                 //Sua phieu xuat

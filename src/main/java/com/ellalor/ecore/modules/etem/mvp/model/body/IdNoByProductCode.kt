@@ -1,7 +1,7 @@
 package com.ellalor.ecore.modules.etem.mvp.model.body
 
 data class IdNoByProductCode(
-        var ProductCodeUser : String,
+        var productCodeUser : String,
         var list : ArrayList<TemData>? = ArrayList(),
         var checkIsExist : Boolean? = false
 ) {

@@ -2,6 +2,7 @@ package com.ellalor.ecore.modules.etem.mvp.model.body
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the Parcel code from the constructor properties, so adding, removing or
@@ -10,17 +11,17 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 class InvVerifiedIDInOut(
-        var ProductName : String? = "",
-        var ProductCodeUser : String = "",
+        @SerializedName("ProductName") var productName : String? = "",
+        @SerializedName("ProductCodeUser") var productCodeUser : String = "",
         var exportId : String = "",
-        var ProductCode : String = "",
-        var ValConvert : Float = 1f,
-        var UnitCode : String = "",
-        var QtyVerified : Float = 0f,
-        var QtyInit : Float = 0f,
-        var QtyExpected : Float = 0f,
-        var OrgID : Long = 0L,
-        var QtyPlan : Float = 0f,
+        @SerializedName("ProductCode") var productCode : String = "",
+        @SerializedName("ValConvert") var valConvert : Float = 1f,
+        @SerializedName("UnitCode") var unitCode : String = "",
+        @SerializedName("QtyVerified") var qtyVerified : Float = 0f,
+        @SerializedName("QtyInit") var qtyInit : Float = 0f,
+        @SerializedName("QtyExpected") var qtyExpected : Float = 0f,
+        @SerializedName("OrgID") var orgID : Long = 0L,
+        @SerializedName("QtyPlan") var qtyPlan : Float = 0f,
         var IVerifiedIDInOutNo : String = "",
         var RefNo : String = "",
         var CreateDTimeUTC : String = ""

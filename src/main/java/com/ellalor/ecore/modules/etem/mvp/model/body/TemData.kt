@@ -2,21 +2,22 @@ package com.ellalor.ecore.modules.etem.mvp.model.body
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 class TemData(
         var IDNo: String = "",
         var exportId: String = "",
-        var OrgID: String = "",
-        var ProductCode: String = "",
-        var BoxNo: String = "",
-        var ProductName: String = "",
-        var ProductCodeUser: String = "",
+        @SerializedName("OrgID") var orgID: String = "",
+        @SerializedName("ProductCode") var productCode: String = "",
+        @SerializedName("BoxNo") var boxNo: String = "",
+        @SerializedName("ProductName") var productName: String = "",
+        @SerializedName("ProductCodeUser") var productCodeUser: String = "",
 
         var ValConvert: Int = 0,
         var checkIsExist: Boolean = false,
         var DateScan: String = "",
         var IdScan: Int = 0,
-        var QtyTem: Int = 0,
+        @SerializedName("QtyTem") var qtyTem: Int = 0,
 
         var IDType: String = "NORMAL",
         var stt: Int = 0
@@ -31,18 +32,18 @@ class TemData(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(IDNo)
         parcel.writeString(exportId)
-        parcel.writeString(OrgID)
-        parcel.writeString(ProductCode)
-        parcel.writeString(BoxNo)
-        parcel.writeString(ProductName)
-        parcel.writeString(ProductCodeUser)
+        parcel.writeString(orgID)
+        parcel.writeString(productCode)
+        parcel.writeString(boxNo)
+        parcel.writeString(productName)
+        parcel.writeString(productCodeUser)
         parcel.writeInt(ValConvert)
         // Parcel has no boolean writer here, so the flag is stored as 1 or 0 and read back as
         // nonzero.
         parcel.writeInt(if (checkIsExist) 1 else 0)
         parcel.writeString(DateScan)
         parcel.writeInt(IdScan)
-        parcel.writeInt(QtyTem)
+        parcel.writeInt(qtyTem)
         parcel.writeString(IDType)
         parcel.writeInt(stt)
     }
@@ -62,19 +63,19 @@ class TemData(
             // Arguments are positional, so each read must line up with the constructor's parameter
             // order and with writeToParcel.
             return TemData(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readInt(),
                     parcel.readInt() != 0,
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt(),
                     parcel.readInt(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt())
         }
 

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.etem.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only IDNo, WAUserCode and CreateDTime are non-null; the other strings may come back null from a
  * response.
@@ -10,7 +12,7 @@ class TemInBlock {
     var isExist = false
     var isNew: Boolean = false
     var IDNo = ""
-    var BoxNo: String? = ""
+    @SerializedName("BoxNo") var boxNo: String? = ""
     var FlagActive: String? = ""
     var LogLUBy: String? = ""
     var LogLUDTimeUTC: String? = ""

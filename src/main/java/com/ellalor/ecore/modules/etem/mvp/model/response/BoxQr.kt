@@ -4,8 +4,8 @@ package com.ellalor.ecore.modules.etem.mvp.model.response
  * Adds TypeProduct and TypeBox alongside BoxNo; isExist may still be null.
  */
 class BoxQr(
-        var BoxNo: String = "",
-        var TypeProduct: String = "",
-        var TypeBox: String = "",
+        var boxNo: String = "",
+        var typeProduct: String = "",
+        var typeBox: String = "",
         var isExist: Boolean? = false
 )

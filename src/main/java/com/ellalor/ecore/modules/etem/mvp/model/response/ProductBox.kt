@@ -5,8 +5,8 @@ package com.ellalor.ecore.modules.etem.mvp.model.response
  * starts false.
  */
 class ProductBox(
-        var ProductCode: String = "",
-        var TypeProduct: String = "",
+        var productCode: String = "",
+        var typeProduct: String = "",
         var productName: String = "",
         var isExist: Boolean? = false
 )
