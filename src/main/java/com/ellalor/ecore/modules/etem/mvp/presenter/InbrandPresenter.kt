@@ -387,10 +387,10 @@ class InbrandPresenter @Inject constructor(
 
     private fun onReceiverMinVersion(response: MinVersionResponse){
         if(response.success){
-            // Only the remark of the first lst_c_K_DT_SysInfo entry is passed on. An empty list
+            // Only the remark of the first Lst_c_K_DT_SysInfo entry is passed on. An empty list
             // throws IndexOutOfBoundsException here on the UI thread, and that exception is not
             // routed to onError.
-            viewPresenter?.getMinVersionSuccess(response.data.c_K_DT_Sys.lst_c_K_DT_SysInfo[0].remark)
+            viewPresenter?.getMinVersionSuccess(response.data.c_K_DT_Sys.Lst_c_K_DT_SysInfo[0].Remark)
         }else{
             // As with the device check, a failed min-version response reaches the view as an empty
             // ErrorInfoData, without the server message.

@@ -99,23 +99,23 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
      */
     override fun itemClick(position: Int) {
         if (orderDLs.size > 0) {
-            refNo = orderDLs[position].getOrderNo() ?: ""
-            refNoSys = orderDLs[position].getOrderDLNoSys() ?: ""
-            customerName = orderDLs[position].getCustomerName() ?: ""
-            customerCodeSys = orderDLs[position].getCustomerCodeSys() ?: ""
+            refNo = orderDLs[position].orderNo ?: ""
+            refNoSys = orderDLs[position].orderDLNoSys ?: ""
+            customerName = orderDLs[position].customerName ?: ""
+            customerCodeSys = orderDLs[position].customerCodeSys ?: ""
         }
         // listProductNo is never reset, so each item click appends the same codes again to those
         // of earlier clicks or searches.
         for (orderD in orderDtl) {
             listProductNo = if (listProductNo != "") {
-                listProductNo + "," + orderD.getProductCode()
-            } else orderD.getProductCode()
+                listProductNo + "," + orderD.productCode
+            } else orderD.productCode
         }
         if (orderPrm.size > 0) {
             for (order in orderPrm) {
                 listProductNo = if (listProductNo != "") {
-                    listProductNo + "," + order.getRefCode()
-                } else order.getRefCode() ?: ""
+                    listProductNo + "," + order.refCode
+                } else order.refCode ?: ""
             }
         }
         inBrandPresenter.getOrderSummary(getToken(), getNetworkID(), getOrgID(), getUserCode(), refNo)
@@ -129,7 +129,7 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
         orderDtl.addAll(data.getOrderDtls())
         orderPrm.addAll(data.getOrderPrms())
         for (item in data.getOrders()) {
-            refCodes.add(item.getOrderDLNoSys() ?: "")
+            refCodes.add(item.orderDLNoSys ?: "")
         }
         adapter.notifyDataSetChanged()
     }
@@ -137,7 +137,7 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
     override fun getOrderSummarySuccess(data: OrderSummary) {
         // orderSumary is never cleared, so summaries from earlier clicks stay and can still match
         // products.
-        orderSumary.addAll(data.getLst_Rpt_OrderSummary_TotalProductForInv())
+        orderSumary.addAll(data.lst_Rpt_OrderSummary_TotalProductForInv)
         loadProduct()
     }
 
@@ -145,13 +145,13 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
         progressDialog?.dismiss()
         // Cleared so a repeated product response does not add the same products twice.
         inventoryOutCover.clear()
-        for (item in respone.getData().products()) {
+        for (item in respone.data.products()) {
             // The conversion factor defaults to 1 when missing so quantities stay unscaled; all
             // amounts start at zero until the loops below fill them.
             val invIn = InventoryOutCover(null
-                , null, item.getProductCode() ?: "", null, 0.0, 0.0, 0.0, 0.0, 0.0
-                , item.getValConvert()?.toFloat() ?: 1F, item.getUnitCode() ?: "", null, null, null, null
-                , item.getProductCodeBase() ?: "", item.productName()
+                , null, item.ProductCode ?: "", null, 0.0, 0.0, 0.0, 0.0, 0.0
+                , item.ValConvert?.toFloat() ?: 1F, item.UnitCode ?: "", null, null, null, null
+                , item.ProductCodeBase ?: "", item.productName()
                 , item.productCodeUser(), null, null, 0F, 0F)
             inventoryOutCover.add(invIn)
         }
@@ -159,8 +159,8 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
             for (item in orderSumary) {
                 // The last matching summary row wins, so duplicate product codes in orderSumary
                 // keep only the final available quantity.
-                if (item.getProductCode() == invIn.getProductCodeRoot()) {
-                    invIn.setQty(item.getQtyInvOutAvail())
+                if (item.productCode == invIn.productCodeRoot) {
+                    invIn.qty = item.qtyInvOutAvail
                 }
             }
         }
@@ -168,8 +168,8 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
             for (dtl in orderDtl) {
                 // The comparison is case-insensitive here, while the summary match above is
                 // case-sensitive.
-                if (dtl.getProductCode().toUpperCase() == invIn.getProductCodeRoot().toUpperCase()) {
-                    invIn.setQtyInit(dtl.getQtyOrd())
+                if (dtl.productCode.toUpperCase() == invIn.productCodeRoot.toUpperCase()) {
+                    invIn.qtyInit = dtl.qtyOrd
                 }
             }
         }
@@ -177,8 +177,8 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
         // from the promotion row.
         for (invIn in inventoryOutCover) {
             for (dtl in orderPrm) {
-                if (dtl.getRefCode()?.toUpperCase() == invIn.getProductCodeRoot().toUpperCase()) {
-                    invIn.setQtyInit(dtl.qtyOrd())
+                if (dtl.refCode?.toUpperCase() == invIn.productCodeRoot.toUpperCase()) {
+                    invIn.qtyInit = dtl.qtyOrd()
                 }
             }
         }
@@ -220,7 +220,7 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
         orderDtl.clear()
         orderPrm.clear()
         refNo = edSearch.text.toString().trim()
-        refType = InvRefType.ORDERDL.getValue()
+        refType = InvRefType.ORDERDL.value
         loadOrderSO()
     }
 

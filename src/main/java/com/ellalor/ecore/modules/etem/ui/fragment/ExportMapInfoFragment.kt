@@ -300,26 +300,26 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         if (orderDLs.size == 0) return
         // Only the first order of the result drives the header fields. Any further orders only add
         // their detail and promotion lines.
-        refNo = orderDLs[0].getOrderNo() ?: ""
-        refNoSys = orderDLs[0].getOrderDLNoSys() ?: ""
-        customerName = orderDLs[0].getCustomerName() ?: ""
-        customerCodeSys = orderDLs[0].getCustomerCodeSys() ?: ""
+        refNo = orderDLs[0].orderNo ?: ""
+        refNoSys = orderDLs[0].orderDLNoSys ?: ""
+        customerName = orderDLs[0].customerName ?: ""
+        customerCodeSys = orderDLs[0].customerCodeSys ?: ""
         // Builds a comma-joined code list for loadProduct, for example "P1,P2" from two detail
         // lines. Promotion codes are appended after them, so the product request covers every code
         // in the order.
         for (item in orderDtl) {
             listProductNo =
                 if (listProductNo != "") {
-                    listProductNo + "," + item.getProductCode()
-                } else item.getProductCode()
+                    listProductNo + "," + item.productCode
+                } else item.productCode
         }
 
         if (orderPrm.size > 0) {
             for (item in orderPrm) {
                 listProductNo =
                     if (listProductNo != "") {
-                        (listProductNo + "," + item.getRefCode())
-                    } else (item.getRefCode() ?: "")
+                        (listProductNo + "," + item.refCode)
+                    } else (item.refCode ?: "")
             }
         }
         /**
@@ -338,7 +338,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         Log.d("REMARK", Gson().toJson(data))
         // Results are appended and never cleared in searchOrder, so rows from earlier scans stay
         // in this list and can also match products of a later order.
-        orderSumary.addAll(data.getLst_Rpt_OrderSummary_TotalProductForInv())
+        orderSumary.addAll(data.lst_Rpt_OrderSummary_TotalProductForInv)
         loadProduct()
     }
 
@@ -351,7 +351,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         )
         // An empty product list aborts before the activity's order products are replaced, so they
         // keep the previous order's contents.
-        if (respone.getData().products().size == 0) {
+        if (respone.data.products().size == 0) {
             Toast.makeText(context, "Sản phẩm trong đơn hàng không chính xác", Toast.LENGTH_SHORT)
                 .show()
             progressDialog.dismiss()
@@ -360,13 +360,13 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         // Unlike the order lists, this list is rebuilt on every product response, so it holds only
         // the current order's products.
         orderProducts.clear()
-        for (product in respone.getData().products()) {
+        for (product in respone.data.products()) {
             orderProducts.add(
                 InventoryOutCover(
-                    productCode = product.getProductCode() ?: "",
-                    uomCode = product.getUnitCode() ?: "",
-                    valConvert = product.getValConvert()?.toFloat() ?: 1f,
-                    productCodeRoot = product.getProductCodeBase() ?: "",
+                    productCode = product.ProductCode ?: "",
+                    uomCode = product.UnitCode ?: "",
+                    valConvert = product.ValConvert?.toFloat() ?: 1f,
+                    productCodeRoot = product.ProductCodeBase ?: "",
                     productName = product.productName(),
                     productCodeUser = product.productCodeUser()
                 )
@@ -378,8 +378,8 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         // wins.
         for (product in orderProducts) {
             for (item in orderSumary) {
-                if (item.getProductCode() == product.productCodeRoot) {
-                    product.qty = item.getQtyInvOutAvail()
+                if (item.productCode == product.productCodeRoot) {
+                    product.qty = item.qtyInvOutAvail
                 }
             }
         }
@@ -390,8 +390,8 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
                 // case, so a code that differs only by case gets qtyInit but keeps its default
                 // qty. The getProductCode() result is asserted non-null, so a detail line with no
                 // product code throws.
-                if (item.getProductCode()!!.uppercase() == product.productCodeRoot?.uppercase()) {
-                    product.qtyInit = item.getQtyOrd()
+                if (item.productCode!!.uppercase() == product.productCodeRoot?.uppercase()) {
+                    product.qtyInit = item.qtyOrd
                 }
             }
         }
@@ -399,7 +399,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         // and the promotion lines, the promotion quantity wins for qtyInit.
         for (product in orderProducts) {
             for (item in orderPrm) {
-                if (item.getRefCode()
+                if (item.refCode
                         ?.uppercase() == product.productCodeRoot?.uppercase()
                 ) {
                     product.qtyInit = item.qtyOrd()
@@ -433,7 +433,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         }
         // The customer lookup comes last in the chain: order, then summary, then products, then
         // customer. getCustomerSuccess dismisses the progress dialog that searchOrder showed.
-        getCustomer(orderDLs[0].getCustomerCode() ?: "")
+        getCustomer(orderDLs[0].customerCode ?: "")
     }
 
     override fun getCustomerSuccess(data: CustomerData) {
