@@ -44,7 +44,7 @@ class InventoryAdapter(
         val cs = inventorys[position]
         // Only the code is shown; rows with equal codes look identical, but each click returns its
         // own object.
-        holder.itemView.findViewById<TextView>(R.id.tvInventory).text = cs.invCode()
+        holder.itemView.findViewById<TextView>(R.id.tvInventory).text = cs.invCode
         holder.bindClick(cs)
     }
 

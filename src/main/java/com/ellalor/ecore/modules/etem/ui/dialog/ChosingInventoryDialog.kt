@@ -90,8 +90,8 @@ class ChosingInventoryDialog : BaseDialog(), InventoryAdapter.ChoseListener, Inv
         // Clearing first keeps a repeated response from duplicating rows.
         choseModels.clear()
         // only active inventories can be chosen
-        for ( result in data.getIventory()){
-            if(result.FlagActive == "1"){
+        for ( result in data.iventory){
+            if(result.flagActive == "1"){
                 choseModels.add(result)
             }
         }

@@ -99,7 +99,7 @@ class BlockCreateFragment : BaseFragment(), InbrandViewPresenter, BlockLocalView
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == resources.getString(R.string.activity_intent_filter_action)
                 && MyGlobal.isScanBlockEtem && (activity as? BlockActivity)?.navIndex == 0) {
-                checkData(intent.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
+                checkData(intent?.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
             }
         }
     }

@@ -102,7 +102,7 @@ class BlockEditFragment : BaseFragment(), InbrandViewPresenter, BlockLocalViewPr
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == resources.getString(R.string.activity_intent_filter_action)
                 && MyGlobal.isScanBlockEtem && (activity as? BlockActivity)?.navIndex == 1) {
-                checkData(intent.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
+                checkData(intent?.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
             }
         }
     }

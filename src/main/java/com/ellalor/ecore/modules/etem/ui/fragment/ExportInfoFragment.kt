@@ -91,9 +91,9 @@ class ExportInfoFragment : BaseFragment(), InbrandViewPresenter {
      */
     override fun getInventorySuccess(data: InventoryData) {
         progressDialog?.dismiss()
-        if (data.getIventory().isEmpty()) return
+        if (data.iventory.isEmpty()) return
         inventories.clear()
-        for (item in data.getIventory()) {
+        for (item in data.iventory) {
             inventories.add(ChoseModel(item.invName(), item.invCode()))
         }
         requireView().findViewById<TextView>(R.id.tvInvCode).text = inventories[0].name

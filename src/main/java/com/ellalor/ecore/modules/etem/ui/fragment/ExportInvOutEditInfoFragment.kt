@@ -78,7 +78,7 @@ class ExportInvOutEditInfoFragment : BaseFragment(), InbrandViewPresenter {
     private val myBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == resources.getString(R.string.activity_intent_filter_action) && editActivity.checkScan == 0) {
-                search(intent.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
+                search(intent?.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
             }
         }
     }

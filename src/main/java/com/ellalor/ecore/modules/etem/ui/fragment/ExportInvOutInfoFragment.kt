@@ -100,7 +100,7 @@ class ExportInvOutInfoFragment : BaseFragment(), InbrandViewPresenter, ExportDat
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == resources.getString(R.string.activity_intent_filter_action)
                 && MyGlobal.isScanExportEtem && ExportInvOutCreateActivity.checkScan == 0) {
-                searchInvOut(intent.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
+                searchInvOut(intent?.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
             }
         }
     }

@@ -151,7 +151,7 @@ class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, Export
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == resources.getString(R.string.activity_intent_filter_action)
                 && MyGlobal.isScanExportEtem && ExportInvOutCreateActivity.checkScan == 1) {
-                val barcode = intent.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: ""
+                val barcode = intent?.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: ""
                 if ((ExportInvOutCreateActivity.exportInfo.refNo ?: "") == "") {
                     Toast.makeText(context, "Yêu cầu quét phiếu xuất", Toast.LENGTH_SHORT).show()
                     return

@@ -461,12 +461,12 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
 
     override fun getInventorySuccess(data: InventoryData) {
         progressDialog.dismiss()
-        Log.d("USERCODEINVALID", "getInventory success size: " + data.getIventory().size)
+        Log.d("USERCODEINVALID", "getInventory success size: " + data.iventory.size)
         // The progress dialog is dismissed even when the list is empty. In that case the default
         // inventory and invOutCode keep their previous values.
-        if (data.getIventory().isEmpty()) return
+        if (data.iventory.isEmpty()) return
         inventories.clear()
-        for (item in data.getIventory()) {
+        for (item in data.iventory) {
             inventories.add(ChoseModel(item.invName(), item.invCode()))
         }
         // The first inventory is preselected so invOutCode is set without the user opening the

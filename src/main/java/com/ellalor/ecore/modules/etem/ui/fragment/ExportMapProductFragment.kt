@@ -100,7 +100,7 @@ class ExportMapProductFragment : BaseFragment(), InbrandViewPresenter, ExportMap
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == resources.getString(R.string.activity_intent_filter_action)
                 && ExportMapCreateActivity.checkScan == 1) {
-                checkData(intent.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
+                checkData(intent?.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
             }
         }
     }

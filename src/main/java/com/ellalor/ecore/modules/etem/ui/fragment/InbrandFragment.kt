@@ -200,7 +200,7 @@ class InbrandFragment : BaseFragment() , InbrandViewPresenter , InbrandAdapter.B
         // The list is rebuilt on each call, but the haveAccess flags are only ever set to true
         // here. A grant seen in an earlier call stays in effect.
         buttons.clear()
-        data.getAccess().forEach {
+        data.access.forEach {
             // Entries with a null objectCode are skipped, and unknown codes are ignored.
             when(it.objectCode ?: return@forEach) {
                 "BTN_EXPORT_INV_OUT" -> haveAccessExportByInvOut = true

@@ -71,9 +71,9 @@ class MapProductQrInfoFragment : BaseFragment(), InbrandViewPresenter {
      */
     override fun getInventorySuccess(data: InventoryData) {
         progressDialog?.dismiss()
-        if (data.getIventory().isEmpty()) return
+        if (data.iventory.isEmpty()) return
         inventories.clear()
-        data.getIventory().forEach { inventories.add(ChoseModel(it.invName(), it.invCode())) }
+        data.iventory.forEach { inventories.add(ChoseModel(it.invName(), it.invCode())) }
         requireView().findViewById<TextView>(R.id.tvInvCode).text = inventories[0].name
         MapProductQRFragment.invCode = inventories[0].id
     }

@@ -1,6 +1,6 @@
 package com.ellalor.ecore.modules.etem.mvp.model.body
 
 /**
- * indext defaults to 0. Id and Name are required and non-null.
+ * indext defaults to 0. id and name are required and non-null.
  */
-class Button (var Id : String, var Name : String, var indext : Int = 0)
+class Button (var id : String, var name : String, var indext : Int = 0)

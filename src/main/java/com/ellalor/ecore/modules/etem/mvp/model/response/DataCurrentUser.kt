@@ -12,9 +12,9 @@ data class DataCurrentUser(
     /**
      * Falls back to an empty list when the user list arrives null.
      */
-    fun getUser() = Lst_Sys_User?:ArrayList()
+    val user get() = Lst_Sys_User?:ArrayList()
     /**
      * The same fallback applies to the access list.
      */
-    fun getAccess() = Lst_Sys_Access?:ArrayList()
+    val access get() = Lst_Sys_Access?:ArrayList()
 }

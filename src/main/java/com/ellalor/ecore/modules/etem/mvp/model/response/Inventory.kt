@@ -2,20 +2,21 @@ package com.ellalor.ecore.modules.etem.mvp.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 class Inventory (
-    val FlagActive: String? = "",
+    @SerializedName("FlagActive") val flagActive: String? = "",
     val InvAddress:String? = "",
     val InvBUCode: String? = "",
     val InvBUPattern: String? = "",
-    val InvCode: String? = "",
+    @SerializedName("InvCode") val invCode: String? = "",
     val InvCodeParent: String? = "",
     val InvContactEmail: String? = "",
     val InvContactName: String? = "",
     val InvContactPhone: String? = "",
     val InvLevel: String? = "",
     val InvLevelType: String? = "",
-    val InvName: String? = "",
+    @SerializedName("InvName") val invName: String? = "",
     val InvType: String? = "",
     val Remark:String? =""
 ): Parcelable {
@@ -45,18 +46,18 @@ class Inventory (
      * position in both.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(FlagActive)
+        parcel.writeString(flagActive)
         parcel.writeString(InvAddress)
         parcel.writeString(InvBUCode)
         parcel.writeString(InvBUPattern)
-        parcel.writeString(InvCode)
+        parcel.writeString(invCode)
         parcel.writeString(InvCodeParent)
         parcel.writeString(InvContactEmail)
         parcel.writeString(InvContactName)
         parcel.writeString(InvContactPhone)
         parcel.writeString(InvLevel)
         parcel.writeString(InvLevelType)
-        parcel.writeString(InvName)
+        parcel.writeString(invName)
         parcel.writeString(InvType)
         parcel.writeString(Remark)
     }
@@ -64,9 +65,9 @@ class Inventory (
     /**
      * Null-safe accessors: a missing InvCode or InvName yields an empty string, never null.
      */
-    fun invCode() = (InvCode ?: "")
+    fun invCode() = (invCode ?: "")
 
-    fun invName() = (InvName ?: "")
+    fun invName() = (invName ?: "")
 
     companion object CREATOR : Parcelable.Creator<Inventory> {
         override fun createFromParcel(parcel: Parcel): Inventory {

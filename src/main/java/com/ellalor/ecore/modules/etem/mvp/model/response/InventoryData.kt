@@ -11,9 +11,8 @@ data class InventoryData(
     /**
      * Null list from the server becomes an empty list, so callers can iterate without checks.
      */
-    fun getIventory(): ArrayList<Inventory> {
-        return (Lst_Mst_Inventory ?: arrayListOf())!!
-    }
+    val iventory: ArrayList<Inventory>
+        get() = (Lst_Mst_Inventory ?: arrayListOf())!!
 
     /**
      * Same null-to-empty rule as getIventory.

@@ -2,12 +2,13 @@ package com.ellalor.ecore.modules.etem.mvp.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class SysAcces (
         val GroupCode: String? = "",
         val LogLUBy: String? = "",
         val LogLUDTimeUTC: String? = "",
-        val ObjectCode: String? = "",
+        @SerializedName("ObjectCode") val objectCode: String? = "",
         val so_FlagActive: String? = "",
         val so_FlagExecModal: String? = "",
         val so_ObjectCode: String? = "",
@@ -24,7 +25,7 @@ data class SysAcces (
         parcel.writeString(GroupCode)
         parcel.writeString(LogLUBy)
         parcel.writeString(LogLUDTimeUTC)
-        parcel.writeString(ObjectCode)
+        parcel.writeString(objectCode)
         parcel.writeString(so_FlagActive)
         parcel.writeString(so_FlagExecModal)
         parcel.writeString(so_ObjectCode)

@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.etem.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Model user login hệ thống
  */
 data class SysUser(val DepartmentCode: String,
-                   val EMail: String,
+                   @SerializedName("EMail") val eMail: String,
                    val FlagActive: String,
                    val FlagDLAdmin: String,
                    val FlagNNTAdmin: Any,
@@ -16,11 +18,11 @@ data class SysUser(val DepartmentCode: String,
                    val NetworkID: Long? = 0,
                    val OrganCode: Any,
                    val OrgID: Long? = 0,
-                   val PhoneNo: Any,
+                   @SerializedName("PhoneNo") val phoneNo: Any,
                    val Position: Any,
                    val UUID: Any,
-                   val UserCode: String,
-                   val UserName: String,
+                   @SerializedName("UserCode") val userCode: String,
+                   @SerializedName("UserName") val userName: String,
                    val UserPassword: Any,
                    val UserPasswordNew: Any,
                    val mdept_DepartmentCode: String,
@@ -28,7 +30,7 @@ data class SysUser(val DepartmentCode: String,
                    val mnnt_OrgID: Any,
                    val mo_OrganCode: Any,
                    val mo_OrganName: Any,
-                   val CustomerCodeSys: String? = "",
+                   @SerializedName("CustomerCodeSys") val customerCodeSys: String? = "",
                    val ctitctg_CustomerCodeSys: String? = ""){
     /**
      * CustomerCodeSys is nullable and defaults to "" when omitted, but an explicit null can still
@@ -36,7 +38,7 @@ data class SysUser(val DepartmentCode: String,
      * callers need no null check.
      */
     fun customerCodeSys() : String{
-        return CustomerCodeSys ?: ""
+        return customerCodeSys ?: ""
     }
     /**
      * Reads ctitctg_CustomerCodeSys, not CustomerCodeSys, despite the getter name. Null maps to
