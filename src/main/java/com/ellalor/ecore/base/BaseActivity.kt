@@ -40,6 +40,18 @@ abstract class BaseActivity : AppCompatActivity(), ConnectionReceiver.Connection
     protected val component: ApplicationComponent
         get() = (applicationContext as MyApplication).applicationComponent
 
+    // Screens also reach these values in the getter/setter form (JVM names kept apart from the
+    // properties' own accessors).
+    @JvmName("componentOf") protected fun getComponent() = component
+    @JvmName("tinyDBOf") fun getTinyDB() = tinyDB
+    @JvmName("tokenOf") protected fun getToken() = token
+    @JvmName("tokenTo") protected fun setToken(value: String) { token = value }
+    @JvmName("networkIDOf") protected fun getNetworkID() = networkID
+    @JvmName("orgIDOf") protected fun getOrgID() = orgID
+    @JvmName("orgIDTo") protected fun setOrgID(value: Long) { orgID = value }
+    @JvmName("userCodeOf") protected fun getUserCode() = userCode
+    @JvmName("userCodeTo") protected fun setUserCode(value: String) { userCode = value }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         tinyDB = TinyDB(this)
@@ -106,12 +118,15 @@ abstract class BaseActivity : AppCompatActivity(), ConnectionReceiver.Connection
         dialog.show()
     }
 
-    protected fun progressDialog(message: String): AlertDialog {
+    protected fun progressDialog(loadingLabel: String): AlertDialog {
         return SpotsDialog.Builder()
             .setContext(this)
-            .setMessage(message)
+            .setMessage(loadingLabel)
             .build()
     }
+
+    // Also called with the context as receiver: ctx.progressLoadingDialog().
+    protected fun Context.progressLoadingDialog() = progressLoadingDialog(this)
 
     protected fun progressLoadingDialog(context: Context): Dialog {
         val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(context)
@@ -123,7 +138,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectionReceiver.Connection
         // frame.
         alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val avi = customView.findViewById<AVLoadingIndicatorView>(R.id.avi)
-        avi.show()
+        avi!!.show()
         return alertDialog
     }
 
@@ -134,6 +149,9 @@ abstract class BaseActivity : AppCompatActivity(), ConnectionReceiver.Connection
         dialog.arguments = bundle
         dialog.show(supportFragmentManager, "")
     }
+
+    // Subclasses call super.showErrorDialog(message), which a default argument does not allow.
+    protected fun showErrorDialog(message: String) = showErrorDialog(message, null)
 
     protected fun showErrorDialog(message: String, error: ErrorData? = null) {
         val bundle = Bundle()

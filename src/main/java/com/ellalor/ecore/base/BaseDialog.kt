@@ -29,7 +29,23 @@ abstract class BaseDialog : DialogFragment() {
     protected var networkID: Long = 0
     protected var orgID: Long = 0
     protected var userCode: String = ""
-    protected fun getComponent(context: Context): ApplicationComponent {
+    // Screens also reach these values in the getter/setter form (JVM names kept apart from the
+    // properties' own accessors).
+    @JvmName("mActivityOf") fun getMActivity() = mActivity
+    @JvmName("mContextOf") protected fun getMContext() = mContext
+    @JvmName("tinyDBOf") fun getTinyDB() = tinyDB
+    @JvmName("tokenOf") protected fun getToken() = token
+    @JvmName("tokenTo") protected fun setToken(value: String) { token = value }
+    @JvmName("networkIDOf") protected fun getNetworkID() = networkID
+    @JvmName("networkIDTo") protected fun setNetworkID(value: Long) { networkID = value }
+    @JvmName("orgIDOf") protected fun getOrgID() = orgID
+    @JvmName("orgIDTo") protected fun setOrgID(value: Long) { orgID = value }
+    @JvmName("userCodeOf") protected fun getUserCode() = userCode
+    @JvmName("userCodeTo") protected fun setUserCode(value: String) { userCode = value }
+
+    protected fun Context.getComponent() = getComponent(this)
+
+    protected fun getComponent(context: Context = mContext!!): ApplicationComponent {
         return (context.applicationContext as MyApplication).applicationComponent
     }
 
@@ -57,12 +73,17 @@ abstract class BaseDialog : DialogFragment() {
         mContext = null
     }
 
+    fun Context.progressDialog(message: String) = progressDialog(this, message)
+
     fun progressDialog(context: Context, message: String): AlertDialog {
         return SpotsDialog.Builder()
             .setContext(context)
             .setMessage(message)
             .build()
     }
+
+    // Also called with the context as receiver: ctx.progressLoadingDialog().
+    protected fun Context.progressLoadingDialog() = progressLoadingDialog(this)
 
     protected fun progressLoadingDialog(context: Context): Dialog {
         val dialogBuilder: androidx.appcompat.app.AlertDialog.Builder =
@@ -74,7 +95,7 @@ abstract class BaseDialog : DialogFragment() {
         val alertDialog = dialogBuilder.create()
         alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val avi = customView.findViewById<AVLoadingIndicatorView>(R.id.avi)
-        avi.show()
+        avi!!.show()
         return alertDialog
     }
 

@@ -35,7 +35,20 @@ abstract class BaseFragment : Fragment() {
     lateinit var token: String
         protected set
 
-    protected fun getComponent(context: Context?): ApplicationComponent {
+    // Screens also reach these values in the getter/setter form (JVM names kept apart from the
+    // properties' own accessors).
+    @JvmName("mContextOf") fun getMContext() = mContext
+    @JvmName("tinyDBOf") fun getTinyDB() = tinyDB
+    @JvmName("tokenOf") fun getToken() = token
+    @JvmName("tokenTo") protected fun setToken(value: String) { token = value }
+    @JvmName("networkIDOf") protected fun getNetworkID() = networkID
+    @JvmName("orgIDOf") protected fun getOrgID() = orgID
+    @JvmName("orgIDTo") protected fun setOrgID(value: Long) { orgID = value }
+    @JvmName("userCodeOf") protected fun getUserCode() = userCode
+
+    protected fun Context.getComponent() = getComponent(this)
+
+    protected fun getComponent(context: Context? = mContext): ApplicationComponent {
         // Throws ClassCastException when the application object is not MyApplication; a null
         // context fails the same cast too.
         return (context?.applicationContext as MyApplication).applicationComponent
@@ -80,6 +93,9 @@ abstract class BaseFragment : Fragment() {
             .build()
     }
 
+    // Also called with the context as receiver: ctx.progressLoadingDialog().
+    protected fun Context.progressLoadingDialog() = progressLoadingDialog(this)
+
     protected fun progressLoadingDialog(context: Context): Dialog {
         val alertDialog2 = androidx.appcompat.app.AlertDialog.Builder(context)
         val inflater = this.layoutInflater
@@ -94,7 +110,7 @@ abstract class BaseFragment : Fragment() {
         // default dialog frame.
         window?.setBackgroundDrawable(ColorDrawable(0))
 
-        dialogView.findViewById<AVLoadingIndicatorView>(R.id.avi).show()
+        dialogView.findViewById<AVLoadingIndicatorView>(R.id.avi)!!.show()
 
         return dialog
     }
@@ -131,6 +147,9 @@ abstract class BaseFragment : Fragment() {
     /**
      * function tiện ích
      */
+    // Subclasses call super.showErrorDialog(message), which default arguments do not allow.
+    protected fun showErrorDialog(error: String) = showErrorDialog(error, null)
+
     protected fun showErrorDialog(
         error: String,
         errorData: ErrorData? = null,
