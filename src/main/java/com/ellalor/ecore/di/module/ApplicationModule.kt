@@ -51,6 +51,9 @@ class ApplicationModule(application: MyApplication) {
      */
     @Provides
     @Singleton
+    // The internal providers keep the JVM names that the checked-in factories
+    // (ApplicationModule_*$app_releaseFactory) call.
+    @JvmName("provideOkHttpClient\$app_release")
     internal fun provideOkHttpClient(): OkHttpClient {
         // The provider methods below call this directly instead of injecting it, so each
         // ApiService gets its own client with its own connection pool.
@@ -61,6 +64,7 @@ class ApplicationModule(application: MyApplication) {
 
     @Provides
     @Singleton
+    @JvmName("provideGson\$app_release")
     internal fun provideGson(): Gson {
         // Lenient parsing accepts malformed JSON, such as unquoted names, instead of failing.
         return GsonBuilder().setLenient().create()
@@ -69,6 +73,7 @@ class ApplicationModule(application: MyApplication) {
     @Provides
     @Named("inos")
     @Singleton
+    @JvmName("provideApiServiceInos\$app_release")
     internal fun provideApiServiceInos(): ApiService {
         // Gson is registered before Scalars, and Retrofit uses the first converter that accepts a
         // type. Scalars then only handles what Gson declines, which in practice is little.
@@ -83,6 +88,7 @@ class ApplicationModule(application: MyApplication) {
     @Provides
     @Named("skycic")
     @Singleton
+    @JvmName("provideApiServiceSkycic\$app_release")
     internal fun provideApiServiceSkycic(): ApiService {
         // Retrofit requires base URLs that have a path to end in a slash. This host-only URL needs
         // none, and relative endpoint paths resolve against the root.
@@ -97,6 +103,7 @@ class ApplicationModule(application: MyApplication) {
     @Provides
     @Named("mobile_gate")
     @Singleton
+    @JvmName("provideApiService\$app_release")
     internal fun provideApiService(): ApiService {
         return Retrofit.Builder().baseUrl("https://mobile.backend.example/gate/")
             .client(provideOkHttpClient())
@@ -109,6 +116,7 @@ class ApplicationModule(application: MyApplication) {
     @Provides
     @Named("mail_gate")
     @Singleton
+    @JvmName("provideApiServiceMailGate\$app_release")
     internal fun provideApiServiceMailGate(): ApiService {
         // Plain http. Newer Android versions block cleartext traffic unless the network security
         // config permits it.
@@ -123,6 +131,7 @@ class ApplicationModule(application: MyApplication) {
     @Provides
     @Named("gen_pdf")
     @Singleton
+    @JvmName("provideApiServicePDF\$app_release")
     internal fun provideApiServicePDF(): ApiService {
         // Only the Scalars converter is registered, so this service's endpoints must use String or
         // primitive bodies. JSON object types have no converter.
