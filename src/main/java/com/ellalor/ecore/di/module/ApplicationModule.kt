@@ -72,7 +72,7 @@ class ApplicationModule(application: MyApplication) {
     internal fun provideApiServiceInos(): ApiService {
         // Gson is registered before Scalars, and Retrofit uses the first converter that accepts a
         // type. Scalars then only handles what Gson declines, which in practice is little.
-        return Retrofit.Builder().baseUrl("https://account.backend.example/")
+        return Retrofit.Builder().baseUrl(backendUrl("https://account.backend.example/"))
             .client(provideOkHttpClient())
             .addConverterFactory(GsonConverterFactory.create(provideGson()))
             .addConverterFactory(ScalarsConverterFactory.create())
@@ -86,7 +86,7 @@ class ApplicationModule(application: MyApplication) {
     internal fun provideApiServiceSkycic(): ApiService {
         // Retrofit requires base URLs that have a path to end in a slash. This host-only URL needs
         // none, and relative endpoint paths resolve against the root.
-        return Retrofit.Builder().baseUrl("https://cloud.backend.example")
+        return Retrofit.Builder().baseUrl(backendUrl("https://cloud.backend.example"))
             .client(provideOkHttpClient())
             .addConverterFactory(GsonConverterFactory.create(provideGson()))
             .addConverterFactory(ScalarsConverterFactory.create())
@@ -98,7 +98,7 @@ class ApplicationModule(application: MyApplication) {
     @Named("mobile_gate")
     @Singleton
     internal fun provideApiService(): ApiService {
-        return Retrofit.Builder().baseUrl("https://mobile.backend.example/gate/")
+        return Retrofit.Builder().baseUrl(backendUrl("https://mobile.backend.example/gate/"))
             .client(provideOkHttpClient())
             .addConverterFactory(GsonConverterFactory.create(provideGson()))
             .addConverterFactory(ScalarsConverterFactory.create())
@@ -112,7 +112,7 @@ class ApplicationModule(application: MyApplication) {
     internal fun provideApiServiceMailGate(): ApiService {
         // Plain http. Newer Android versions block cleartext traffic unless the network security
         // config permits it.
-        return Retrofit.Builder().baseUrl("http://mail.backend.example/")
+        return Retrofit.Builder().baseUrl(backendUrl("http://mail.backend.example/"))
             .client(provideOkHttpClient())
             .addConverterFactory(GsonConverterFactory.create(provideGson()))
             .addConverterFactory(ScalarsConverterFactory.create())
@@ -126,10 +126,20 @@ class ApplicationModule(application: MyApplication) {
     internal fun provideApiServicePDF(): ApiService {
         // Only the Scalars converter is registered, so this service's endpoints must use String or
         // primitive bodies. JSON object types have no converter.
-        return Retrofit.Builder().baseUrl("https://report.backend.example/")
+        return Retrofit.Builder().baseUrl(backendUrl("https://report.backend.example/"))
             .client(provideOkHttpClient())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync()).build()
             .create(ApiService::class.java)
     }
+}
+
+/**
+ * A base URL as given, or, when the system property `ecore.backend` is set (e.g.
+ * http://127.0.0.1:8080, the back-end stand-in), `<ecore.backend>/<host>/<path>/` on that server,
+ * ending in a slash as Retrofit needs, so that one server tells the hosts apart by path.
+ */
+fun backendUrl(url: String): String {
+    val backend = System.getProperty("ecore.backend") ?: return url
+    return backend.trimEnd('/') + "/" + url.substringAfter("://").trimEnd('/') + "/"
 }
