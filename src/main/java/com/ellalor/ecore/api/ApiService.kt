@@ -496,7 +496,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/agent/TicketApi/SendTicketMessage")
     fun sendTicketMessage(@Header("Authorization") accessToken: String, @Header("orgId") orgHeaderId: Long,
-                          @Field("id") id: Long, @Field("message") message: String, @Field("attachs") attachsName: String): Observable<SuccessRespone>
+                          @Field("id") id: Long, @Field("message") message: String?, @Field("attachs") attachsName: String?): Observable<SuccessRespone>
 
     @FormUrlEncoded
     @POST("/agent/TicketApi/GetTicketProductList")

@@ -10,5 +10,5 @@ data class GetUserStatusesResponse(
     /**
      * A missing Data list yields a new empty list, never null.
      */
-    fun data(): ArrayList<InosUserStatus> = Data ?: arrayListOf()
+    fun data(): ArrayList<InosUserStatus> = data ?: arrayListOf()
 }

@@ -12,6 +12,6 @@ import java.util.ArrayList
  */
 data class MessengerContactResponse(@SerializedName("Data") val data: ArrayList<MessengerContact>?) : MyResponse() {
     fun data(): ArrayList<MessengerContact> {
-        return Data ?: ArrayList()
+        return data ?: ArrayList()
     }
 }

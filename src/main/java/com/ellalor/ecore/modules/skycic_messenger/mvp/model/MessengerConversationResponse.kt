@@ -13,6 +13,6 @@ data class MessengerConversationResponse(
     @SerializedName("Data") val data: ArrayList<MessengerContact>?
 ) : MyResponse() {
     fun data(): ArrayList<MessengerContact> {
-        return Data ?: ArrayList()
+        return data ?: ArrayList()
     }
 }

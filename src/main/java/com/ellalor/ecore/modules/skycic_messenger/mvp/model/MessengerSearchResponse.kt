@@ -10,5 +10,5 @@ import com.ellalor.ecore.api.model.response.MyResponse
 data class MessengerSearchResponse(
     @SerializedName("Data") val data: ArrayList<MessengerContact>?
 ) : MyResponse() {
-    fun data() = Data ?: ArrayList()
+    fun data() = data ?: ArrayList()
 }

@@ -9,6 +9,6 @@ data class DepartmentRespone(@SerializedName("Data") val data: ArrayList<Departm
      * Returns a new empty list when Data is null.
      */
     fun data(): ArrayList<Department> {
-        return Data ?: ArrayList()
+        return data ?: ArrayList()
     }
 }

@@ -10,5 +10,5 @@ import java.util.ArrayList
  * data() never returns null; a null Data yields a new empty list.
  */
 data class SiteRespone(@SerializedName("Data") val data: ArrayList<Site>?):MyResponse(){
-    fun data()= Data ?: ArrayList<Site>()
+    fun data()= data ?: ArrayList<Site>()
 }

@@ -10,5 +10,5 @@ import java.util.ArrayList
  * data() never returns null; a null Data yields a new empty list.
  */
 data class TicketChatHistoryRespone(@SerializedName("Data") val data: ArrayList<TicketMessage>?):MyResponse(){
-    fun data() = Data ?: ArrayList<TicketMessage>()
+    fun data() = data ?: ArrayList<TicketMessage>()
 }

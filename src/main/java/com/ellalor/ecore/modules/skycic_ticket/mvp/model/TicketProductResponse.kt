@@ -11,6 +11,6 @@ import java.util.ArrayList
  */
 class TicketProductResponse(@SerializedName("Data") var data: ArrayList<TicketProduct>?) : MyResponse(){
     fun data() : ArrayList<TicketProduct> {
-        return Data ?: ArrayList()
+        return data ?: ArrayList()
     }
 }

@@ -11,6 +11,6 @@ data class TicketTypeRespone(
      * Returns a fresh empty list when Data is null; adding to it is not kept.
      */
     fun data(): ArrayList<TicketType> {
-        return Data ?: ArrayList()
+        return data ?: ArrayList()
     }
 }

@@ -44,7 +44,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
         // The !! throws NullPointerException on the calling thread if apiServiceSkycic is null,
         // before any request is made. The same holds for every request method below.
         compositeDisposable?.add(
-            apiServiceSkycic?.searchTicket(token = token, orgID = orgID, filter = model)!!
+            apiServiceSkycic?.searchTicket(accessToken = token, orgHeaderId = orgID, model = model)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverTicket, { e -> onError(e, "Không lấy được danh sách ticket")})
@@ -53,7 +53,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
 
     fun getTicketDetail(token: String, orgID: Long, ticketId: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getTicketDetail(token = token, orgID= orgID, ticketId = ticketId)!!
+            apiServiceSkycic?.getTicketDetail(accessToken = token, orgHeaderId= orgID, ticketId = ticketId)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverDetail, { e -> onError(e, "Không lấy được chi tiết TICKET")})
@@ -62,7 +62,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
 
     fun createTicket(token: String, orgID: Long, model: TicketCreate){
         compositeDisposable?.add(
-            apiServiceSkycic?.createTicket(token = token, orgID = orgID, ticketCreate = model)!!
+            apiServiceSkycic?.createTicket(accessToken = token, orgHeaderId = orgID, model = model)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverCreate, { e -> onError(e, "Không tạo được TICKET")})
@@ -75,7 +75,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
      */
     fun getDepartment(token: String, orgId: Long, orgID: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getDeparment(token = token, orgId = orgId, orgID= orgID)!!
+            apiServiceSkycic?.getDeparment(accessToken = token, orgId = orgId, orgHeaderId= orgID)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverDepartment, { e -> onError(e, "")})
@@ -84,7 +84,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
 
     fun getTicketType(token: String, orgId: Long, orgID: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getAllTicketTypes(token = token, orgId = orgId, orgID= orgID)!!
+            apiServiceSkycic?.getAllTicketTypes(accessToken = token, orgId = orgId, orgHeaderId= orgID)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverType, { e -> onError(e, "")})
@@ -93,7 +93,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
 
     fun getTicketType2(token: String, orgId: Long, orgID: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getAllTicketType2s(token = token, orgId = orgId, orgID= orgID)!!
+            apiServiceSkycic?.getAllTicketType2s(accessToken = token, orgId = orgId, orgHeaderId= orgID)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverType2, { e -> onError(e, "")})
@@ -102,7 +102,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
 
     fun getTicketSite(token: String, orgId: Long, orgID: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getAllSite(token = token, orgId = orgId, orgID= orgID)!!
+            apiServiceSkycic?.getAllSite(accessToken = token, orgId = orgId, orgHeaderId= orgID)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverSite, { e -> onError(e, "")})
@@ -111,7 +111,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
 
     fun getAllUserNetwork(token: String, orgId: Long, orgID: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getAllNetworkUser(token = token, orgId = orgId, orgID= orgID)!!
+            apiServiceSkycic?.getAllNetworkUser(accessToken = token, orgId = orgId, orgHeaderId= orgID)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverUser, { e -> onError(e, "")})
@@ -120,7 +120,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
 
     fun updateTicketProp(token: String, orgID: Long, ticketId: Long, prop: String, value: String){
         compositeDisposable?.add(
-            apiServiceSkycic?.updateTicketProp(token = token, orgID= orgID, ticketId = ticketId,prop = prop, value = value)!!
+            apiServiceSkycic?.updateTicketProp(accessToken = token, orgHeaderId= orgID, id = ticketId,prop = prop, value = value)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverUpdate, { e -> onError(e, "Update không thành công")})
@@ -133,7 +133,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
      */
     fun updateAssignee(token: String, orgID: Long, ticketId: Long, depId: Long, userId: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.updateAssignee(token = token, orgID= orgID, ticketId = ticketId,depId = depId, userId = userId)!!
+            apiServiceSkycic?.updateAssignee(accessToken = token, orgHeaderId= orgID, id = ticketId,depId = depId, userId = userId)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverUpdate, { e -> onError(e, "Update không thành công")})
@@ -142,7 +142,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
 
     fun addFollower(token: String, orgId: Long, ticketId: Long, followerId: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.addFollower(token = token, orgId = orgId, ticketId= ticketId, followerId = followerId)!!
+            apiServiceSkycic?.addFollower(accessToken = token, orgHeaderId = orgId, id= ticketId, followerId = followerId)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverAdd, { e -> onError(e, "Add không thành công")})
@@ -151,7 +151,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
 
     fun getTicketChatHistory(token: String, orgID: Long, ticketId: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getTicketChatHistory(token = token, orgID= orgID, ticketId = ticketId)!!
+            apiServiceSkycic?.getTicketChatHistory(accessToken = token, orgHeaderId= orgID, id = ticketId)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverHistory, { e -> onError(e, "Không lấy được lịch sử chat")})
@@ -163,8 +163,8 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
      */
     fun sendTicketMessage(token: String, orgID: Long, ticketId: Long, message: String?, attachs: String?){
         compositeDisposable?.add(
-            apiServiceSkycic?.sendTicketMessage(token = token, orgID= orgID, ticketId = ticketId,
-                message = message, attachments = attachs)!!
+            apiServiceSkycic?.sendTicketMessage(accessToken = token, orgHeaderId= orgID, id = ticketId,
+                message = message, attachsName = attachs)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverSend, { e -> onError(e, "Không gửi được tin nhắn")})
@@ -173,7 +173,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
 
     fun sendTicketNote(token: String, orgID: Long, ticketId: Long, message: String){
         compositeDisposable?.add(
-            apiServiceSkycic?.addTicketNote(token = token, orgID= orgID, ticketId = ticketId, message = message)!!
+            apiServiceSkycic?.addTicketNote(accessToken = token, orgHeaderId= orgID, id = ticketId, message = message)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverNote, { e -> onError(e, "Không gửi được tin nhắn")})
@@ -182,7 +182,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
 
     fun saveTicketProduct(token: String, orgID: Long, model: CreateTicketModel){
         compositeDisposable?.add(
-            apiServiceSkycic?.saveTicketProducts(token = token, orgID= orgID, ticket = model)!!
+            apiServiceSkycic?.saveTicketProducts(accessToken = token, orgHeaderId= orgID, model = model)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverAddProducts, { e -> onError(e, "")})
@@ -191,7 +191,7 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
 
     fun getTicketProducts(token: String, orgID: Long, ticketId: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getTicketProducts(token = token, orgID= orgID, ticketId = ticketId)!!
+            apiServiceSkycic?.getTicketProducts(accessToken = token, orgHeaderId= orgID, id = ticketId)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverGetProducts, { e -> onError(e, "")})
