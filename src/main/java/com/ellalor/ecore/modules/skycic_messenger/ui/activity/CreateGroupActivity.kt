@@ -131,7 +131,7 @@ class CreateGroupActivity : BaseModuleActivity(), GroupChatViewPresenter,
      * three.
      */
     override fun contactClick(contact: MessengerContact) {
-        contact.setCheck(true)
+        contact.Check = true
         contactsAdd[contact.partnerUser().id()] = contact
         userIds.add(contact.partnerUser().id())
         updateMember(contactsAdd)
@@ -146,7 +146,7 @@ class CreateGroupActivity : BaseModuleActivity(), GroupChatViewPresenter,
         userIds.remove(userId)
         for (contact in contacts) {
             if (contactId == contact.contactId() ) {
-                contact.setCheck(false)
+                contact.Check = false
             }
             // This refresh sits inside the loop, so it runs once per contact, and it happens even
             // when nothing matched.

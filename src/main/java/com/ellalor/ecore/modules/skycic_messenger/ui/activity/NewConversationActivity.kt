@@ -70,10 +70,10 @@ class NewConversationActivity : BaseModuleActivity(), MessengerViewPresenter, Co
 
     override fun contactClick(contact: MessengerContact) {
         val bundle = ConversationDetailBundle(
-                conversationId = contact.contactId(),
-                contactId = contact.id(),
-                partnerUserId = contact.partnerUser().id(),
-                partnerUserName = contact.partnerUser().fullName())
+                contactId = contact.contactId(),
+                sessionId = contact.id(),
+                userId = contact.partnerUser().id(),
+                name = contact.partnerUser().fullName())
         val intent = Intent(this, MessengerChatDetailActivity::class.java)
         intent.putExtra("CONVERSATION_BUNDLE", bundle)
         startActivity(intent)

@@ -93,9 +93,9 @@ class TicketMessageAdapter(private val context:Context, private val messages: Li
             } else {
                 viewHolder.itemView.findViewById<RecyclerView>(R.id.rvFile).visibility = View.GONE
             }
-            // The null check uses getMs() but the text comes from ms(); empty text still shows the
+            // The null check reads the ms property but the text comes from ms(); empty text still shows the
             // view, only null hides it.
-            if (message.getMs() != null) {
+            if (message.ms != null) {
                 viewHolder.itemView.findViewById<TextView>(R.id.tvSentMessage).visibility = View.VISIBLE
                 viewHolder.itemView.findViewById<TextView>(R.id.tvSentMessage).text = message.ms()
             } else {
@@ -115,7 +115,7 @@ class TicketMessageAdapter(private val context:Context, private val messages: Li
                 false
             }
         } else if (viewHolder is TicketMessageAdapter.NoteViewHolder) {
-            viewHolder.itemView.findViewById<TextView>(R.id.tvSentNote).text = message.getMs()
+            viewHolder.itemView.findViewById<TextView>(R.id.tvSentNote).text = message.ms
             viewHolder.itemView.findViewById<TextView>(R.id.tvSendNoteTime).text = message.an() + ", " + message.date()
             viewHolder.itemView.setOnClickListener {
                 listener.onItemClick(position)

@@ -1,0 +1,40 @@
+package com.ellalor.ecore.modules.skycic_messenger.ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.Button
+
+import androidx.viewpager.widget.ViewPager
+
+import com.ellalor.ecore.R
+import com.ellalor.ecore.base.BaseDialog
+import com.ellalor.ecore.modules.skycic_messenger.mvp.model.MessengerFile
+import com.ellalor.ecore.modules.skycic_messenger.ui.adapter.ConversationImagePagerAdapter
+
+/**
+ * Full-screen pager over a session's images, opened at the tapped position; swiping shows the
+ * others.
+ */
+class ConversationImageDialog(private val images: ArrayList<MessengerFile>, private val position: Int) : BaseDialog() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        return inflater.inflate(R.layout.dialog_conversation_image, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val vpImage = view.findViewById<ViewPager>(R.id.vpImage)
+        vpImage.adapter = ConversationImagePagerAdapter(childFragmentManager, images)
+        vpImage.currentItem = position
+        view.findViewById<Button>(R.id.btnClose).setOnClickListener { dismiss() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+}
