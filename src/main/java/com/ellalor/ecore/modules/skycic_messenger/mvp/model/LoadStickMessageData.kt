@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.skycic_messenger.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each accessor returns a non-null default, so callers never null-check a field of this message.
  */
 data class LoadStickMessageData(
     private val FullName: String?,
-    val File: MessengerFile?,
+    @SerializedName("File") val file: MessengerFile?,
     private val Detail: String?,
     private val StickerName: String?,
     private val Time: String?
@@ -18,7 +20,7 @@ data class LoadStickMessageData(
      * A missing file yields a MessengerFile whose fields all read as empty strings, not null.
      */
     fun file(): MessengerFile {
-        return File ?: MessengerFile()
+        return file ?: MessengerFile()
     }
 
     fun detail(): String {

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.skycic_messenger.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Defaults let a blank quote be built with no arguments; accessors still guard against explicit
  * nulls from parsing.
@@ -8,8 +10,8 @@ data class MessengerQuote(
     private val Idx: Int? = 0,
     private val Detail: String? = "",
     private val Time: String? = "",
-    val File: MessengerFile? = MessengerFile(),
-    val User: MessengerUser? = MessengerUser()
+    @SerializedName("File") val file: MessengerFile? = MessengerFile(),
+    @SerializedName("User") val user: MessengerUser? = MessengerUser()
 ) {
     fun idx() = Idx ?: 0
 
@@ -17,7 +19,7 @@ data class MessengerQuote(
 
     fun time() = Time ?: ""
 
-    fun file() = File ?: MessengerFile()
+    fun file() = file ?: MessengerFile()
 
-    fun user() = User ?: MessengerUser()
+    fun user() = user ?: MessengerUser()
 }

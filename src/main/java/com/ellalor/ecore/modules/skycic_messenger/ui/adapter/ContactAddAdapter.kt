@@ -48,7 +48,7 @@ class ContactAddAdapter(private val context: Context,
 
         // A null check flag counts as unchecked; the box is set on each bind so recycled rows
         // don't keep an earlier row's state.
-        holder.itemView.cbSelectAdd.isChecked = contact.check == true
+        holder.itemView.cbSelectAdd.isChecked = contact.check() == true
         holder.bindClick(contact)
     }
 

@@ -20,6 +20,9 @@ import kotlinx.android.synthetic.main.item_messenger_partner_file.view.*
 import kotlinx.android.synthetic.main.item_messenger_partner_normal.view.*
 import kotlinx.android.synthetic.main.item_messenger_send_file.view.*
 import kotlinx.android.synthetic.main.item_messenger_send_normal.view.*
+// civAvatar is in all five layouts: this import picks one synthetic for the name; it finds the
+// same id in whichever layout the row has.
+import kotlinx.android.synthetic.main.item_messenger_send_normal.view.civAvatar
 
 class MessengerMessageAdapter(private val context: Context, private val messages: ArrayList<MessengerMessage>, val listener: MessengerListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

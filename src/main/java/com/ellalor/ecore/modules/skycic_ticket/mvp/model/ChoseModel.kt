@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Fields are written and read in the same order, Name then Id; changing one order without the
  * other swaps the values.
  */
-data class ChoseModel(val Name: String = "", val Id: String = "") : Parcelable {
+data class ChoseModel(val name: String = "", val id: String = "") : Parcelable {
     /**
      * The cast throws if a null string was written to the parcel.
      */
@@ -19,8 +19,8 @@ data class ChoseModel(val Name: String = "", val Id: String = "") : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        writeString(Name)
-        writeString(Id)
+        writeString(name)
+        writeString(id)
     }
 
     companion object {

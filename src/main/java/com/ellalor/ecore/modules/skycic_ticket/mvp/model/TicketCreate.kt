@@ -42,17 +42,17 @@ class TicketCreate private constructor(
      */
     class Builder {
         var Subject: String = ""
-        var OrgId: Long = 0L
-        var DepId: Long = 0L
+        var orgId: Long = 0L
+        var depId: Long = 0L
         var Assignee: Long = 0L
-        var SiteId: Long = 0L
+        var siteId: Long = 0L
         var RefCode: String = ""
         var Message: String = ""
         var Tag: String = ""
         var AttachString: String = ""
         var TicketSource: String = ""
         var OriginalId: Long = 0L
-        var VisitId: Long = 0L
+        var visitId: Long = 0L
         var VisitorId: String = ""
         var RecipientCode: String = ""
         var RecipientName: String = ""
@@ -64,7 +64,7 @@ class TicketCreate private constructor(
         var ProductSpec: String = ""
         var ProductId: String = ""
         var Priority: Int = 0
-        var TypeId: Long = 0L
+        var typeId: Long = 0L
         var Type2Id: Long = 0L
         /**
          * Defaults to the moment the Builder is created, not when build() runs, so a builder kept
@@ -82,11 +82,11 @@ class TicketCreate private constructor(
             return this
         }
         fun setOrgId(orgID: Long) : Builder {
-            this.OrgId = orgID
+            this.orgId = orgID
             return this
         }
         fun setDepId(depID: Long) : Builder {
-            this.DepId = depID
+            this.depId = depID
             return this
         }
         fun setAssignee(assignee: Long) : Builder {
@@ -94,7 +94,7 @@ class TicketCreate private constructor(
             return this
         }
         fun setSiteId(siteId: Long) : Builder {
-            this.SiteId = siteId
+            this.siteId = siteId
             return this
         }
         fun setRefCode(refCode: String) : Builder {
@@ -125,7 +125,7 @@ class TicketCreate private constructor(
             return this
         }
         fun setVisitId(id: Long) : Builder {
-            this.VisitId = id
+            this.visitId = id
             return this
         }
         fun setVisitorId(id: String) : Builder {
@@ -185,7 +185,7 @@ class TicketCreate private constructor(
          * of zero.
          */
         fun setTypeId(type: Long) : Builder {
-            this.TypeId = type
+            this.typeId = type
             return this
         }
 
@@ -209,9 +209,9 @@ class TicketCreate private constructor(
          * neighbours share a type, so swapping two Long or String fields would still compile.
          */
         fun build() : TicketCreate {
-            return TicketCreate(Subject, OrgId, DepId, Assignee, SiteId, RefCode, Message, Tag, AttachString,
-                TicketSource, OriginalId, VisitId, VisitorId, RecipientCode, RecipientName, RecipientEmail, RecipientPhone,
-                RecipientAddress, ProductBrand, ProductModel, ProductSpec, ProductId, Priority, TypeId, Type2Id, Deadline,
+            return TicketCreate(Subject, orgId, depId, Assignee, siteId, RefCode, Message, Tag, AttachString,
+                TicketSource, OriginalId, visitId, VisitorId, RecipientCode, RecipientName, RecipientEmail, RecipientPhone,
+                RecipientAddress, ProductBrand, ProductModel, ProductSpec, ProductId, Priority, typeId, Type2Id, Deadline,
                 Follower)
         }
     }

@@ -3,11 +3,13 @@ package com.ellalor.ecore.modules.skycic_ticket.mvp.model
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.annotations.SerializedName
+
 data class User (
-    val UserId: Long? = 0,
+    @SerializedName("UserId") val userId: Long? = 0,
     val OrgId: Long? = 0,
-    val Name: String? = "",
-    val Email: String? = "",
+    @SerializedName("Name") val name: String? = "",
+    @SerializedName("Email") val email: String? = "",
     val Status: Int? = 0,
     val Role: Int? = 0,
     var chekAdd: Int?=0
@@ -22,7 +24,7 @@ data class User (
      * change both.
      */
     override fun writeToParcel(p0: Parcel, p1: Int) {
-        UserId?.let {
+        userId?.let {
             p0.writeInt(1)
             p0.writeLong(it)
         } ?: p0.writeInt(0)
@@ -30,8 +32,8 @@ data class User (
             p0.writeInt(1)
             p0.writeLong(it)
         } ?: p0.writeInt(0)
-        p0.writeString(Name)
-        p0.writeString(Email)
+        p0.writeString(name)
+        p0.writeString(email)
         Status?.let {
             p0.writeInt(1)
             p0.writeInt(it)

@@ -27,6 +27,7 @@ import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseModuleActivity
 import com.ellalor.ecore.custom.EdittextTagView.TagsEditText
+import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.mvp.model.FileUpload
 import com.ellalor.ecore.main.mvp.model.UploadFileData
 import com.ellalor.ecore.main.mvp.presenter.UploadFilePresenter
@@ -137,6 +138,8 @@ class TicketCreateActivity : BaseModuleActivity(),
     override fun showSessionExpire() {
 
     }
+
+    override fun showError(data: ErrorInfoData) = super<TicketViewPresenter>.showError(data)
 
     override fun showError(message: String, error: ErrorData?) {
         progressBar?.dismiss()
@@ -377,7 +380,7 @@ class TicketCreateActivity : BaseModuleActivity(),
         ticketPresenter.getTicketSite(token, headerOrgID, builder.orgId)
 
         tvDepartment.text = ticket.dep?.name()
-        tvAssign.text = ticket.assignee?.name
+        tvAssign.text = ticket.assignee?.name()
 
 
         edRequireUserName.setText(ticket.name())

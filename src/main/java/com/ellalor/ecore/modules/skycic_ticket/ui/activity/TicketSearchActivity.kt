@@ -108,7 +108,7 @@ class TicketSearchActivity : BaseModuleActivity(), TicketViewPresenter, Statisti
      * Each code is appended with a trailing comma and space, so ["A", "B"] becomes "A, B, "; a
      * second callback would append to the existing value.
      */
-    override fun getRefCodeList(refcodes: ArrayList<String>) {
+    override fun getRefCodeList(refcodes: ArrayList<String?>) {
         refcodes.forEach {
             refCode += "$it, "
         }

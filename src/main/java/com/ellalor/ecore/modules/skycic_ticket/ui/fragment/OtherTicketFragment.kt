@@ -304,24 +304,24 @@ class OtherTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.T
         // fragment was created is still used.
         token = "Bearer ${tinyDB.getString("ACCESS_TOKEN")}"
         val ticketFilter = TicketFilter(
-            orgId = orgID,
-            dId = depID,
-            departmentId = 0,
-            levelId = 0,
-            status = this.status,
-            pageNo = pageIndex,
-            pageSize = pageSize,
-            ticketId = 0,
-            keyword = null,
-            fsTypeList = null,
-            source = null,
-            expDateForm = this.expDateForm,
-            expDateTo = this.expDateTo,
-            followingOnly = this.followingOnly,
-            sort = orderBy,
-            fsProjectId =null,
-            fsHostId = 0,
-            fsIsFS = 0
+            OrgId = orgID,
+            DepId = depID,
+            UserId = 0,
+            Source = 0,
+            Status = this.status,
+            PageIndex = pageIndex,
+            PageSize = pageSize,
+            TypeId = 0,
+            Tag = null,
+            DateFrom = null,
+            DateTo = null,
+            ExpDateFrom = this.expDateForm,
+            ExpDateTo = this.expDateTo,
+            FollowingOnly = this.followingOnly,
+            OrderBy = orderBy,
+            Keyword =null,
+            TicketId = 0,
+            OriginalId = 0
         )
         ticketPresenter.getTicket(token, headerOrgID, ticketFilter)
     }

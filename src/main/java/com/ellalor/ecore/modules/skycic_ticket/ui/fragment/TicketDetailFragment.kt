@@ -27,6 +27,7 @@ import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseFragment
 import com.ellalor.ecore.custom.EdittextTagView.TagsEditText
 import com.ellalor.ecore.custom.SwipeToDeleteCallback
+import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.ui.dialog.ChosingDialog
 import com.ellalor.ecore.modules.account.mvp.model.Org
 import com.ellalor.ecore.modules.account.mvp.presenter.OrgPresenter
@@ -359,7 +360,7 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
 
         tvOrg.text = ticket.org()
         tvDepartment.text = ticket.dep?.name()
-        tvAssign.text = ticket.assignee?.name
+        tvAssign.text = ticket.assignee?.name()
         edContent.setText("")
 
         var strings: java.util.ArrayList<String> = java.util.ArrayList()
@@ -478,6 +479,8 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
            }
        }
     }
+
+    override fun showError(data: ErrorInfoData) = super<TicketViewPresenter>.showError(data)
 
     override fun showError(message: String, error: ErrorData?) {
         progressDialog?.dismiss()
