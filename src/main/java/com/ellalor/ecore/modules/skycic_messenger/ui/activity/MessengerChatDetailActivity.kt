@@ -582,9 +582,9 @@ class MessengerChatDetailActivity :
     }
 
     private fun infoClick() {
-        // A conversation with a userId is a one-to-one chat. Without one it is a group, whose info
-        // screen can return a result under GROUP_CHAT.
-        if(bundle.userId != null){
+        // A conversation with a userId is a one-to-one chat. Without one (a group's partner id
+        // reads 0) it is a group, whose info screen can return a result under GROUP_CHAT.
+        if((bundle.userId ?: 0L) != 0L){
             val intent= Intent(this,ContactInfoActivity::class.java)
             intent.putExtra("CONVERSATION_BUNDLE",bundle)
             startActivity(intent)
