@@ -112,7 +112,7 @@ class InbrandCustomerSearchActivity : BaseActivity(), InbrandViewPresenter, Inbr
 
     override fun getCustomerSuccess(data: CustomerData) {
         progressDialog?.dismiss()
-        customers.addAll(data.customers)
+        customers.addAll(data.getCustomers())
         adapter.notifyDataSetChanged()
         // isLoading stays true once the list holds myCount rows, so scrolling never requests past
         // the reported total.

@@ -125,10 +125,10 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
         // The dialog is dismissed on data but not between summary and product requests, which run
         // without it showing.
         progressDialog?.dismiss()
-        orderDLs.addAll(data.getOrders())
-        orderDtl.addAll(data.getOrderDtls())
-        orderPrm.addAll(data.getOrderPrms())
-        for (item in data.getOrders()) {
+        orderDLs.addAll(data.orders)
+        orderDtl.addAll(data.orderDtls)
+        orderPrm.addAll(data.orderPrms)
+        for (item in data.orders) {
             refCodes.add(item.orderDLNoSys ?: "")
         }
         adapter.notifyDataSetChanged()

@@ -287,14 +287,14 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
 
         // An empty result means the scanned code matched no approved order. The progress dialog
         // must be dismissed here because no later callback in this chain will close it.
-        if (data.getOrders().size == 0) {
+        if (data.orders.size == 0) {
             progressDialog.dismiss()
             Toast.makeText(context, "Mã phiếu sai. Vui lòng quét lại !", Toast.LENGTH_SHORT).show()
             return
         }
-        orderDLs.addAll(data.getOrders())
-        orderDtl.addAll(data.getOrderDtls())
-        orderPrm.addAll(data.getOrderPrms())
+        orderDLs.addAll(data.orders)
+        orderDtl.addAll(data.orderDtls)
+        orderPrm.addAll(data.orderPrms)
         // The empty check above already returned, but this guard keeps the orderDLs[0] reads below
         // from throwing if that check changes.
         if (orderDLs.size == 0) return
@@ -363,12 +363,11 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         for (product in respone.data.products()) {
             orderProducts.add(
                 InventoryOutCover(
-                    productCode = product.ProductCode ?: "",
-                    uomCode = product.UnitCode ?: "",
+                    unitCode = product.UnitCode ?: "",
                     valConvert = product.ValConvert?.toFloat() ?: 1f,
                     productCodeRoot = product.ProductCodeBase ?: "",
-                    productName = product.productName(),
-                    productCodeUser = product.productCodeUser()
+                    mp_root_ProductName = product.productName(),
+                    mp_root_ProductCodeUser = product.productCodeUser()
                 )
             )
         }
