@@ -561,8 +561,8 @@ class InbrandPresenter @Inject constructor(
     private fun onError(throwable: Throwable, func: String) {
         Log.d("PRODUCTREQUEST", "Error:${throwable.message}")
         // message can be null, and toString() then yields the text "null" instead of throwing. No
-        // server error data exists on this path, so the second argument is null.
-        var data = ErrorInfoData(throwable.message.toString(), null, "eTEM", func)
+        // server error data exists on this path, so errorData keeps its empty default.
+        var data = ErrorInfoData(throwable.message.toString(), solution = "eTEM", func = func)
         viewPresenter?.showError(data)
     }
 

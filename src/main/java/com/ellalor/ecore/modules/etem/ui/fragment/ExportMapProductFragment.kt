@@ -185,7 +185,7 @@ class ExportMapProductFragment : BaseFragment(), InbrandViewPresenter, ExportMap
         product.unitCode = found.UnitCode ?: ""
         product.orgID = getOrgID()
         product.qtyInit = ExportMapCreateActivity.orderProducts
-            .firstOrNull { it.mp_root_ProductCodeUser.equals(product.productCodeUser, true) }?.QtyInit ?: 0f
+            .firstOrNull { it.mp_root_ProductCodeUser.equals(product.productCodeUser, true) }?.qtyInit ?: 0f
         ExportMapCreateActivity.products.add(product)
         temByProducts.add(IdNoByProductCode(product.productCodeUser))
         productCodeUser = product.productCodeUser
