@@ -216,7 +216,7 @@ constructor(@Named("mobile_gate") var apiService: ApiService,
         Log.d("ERRORLOG", "ERROR: " + throwable.message)
         // A failed transport or parsing error has no server error payload, so only the throwable
         // text is passed; message may be null and toString then yields the literal text "null".
-        val error = ErrorInfoData(throwable.message.toString(), module = "QContract", funcName = funcName)
+        val error = ErrorInfoData(throwable.message.toString(), solution = "QContract", func = funcName)
         viewPresenter?.showError(error)
     }
 

@@ -103,8 +103,8 @@ class AddUserContractActivity : BaseActivity(), QContractViewPresenter,
 
     override fun getContractsSuccess(data: ContractData) {
         // Takes the first match and throws if the code matched no contract.
-        contract = data.Contracts[0]
-        userInContracts.addAll(data.UserInContract)
+        contract = data.contracts[0]
+        userInContracts.addAll(data.userInContract)
         // Refetching after the members arrive ensures pre-selection runs with userInContracts
         // filled, whichever reply came first.
         getUserContract()
@@ -124,7 +124,7 @@ class AddUserContractActivity : BaseActivity(), QContractViewPresenter,
         // Pre-select users that are already part of the contract
         for (user in users) {
             for (userInContract in userInContracts) {
-                if (user.userCode == userInContract.userCode) {
+                if (user.userCode == userInContract.UserCode) {
                     user.flagIsExist = 1
                 }
             }

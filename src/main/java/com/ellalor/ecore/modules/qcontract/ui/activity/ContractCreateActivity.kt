@@ -124,18 +124,12 @@ class ContractCreateActivity : BaseActivity(), QContractViewPresenter {
             "",
             contractCode = contractCode,
             contractName = "",
-            contractTemplateCode = "",
             effStatus = "",
             contractStatus = "",
-            effDateOver = "",
             contractType = "",
-            search = "",
-            flagTrash = "",
-            shopID = "",
-            positionID = "",
-            flagOfficial = "",
-            page = 0,
-            sizeOfPage = 1)
+            contractKeyword = "",
+            pageIndex = 0,
+            pageSize = 1)
         contractPresenter.getContracts(getToken(), getNetworkID(), getOrgID(), body)
     }
 
@@ -478,9 +472,9 @@ class ContractCreateActivity : BaseActivity(), QContractViewPresenter {
     }
 
     private fun checkerAcceptClick() {
-        val data = ContractChecker(contractCode = contract.contractCode,
-            flagAcceptCheck = "1",
-            userCode = getUserCode())
+        val data = ContractChecker(ContractCode = contract.contractCode,
+            FlagCheck = "1",
+            UserCode = getUserCode())
 
         val json = Gson().toJson(data)
         Log.d("CHECKERLOG", json)

@@ -35,7 +35,7 @@ class ContractInfoPartyAdapter(
         holder.itemView.edPartyCode.setText(party?.partyCode)
         holder.itemView.edPartyName.setText(party?.customerName)
         holder.itemView.edAddress.setText(party?.customerAddress)
-        holder.itemView.edMST.setText(party?.mST)
+        holder.itemView.edMST.setText(party?.MST)
         holder.itemView.edPhone.setText(party?.customerPhoneNo)
         holder.itemView.edEmail.setText(party?.customerEmail)
         holder.itemView.edWebsite.setText(party?.customerWebsite)

@@ -9,7 +9,7 @@ data class CKDTSys(
      * Returns the info list, or a fresh empty list when it is null, so callers can iterate without
      * a null check.
      */
-    fun getUrl(): ArrayList<LstCKDTSysInfo> {
+    val url: ArrayList<LstCKDTSysInfo> get() {
         return Lst_c_K_DT_SysInfo ?: ArrayList()
     }
 }

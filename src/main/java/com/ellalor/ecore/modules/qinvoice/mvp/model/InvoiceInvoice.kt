@@ -20,5 +20,8 @@ data class InvoiceInvoice(
     @SerializedName("TotalValInvoice") val totalValInvoice: Double? = 0.0,
     @SerializedName("TotalValVAT") val totalValVAT: Double? = 0.0,
     @SerializedName("TotalValPmt") val totalValPmt: Double? = 0.0,
+    @SerializedName("RefNo") val refNo: String? = "",
+    // Path of the invoice's signed XML on the invoice file service ("<base url>api/file/<path>")
+    @SerializedName("InvoiceFilePath") val invoiceFilePath: String? = "",
     var isChose: Boolean = false
 )

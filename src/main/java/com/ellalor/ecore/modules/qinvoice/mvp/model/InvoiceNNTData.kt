@@ -11,6 +11,6 @@ data class InvoiceNNTData(
     /**
      * A null list from the response falls back to an empty list, so callers never null-check.
      */
-    fun getNNT(): ArrayList<LstMstNNT> = Lst_Mst_NNT ?: arrayListOf()
+    val NNT: ArrayList<LstMstNNT> get() = Lst_Mst_NNT ?: arrayListOf()
 
 }

@@ -12,5 +12,5 @@ data class LstCKDTSysInfo(
     /**
      * A null Remark is returned as an empty string.
      */
-    fun getSeq(): String = Remark?:""
+    val seq: String get() = Remark?:""
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.qinvoice.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable with a default, so a partial payload still builds an instance; a field
  * sent as explicit null stays null rather than taking the default. Only NNTFullName is var, so it
@@ -30,7 +32,7 @@ data class LstMstNNT(
     val DepartmentCode: String?="",
     val DepartmentName: String?="",
     val DistrictCode: String?="",
-    val FlagActive: String?="",
+    @SerializedName("FlagActive") val flagActive: String?="",
     val GovTaxID: String?="",
     val MST: String?="",
     val MSTBUCode: String?="",
@@ -78,12 +80,12 @@ data class LstMstNNT(
 
     ){
         // Maps a null MST to "" so callers always get a non-null String.
-        fun getMst():String{
+        val mst:String get(){
             return MST ?: ""
         }
        // Reads NNTFullName at call time, so a later reassignment of that var shows here; null
        // comes back as "".
-       fun getNNTName():String{
+       val NNTName:String get(){
            return NNTFullName?:""
        }
 }

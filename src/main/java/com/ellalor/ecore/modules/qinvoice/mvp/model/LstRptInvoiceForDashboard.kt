@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.qinvoice.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Fields are nullable with defaults because a payload may omit or null them; the getters below
  * turn a null into an empty string or zero.
  */
 data class LstRptInvoiceForDashboard(
-    val MST: String?="",
+    @SerializedName("MST") val mst: String?="",
     val QtyRemain: Int?=0,
     val ReportType: String?="",
     val TotalAmontAfterVAT: Double?=0.0,
@@ -15,17 +17,17 @@ data class LstRptInvoiceForDashboard(
     val TotalQtyIssued: Int?=0,
     val TotalQtyUsed: Int?=0
 ){
-    fun getTypeReport():String{
+    val typeReport:String get(){
         return ReportType ?:""
     }
 
 
-    fun getTotalAmont():Double{
+    val totalAmont:Double get(){
 
         return TotalAmontAfterVAT ?: 0.0
 
     }
-    fun getTotalQtyInvoice():Int{
+    val totalQtyInvoice_2:Int get(){
         return TotalQtyInvoice ?: 0
     }
 }

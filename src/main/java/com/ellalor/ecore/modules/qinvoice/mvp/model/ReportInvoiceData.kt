@@ -13,7 +13,7 @@ data class ReportInvoiceData(
      * Returns an empty list when the report list is null, so callers can iterate without a null
      * check.
      */
-    fun getReport():ArrayList<LstRptInvoiceForDashboard> {
+    val report:ArrayList<LstRptInvoiceForDashboard> get() {
         return Lst_Rpt_InvoiceForDashboard ?: ArrayList()
 
     }

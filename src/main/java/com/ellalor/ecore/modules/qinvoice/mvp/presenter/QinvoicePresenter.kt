@@ -364,7 +364,7 @@ class QinvoicePresenter @Inject constructor(
      * "null", because toString() is called on a nullable String.
      */
     private fun onError(throwable: Throwable, funcName: String) {
-        val errorInfo = ErrorInfoData(throwable.message.toString(), moduleName = "Qinvoice", apiName = funcName)
+        val errorInfo = ErrorInfoData(throwable.message.toString(), solution = "Qinvoice", func = funcName)
         viewPresenter?.showError(errorInfo)
     }
 

@@ -119,9 +119,9 @@ class InvoiceInSearchActivity : BaseActivity(), QinvoiceViewPresenter {
         progressDialog.dismiss()
         // With an empty list, tvUnit keeps its layout text and mST stays empty, and that empty
         // string is returned under MST.
-        if (data.nnt.size > 0) {
-            tvUnit.text = "(${data.nnt[0].mst})"+data.nnt[0].nntName
-            mST = data.nnt[0].mst
+        if (data.NNT.size > 0) {
+            tvUnit.text = "(${data.NNT[0].mst})"+data.NNT[0].NNTName
+            mST = data.NNT[0].mst
         }
     }
 
@@ -138,11 +138,11 @@ class InvoiceInSearchActivity : BaseActivity(), QinvoiceViewPresenter {
         val dialog = ChoseNNTDialog()
         dialog.setListener(object : ChoseNNTDialog.ChoseNNTListener {
             override fun getNNT(nnt: LstMstNNT) {
-                tvUnit.text = "(${nnt.mst})"+nnt.nntName
+                tvUnit.text = "(${nnt.mst})"+nnt.NNTName
                 mST = nnt.mst
                 // isALl is only ever set to true here; picking a specific unit after "Tất cả"
                 // leaves it true, so the result still reports ISALL as true.
-                if (nnt.nntName == "Tất cả") {
+                if (nnt.NNTName == "Tất cả") {
                     isALl = true
                 }
 

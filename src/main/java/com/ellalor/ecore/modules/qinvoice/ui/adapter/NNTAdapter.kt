@@ -31,7 +31,7 @@ class NNTAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val nnt = nnts[position]
         // Set Name
-        holder.itemView.findViewById<TextView>(R.id.tvChose).text = nnt.getNNTFullName() ?: ""
+        holder.itemView.findViewById<TextView>(R.id.tvChose).text = nnt.NNTFullName ?: ""
         // Set Click
         holder.bindClick(position)
     }

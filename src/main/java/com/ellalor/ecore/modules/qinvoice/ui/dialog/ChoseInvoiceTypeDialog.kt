@@ -39,7 +39,7 @@ class ChoseInvoiceTypeDialog : BaseDialog(), QinvoiceViewPresenter, InvoiceTypeA
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         getComponent(context!!).injection(this)
         presenter.attachView(this)
-        progressDialog = progressDialog(context, "Loading")
+        progressDialog = progressDialog(context!!, "Loading")
         return inflater.inflate(R.layout.dialog_chose, container, false)
     }
 

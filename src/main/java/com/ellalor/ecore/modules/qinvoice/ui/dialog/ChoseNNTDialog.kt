@@ -34,7 +34,7 @@ class ChoseNNTDialog : BaseDialog(), QinvoiceViewPresenter, NNTAdapter.InvoiceOu
         // Injection runs before attachView because presenter is a lateinit.
         getComponent(context!!).injection(this)
         presenter.attachView(this)
-        progressDialog = progressDialog(context, "Loading")
+        progressDialog = progressDialog(context!!, "Loading")
         return inflater.inflate(R.layout.dialog_chose, container, false)
     }
 

@@ -14,9 +14,9 @@ class QContractGetBody(
     var createTimeFrom: String = "", // Từ ngày tạo
     var createTimeTo: String = "", // Đến ngày tạo
     var contractKeyword: String = "", // Từ khóa
-    var customerName: String = "", // Tên khách hàng
-    var partnerKeyword: String = "", // Từ người ký
-    var keywordPartner: String = "", // Mã khách hàng - Tên khách hàng
+    var customerName: String? = "", // Tên khách hàng
+    var partnerKeyword: String? = "", // Từ người ký
+    var keywordPartner: String? = "", // Mã khách hàng - Tên khách hàng
     var contractType: String = "", // Loại hợp đồng
     var signBy: String = "",
     var contractDateFrom: String = "", // Từ ngày ký

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.qcontract.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.modules.qcontract.mvp.model.response.ContractChecker
 import com.ellalor.ecore.modules.qcontract.mvp.model.response.ContractContract
 import com.ellalor.ecore.modules.qcontract.mvp.model.response.ContractContractParty
@@ -15,12 +17,12 @@ import java.util.ArrayList
  */
 data class SendContractBody(
     var Lst_Contract_Attribute_Contract: ArrayList<Any?> = ArrayList(),
-    var Lst_Contract_Checker: ArrayList<ContractChecker> = ArrayList(),
-    var Lst_Contract_Contract: ArrayList<ContractContract> = ArrayList(),
+    @SerializedName("Lst_Contract_Checker") var lst_Contract_Checker: ArrayList<ContractChecker> = ArrayList(),
+    @SerializedName("Lst_Contract_Contract") var lst_Contract_Contract: ArrayList<ContractContract> = ArrayList(),
     var Lst_Contract_ContractDtl: ArrayList<Any?> = ArrayList(),
     var Lst_Contract_ContractFiles: ArrayList<Any?> = ArrayList(),
-    var Lst_Contract_ContractParty: ArrayList<ContractContractParty> = ArrayList(),
-    var Lst_Contract_ContractTBody: ArrayList<ContractContractTBody> = ArrayList(),
-    var Lst_Contract_Contract_HistAction: ArrayList<ContractHistoryAction> = ArrayList(),
+    @SerializedName("Lst_Contract_ContractParty") var lst_Contract_ContractParty: ArrayList<ContractContractParty> = ArrayList(),
+    @SerializedName("Lst_Contract_ContractTBody") var lst_Contract_ContractTBody: ArrayList<ContractContractTBody> = ArrayList(),
+    @SerializedName("Lst_Contract_Contract_HistAction") var lst_Contract_Contract_HistAction: ArrayList<ContractHistoryAction> = ArrayList(),
     var Lst_Contract_UserInContract: ArrayList<Any?> = ArrayList()
 )

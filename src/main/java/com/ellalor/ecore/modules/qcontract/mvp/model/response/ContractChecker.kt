@@ -71,13 +71,13 @@ data class ContractChecker (
     fun getContractCode():String? {return  ContractCode}
     fun getFlagActive():String? {return FlagActive}
     fun getFlagCheck():String? {return FlagCheck}
-    fun getFlagChecker():String? {return FlagChecker}
+    val flagChecker:String? get() {return FlagChecker}
     fun getFlagSeq():String? {return FlagSeq}
     // Idx is held as a string and defaults to "0" rather than empty.
-    fun getIdx():String? {return Idx}
+    val idx:String? get() {return Idx}
     fun getNetworkID():String? {return NetworkID}
     fun getOrgID():String? {return OrgID}
     fun getRemark():String? {return Remark}
-    fun getUserCode(): String? {return UserCode}
-    fun getLogLUDTimeUTC(): String? { return LogLUDTimeUTC }
+    val userCode: String? get() {return UserCode}
+    val logLUDTimeUTC: String? get() { return LogLUDTimeUTC }
 }

@@ -1,15 +1,17 @@
 package com.ellalor.ecore.modules.qcontract.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable with a default, so an instance can be built with no arguments and each
  * field can be left out; string fields default to "", OrgID to 0 and the amounts to 0.0.
  */
 data class ContractContractParty(
     val BankCode: String? = "",
-    val BankName: String? = "",
+    @SerializedName("BankName") val bankName: String? = "",
     val CancelBy: String? = "",
     val CancelDTimeUTC: String? = "",
-    val ContractCode: String? = "",
+    @SerializedName("ContractCode") val contractCode: String? = "",
     val ContractFileRef: String? = "",
     val ContractFileRefName: String? = "",
     val ContractFileSpec: String? = "",
@@ -17,13 +19,13 @@ data class ContractContractParty(
     val ContractFinishReasonFilePath: String? = "",
     val ContractFinishReasonName: String? = "",
     val ContractPartyStatus: String? = "",
-    val CustomerAddress: String? = "",
+    @SerializedName("CustomerAddress") val customerAddress: String? = "",
     val CustomerCodeSys: String? = "",
     val CustomerCode: String? = "",
-    val CustomerEmail: String? = "",
-    val CustomerName: String? = "",
-    val CustomerPhoneNo: String? = "",
-    val CustomerWebsite: String? = "",
+    @SerializedName("CustomerEmail") val customerEmail: String? = "",
+    @SerializedName("CustomerName") val customerName: String? = "",
+    @SerializedName("CustomerPhoneNo") val customerPhoneNo: String? = "",
+    @SerializedName("CustomerWebsite") val customerWebsite: String? = "",
     val Description: String? = "",
     val FinishDescription: String? = "",
     val FinishFileDesc: String? = "",
@@ -31,16 +33,16 @@ data class ContractContractParty(
     val FinishedDTimeUTC: String? = "",
     val FinishedDate: String? = "",
     val FlagActive: String? = "",
-    val FlagOrgCreate: String? = "",
+    @SerializedName("FlagOrgCreate") val flagOrgCreate: String? = "",
     val MST: String? = "",
     val NetworkID: String? = "",
     val NetworkIDParty: String? = "",
-    val OrgID: Long? = 0,
+    @SerializedName("OrgID") val orgID: Long? = 0,
     val OrgIDParty: String? = "",
-    val PartyCode: String? = "",
-    val Remark: String? = "",
-    val RepresentName: String? = "",
-    val RepresentPosition: String? = "",
+    @SerializedName("PartyCode") val partyCode: String? = "",
+    @SerializedName("Remark") val remark: String? = "",
+    @SerializedName("RepresentName") val representName: String? = "",
+    @SerializedName("RepresentPosition") val representPosition: String? = "",
     val SignBy: String? = "",
     val SignDateUTC: String? = "",
     val UserCodeSign: String? = "",
@@ -49,8 +51,8 @@ data class ContractContractParty(
     val ValPaymented: Double? = 0.0,
     val ValRemain: Double? = 0.0,
     val ValExchange: Double? = 0.0,
-    val ContractTypeName: String? = "",
-    val ContractType: String? = "",
+    @SerializedName("ContractTypeName") val contractTypeName: String? = "",
+    @SerializedName("ContractType") val contractType: String? = "",
     val UserToken: String? = "",
 
 

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.qcontract.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 import java.util.ArrayList
@@ -21,25 +23,25 @@ data class ContractData(
     val Lst_Contract_Contract_Base64: ArrayList<Any>? = arrayListOf(),
     val Lst_Contract_UserInContract: ArrayList<ContractUserInContract>? = arrayListOf(),
     var Lst_Contract_Contract_HistAction: ArrayList<ContractHistoryAction>? = arrayListOf(),
-    val MySummaryTable: MySummaryTable = MySummaryTable()
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable = MySummaryTable()
 ) {
     /**
      * When the field is null, this returns a new empty list that is not stored. Anything added to
      * it is lost.
      */
-    fun getContracts(): ArrayList<ContractContract> {
+    val contracts: ArrayList<ContractContract> get() {
         return Lst_Contract_Contract ?: arrayListOf()
     }
 
-    fun getContractCheckers(): ArrayList<ContractChecker> {
+    val contractCheckers: ArrayList<ContractChecker> get() {
         return Lst_Contract_Checker ?: arrayListOf()
     }
 
-    fun getContractParties(): ArrayList<ContractContractParty> {
+    val contractParties: ArrayList<ContractContractParty> get() {
         return Lst_Contract_ContractParty ?: arrayListOf()
     }
 
-    fun getContractFiles(): ArrayList<ContractFileAttach> {
+    val contractFiles: ArrayList<ContractFileAttach> get() {
         return Lst_Contract_ContractFiles ?: arrayListOf()
     }
 
@@ -47,19 +49,19 @@ data class ContractData(
      * Lst_Contract_Contract_HistAction is a var, so it can be replaced after construction. Each
      * call reads its current value, and null falls back to an empty list.
      */
-    fun getContractHistory(): ArrayList<ContractHistoryAction> {
+    val contractHistory: ArrayList<ContractHistoryAction> get() {
         return Lst_Contract_Contract_HistAction ?: arrayListOf()
     }
 
-    fun getContractDetail(): ArrayList<ContractDetail> {
+    val contractDetail: ArrayList<ContractDetail> get() {
         return Lst_Contract_ContractDtl ?: arrayListOf()
     }
 
-    fun getContractTBody(): ArrayList<ContractContractTBody> {
+    val contractTBody: ArrayList<ContractContractTBody> get() {
         return Lst_Contract_ContractTBody ?: arrayListOf()
     }
 
-    fun getUserInContract(): ArrayList<ContractUserInContract> {
+    val userInContract: ArrayList<ContractUserInContract> get() {
         return Lst_Contract_UserInContract ?: arrayListOf()
     }
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.qcontract.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so readers must handle null. Qty and the three Val amounts default to
  * zero only when the argument is omitted, not when null is passed.
@@ -7,22 +9,22 @@ package com.ellalor.ecore.modules.qcontract.mvp.model.response
 data class ContractDetail(
     val ContractCode: String?,
     val ContractDtlStatus: String?,
-    val DiscountRate: Int?,
+    @SerializedName("DiscountRate") val discountRate: Int?,
     val Idx: String?,
     val LogLUBy: String?,
     val LogLUDTimeUTC: String?,
     val NetworkID: String?,
-    val Qty: Float? = 0.0F,
+    @SerializedName("Qty") val qty: Float? = 0.0F,
     val Remark: String?,
-    val SpecCode: String?,
-    val SpecName: String?,
+    @SerializedName("SpecCode") val specCode: String?,
+    @SerializedName("SpecName") val specName: String?,
     val UnitCode: String?,
-    val UnitName: String?,
-    val UnitPrice: Int?,
+    @SerializedName("UnitName") val unitName: String?,
+    @SerializedName("UnitPrice") val unitPrice: Int?,
     val VATRate: Int?,
     val VATRateCode: String?,
-    val ValContract: Double? = 0.0,
-    val ValDiscount: Double? = 0.0,
+    @SerializedName("ValContract") val valContract: Double? = 0.0,
+    @SerializedName("ValDiscount") val valDiscount: Double? = 0.0,
     val ValTax: Double? = 0.0
 
 )

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.qcontract.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -14,14 +16,14 @@ data class ContractESign (
         val ContractCode: String? = "",
         val ContractName: String? = "",
         val ContractNo: String? = "",
-        val ContractRefNo: String? = "",
+        @SerializedName("ContractRefNo") val contractRefNo: String? = "",
         val ContractDateUTC: String? = "",
-        val EffDateStart: String? = "",
-        val ContractType: String? = "",
-        val EffDateEnd: String? = "",
-        val CurrencyCode: String? = "",
-        val CurrencyName: String? = "",
-        val CurrencyRate: Double? = 0.0,
+        @SerializedName("EffDateStart") val effStartDate: String? = "",
+        @SerializedName("ContractType") val contractType: String? = "",
+        @SerializedName("EffDateEnd") val effEndDate: String? = "",
+        @SerializedName("CurrencyCode") val currencyCode: String? = "",
+        @SerializedName("CurrencyName") val currencyName: String? = "",
+        @SerializedName("CurrencyRate") val currencyRate: Double? = 0.0,
         val ContractBody: String? = "",
         val ValContract: Double? = 0.0,
         val ValExchange: Double? = 0.0,
@@ -29,22 +31,25 @@ data class ContractESign (
         val FlagOrgCreate: String? = "",
         val ContractStatus: String? = "",
         val FlagContractAnnex: String? = "",
-        var FlagFileContract: String? = "",
-        var ContractFileSpec: String = "",
-        val ValRemain: Double? = 0.0,
+        @SerializedName("FlagFileContract") var flagFileContract: String? = "",
+        @SerializedName("ContractFileSpec") var contractFileSpec: String = "",
+        @SerializedName("ValRemain") val valRemain: Double? = 0.0,
         val AttFileId: String? = "",
         val AttFileName: String? = "",
         val AttIsFilePath: Boolean? = false,
         val IsAttachFileContract: Boolean? = false,
         val SignedFileContent: String? = "",
-        var ContractFileName: String? = "",
-        var ContractFilePath: String? = "",
-        val ContractFileVersion: String? = "",
+        @SerializedName("ContractFileName") var contractFileName: String? = "",
+        @SerializedName("ContractFileNameAll") val contractFileNameAll: String? = "",
+        @SerializedName("FlagContractFileMerge") val flagContractFileMerge: Boolean? = false,
+        @SerializedName("FlagContractAvailable") val flagContractAvailable: Boolean? = false,
+        @SerializedName("ContractFilePath") var contractFilePath: String? = "",
+        @SerializedName("ContractFileVersion") val contractFileVersion: String? = "",
         val SignType: String? = "",
         val Remark: String? = "",
         val AttList: ArrayList<ContractAtt>? = arrayListOf(),
-        val FileList: ArrayList<ContractFile> = arrayListOf(),
-        val PartyList: ArrayList<ContractContractParty> = arrayListOf(),
-        val CheckerList: ArrayList<ContractChecker> = arrayListOf(),
-        val DetailList: ArrayList<ContractDetail> = arrayListOf()
+        @SerializedName("FileList") val fileList: ArrayList<ContractFile> = arrayListOf(),
+        @SerializedName("PartyList") val contractPartyList: ArrayList<ContractContractParty> = arrayListOf(),
+        @SerializedName("CheckerList") val contractCheck: ArrayList<ContractChecker> = arrayListOf(),
+        @SerializedName("DetailList") val contractDetailList: ArrayList<ContractDetail> = arrayListOf()
 )

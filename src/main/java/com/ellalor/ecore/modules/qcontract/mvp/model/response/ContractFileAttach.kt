@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.qcontract.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike ContractFile, flags arrive as strings, not booleans, and no field has a default, so each
  * must be supplied, even as null.
@@ -7,9 +9,9 @@ package com.ellalor.ecore.modules.qcontract.mvp.model.response
 data class ContractFileAttach(
     val AutoID: Int?,
     val ContractCode: String?,
-    val ContractFileDesc: String?,
-    val ContractFileName: String?,
-    val ContractFilePath: String?,
+    @SerializedName("ContractFileDesc") val contractFileDesc: String?,
+    @SerializedName("ContractFileName") val contractFileName: String?,
+    @SerializedName("ContractFilePath") val contractFilePath: String?,
     val ContractFileSpec: String?,
     val FlagActive: String?,
     val FlagIsFilePath: String?,

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.qcontract.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so a payload missing any key still deserializes; callers must
  * null-check before use.
@@ -7,19 +9,19 @@ package com.ellalor.ecore.modules.qcontract.mvp.model.response
 data class ContractHistoryAction(
     val AutoId: Int?,
     val ContractCode: String?,
-    val Description: String?,
+    @SerializedName("Description") val description: String?,
     val FunctionActionType: String?,
     val FunctionName: String?,
     val FunctionRemark: String?,
     val HistRefType: String?,
     val LogLUBy: String?,
-    val LogLUDTimeUTC: String?,
+    @SerializedName("LogLUDTimeUTC") val logLUDTimeUTC: String?,
     val RefCode00: String?,
     val RefCode01: String?,
     val RefCode02: String?,
     val RefCode03: String?,
-    val Remark: String?,
+    @SerializedName("Remark") val remark: String?,
     val UserCode: String?,
-    val UserName: String?,
-    val Version: Int?
+    @SerializedName("UserName") val userName: String?,
+    @SerializedName("Version") val version: Int?
 )

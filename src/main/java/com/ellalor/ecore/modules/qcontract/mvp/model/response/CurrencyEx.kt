@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.qcontract.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so a missing key in the payload yields null rather than failing the
  * parse.
@@ -7,8 +9,8 @@ package com.ellalor.ecore.modules.qcontract.mvp.model.response
 data class CurrencyEx(
     val BaseCurrencyCode: String?,
     val BuyRate: Int?,
-    val CurrencyCode: String?,
-    val CurrencyName: String?,
+    @SerializedName("CurrencyCode") val currencyCode: String?,
+    @SerializedName("CurrencyName") val currencyName: String?,
     val InterEx: String?,
     val NetworkID: String?,
     val Remark: String?,

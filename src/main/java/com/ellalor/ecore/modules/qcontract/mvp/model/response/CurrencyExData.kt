@@ -8,7 +8,7 @@ class CurrencyExData(val Lst_Mst_CurrencyEx: ArrayList<CurrencyEx>? , val MySumm
     /**
      * Returns an empty list when the list is null, so callers can iterate without null checks.
      */
-    fun getCurrencyEx() : ArrayList<CurrencyEx>{
+    val currencyEx : ArrayList<CurrencyEx> get(){
         return Lst_Mst_CurrencyEx?:ArrayList()
     }
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.qcontract.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field but FlagIsExist is required, so building one in code must supply all of them.
  * FlagIsExist is a var defaulting to 0 and can be set after construction; the Any fields carry no
@@ -21,8 +23,8 @@ data class SysUserContract(
         val PhoneNo: String,
         val Position: String,
         val UUID: Any,
-        val UserCode: String,
-        val UserName: String,
+        @SerializedName("UserCode") val userCode: String,
+        @SerializedName("UserName") val userName: String,
         val UserPassword: String,
         val UserPasswordNew: Any,
         val mdept_DepartmentCode: Any,
@@ -30,5 +32,5 @@ data class SysUserContract(
         val mnnt_OrgID: Any,
         val mo_OrganCode: Any,
         val mo_OrganName: Any,
-        var FlagIsExist : Int = 0
+        @SerializedName("FlagIsExist") var flagIsExist : Int = 0
 )
