@@ -81,8 +81,8 @@ class InvAuditDetailActivity : BaseActivity(), InventoryViewPresenter {
         progressDialog?.show()
         // Fixed filter values sent with every request: audit status 1 and audit type 0.
         val data = AuditGetBody(
-            userCode = getUserCode(),
-            invAuditNo = invAuditNo,
+            wAUserCode = getUserCode(),
+            invAudNo = invAuditNo,
             auditStatus = 1,
             auditType = 0,
         )

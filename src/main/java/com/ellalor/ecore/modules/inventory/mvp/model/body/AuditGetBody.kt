@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Fields are fixed at construction and read only through the getters below.
  */
 class AuditGetBody constructor(
-    private val WAUserCode: String? = "",
+    private @SerializedName("WAUserCode") val wAUserCode: String? = "",
     private val invAudNo: String? = "",
     private val invCodeAudit: String? = "",
     private val productKeyword: String? = "",
@@ -13,13 +15,15 @@ class AuditGetBody constructor(
     private val createDateTo: String? = "",
     private val pageIndex: Int? = 0,
     private val pageSize: Int? = 0,
+    private val auditStatus: Int? = null,
+    private val auditType: Int? = null,
 ) {
 
     /**
      * Strings default to empty and may also be passed as null, so callers must handle both.
      */
     fun getWAUserCode(): String? {
-        return WAUserCode
+        return wAUserCode
     }
 
     fun getInvAudNo(): String? {

@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields are required and non-null, unlike BalanceLotBody.
  */
 class BalanceInvBody constructor(
-    var WAUserCode: String,
+    @SerializedName("WAUserCode") var wAUserCode: String,
     var productCode: String,
     var invCode: String,
     var pageIndex: Int,

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,12 +10,12 @@ import android.os.Parcelable
  * Creator exactly, or values shift into the wrong fields.
  */
 class Inv (
-    var ProductCode: String? = "",
-    var ProductCodeRoot: String? = "",
-    var Qty: Float? = 0f,
-    var InvCode: String? = "",
-    var QtyAvail: Float = 0f,
-    var QtyInit: Float? = 0f
+    @SerializedName("ProductCode") var productCode: String? = "",
+    @SerializedName("ProductCodeRoot") var productCodeRoot: String? = "",
+    @SerializedName("Qty") var qty: Float? = 0f,
+    @SerializedName("InvCode") var invCode: String? = "",
+    @SerializedName("QtyAvail") var qtyAvail: Float = 0f,
+    @SerializedName("QtyInit") var qtyInit: Float? = 0f
 )
     : Parcelable
 {
@@ -23,22 +25,22 @@ class Inv (
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ProductCode)
-        parcel.writeString(ProductCodeRoot)
+        parcel.writeString(productCode)
+        parcel.writeString(productCodeRoot)
         // Nullable floats get an int presence flag first (1 present, 0 null), so null survives the
         // round trip instead of becoming 0.
-        if (Qty != null) {
+        if (qty != null) {
             parcel.writeInt(1)
-            parcel.writeFloat(Qty!!)
+            parcel.writeFloat(qty!!)
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(InvCode)
+        parcel.writeString(invCode)
         // QtyAvail is non-null, so it is written bare with no flag.
-        parcel.writeFloat(QtyAvail)
-        if (QtyInit != null) {
+        parcel.writeFloat(qtyAvail)
+        if (qtyInit != null) {
             parcel.writeInt(1)
-            parcel.writeFloat(QtyInit!!)
+            parcel.writeFloat(qtyInit!!)
         } else {
             parcel.writeInt(0)
         }

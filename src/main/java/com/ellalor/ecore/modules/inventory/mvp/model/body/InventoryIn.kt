@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property has a default, so an empty instance can be built and filled field by field. The
  * var fields can change after construction; the val fields keep their constructor or default
@@ -7,24 +9,24 @@ package com.ellalor.ecore.modules.inventory.mvp.model.body
  */
 class InventoryIn(
     var IF_InvInNo: String= "",
-    var NetworkID: Long =0,
-    var OrgID: Long =0,
-    var InvInType: String="",
-    var InvCodeIn: String= "",
-    var CustomerCode: String= "",
-    var InvoiceNo: String="",
-    var OrderNo: String="",
+    @SerializedName("NetworkID") var networkID: Long =0,
+    @SerializedName("OrgID") var orgID: Long =0,
+    @SerializedName("InvInType") var invInType: String="",
+    @SerializedName("InvCodeIn") var invCodeIn: String= "",
+    @SerializedName("CustomerCode") var customerCode: String= "",
+    @SerializedName("InvoiceNo") var invoiceNo: String="",
+    @SerializedName("OrderNo") var orderNo: String="",
     var OrderType: String="",
     var UserDeliver: String="",
-    var TotalValIn: Double=0.0,
-    var TotalValInDesc: Double=0.0,
-    var TotalValInAfterDesc: Double=0.0,
-    var Remark: String="",
+    @SerializedName("TotalValIn") var totalValIn: Double=0.0,
+    @SerializedName("TotalValInDesc") var totalValInDesc: Double=0.0,
+    @SerializedName("TotalValInAfterDesc") var totalValInAfterDesc: Double=0.0,
+    @SerializedName("Remark") var remark: String="",
     var IF_InvInStatus: String="",
     val ApprBy: String="",
-    val ApprDTimeUTC: String="",
+    @SerializedName("ApprDTimeUTC") val apprDTimeUTC: String="",
     val CreateBy: String="",
-    val CreateDTimeUTC: String="",
+    @SerializedName("CreateDTimeUTC") val createDTimeUTC: String="",
     val FlagQR: String="",
     val LUBy: String="",
     val LUDTimeUTC: String="",
@@ -40,7 +42,7 @@ class InventoryIn(
     var miit_InvInTypeName: String="",
     var mii_InvName: String="",
     val mp_ProductName: String="",
-    var InvFCFInCode01: String="",
-    var InvFCFInCode02: String="",
-    var InvFCFInCode03: String="",
+    @SerializedName("InvFCFInCode01") var invFCFInCode01: String="",
+    @SerializedName("InvFCFInCode02") var invFCFInCode02: String="",
+    @SerializedName("InvFCFInCode03") var invFCFInCode03: String="",
     )

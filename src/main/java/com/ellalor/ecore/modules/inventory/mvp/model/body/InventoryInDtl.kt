@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,21 +11,21 @@ import android.os.Parcelable
  */
 class InventoryInDtl(
     var IF_InvInNo: String = "",
-    var ProductName: String = "",
-    var ProductType: Int = 0,
-    var InvCodeInActual: String = "",
-    var ProductCode: String = "",
-    var NetworkID: String = "",
-    var Qty: Float = 0F,
-    var UPIn: Double = 0.0,
-    var UPInDesc: Double = 0.0,
-    var ValInvIn: Long = 0,
-    var ValInDesc: Long = 0,
-    var ValInAfterDesc: Double = 0.0,
-    var UnitCode: String = "",
-    var Remark: String = "",
-    var FlagLot: String = "",
-    var FlagSerial: String = "",
+    @SerializedName("ProductName") var productName: String = "",
+    @SerializedName("ProductType") var productType: Int = 0,
+    @SerializedName("InvCodeInActual") var invCodeInActual: String = "",
+    @SerializedName("ProductCode") var productCode: String = "",
+    @SerializedName("NetworkID") var networkID: String = "",
+    @SerializedName("Qty") var qty: Float = 0F,
+    @SerializedName("UPIn") var uPIn: Double = 0.0,
+    @SerializedName("UPInDesc") var uPInDesc: Double = 0.0,
+    @SerializedName("ValInvIn") var valInvIn: Long = 0,
+    @SerializedName("ValInDesc") var valInDesc: Long = 0,
+    @SerializedName("ValInAfterDesc") var valInAfterDesc: Double = 0.0,
+    @SerializedName("UnitCode") var unitCode: String = "",
+    @SerializedName("Remark") var remark: String = "",
+    @SerializedName("FlagLot") var flagLot: String = "",
+    @SerializedName("FlagSerial") var flagSerial: String = "",
 
     var mp_ProductCodeUser: String? = "",
     var mp_ProductName: String? = "",
@@ -44,21 +46,21 @@ class InventoryInDtl(
     // createFromParcel in the same place, or every later value is read as the wrong type.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(IF_InvInNo)
-        parcel.writeString(ProductName)
-        parcel.writeInt(ProductType)
-        parcel.writeString(InvCodeInActual)
-        parcel.writeString(ProductCode)
-        parcel.writeString(NetworkID)
-        parcel.writeFloat(Qty)
-        parcel.writeDouble(UPIn)
-        parcel.writeDouble(UPInDesc)
-        parcel.writeLong(ValInvIn)
-        parcel.writeLong(ValInDesc)
-        parcel.writeDouble(ValInAfterDesc)
-        parcel.writeString(UnitCode)
-        parcel.writeString(Remark)
-        parcel.writeString(FlagLot)
-        parcel.writeString(FlagSerial)
+        parcel.writeString(productName)
+        parcel.writeInt(productType)
+        parcel.writeString(invCodeInActual)
+        parcel.writeString(productCode)
+        parcel.writeString(networkID)
+        parcel.writeFloat(qty)
+        parcel.writeDouble(uPIn)
+        parcel.writeDouble(uPInDesc)
+        parcel.writeLong(valInvIn)
+        parcel.writeLong(valInDesc)
+        parcel.writeDouble(valInAfterDesc)
+        parcel.writeString(unitCode)
+        parcel.writeString(remark)
+        parcel.writeString(flagLot)
+        parcel.writeString(flagSerial)
         parcel.writeString(mp_ProductCodeUser)
         parcel.writeString(mp_ProductName)
         parcel.writeString(mp_ProductCodeBase)

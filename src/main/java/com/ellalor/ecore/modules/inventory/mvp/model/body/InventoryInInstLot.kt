@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,23 +10,23 @@ import android.os.Parcelable
  * because Parcel is positional.
  */
 class InventoryInInstLot(
-    var InvCodeInActual: String = "",
-    var ProductCode: String = "",
-    var ProductLotNo: String = "",
-    var Qty: Float = 0F,
-    var ProductionDate: String? = "",
-    var ExpiredDate: String = "",
-    var Remark: String = ""
+    @SerializedName("InvCodeInActual") var invCodeInActual: String = "",
+    @SerializedName("ProductCode") var productCode: String = "",
+    @SerializedName("ProductLotNo") var productLotNo: String = "",
+    @SerializedName("Qty") var qty: Float = 0F,
+    @SerializedName("ProductionDate") var productionDate: String? = "",
+    @SerializedName("ExpiredDate") var expiredDate: String = "",
+    @SerializedName("Remark") var remark: String = ""
 ): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(InvCodeInActual)
-        parcel.writeString(ProductCode)
-        parcel.writeString(ProductLotNo)
-        parcel.writeFloat(Qty)
-        parcel.writeString(ProductionDate)
-        parcel.writeString(ExpiredDate)
-        parcel.writeString(Remark)
+        parcel.writeString(invCodeInActual)
+        parcel.writeString(productCode)
+        parcel.writeString(productLotNo)
+        parcel.writeFloat(qty)
+        parcel.writeString(productionDate)
+        parcel.writeString(expiredDate)
+        parcel.writeString(remark)
     }
 
     override fun describeContents(): Int {

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,15 +9,15 @@ import android.os.Parcelable
  * Serial row for an inbound line; the three Strings are written and read in the same order.
  */
 class InventoryInInstSerial(
-    var InvCodeInActual: String = "",
-    var ProductCode: String = "",
-    var SerialNo: String = ""
+    @SerializedName("InvCodeInActual") var invCodeInActual: String = "",
+    @SerializedName("ProductCode") var productCode: String = "",
+    @SerializedName("SerialNo") var serialNo: String = ""
 ): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(InvCodeInActual)
-        parcel.writeString(ProductCode)
-        parcel.writeString(SerialNo)
+        parcel.writeString(invCodeInActual)
+        parcel.writeString(productCode)
+        parcel.writeString(serialNo)
     }
 
     override fun describeContents(): Int {

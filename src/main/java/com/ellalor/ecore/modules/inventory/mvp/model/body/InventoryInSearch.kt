@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Search filter body; empty strings are the defaults, pageIndex starts at 0 and a page holds 30
  * rows.
  */
 class InventoryInSearch(
-    var WAUserCode: String = "",
+    @SerializedName("WAUserCode") var wAUserCode: String = "",
     var invInNo: String = "",
     var productKeyword: String = "",
     var customerCode: String = "",

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -7,8 +9,8 @@ import java.util.ArrayList
  * lists rather than null.
  */
 data class InventoryMoveSave(
-    var InvF_MoveOrd: InvFMoveOrdSave = InvFMoveOrdSave(),
-    val Lst_InvF_MoveOrdDtl: ArrayList<LstInvFMoveOrdDtlSave> = ArrayList(),
-    val Lst_InvF_MoveOrdInstLot: ArrayList<LstInvFMoveOrdInstLotSave> = ArrayList(),
-    val Lst_InvF_MoveOrdInstSerial: ArrayList<LstInvFMoveOrdInstSerialSave> = ArrayList()
+    @SerializedName("InvF_MoveOrd") var invF_MoveOrd: InvFMoveOrdSave = InvFMoveOrdSave(),
+    @SerializedName("Lst_InvF_MoveOrdDtl") val lst_InvF_MoveOrdDtl: ArrayList<LstInvFMoveOrdDtlSave> = ArrayList(),
+    @SerializedName("Lst_InvF_MoveOrdInstLot") val lst_InvF_MoveOrdInstLot: ArrayList<LstInvFMoveOrdInstLotSave> = ArrayList(),
+    @SerializedName("Lst_InvF_MoveOrdInstSerial") val lst_InvF_MoveOrdInstSerial: ArrayList<LstInvFMoveOrdInstSerialSave> = ArrayList()
 )

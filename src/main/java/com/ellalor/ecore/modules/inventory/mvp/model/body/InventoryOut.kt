@@ -1,66 +1,68 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable with a non-null default, so a missing key keeps its default but an
  * explicit null still lands as null.
  */
 class InventoryOut(
-    var IF_InvOutNo: String? = "",
-    var NetworkID:Long? = 0L,
-    var OrgID:Long? = 0L,
-    var InvOutType:String? = "",
-    var InvCodeOut:String? = "",
-    var CustomerCode:String? = "",
-    var OrderNo:String? = "",
+    @SerializedName("IF_InvOutNo") var iF_InvOutNo: String? = "",
+    @SerializedName("NetworkID") var networkID:Long? = 0L,
+    @SerializedName("OrgID") var orgID:Long? = 0L,
+    @SerializedName("InvOutType") var invOutType:String? = "",
+    @SerializedName("InvCodeOut") var invCodeOut:String? = "",
+    @SerializedName("CustomerCode") var customerCode:String? = "",
+    @SerializedName("OrderNo") var orderNo:String? = "",
     var OrderType:String? = "",
     var OrderNoSys:String? = "",
-    var RefNoSys:String? = "",
-    var RefNo:String? = "",
-    var RefType:String? = "",
+    @SerializedName("RefNoSys") var refNoSys:String? = "",
+    @SerializedName("RefNo") var refNo:String? = "",
+    @SerializedName("RefType") var refType:String? = "",
     var UseReceive:String? = "",
-    var TotalValOut:Double? = 0.0,
-    var TotalValOutDesc:Double? = 0.0,
-    var TotalValOutAfterDesc:Double? = 0.0,
-    var CreateDTimeUTC:String? = "",
+    @SerializedName("TotalValOut") var totalValOut:Double? = 0.0,
+    @SerializedName("TotalValOutDesc") var totalValOutDesc:Double? = 0.0,
+    @SerializedName("TotalValOutAfterDesc") var totalValOutAfterDesc:Double? = 0.0,
+    @SerializedName("CreateDTimeUTC") var createDTimeUTC:String? = "",
     var CreateBy:String? = "",
-    var ApprDTimeUTC:String? = "",
+    @SerializedName("ApprDTimeUTC") var apprDTimeUTC:String? = "",
     var ApprBy:String? = "",
-    var IF_InvOutStatus:String? = "",
-    var Remark:String? = "",
+    @SerializedName("IF_InvOutStatus") var iF_InvOutStatus:String? = "",
+    @SerializedName("Remark") var remark:String? = "",
     var mct_CustomerCode:String? = "",
     var mct_CustomerName:String? = "",
     var mp_ProductName:String? = "",
     var miot_InvOutTypeName:String? = "",
     var mii_InvName:String? = "",
-    var InvFCFOutCode01:String = "",
-    var InvFCFOutCode02:String = "",
-    var InvFCFOutCode03:String = ""
+    @SerializedName("InvFCFOutCode01") var invFCFOutCode01:String = "",
+    @SerializedName("InvFCFOutCode02") var invFCFOutCode02:String = "",
+    @SerializedName("InvFCFOutCode03") var invFCFOutCode03:String = ""
 ){
     /**
      * The accessors below fold null to "" or 0L so callers never have to check for null.
      */
     fun invOutNo():String{
-        return IF_InvOutNo ?: ""
+        return iF_InvOutNo ?: ""
     }
 
     fun networdId(): Long{
-        return NetworkID ?: 0L
+        return networkID ?: 0L
     }
 
     fun orgId(): Long {
-        return OrgID ?: 0L
+        return orgID ?: 0L
     }
 
     fun orderNo():String{
-        return OrderNo ?: ""
+        return orderNo ?: ""
     }
 
     fun refNo():String {
-        return RefNo ?: ""
+        return refNo ?: ""
     }
 
     fun invOutStatus(): String{
-        return IF_InvOutStatus ?: ""
+        return iF_InvOutStatus ?: ""
     }
 
     fun customerName():String{
@@ -72,7 +74,7 @@ class InventoryOut(
      * customerCode() respectively.
      */
     fun customerCodeSys():String {
-        return CustomerCode ?: ""
+        return customerCode ?: ""
     }
 
     fun customerCode():String {
@@ -80,6 +82,6 @@ class InventoryOut(
     }
 
     fun remark(): String {
-        return Remark ?: ""
+        return remark ?: ""
     }
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.ellalor.ecore.modules.inventory.mvp.model.response.Bom
@@ -9,28 +11,28 @@ import com.ellalor.ecore.modules.inventory.mvp.model.response.Bom
  * writeToParcel and the Parcel constructor must match exactly.
  */
 class InventoryOutCover(
-		var IF_InvOutNo: String = "",
-		var InvCodeOutActual: String? = "",
-		var ProductCodeRoot: String = "",
-		var Qty: Float? = 0f,
-		var UPOut: Double = 0.0,
-		var UPOutDesc: Double = 0.0,
+		@SerializedName("IF_InvOutNo") var iF_InvOutNo: String = "",
+		@SerializedName("InvCodeOutActual") var invCodeOutActual: String? = "",
+		@SerializedName("ProductCodeRoot") var productCodeRoot: String = "",
+		@SerializedName("Qty") var qty: Float? = 0f,
+		@SerializedName("UPOut") var uPOut: Double = 0.0,
+		@SerializedName("UPOutDesc") var uPOutDesc: Double = 0.0,
 		var ValOut: Double = 0.0,
-		var ValOutDesc: Double = 0.0,
-		var ValOutAfterDesc: Double = 0.0,
-		var ValConvert: Float = 0f,
-		var UnitCode: String = "",
-		var Remark: String = "",
-		var FlagLot: String = "",
-		var FlagSerial: String = "",
-		var ProductType: String = "",
+		@SerializedName("ValOutDesc") var valOutDesc: Double = 0.0,
+		@SerializedName("ValOutAfterDesc") var valOutAfterDesc: Double = 0.0,
+		@SerializedName("ValConvert") var valConvert: Float = 0f,
+		@SerializedName("UnitCode") var unitCode: String = "",
+		@SerializedName("Remark") var remark: String = "",
+		@SerializedName("FlagLot") var flagLot: String = "",
+		@SerializedName("FlagSerial") var flagSerial: String = "",
+		@SerializedName("ProductType") var productType: String = "",
 		var mp_root_ProductCodeBase: String = "",
 		var mp_root_ProductName: String = "",
 		var mp_root_ProductCodeUser: String = "",
-		var ListInvCodeOutActual: String? = "",
-		var ListBom: ArrayList<Bom> = ArrayList(),
-		var QtyInv: Float = 0f,
-		var QtyInit: Float = 0f
+		@SerializedName("ListInvCodeOutActual") var listInvCodeOutActual: String? = "",
+		@SerializedName("ListBom") var listBom: ArrayList<Bom> = ArrayList(),
+		@SerializedName("QtyInv") var qtyInv: Float = 0f,
+		@SerializedName("QtyInit") var qtyInit: Float = 0f
 							) : Parcelable {
 	/**
 	 * Reads fields in the exact order writeToParcel writes them; the non-null String fields throw
@@ -70,42 +72,42 @@ class InventoryOutCover(
 	/**
 	 * Gives callers an empty string in place of a null ListInvCodeOutActual.
 	 */
-	fun listInvCodeOutActual() = ListInvCodeOutActual ?: ""
+	fun listInvCodeOutActual() = listInvCodeOutActual ?: ""
 	override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-		writeString(IF_InvOutNo)
-		writeString(InvCodeOutActual)
-		writeString(ProductCodeRoot)
+		writeString(iF_InvOutNo)
+		writeString(invCodeOutActual)
+		writeString(productCodeRoot)
 		// Writes a 1 before Qty, or just 0 when it is null, matching the flag the constructor
 		// reads.
-		if(Qty != null) {
+		if(qty != null) {
 			writeInt(1)
-			writeFloat(Qty!!)
+			writeFloat(qty!!)
 		} else {
 			writeInt(0)
 		}
-		writeDouble(UPOut)
-		writeDouble(UPOutDesc)
+		writeDouble(uPOut)
+		writeDouble(uPOutDesc)
 		writeDouble(ValOut)
-		writeDouble(ValOutDesc)
-		writeDouble(ValOutAfterDesc)
-		writeFloat(ValConvert)
-		writeString(UnitCode)
-		writeString(Remark)
-		writeString(FlagLot)
-		writeString(FlagSerial)
-		writeString(ProductType)
+		writeDouble(valOutDesc)
+		writeDouble(valOutAfterDesc)
+		writeFloat(valConvert)
+		writeString(unitCode)
+		writeString(remark)
+		writeString(flagLot)
+		writeString(flagSerial)
+		writeString(productType)
 		writeString(mp_root_ProductCodeBase)
 		writeString(mp_root_ProductName)
 		writeString(mp_root_ProductCodeUser)
-		writeString(ListInvCodeOutActual)
+		writeString(listInvCodeOutActual)
 		// The size goes first so the reader knows how many Bom items to rebuild; an empty list
 		// writes only 0.
-		writeInt(ListBom.size)
-		ListBom.forEach {
+		writeInt(listBom.size)
+		listBom.forEach {
 			it.writeToParcel(dest, 0)
 		}
-		writeFloat(QtyInv)
-		writeFloat(QtyInit)
+		writeFloat(qtyInv)
+		writeFloat(qtyInit)
 	}
 
 	override fun describeContents(): Int = 0

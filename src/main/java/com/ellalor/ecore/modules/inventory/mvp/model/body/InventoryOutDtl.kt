@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,19 +10,19 @@ import android.os.Parcelable
  * fields.
  */
 class InventoryOutDtl(
-    var IF_InvOutNo: String = "",
-    var InvCodeOutActual: String = "",
-    var ProductCodeRoot: String = "",
-    var ProductCode: String = "",
-    var Qty: Float = 0f,
-    var UnitCode: String = "",
-    var Remark: String = "",
+    @SerializedName("IF_InvOutNo") var iF_InvOutNo: String = "",
+    @SerializedName("InvCodeOutActual") var invCodeOutActual: String = "",
+    @SerializedName("ProductCodeRoot") var productCodeRoot: String = "",
+    @SerializedName("ProductCode") var productCode: String = "",
+    @SerializedName("Qty") var qty: Float = 0f,
+    @SerializedName("UnitCode") var unitCode: String = "",
+    @SerializedName("Remark") var remark: String = "",
 		var mp_ProductCodeUser: String = "",
 		var mp_ProductName: String = "",
 		var mp_ProductCodeBase: String = "",
-		var QtyInv: Float = 0f,
-		var ValConvert: Float = 1f,
-		var QtyInit: Float = 0f
+		@SerializedName("QtyInv") var qtyInv: Float = 0f,
+		@SerializedName("ValConvert") var valConvert: Float = 1f,
+		@SerializedName("QtyInit") var qtyInit: Float = 0f
 													) : Parcelable {
 	
 	fun productName() : String = mp_ProductName ?: ""
@@ -48,19 +50,19 @@ class InventoryOutDtl(
 	 * Qty is non-null here, so it is written without the presence flag InventoryOutCover uses.
 	 */
 	override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-		writeString(IF_InvOutNo)
-		writeString(InvCodeOutActual)
-		writeString(ProductCodeRoot)
-		writeString(ProductCode)
-		writeFloat(Qty)
-		writeString(UnitCode)
-		writeString(Remark)
+		writeString(iF_InvOutNo)
+		writeString(invCodeOutActual)
+		writeString(productCodeRoot)
+		writeString(productCode)
+		writeFloat(qty)
+		writeString(unitCode)
+		writeString(remark)
 		writeString(mp_ProductCodeUser)
 		writeString(mp_ProductName)
 		writeString(mp_ProductCodeBase)
-		writeFloat(QtyInv)
-		writeFloat(ValConvert)
-		writeFloat(QtyInit)
+		writeFloat(qtyInv)
+		writeFloat(valConvert)
+		writeFloat(qtyInit)
 	}
 
 	override fun describeContents(): Int = 0

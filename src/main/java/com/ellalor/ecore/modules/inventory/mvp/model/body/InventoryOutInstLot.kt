@@ -1,38 +1,40 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-class InventoryOutInstLot(var IF_InvOutNo:String?="",
-                          var InvCodeOutActual:String?="",
-                          var ProductCodeRoot:String?="",
-                          var ProductCode:String?="",
-                          var ProductLotNo:String?="",
-                          var Qty:Float=0.0f,
-                          var ProductionDate:String?="",
-                          var ExpiredDate:String?="",
+class InventoryOutInstLot(@SerializedName("IF_InvOutNo") var iF_InvOutNo:String?="",
+                          @SerializedName("InvCodeOutActual") var invCodeOutActual:String?="",
+                          @SerializedName("ProductCodeRoot") var productCodeRoot:String?="",
+                          @SerializedName("ProductCode") var productCode:String?="",
+                          @SerializedName("ProductLotNo") var productLotNo:String?="",
+                          @SerializedName("Qty") var qty:Float=0.0f,
+                          @SerializedName("ProductionDate") var productionDate:String?="",
+                          @SerializedName("ExpiredDate") var expiredDate:String?="",
                           var IF_InvOutILStatus:String?="",
-                          var QtyInv:Float?=0.0f,
-                          var QtyInit:Float?=0.0f
+                          @SerializedName("QtyInv") var qtyInv:Float?=0.0f,
+                          @SerializedName("QtyInit") var qtyInit:Float?=0.0f
 ):Parcelable
 {
     override fun describeContents(): Int {return 0}
     // Qty is non-null and written as a bare float, unlike QtyInv and QtyInit.
     override fun writeToParcel(parcel: Parcel, i: Int)
     {
-        parcel.writeString(IF_InvOutNo)
-        parcel.writeString(InvCodeOutActual)
-        parcel.writeString(ProductCodeRoot)
-        parcel.writeString(ProductCode)
-        parcel.writeString(ProductLotNo)
-        parcel.writeFloat(Qty)
-        parcel.writeString(ProductionDate)
-        parcel.writeString(ExpiredDate)
+        parcel.writeString(iF_InvOutNo)
+        parcel.writeString(invCodeOutActual)
+        parcel.writeString(productCodeRoot)
+        parcel.writeString(productCode)
+        parcel.writeString(productLotNo)
+        parcel.writeFloat(qty)
+        parcel.writeString(productionDate)
+        parcel.writeString(expiredDate)
         parcel.writeString(IF_InvOutILStatus)
         // QtyInv and QtyInit are nullable, so each is written as a 1/0 presence flag followed by
         // the float only when present; createFromParcel reads the flag first.
-        if (QtyInv != null){parcel.writeInt(1);parcel.writeFloat(QtyInv!!)} else {parcel.writeInt(0)}
-        if (QtyInit != null){parcel.writeInt(1);parcel.writeFloat(QtyInit!!)} else {parcel.writeInt(0)}
+        if (qtyInv != null){parcel.writeInt(1);parcel.writeFloat(qtyInv!!)} else {parcel.writeInt(0)}
+        if (qtyInit != null){parcel.writeInt(1);parcel.writeFloat(qtyInit!!)} else {parcel.writeInt(0)}
     }
 
     class Creator:Parcelable.Creator<InventoryOutInstLot> {

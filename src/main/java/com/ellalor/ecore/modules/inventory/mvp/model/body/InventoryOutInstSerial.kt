@@ -1,13 +1,15 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-class InventoryOutInstSerial(var IF_InvOutNo:String?="",
-                             var InvCodeOutActual:String?="",
-                             var ProductCodeRoot:String?="",
-                             var ProductCode:String?="",
-                             var SerialNo:String?="",
+class InventoryOutInstSerial(@SerializedName("IF_InvOutNo") var iF_InvOutNo:String?="",
+                             @SerializedName("InvCodeOutActual") var invCodeOutActual:String?="",
+                             @SerializedName("ProductCodeRoot") var productCodeRoot:String?="",
+                             @SerializedName("ProductCode") var productCode:String?="",
+                             @SerializedName("SerialNo") var serialNo:String?="",
                              var IF_InvOutISStatus:String?=""
 ):Parcelable
 {
@@ -16,11 +18,11 @@ class InventoryOutInstSerial(var IF_InvOutNo:String?="",
     // needed here.
     override fun writeToParcel(parcel: Parcel, p1: Int)
     {
-        parcel.writeString(IF_InvOutNo)
-        parcel.writeString(InvCodeOutActual)
-        parcel.writeString(ProductCodeRoot)
-        parcel.writeString(ProductCode)
-        parcel.writeString(SerialNo)
+        parcel.writeString(iF_InvOutNo)
+        parcel.writeString(invCodeOutActual)
+        parcel.writeString(productCodeRoot)
+        parcel.writeString(productCode)
+        parcel.writeString(serialNo)
         parcel.writeString(IF_InvOutISStatus)
     }
 

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -7,10 +9,10 @@ import java.util.ArrayList
  */
 class InventoryOutSave
 {
-    var InvF_InventoryOut: InventoryOut = InventoryOut()
-    var Lst_InvF_InventoryOutCover:ArrayList<InventoryOutCover> = arrayListOf()
-    var Lst_InvF_InventoryOutDtl:ArrayList<InventoryOutDtl> = arrayListOf()
-    var Lst_InvF_InventoryOutInstLot:ArrayList<InventoryOutInstLot> = arrayListOf()
-    var Lst_InvF_InventoryOutInstSerial:ArrayList<InventoryOutInstSerial> = arrayListOf()
-    var Lst_InvF_InventoryOutQR:ArrayList<InventoryOutQR> = arrayListOf()
+    @SerializedName("InvF_InventoryOut") var invF_InventoryOut: InventoryOut = InventoryOut()
+    @SerializedName("Lst_InvF_InventoryOutCover") var lst_InvF_InventoryOutCover:ArrayList<InventoryOutCover> = arrayListOf()
+    @SerializedName("Lst_InvF_InventoryOutDtl") var lst_InvF_InventoryOutDtl:ArrayList<InventoryOutDtl> = arrayListOf()
+    @SerializedName("Lst_InvF_InventoryOutInstLot") var lst_InvF_InventoryOutInstLot:ArrayList<InventoryOutInstLot> = arrayListOf()
+    @SerializedName("Lst_InvF_InventoryOutInstSerial") var lst_InvF_InventoryOutInstSerial:ArrayList<InventoryOutInstSerial> = arrayListOf()
+    @SerializedName("Lst_InvF_InventoryOutQR") var lst_InvF_InventoryOutQR:ArrayList<InventoryOutQR> = arrayListOf()
 }

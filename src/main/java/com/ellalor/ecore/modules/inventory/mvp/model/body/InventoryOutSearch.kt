@@ -1,8 +1,10 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 class InventoryOutSearch (
 
-        var WAUserCode:String="",
+        @SerializedName("WAUserCode") var wAUserCode:String="",
         var invOutNo:String="",
         var productKeyword:String="",
         var customerCode:String="",

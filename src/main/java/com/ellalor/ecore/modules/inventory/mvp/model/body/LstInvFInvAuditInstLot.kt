@@ -1,16 +1,18 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class LstInvFInvAuditInstLot(
-    var ExpiredDate: String? = "",
-    var InvCodeActual: String? = "",
-    var InvCodeInit: String? = "",
-    var ProductCode: String? = "",
-    var ProductLotNo: String? = "",
-    var ProductionDate: String? = "",
-    var QtyActual: Float? = 0f
+    @SerializedName("ExpiredDate") var expiredDate: String? = "",
+    @SerializedName("InvCodeActual") var invCodeActual: String? = "",
+    @SerializedName("InvCodeInit") var invCodeInit: String? = "",
+    @SerializedName("ProductCode") var productCode: String? = "",
+    @SerializedName("ProductLotNo") var productLotNo: String? = "",
+    @SerializedName("ProductionDate") var productionDate: String? = "",
+    @SerializedName("QtyActual") var qtyActual: Float? = 0f
 ): Parcelable {
     /**
      * Reads back in the exact order writeToParcel writes, so adding or reordering a field means
@@ -29,15 +31,15 @@ data class LstInvFInvAuditInstLot(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ExpiredDate)
-        parcel.writeString(InvCodeActual)
-        parcel.writeString(InvCodeInit)
-        parcel.writeString(ProductCode)
-        parcel.writeString(ProductLotNo)
-        parcel.writeString(ProductionDate)
+        parcel.writeString(expiredDate)
+        parcel.writeString(invCodeActual)
+        parcel.writeString(invCodeInit)
+        parcel.writeString(productCode)
+        parcel.writeString(productLotNo)
+        parcel.writeString(productionDate)
         // Copied to a local so the null check and the write see the same value, because QtyActual
         // is a mutable var.
-        val qty = QtyActual
+        val qty = qtyActual
         if (qty != null) {
             // The flag lets a null quantity survive the round trip; writing the float alone could
             // not tell null apart from zero.

@@ -1,13 +1,15 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class LstInvFInvAuditInstSerial(
-    var InvCodeActual: String? = "",
-    var InvCodeInit: String? = "",
-    var ProductCode: String? = "",
-    var SerialNo: String? = ""
+    @SerializedName("InvCodeActual") var invCodeActual: String? = "",
+    @SerializedName("InvCodeInit") var invCodeInit: String? = "",
+    @SerializedName("ProductCode") var productCode: String? = "",
+    @SerializedName("SerialNo") var serialNo: String? = ""
 ) : Parcelable {
     /**
      * Fields are read in declaration order, which must match the four writeString calls in
@@ -40,9 +42,9 @@ data class LstInvFInvAuditInstSerial(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(InvCodeActual)
-        parcel.writeString(InvCodeInit)
-        parcel.writeString(ProductCode)
-        parcel.writeString(SerialNo)
+        parcel.writeString(invCodeActual)
+        parcel.writeString(invCodeInit)
+        parcel.writeString(productCode)
+        parcel.writeString(serialNo)
     }
 }

@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields are nullable yet default to empty strings or zero, so omitted arguments are never
  * null.
  */
 class MoveGetBody(
-    val WAUserCode: String? = "",
+    @SerializedName("WAUserCode") val wAUserCode: String? = "",
     val iFMOStatus: String? = "",
     val iFMONo: String? = "",
     val invCodeIn: String? = "",

@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * WAUserCode, pageIndex and pageSize have no defaults and must be given; the other filters default
  * to empty strings.
  */
 class ProductGetBody(
-    var WAUserCode: String,
+    @SerializedName("WAUserCode") var wAUserCode: String,
     var productCode: String = "",
     var invCode: String = "",
     var productCodeBase: String = "",

@@ -1,18 +1,20 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 class Bom(
-  val OrgID: Long? = 0,
-  val ProductCode: String? = "",
-  val NetworkID: Long? = 0,
+  @SerializedName("OrgID") val orgID: Long? = 0,
+  @SerializedName("ProductCode") val productCode: String? = "",
+  @SerializedName("NetworkID") val networkID: Long? = 0,
   val OrgIDParent: Long? = 0,
-  val ProductCodeParent: String? = "",
-  var ProductCodeUser: String? = "",
-  var Qty: Float? = 0f,
-  var QtyInit: Float? = 0f,
-  val FlagActive: String? = "",
+  @SerializedName("ProductCodeParent") val productCodeParent: String? = "",
+  @SerializedName("ProductCodeUser") var productCodeUser: String? = "",
+  @SerializedName("Qty") var qty: Float? = 0f,
+  @SerializedName("QtyInit") var qtyInit: Float? = 0f,
+  @SerializedName("FlagActive") val flagActive: String? = "",
   val mp_ProductCode: String? = "",
   val mp_ProductName: String? = "",
   val mp_UPBuy: Double? = 0.0,
@@ -34,33 +36,33 @@ class Bom(
   }
 
   fun qty(): Float {
-    return Qty ?: 0f
+    return qty ?: 0f
   }
 
   fun qtyInit(): Float {
-    return QtyInit ?: 0f
+    return qtyInit ?: 0f
   }
 
   fun productCodeUser(): String {
     // An empty ProductCodeUser falls back to mp_ProductCodeUser; a null one does not, and yields
     // "".
-    return if (ProductCodeUser == "") mp_ProductCodeUser ?: "" else ProductCodeUser ?: ""
+    return if (productCodeUser == "") mp_ProductCodeUser ?: "" else productCodeUser ?: ""
   }
 
   // Nullable numbers are written as a presence flag (1/0) followed by the value
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     // Field order here must match the argument order in createFromParcel exactly, or every later
     // value is read misaligned.
-    if (OrgID != null) {
+    if (orgID != null) {
       parcel.writeInt(1)
-      parcel.writeLong(OrgID)
+      parcel.writeLong(orgID)
     } else {
       parcel.writeInt(0)
     }
-    parcel.writeString(ProductCode)
-    if (NetworkID != null) {
+    parcel.writeString(productCode)
+    if (networkID != null) {
       parcel.writeInt(1)
-      parcel.writeLong(NetworkID)
+      parcel.writeLong(networkID)
     } else {
       parcel.writeInt(0)
     }
@@ -70,24 +72,24 @@ class Bom(
     } else {
       parcel.writeInt(0)
     }
-    parcel.writeString(ProductCodeParent)
-    parcel.writeString(ProductCodeUser)
+    parcel.writeString(productCodeParent)
+    parcel.writeString(productCodeUser)
     // Copied to a local because Qty is a var, so the null check and the write see the same value.
-    val qty = Qty
+    val qty = this.qty
     if (qty != null) {
       parcel.writeInt(1)
       parcel.writeFloat(qty)
     } else {
       parcel.writeInt(0)
     }
-    val qtyInit = QtyInit
+    val qtyInit = this.qtyInit
     if (qtyInit != null) {
       parcel.writeInt(1)
       parcel.writeFloat(qtyInit)
     } else {
       parcel.writeInt(0)
     }
-    parcel.writeString(FlagActive)
+    parcel.writeString(flagActive)
     parcel.writeString(mp_ProductCode)
     parcel.writeString(mp_ProductName)
     if (mp_UPBuy != null) {

@@ -1,36 +1,38 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 class Customer(
-  val CustomerCode: String? = "",
+  @SerializedName("CustomerCode") val customerCode: String? = "",
   val CustomerType: String? = "",
   val CustomerGrpCode: String? = "",
   val CustomerSourceCode: String? = "",
-  val CustomerName: String? = "",
-  val CustomerCodeSys: String? = "",
+  @SerializedName("CustomerName") val customerName: String? = "",
+  @SerializedName("CustomerCodeSys") val customerCodeSys: String? = "",
   val ContactEmail: String? = "",
   val CustomerMobilePhone: String? = "",
-  val FlagActive: String? = "",
+  @SerializedName("FlagActive") val flagActive: String? = "",
   val CustomerAddress: String? = "",
   var isChose: Boolean = false
 ) : Parcelable {
 
   fun customerCodeSys(): String {
-    return CustomerCodeSys ?: ""
+    return customerCodeSys ?: ""
   }
 
   fun customerCode(): String {
-    return CustomerCode ?: ""
+    return customerCode ?: ""
   }
 
   fun customerName(): String {
-    return CustomerName ?: ""
+    return customerName ?: ""
   }
 
   fun flagActive(): String {
-    return FlagActive ?: ""
+    return flagActive ?: ""
   }
 
   fun customerEmail() : String {
@@ -50,15 +52,15 @@ class Customer(
    * 0.
    */
   override fun writeToParcel(parcel: Parcel, flags: Int) {
-    parcel.writeString(CustomerCode)
+    parcel.writeString(customerCode)
     parcel.writeString(CustomerType)
     parcel.writeString(CustomerGrpCode)
     parcel.writeString(CustomerSourceCode)
-    parcel.writeString(CustomerName)
-    parcel.writeString(CustomerCodeSys)
+    parcel.writeString(customerName)
+    parcel.writeString(customerCodeSys)
     parcel.writeString(ContactEmail)
     parcel.writeString(CustomerMobilePhone)
-    parcel.writeString(FlagActive)
+    parcel.writeString(flagActive)
     parcel.writeString(CustomerAddress)
     // Booleans have no direct writer here, so the flag travels as an int and any nonzero value
     // reads back as true.

@@ -1,10 +1,12 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 class CustomerData(
   val Lst_Mst_Customer: ArrayList<Customer>? = ArrayList(),
-  val MySummaryTable: MySummaryTable
+  @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
 ) {
 
   /**

@@ -7,8 +7,4 @@ import com.ellalor.ecore.api.model.response.MyResponse
 /**
  * Data is non-null in the constructor; getData returns it without any fallback.
  */
-class CustomerResponse(private @SerializedName("Data") val data: CustomerData) : MyResponse() {
-  fun getData(): CustomerData {
-    return Data
-  }
-}
+class CustomerResponse(@SerializedName("Data") val data: CustomerData) : MyResponse()

@@ -5,8 +5,4 @@ import com.ellalor.ecore.modules.account.mvp.model.CKDTSys
 /**
  * Wraps only the c_K_DT_Sys object carried in the response data.
  */
-class GenNoData(private val c_K_DT_Sys: CKDTSys) {
-  fun getC_K_DT_Sys(): CKDTSys {
-    return c_K_DT_Sys
-  }
-}
+class GenNoData(val c_K_DT_Sys: CKDTSys)

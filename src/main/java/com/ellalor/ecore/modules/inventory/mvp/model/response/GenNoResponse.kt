@@ -7,8 +7,4 @@ import com.ellalor.ecore.api.model.response.MyResponse
 /**
  * Data is non-null in the constructor; getData returns it without any fallback.
  */
-class GenNoResponse(private @SerializedName("Data") val data: GenNoData) : MyResponse() {
-  fun getData(): GenNoData {
-    return Data
-  }
-}
+class GenNoResponse(@SerializedName("Data") val data: GenNoData) : MyResponse()

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -8,26 +10,26 @@ import java.util.ArrayList
  */
 data class InvFInvAudit(
         val ApprBy: String? = "",
-        val ApprDTimeUTC: String? = "",
+        @SerializedName("ApprDTimeUTC") val apprDTimeUTC: String? = "",
         val CancelBy: String? = "",
         val CancelDTimeUTC: String? = "",
         val CreateBy: String? = "",
-        val CreateDTimeUTC: String? = "",
+        @SerializedName("CreateDTimeUTC") val createDTimeUTC: String? = "",
         val FinishBy: String? = "",
         val FinishDTimeUTC: String? = "",
         val IF_InvAudNo: String? = "",
         var IF_InvAuditStatus: String? = "",
-        val InvCodeAudit: String? = "",
+        @SerializedName("InvCodeAudit") val invCodeAudit: String? = "",
         val LUBy: String? = "",
         val LUDTimeUTC: String? = "",
         val LogLUBy: String? = "",
         val LogLUDTimeUTC: String? = "",
-        val Lst_InvF_InvAuditDtl: List<InvFInvAuditDtl>? = ArrayList(),
-        val Lst_InvF_InvAuditInstLot: List<InvFInvAuditInstLot>? = ArrayList(),
-        val Lst_InvF_InvAuditInstSerial: List<InvFInvAuditInstSerial>? = ArrayList(),
-        val NetworkID: String? = "",
-        val OrgID: String? = "",
-        val Remark: String? = ""
+        @SerializedName("Lst_InvF_InvAuditDtl") val lst_InvF_InvAuditDtl: List<InvFInvAuditDtl>? = ArrayList(),
+        @SerializedName("Lst_InvF_InvAuditInstLot") val lst_InvF_InvAuditInstLot: List<InvFInvAuditInstLot>? = ArrayList(),
+        @SerializedName("Lst_InvF_InvAuditInstSerial") val lst_InvF_InvAuditInstSerial: List<InvFInvAuditInstSerial>? = ArrayList(),
+        @SerializedName("NetworkID") val networkID: String? = "",
+        @SerializedName("OrgID") val orgID: String? = "",
+        @SerializedName("Remark") val remark: String? = ""
 ) {
 
     /**
@@ -37,6 +39,6 @@ data class InvFInvAudit(
 
     fun invAuditStatus() = IF_InvAuditStatus ?: ""
 
-    fun remark() = Remark ?: ""
+    fun remark() = remark ?: ""
 
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,20 +10,20 @@ import android.os.Parcelable
  * instance is valid.
  */
 data class InvFInvAuditDtl(
-	var FlagAudit: String? = "",
+	@SerializedName("FlagAudit") var flagAudit: String? = "",
 	val FlagExist: String? = "",
 	val IF_InvAudNo: String? = "",
 	val IF_InvAuditStatusDtl: String? = "",
-	var InvCodeActual: String? = "",
-	var InvCodeInit: String? = "",
-	val InventoryAction: String? = "",
+	@SerializedName("InvCodeActual") var invCodeActual: String? = "",
+	@SerializedName("InvCodeInit") var invCodeInit: String? = "",
+	@SerializedName("InventoryAction") val inventoryAction: String? = "",
 	val LogLUBy: String? = "",
 	val LogLUDTimeUTC: String? = "",
-	var ProductCode: String? = "",
-	var QtyActual: Float? = 0f,
-	var QtyInit: Float? = 0f,
-	var Remark: String? = "",
-	var UnitCode: String? = "",
+	@SerializedName("ProductCode") var productCode: String? = "",
+	@SerializedName("QtyActual") var qtyActual: Float? = 0f,
+	@SerializedName("QtyInit") var qtyInit: Float? = 0f,
+	@SerializedName("Remark") var remark: String? = "",
+	@SerializedName("UnitCode") var unitCode: String? = "",
 	val mp_FlagLot: String? = "",
 	val mp_FlagSerial: String? = "",
 	val mp_ProductCode: String? = "",
@@ -34,35 +36,35 @@ data class InvFInvAuditDtl(
 	/**
 	 * Null Remark becomes an empty string so callers need no null check.
 	 */
-	fun remark(): String = Remark ?: ""
+	fun remark(): String = remark ?: ""
 
 	override
 	fun writeToParcel(parcel: Parcel, flags: Int) {
-		parcel.writeString(FlagAudit)
+		parcel.writeString(flagAudit)
 		parcel.writeString(FlagExist)
 		parcel.writeString(IF_InvAudNo)
 		parcel.writeString(IF_InvAuditStatusDtl)
-		parcel.writeString(InvCodeActual)
-		parcel.writeString(InvCodeInit)
-		parcel.writeString(InventoryAction)
+		parcel.writeString(invCodeActual)
+		parcel.writeString(invCodeInit)
+		parcel.writeString(inventoryAction)
 		parcel.writeString(LogLUBy)
 		parcel.writeString(LogLUDTimeUTC)
-		parcel.writeString(ProductCode)
+		parcel.writeString(productCode)
 		// Each nullable quantity is preceded by a presence flag (1 = value follows, 0 = null)
-		QtyActual?.let {
+		qtyActual?.let {
 			parcel.writeInt(1);
 			parcel.writeFloat(it);
 		}
 			?: parcel.writeInt(0)
 		// A null quantity writes only the flag 0, so the reader must check the flag before reading
 		// a float or it consumes the next field.
-		QtyInit?.let {
+		qtyInit?.let {
 			parcel.writeInt(1);
 			parcel.writeFloat(it);
 		}
 			?: parcel.writeInt(0)
-		parcel.writeString(Remark)
-		parcel.writeString(UnitCode)
+		parcel.writeString(remark)
+		parcel.writeString(unitCode)
 		parcel.writeString(mp_FlagLot)
 		parcel.writeString(mp_FlagSerial)
 		parcel.writeString(mp_ProductCode)

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,20 +10,20 @@ import android.os.Parcelable
  * the row is passed on through a Parcel.
  */
 data class InvFInvAuditDtlX(
-    val FlagAudit: String? = "",
+    @SerializedName("FlagAudit") val flagAudit: String? = "",
     val FlagExist: String? = "",
     val IF_InvAudNo: String? = "",
     val IF_InvAuditStatusDtl: String? = "",
-    var InvCodeActual: String? = "",
-    val InvCodeInit: String? = "",
-    val InventoryAction: String? = "",
+    @SerializedName("InvCodeActual") var invCodeActual: String? = "",
+    @SerializedName("InvCodeInit") val invCodeInit: String? = "",
+    @SerializedName("InventoryAction") val inventoryAction: String? = "",
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
-    var ProductCode: String? = "",
-    var QtyActual: Float? = 0f,
-    var QtyInit: Float? = 0f,
-    val Remark: String? = "",
-    var UnitCode: String? = "",
+    @SerializedName("ProductCode") var productCode: String? = "",
+    @SerializedName("QtyActual") var qtyActual: Float? = 0f,
+    @SerializedName("QtyInit") var qtyInit: Float? = 0f,
+    @SerializedName("Remark") val remark: String? = "",
+    @SerializedName("UnitCode") var unitCode: String? = "",
     var mp_FlagLot: String? = "",
     var mp_FlagSerial: String? = "",
     val mp_ProductCode: String? = "",
@@ -39,7 +41,7 @@ data class InvFInvAuditDtlX(
 
     fun flagLot(): String = this.mp_FlagLot ?: "0"
 
-    fun flagAudit(): String = this.FlagAudit ?: "0"
+    fun flagAudit(): String = this.flagAudit ?: "0"
 
     fun productCodeBase(): String = this.mp_ProductCodeBase ?: ""
 
@@ -47,48 +49,48 @@ data class InvFInvAuditDtlX(
 
     fun productCodeUser(): String = this.mp_ProductCodeUser ?: ""
 
-    fun invCodeActual(): String = this.InvCodeActual ?: ""
+    fun invCodeActual(): String = this.invCodeActual ?: ""
 
     /**
      * Null quantities read as 0f here, while the property itself keeps null; callers comparing
      * actual and initial counts see 0 for both.
      */
-    fun qtyActual(): Float = this.QtyActual ?: 0f
+    fun qtyActual(): Float = this.qtyActual ?: 0f
 
-    fun qtyInit(): Float = this.QtyInit ?: 0f
+    fun qtyInit(): Float = this.qtyInit ?: 0f
 
     override fun describeContents(): Int {
         return 0
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(FlagAudit)
+        parcel.writeString(flagAudit)
         parcel.writeString(FlagExist)
         parcel.writeString(IF_InvAudNo)
         parcel.writeString(IF_InvAuditStatusDtl)
-        parcel.writeString(InvCodeActual)
-        parcel.writeString(InvCodeInit)
-        parcel.writeString(InventoryAction)
+        parcel.writeString(invCodeActual)
+        parcel.writeString(invCodeInit)
+        parcel.writeString(inventoryAction)
         parcel.writeString(LogLUBy)
         parcel.writeString(LogLUDTimeUTC)
-        parcel.writeString(ProductCode)
+        parcel.writeString(productCode)
         // Each nullable float is preceded by a presence flag (1 = value follows)
-        if (QtyActual == null) {
+        if (qtyActual == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             // The null check just above guarantees a value here; the flag written before it tells
             // the reader whether a float follows.
-            parcel.writeFloat(QtyActual!!)
+            parcel.writeFloat(qtyActual!!)
         }
-        if (QtyInit == null) {
+        if (qtyInit == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeFloat(QtyInit!!)
+            parcel.writeFloat(qtyInit!!)
         }
-        parcel.writeString(Remark)
-        parcel.writeString(UnitCode)
+        parcel.writeString(remark)
+        parcel.writeString(unitCode)
         parcel.writeString(mp_FlagLot)
         parcel.writeString(mp_FlagSerial)
         parcel.writeString(mp_ProductCode)

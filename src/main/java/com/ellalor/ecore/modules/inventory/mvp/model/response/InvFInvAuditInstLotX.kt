@@ -1,25 +1,27 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 // lot sau khi đi audit
 data class InvFInvAuditInstLotX(
 
-    var ExpiredDate: String? = "",
+    @SerializedName("ExpiredDate") var expiredDate: String? = "",
     val FlagExist: String? = "",
     val IF_InvAudNo: String? = "",
     val IF_InvAuditILStatus: String? = "",
-    var InvCodeActual: String? = "",
-    var InvCodeInit: String? = "",
-    val InventoryAction: String? = "",
+    @SerializedName("InvCodeActual") var invCodeActual: String? = "",
+    @SerializedName("InvCodeInit") var invCodeInit: String? = "",
+    @SerializedName("InventoryAction") val inventoryAction: String? = "",
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
-    var ProductCode: String? = "",
-    var ProductLotNo: String? = "",
-    var ProductionDate: String? = "",
-    var QtyActual: Float? = 0.0f,
-    val QtyInit: Float? = 0.0f,
+    @SerializedName("ProductCode") var productCode: String? = "",
+    @SerializedName("ProductLotNo") var productLotNo: String? = "",
+    @SerializedName("ProductionDate") var productionDate: String? = "",
+    @SerializedName("QtyActual") var qtyActual: Float? = 0.0f,
+    @SerializedName("QtyInit") val qtyInit: Float? = 0.0f,
     val ValDateExpired: Float? = 0.0f
 ) : Parcelable {
 
@@ -65,20 +67,20 @@ data class InvFInvAuditInstLotX(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ExpiredDate)
+        parcel.writeString(expiredDate)
         parcel.writeString(FlagExist)
         parcel.writeString(IF_InvAudNo)
         parcel.writeString(IF_InvAuditILStatus)
-        parcel.writeString(InvCodeActual)
-        parcel.writeString(InvCodeInit)
-        parcel.writeString(InventoryAction)
+        parcel.writeString(invCodeActual)
+        parcel.writeString(invCodeInit)
+        parcel.writeString(inventoryAction)
         parcel.writeString(LogLUBy)
         parcel.writeString(LogLUDTimeUTC)
-        parcel.writeString(ProductCode)
-        parcel.writeString(ProductLotNo)
-        parcel.writeString(ProductionDate)
+        parcel.writeString(productCode)
+        parcel.writeString(productLotNo)
+        parcel.writeString(productionDate)
         // each nullable float is preceded by a presence flag
-        val qtyActual = QtyActual
+        val qtyActual = this.qtyActual
         // A flag of 1 then the float, e.g. QtyActual 5.0 writes 1 followed by 5.0; null writes
         // only 0.
         if (qtyActual != null) {
@@ -88,7 +90,7 @@ data class InvFInvAuditInstLotX(
             parcel.writeInt(0)
         }
         // Copied to a local so the null check and the write see the same value.
-        val qtyInit = QtyInit
+        val qtyInit = this.qtyInit
         if (qtyInit != null) {
             parcel.writeInt(1)
             parcel.writeFloat(qtyInit)

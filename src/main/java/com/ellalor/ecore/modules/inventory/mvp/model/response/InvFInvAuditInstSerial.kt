@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike the lot class this is not Parcelable, so it cannot be put into a Bundle or Intent as is.
  */
@@ -7,12 +9,12 @@ data class InvFInvAuditInstSerial(
     val FlagExist: String? = "",
     val IF_InvAudNo: String? = "",
     val IF_InvAuditISStatus: String? = "",
-    var InvCodeActual: String? = "",
-    val InvCodeInit: String? = "",
-    val InventoryAction: String? = "",
+    @SerializedName("InvCodeActual") var invCodeActual: String? = "",
+    @SerializedName("InvCodeInit") val invCodeInit: String? = "",
+    @SerializedName("InventoryAction") val inventoryAction: String? = "",
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
-    var ProductCode: String? = "",
-    var ProductLotNo: String? = "",
-    var SerialNo: String? = ""
+    @SerializedName("ProductCode") var productCode: String? = "",
+    @SerializedName("ProductLotNo") var productLotNo: String? = "",
+    @SerializedName("SerialNo") var serialNo: String? = ""
 )

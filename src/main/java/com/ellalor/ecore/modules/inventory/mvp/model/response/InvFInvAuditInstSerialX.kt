@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,14 +9,14 @@ data class InvFInvAuditInstSerialX(
     val FlagExist: String? = "",
     val IF_InvAudNo: String? = "",
     val IF_InvAuditISStatus: String? = "",
-    var InvCodeActual: String? = "",
-    var InvCodeInit: String? = "",
-    val InventoryAction: String? = "",
+    @SerializedName("InvCodeActual") var invCodeActual: String? = "",
+    @SerializedName("InvCodeInit") var invCodeInit: String? = "",
+    @SerializedName("InventoryAction") val inventoryAction: String? = "",
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
-    var ProductCode: String? = "",
-    val ProductLotNo: String? = "",
-    var SerialNo: String? = ""
+    @SerializedName("ProductCode") var productCode: String? = "",
+    @SerializedName("ProductLotNo") val productLotNo: String? = "",
+    @SerializedName("SerialNo") var serialNo: String? = ""
 ) : Parcelable {
 
     /**
@@ -25,14 +27,14 @@ data class InvFInvAuditInstSerialX(
         parcel.writeString(FlagExist)
         parcel.writeString(IF_InvAudNo)
         parcel.writeString(IF_InvAuditISStatus)
-        parcel.writeString(InvCodeActual)
-        parcel.writeString(InvCodeInit)
-        parcel.writeString(InventoryAction)
+        parcel.writeString(invCodeActual)
+        parcel.writeString(invCodeInit)
+        parcel.writeString(inventoryAction)
         parcel.writeString(LogLUBy)
         parcel.writeString(LogLUDTimeUTC)
-        parcel.writeString(ProductCode)
-        parcel.writeString(ProductLotNo)
-        parcel.writeString(SerialNo)
+        parcel.writeString(productCode)
+        parcel.writeString(productLotNo)
+        parcel.writeString(serialNo)
     }
 
     override fun describeContents(): Int {

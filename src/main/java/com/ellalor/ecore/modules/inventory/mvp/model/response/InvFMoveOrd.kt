@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -9,27 +11,27 @@ import java.util.ArrayList
  */
 data class InvFMoveOrd(
     val ApprBy: String? = "",
-    val ApprDTimeUTC: String? = "",
+    @SerializedName("ApprDTimeUTC") val apprDTimeUTC: String? = "",
     val CancelBy: String? = "",
     val CancelDTimeUTC: String? = "",
     val CreateBy: String? = "",
-    val CreateDTimeUTC: String? = "",
+    @SerializedName("CreateDTimeUTC") val createDTimeUTC: String? = "",
     val IF_InvAudNo: String? = "",
     val IF_MONo: String? = "",
     var IF_MOStatus: String? = "",
-    var InvCodeIn: String? = "",
-    var InvCodeOut: String? = "",
+    @SerializedName("InvCodeIn") var invCodeIn: String? = "",
+    @SerializedName("InvCodeOut") var invCodeOut: String? = "",
     val LUBy: String? = "",
     val LUDTimeUTC: String? = "",
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
-    val Lst_InvF_MoveOrdDtl: ArrayList<InvFMoveOrdDtl>? = arrayListOf(),
-    val Lst_InvF_MoveOrdInstLot: ArrayList<InvFMoveOrdInstLot>? = arrayListOf(),
-    val Lst_InvF_MoveOrdInstSerial: ArrayList<InvFMoveOrdInstSerial>? = arrayListOf(),
+    @SerializedName("Lst_InvF_MoveOrdDtl") val lst_InvF_MoveOrdDtl: ArrayList<InvFMoveOrdDtl>? = arrayListOf(),
+    @SerializedName("Lst_InvF_MoveOrdInstLot") val lst_InvF_MoveOrdInstLot: ArrayList<InvFMoveOrdInstLot>? = arrayListOf(),
+    @SerializedName("Lst_InvF_MoveOrdInstSerial") val lst_InvF_MoveOrdInstSerial: ArrayList<InvFMoveOrdInstSerial>? = arrayListOf(),
     var MoveOrdType: String? = "",
-    var NetworkID: Long? = 0,
-    var OrgID: Long? = 0,
-    var Remark: String? = ""
+    @SerializedName("NetworkID") var networkID: Long? = 0,
+    @SerializedName("OrgID") var orgID: Long? = 0,
+    @SerializedName("Remark") var remark: String? = ""
 ) {
 
     fun invMoveNo(): String = if (IF_MONo != null) IF_MONo else ""
@@ -40,20 +42,20 @@ data class InvFMoveOrd(
      * The fallback list is new on each call and not stored, so items added to it are lost when the
      * field is null.
      */
-    fun getMoveDtl(): ArrayList<InvFMoveOrdDtl> = Lst_InvF_MoveOrdDtl ?: arrayListOf()
+    fun getMoveDtl(): ArrayList<InvFMoveOrdDtl> = lst_InvF_MoveOrdDtl ?: arrayListOf()
 
     fun getMoveLotDtl(): ArrayList<InvFMoveOrdInstLot> =
-        Lst_InvF_MoveOrdInstLot ?: arrayListOf()
+        lst_InvF_MoveOrdInstLot ?: arrayListOf()
 
     fun getMoveSerialDtl(): ArrayList<InvFMoveOrdInstSerial> =
-        Lst_InvF_MoveOrdInstSerial ?: arrayListOf()
+        lst_InvF_MoveOrdInstSerial ?: arrayListOf()
 
     fun moveOrdType(): String = MoveOrdType ?: ""
 
-    fun moveInvOut(): String = InvCodeOut ?: ""
+    fun moveInvOut(): String = invCodeOut ?: ""
 
-    fun moveInvIn(): String = InvCodeIn ?: ""
+    fun moveInvIn(): String = invCodeIn ?: ""
 
-    fun remark(): String = Remark ?: ""
+    fun remark(): String = remark ?: ""
 
 }

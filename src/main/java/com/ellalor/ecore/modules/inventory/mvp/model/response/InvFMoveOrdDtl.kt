@@ -1,22 +1,24 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class InvFMoveOrdDtl(
     val IF_MONo: String? = "",
     val IF_MOStatusDtl: String? = "",
-    var InvCodeIn: String? = "",
-    var InvCodeOut: String? = "",
+    @SerializedName("InvCodeIn") var invCodeIn: String? = "",
+    @SerializedName("InvCodeOut") var invCodeOut: String? = "",
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
-    var NetworkID: Long? = 0,
-    var OrgID: Long? = 0,
-    var ProductCode: String? = "",
-    var Qty: Float? = 0f,
-    var QtyInv: Float = 0f,
-    var Remark: String? = "",
-    var UnitCode: String? = "",
+    @SerializedName("NetworkID") var networkID: Long? = 0,
+    @SerializedName("OrgID") var orgID: Long? = 0,
+    @SerializedName("ProductCode") var productCode: String? = "",
+    @SerializedName("Qty") var qty: Float? = 0f,
+    @SerializedName("QtyInv") var qtyInv: Float = 0f,
+    @SerializedName("Remark") var remark: String? = "",
+    @SerializedName("UnitCode") var unitCode: String? = "",
     var mp_FlagLot: String? = "",
     var mp_FlagSerial: String? = "",
     var mp_ProductCode: String? = "",
@@ -39,23 +41,23 @@ data class InvFMoveOrdDtl(
         return mp_FlagLot?:""
     }
     fun moveInvOut():String {
-        return InvCodeOut?:""
+        return invCodeOut?:""
     }
     fun moveInvIn():String {
-        return InvCodeIn?:""
+        return invCodeIn?:""
     }
     /**
      * A null Qty is reported as 0 here, so a missing quantity and an explicit zero look the same
      * to callers.
      */
     fun qty():Float {
-        return Qty?:0f
+        return qty?:0f
     }
     fun invCodeIn():String{
-        return InvCodeIn?:""
+        return invCodeIn?:""
     }
     fun invCodeOut():String{
-        return InvCodeOut?:""
+        return invCodeOut?:""
     }
 
     override fun describeContents(): Int {
@@ -70,36 +72,36 @@ data class InvFMoveOrdDtl(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(IF_MONo)
         parcel.writeString(IF_MOStatusDtl)
-        parcel.writeString(InvCodeIn)
-        parcel.writeString(InvCodeOut)
+        parcel.writeString(invCodeIn)
+        parcel.writeString(invCodeOut)
         parcel.writeString(LogLUBy)
         parcel.writeString(LogLUDTimeUTC)
         // Nullable numbers are written as a presence flag, 1 or 0, followed by the value only when
         // present, so null survives the round trip instead of becoming 0.
-        if(NetworkID!= null) {
+        if(networkID!= null) {
             parcel.writeInt(1)
-            parcel.writeLong(NetworkID!!)
+            parcel.writeLong(networkID!!)
         } else {
             parcel.writeInt(0)
         }
-        if(OrgID!= null) {
+        if(orgID!= null) {
             parcel.writeInt(1)
-            parcel.writeLong(OrgID!!)
+            parcel.writeLong(orgID!!)
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(ProductCode)
-        if(Qty!= null) {
+        parcel.writeString(productCode)
+        if(qty!= null) {
             parcel.writeInt(1)
-            parcel.writeFloat(Qty!!)
+            parcel.writeFloat(qty!!)
         } else {
             parcel.writeInt(0)
         }
         // QtyInv is non-nullable, so it is written bare with no flag; the reader must not expect
         // one here.
-        parcel.writeFloat(QtyInv)
-        parcel.writeString(Remark)
-        parcel.writeString(UnitCode)
+        parcel.writeFloat(qtyInv)
+        parcel.writeString(remark)
+        parcel.writeString(unitCode)
         parcel.writeString(mp_FlagLot)
         parcel.writeString(mp_FlagSerial)
         parcel.writeString(mp_ProductCode)

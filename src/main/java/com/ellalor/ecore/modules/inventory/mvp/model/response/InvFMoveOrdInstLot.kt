@@ -1,45 +1,47 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class InvFMoveOrdInstLot(
     val IF_MOILStatus: String? = "",
     val IF_MONo: String? = "",
-    var InvCodeIn: String? = "",
-    var InvCodeOut: String? = "",
+    @SerializedName("InvCodeIn") var invCodeIn: String? = "",
+    @SerializedName("InvCodeOut") var invCodeOut: String? = "",
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
-    var NetworkID: Long? = 0L,
-    var ProductCode: String? = "",
-    var ProductLotNo: String? = "",
-    var Qty: Float? = 0F,
+    @SerializedName("NetworkID") var networkID: Long? = 0L,
+    @SerializedName("ProductCode") var productCode: String? = "",
+    @SerializedName("ProductLotNo") var productLotNo: String? = "",
+    @SerializedName("Qty") var qty: Float? = 0F,
     val mp_FlagLot: String? = "",
     val mp_FlagSerial: String? = "",
     val mp_ProductCode: String? = "",
     val mp_ProductCodeUser: String? = "",
     val mp_ProductName: String? = "",
     val mp_ProductNameEN: String? = "",
-    var QtyInv: Float? = 0F) : Parcelable{
+    @SerializedName("QtyInv") var qtyInv: Float? = 0F) : Parcelable{
 
     /**
      * Returns an empty string instead of null, so callers always get a usable inventory code even
      * when InvCodeOut was never set.
      */
-    fun moveInvOut(): String = InvCodeOut ?: ""
-    fun moveInvIn(): String = InvCodeIn ?: ""
+    fun moveInvOut(): String = invCodeOut ?: ""
+    fun moveInvIn(): String = invCodeIn ?: ""
 
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.IF_MOILStatus)
         parcel.writeString(this.IF_MONo)
-        parcel.writeString(this.InvCodeIn)
-        parcel.writeString(this.InvCodeOut)
+        parcel.writeString(this.invCodeIn)
+        parcel.writeString(this.invCodeOut)
         parcel.writeString(this.LogLUBy)
         parcel.writeString(this.LogLUDTimeUTC)
         // Nullable numbers are written as a presence flag followed by the value
-        val networkId = this.NetworkID
+        val networkId = this.networkID
         // The local copy lets the var property be smart-cast; a null NetworkID writes only the
         // flag, so the reader must skip readLong.
         if (networkId != null) {
@@ -48,9 +50,9 @@ data class InvFMoveOrdInstLot(
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(this.ProductCode)
-        parcel.writeString(this.ProductLotNo)
-        val qty = this.Qty
+        parcel.writeString(this.productCode)
+        parcel.writeString(this.productLotNo)
+        val qty = this.qty
         if (qty != null) {
             parcel.writeInt(1)
             parcel.writeFloat(qty)
@@ -63,7 +65,7 @@ data class InvFMoveOrdInstLot(
         parcel.writeString(this.mp_ProductCodeUser)
         parcel.writeString(this.mp_ProductName)
         parcel.writeString(this.mp_ProductNameEN)
-        val qtyInv = this.QtyInv
+        val qtyInv = this.qtyInv
         if (qtyInv != null) {
             parcel.writeInt(1)
             parcel.writeFloat(qtyInv)

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -12,14 +14,14 @@ data class InvFMoveOrdInstSerial(
     val IF_MOISStatus: String? = "",
     val IF_MONo: String? = "",
 
-    var InvCodeIn: String? = "",
-    var InvCodeOut: String? = "",
+    @SerializedName("InvCodeIn") var invCodeIn: String? = "",
+    @SerializedName("InvCodeOut") var invCodeOut: String? = "",
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
-    var NetworkID: Long? = 0L,
-    var ProductCode: String? = "",
-    var ProductLotNo: String? = "",
-    var SerialNo: String? = "",
+    @SerializedName("NetworkID") var networkID: Long? = 0L,
+    @SerializedName("ProductCode") var productCode: String? = "",
+    @SerializedName("ProductLotNo") var productLotNo: String? = "",
+    @SerializedName("SerialNo") var serialNo: String? = "",
     val mp_FlagLot: String? = "",
     val mp_FlagSerial: String? = "",
     val mp_ProductCode: String? = "",
@@ -30,7 +32,7 @@ data class InvFMoveOrdInstSerial(
      * Fields can still be null despite the empty-string defaults, since a caller or parser may
      * pass null explicitly; these accessors return "" instead so callers never null-check.
      */
-    fun moveInvOut() = InvCodeOut ?: ""
-    fun moveInvIn() = InvCodeIn ?: ""
+    fun moveInvOut() = invCodeOut ?: ""
+    fun moveInvIn() = invCodeIn ?: ""
 
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 import java.util.ArrayList
@@ -9,19 +11,19 @@ import java.util.ArrayList
  */
 data class InvMoveData(
     val Lst_InvF_MoveOrd: ArrayList<InvFMoveOrd>? = ArrayList(),
-    val Lst_InvF_MoveOrdDtl: ArrayList<InvFMoveOrdDtl>? = ArrayList(),
-    val Lst_InvF_MoveOrdInstLot: ArrayList<InvFMoveOrdInstLot>? = ArrayList(),
-    val Lst_InvF_MoveOrdInstSerial: ArrayList<InvFMoveOrdInstSerial>? = ArrayList(),
-    val MySummaryTable: MySummaryTable,
+    @SerializedName("Lst_InvF_MoveOrdDtl") val lst_InvF_MoveOrdDtl: ArrayList<InvFMoveOrdDtl>? = ArrayList(),
+    @SerializedName("Lst_InvF_MoveOrdInstLot") val lst_InvF_MoveOrdInstLot: ArrayList<InvFMoveOrdInstLot>? = ArrayList(),
+    @SerializedName("Lst_InvF_MoveOrdInstSerial") val lst_InvF_MoveOrdInstSerial: ArrayList<InvFMoveOrdInstSerial>? = ArrayList(),
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable,
     val c_K_DT_Sys: Any
 ) {
     /**
      * Each list may arrive null; these getters return a fresh empty list instead, so callers can
      * iterate without null checks.
      */
-    fun getMoveOrds() = Lst_InvF_MoveOrd ?: arrayListOf()
-    fun getMoveOrdDtl() = Lst_InvF_MoveOrdDtl ?: arrayListOf()
-    fun getMoveOrdLot() = Lst_InvF_MoveOrdInstLot ?: arrayListOf()
-    fun getMoveOrdSerial() = Lst_InvF_MoveOrdInstSerial ?: arrayListOf()
+    val moveOrds get() = Lst_InvF_MoveOrd ?: arrayListOf()
+    val moveOrdDtl get() = lst_InvF_MoveOrdDtl ?: arrayListOf()
+    val moveOrdLot get() = lst_InvF_MoveOrdInstLot ?: arrayListOf()
+    val moveOrdSerial get() = lst_InvF_MoveOrdInstSerial ?: arrayListOf()
 
 }

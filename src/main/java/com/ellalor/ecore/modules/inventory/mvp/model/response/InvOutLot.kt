@@ -1,22 +1,24 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Lot balance row; nullable fields keep a missing JSON key from failing the parse.
  */
 class InvOutLot(
-    val OrgID:String? = "",
-    val InvCode:String? = "",
-    val ProductCode:String? = "",
-    val ProductLotNo:String? = "",
-    val NetworkID:String? = "",
-    val QtyTotalOK:Float? = 0f,
+    @SerializedName("OrgID") val orgID:String? = "",
+    @SerializedName("InvCode") val invCode:String? = "",
+    @SerializedName("ProductCode") val productCode:String? = "",
+    @SerializedName("ProductLotNo") val productLotNo:String? = "",
+    @SerializedName("NetworkID") val networkID:String? = "",
+    @SerializedName("QtyTotalOK") val qtyTotalOK:Float? = 0f,
     val QtyBlockOK:Int? = 0,
     val QtyAvailOK:Float? = 0f,
     val QtyTotalNG:Int? = 0,
     val QtyBlockNG:Int? = 0,
     val QtyAvailNG:Int? = 0,
-    val ProductionDate:String? = "",
-    val ExpiredDate:String? = "",
+    @SerializedName("ProductionDate") val productionDate:String? = "",
+    @SerializedName("ExpiredDate") val expiredDate:String? = "",
     val ValDateExpired:String? = "",
     var isChose:Boolean? = false
 ) {
@@ -24,11 +26,11 @@ class InvOutLot(
      * Accessors fold null to empty or zero, so views can bind without null checks.
      */
     fun invCode(): String {
-        return InvCode ?: ""
+        return invCode ?: ""
     }
 
     fun qtyTotalOk(): Float {
-        return QtyTotalOK ?: 0f
+        return qtyTotalOK ?: 0f
     }
 
     fun qtyAvailOk(): Float {

@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
  * Lot list plus the summary table; the list is non-nullable but is not defaulted.
  */
 class InvOutLotData(
-    val Lst_Inv_InventoryBalanceLot: ArrayList<InvOutLot>,
-    val MySummaryTable: MySummaryTable
+    @SerializedName("Lst_Inv_InventoryBalanceLot") val lst_Inv_InventoryBalanceLot: ArrayList<InvOutLot>,
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
 )

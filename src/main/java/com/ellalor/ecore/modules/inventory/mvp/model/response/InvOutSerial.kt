@@ -1,15 +1,17 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Serial balance row; every field defaults, so a sparse JSON object still parses.
  */
 class InvOutSerial (
-    val OrgID:String? = "",
-    val InvCode:String? = "",
-    val ProductCode:String? = "",
-    val SerialNo:String? = "",
-    val NetworkID:String? = "",
-    val ProductLotNo:String? = "",
+    @SerializedName("OrgID") val orgID:String? = "",
+    @SerializedName("InvCode") val invCode:String? = "",
+    @SerializedName("ProductCode") val productCode:String? = "",
+    @SerializedName("SerialNo") val serialNo:String? = "",
+    @SerializedName("NetworkID") val networkID:String? = "",
+    @SerializedName("ProductLotNo") val productLotNo:String? = "",
     val RefNo_Type:String? = "",
     val RefNo_PK:String? = "",
     val BlockStatus:String? = "",
@@ -17,10 +19,10 @@ class InvOutSerial (
     var isChose:Boolean = false
 ) {
     fun invCode(): String {
-        return InvCode ?: ""
+        return invCode ?: ""
     }
 
     fun serialNo(): String {
-        return SerialNo ?: ""
+        return serialNo ?: ""
     }
 }

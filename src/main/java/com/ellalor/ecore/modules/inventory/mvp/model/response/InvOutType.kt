@@ -1,17 +1,19 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Issue type entry; the accessors give empty text when a field is absent.
  */
 class InvOutType(
-    val OrgID:String? = "",
-    val InvOutType:String? = "",
+    @SerializedName("OrgID") val orgID:String? = "",
+    @SerializedName("InvOutType") val invOutType:String? = "",
     val InvOutTypeName:String? = "",
-    val FlagActive:String? = "",
+    @SerializedName("FlagActive") val flagActive:String? = "",
     val FlagStatistic:String? = ""
 ) {
     fun invType(): String {
-        return InvOutType ?: ""
+        return invOutType ?: ""
     }
 
     fun invTypeName(): String {

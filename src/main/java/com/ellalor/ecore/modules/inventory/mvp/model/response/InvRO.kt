@@ -1,17 +1,19 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Fields have no defaults and may be null, so callers must null-check each one.
  */
 class InvRO(
     var RONoSys: String?,
-    var NetworkID: String?,
-    var OrgID: String?,
+    @SerializedName("NetworkID") var networkID: String?,
+    @SerializedName("OrgID") var orgID: String?,
     var RONo: String?,
     var NNTFullName: String?,
     var NNTAddress: String?,
-    var CustomerCodeSys: String?,
-    var CustomerCode: String?,
-    var CustomerName: String?,
+    @SerializedName("CustomerCodeSys") var customerCodeSys: String?,
+    @SerializedName("CustomerCode") var customerCode: String?,
+    @SerializedName("CustomerName") var customerName: String?,
     var CustomerMobilePhone:String?
 )

@@ -1,15 +1,17 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Part line; Qty, UP and DiscountRate may all be null, so check them before any arithmetic.
  */
 class InvROPart(
     var RONoSys: String?,
-    var ProductCodePart: String?,
+    @SerializedName("ProductCodePart") var productCodePart: String?,
     var ProductCodeUserPart: String?,
     var ProductNamePart: String?,
-    var Qty: Float?,
+    @SerializedName("Qty") var qty: Float?,
     var UP: Double?,
     var DiscountRate: Float?,
-    var UnitCode: String?
+    @SerializedName("UnitCode") var unitCode: String?
 )

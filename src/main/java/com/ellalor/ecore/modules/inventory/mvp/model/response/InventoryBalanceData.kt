@@ -1,15 +1,17 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 class InventoryBalanceData(
     val Lst_Inv_InventoryBalance: ArrayList<InventoryBalance>?,
-    val MySummaryTable: MySummaryTable
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
 ) {
     /**
      * Null list becomes a fresh empty list, so writes to it are not kept.
      */
-    fun getInventoryBalance(): ArrayList<InventoryBalance> {
+    val inventoryBalance: ArrayList<InventoryBalance> get() {
         return Lst_Inv_InventoryBalance ?: ArrayList()
     }
 }

@@ -1,30 +1,32 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Response row for one inventory-in record. Every field is nullable, and the accessors below turn
  * a missing value into an empty string so the UI never handles null.
  */
 class InventoryIn(
     var IF_InvInNo:String?,
-    var NetworkID:String?,
-    var OrgID:String?,
-    var InvInType:String?,
-    var InvCodeIn:String?,
-    var CustomerCode:String?,
+    @SerializedName("NetworkID") var networkID:String?,
+    @SerializedName("OrgID") var orgID:String?,
+    @SerializedName("InvInType") var invInType:String?,
+    @SerializedName("InvCodeIn") var invCodeIn:String?,
+    @SerializedName("CustomerCode") var customerCode:String?,
     var mct_CustomerName:String?,
-    var InvoiceNo:String?,
-    var OrderNo:String?,
+    @SerializedName("InvoiceNo") var invoiceNo:String?,
+    @SerializedName("OrderNo") var orderNo:String?,
     var OrderType:String?,
     var UserDeliver:String?,
-    var TotalValIn:String?,
-    var TotalValInDesc:String?,
-    var TotalValInAfterDesc:String?,
-    var CreateDTimeUTC:String?,
+    @SerializedName("TotalValIn") var totalValIn:String?,
+    @SerializedName("TotalValInDesc") var totalValInDesc:String?,
+    @SerializedName("TotalValInAfterDesc") var totalValInAfterDesc:String?,
+    @SerializedName("CreateDTimeUTC") var createDTimeUTC:String?,
     var CreateBy:String?,
     var FlagQR:String?,
     var IF_InvInStatus:String?,
-    var Remark:String?,
-    var ApprDTimeUTC:String? = "",
+    @SerializedName("Remark") var remark:String?,
+    @SerializedName("ApprDTimeUTC") var apprDTimeUTC:String? = "",
 ) {
     /**
      * Each accessor returns "" for a null field. That means a missing value and an empty one
@@ -35,31 +37,31 @@ class InventoryIn(
     }
 
     fun networkId(): String {
-        return NetworkID?:""
+        return networkID?:""
     }
 
     fun orgId(): String {
-        return OrgID?:""
+        return orgID?:""
     }
 
     fun invInType(): String {
-        return InvInType?:""
+        return invInType?:""
     }
 
     fun invCodeIn(): String {
-        return InvCodeIn?:""
+        return invCodeIn?:""
     }
 
     fun customerCode(): String {
-        return CustomerCode?:""
+        return customerCode?:""
     }
 
     fun invoiceNo(): String {
-        return InvoiceNo?:""
+        return invoiceNo?:""
     }
 
     fun orderNo(): String {
-        return OrderNo?:""
+        return orderNo?:""
     }
 
     fun orderType(): String {
@@ -75,15 +77,15 @@ class InventoryIn(
      * parse as a number.
      */
     fun totalValIn(): String {
-        return TotalValIn?:""
+        return totalValIn?:""
     }
 
     fun totalValInDesc(): String {
-        return TotalValInDesc?:""
+        return totalValInDesc?:""
     }
 
     fun totalValInAfterDesc(): String {
-        return TotalValInAfterDesc?:""
+        return totalValInAfterDesc?:""
     }
 
     fun flagQR(): String {
@@ -95,6 +97,6 @@ class InventoryIn(
     }
 
     fun remark(): String {
-        return Remark?:""
+        return remark?:""
     }
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.modules.inventory.mvp.model.body.InventoryIn
 import com.ellalor.ecore.modules.inventory.mvp.model.body.InventoryInDtl
 import com.ellalor.ecore.modules.inventory.mvp.model.body.InventoryInInstLot
@@ -12,25 +14,25 @@ import java.util.ArrayList
  * same name. All four lists may be null.
  */
 class InventoryInDetailData(
-    val Lst_InvF_InventoryIn: ArrayList<InventoryIn>?,
-    val Lst_InvF_InventoryInDtl: ArrayList<InventoryInDtl>?,
-    val Lst_InvF_InventoryInInstLot: ArrayList<InventoryInInstLot>?,
-    val Lst_InvF_InventoryInInstSerial:ArrayList<InventoryInInstSerial>?
+    @SerializedName("Lst_InvF_InventoryIn") val lst_InvF_InventoryIn: ArrayList<InventoryIn>?,
+    @SerializedName("Lst_InvF_InventoryInDtl") val lst_InvF_InventoryInDtl: ArrayList<InventoryInDtl>?,
+    @SerializedName("Lst_InvF_InventoryInInstLot") val lst_InvF_InventoryInInstLot: ArrayList<InventoryInInstLot>?,
+    @SerializedName("Lst_InvF_InventoryInInstSerial") val lst_InvF_InventoryInInstSerial:ArrayList<InventoryInInstSerial>?
 ) {
     /**
      * Each getter returns a fresh empty list when its field is null. Adding to that list does not
      * change this object.
      */
-    fun getInventoryIn(): ArrayList<InventoryIn> {
-        return Lst_InvF_InventoryIn?: arrayListOf()
+    val inventoryIn: ArrayList<InventoryIn> get() {
+        return lst_InvF_InventoryIn?: arrayListOf()
     }
-    fun getInventoryInDtl(): ArrayList<InventoryInDtl> {
-        return Lst_InvF_InventoryInDtl?: arrayListOf()
+    val inventoryInDtl: ArrayList<InventoryInDtl> get() {
+        return lst_InvF_InventoryInDtl?: arrayListOf()
     }
-    fun getInventoryInInstLot(): ArrayList<InventoryInInstLot> {
-        return Lst_InvF_InventoryInInstLot?: arrayListOf()
+    val inventoryInInstLot: ArrayList<InventoryInInstLot> get() {
+        return lst_InvF_InventoryInInstLot?: arrayListOf()
     }
-    fun getInventoryInInstSerial(): ArrayList<InventoryInInstSerial> {
-        return Lst_InvF_InventoryInInstSerial?: arrayListOf()
+    val inventoryInInstSerial: ArrayList<InventoryInInstSerial> get() {
+        return lst_InvF_InventoryInInstSerial?: arrayListOf()
     }
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 import java.util.ArrayList
@@ -9,7 +11,7 @@ import java.util.ArrayList
  */
 class InventoryInTypeData(
     val Lst_Mst_InvInType:ArrayList<InventoryType>?,
-    val MySummaryTable: MySummaryTable
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
 ) {
     fun invTypes() :ArrayList<InventoryType>{
         return Lst_Mst_InvInType ?: arrayListOf()

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 import com.ellalor.ecore.modules.inventory.mvp.model.body.InventoryOut
 import com.ellalor.ecore.modules.inventory.mvp.model.body.InventoryOutCover
@@ -14,42 +16,42 @@ import com.ellalor.ecore.modules.inventory.mvp.model.body.InventoryOutQR
  */
 data class InventoryOutData(
     val Lst_InvF_InventoryOut: ArrayList<InventoryOut>?,
-    val Lst_InvF_InventoryOutCover: ArrayList<InventoryOutCover>?,
-    val Lst_InvF_InventoryOutDtl: ArrayList<InventoryOutDtl>?,
-    val Lst_InvF_InventoryOutInstLot: ArrayList<InventoryOutInstLot>?,
-    val Lst_InvF_InventoryOutInstSerial: ArrayList<InventoryOutInstSerial>?,
-    val Lst_InvF_InventoryOutQR: ArrayList<InventoryOutQR>?,
-    val MySummaryTable: MySummaryTable
+    @SerializedName("Lst_InvF_InventoryOutCover") val lst_InvF_InventoryOutCover: ArrayList<InventoryOutCover>?,
+    @SerializedName("Lst_InvF_InventoryOutDtl") val lst_InvF_InventoryOutDtl: ArrayList<InventoryOutDtl>?,
+    @SerializedName("Lst_InvF_InventoryOutInstLot") val lst_InvF_InventoryOutInstLot: ArrayList<InventoryOutInstLot>?,
+    @SerializedName("Lst_InvF_InventoryOutInstSerial") val lst_InvF_InventoryOutInstSerial: ArrayList<InventoryOutInstSerial>?,
+    @SerializedName("Lst_InvF_InventoryOutQR") val lst_InvF_InventoryOutQR: ArrayList<InventoryOutQR>?,
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
 ) {
 
     // field protection
-    fun getInventoryOuts(): ArrayList<InventoryOut> {
+    val inventoryOuts: ArrayList<InventoryOut> get() {
         // A fresh empty list is returned on each null read, so adding to it never updates this
         // object.
         return Lst_InvF_InventoryOut ?: ArrayList()
     }
 
-    fun getInventoryOutCover(): ArrayList<InventoryOutCover> {
-        return this.Lst_InvF_InventoryOutCover ?: ArrayList()
+    val inventoryOutCover: ArrayList<InventoryOutCover> get() {
+        return this.lst_InvF_InventoryOutCover ?: ArrayList()
     }
 
-    fun getInventoryOutDtl(): ArrayList<InventoryOutDtl> {
-        return this.Lst_InvF_InventoryOutDtl ?: ArrayList()
+    val inventoryOutDtl: ArrayList<InventoryOutDtl> get() {
+        return this.lst_InvF_InventoryOutDtl ?: ArrayList()
     }
 
-    fun getInventoryOutLot(): ArrayList<InventoryOutInstLot> {
-        return this.Lst_InvF_InventoryOutInstLot ?: ArrayList()
+    val inventoryOutLot: ArrayList<InventoryOutInstLot> get() {
+        return this.lst_InvF_InventoryOutInstLot ?: ArrayList()
     }
 
-    fun getInventoryOutSerial(): ArrayList<InventoryOutInstSerial> {
-        return this.Lst_InvF_InventoryOutInstSerial ?: ArrayList()
+    val inventoryOutSerial: ArrayList<InventoryOutInstSerial> get() {
+        return this.lst_InvF_InventoryOutInstSerial ?: ArrayList()
     }
 
     /**
      * The misspelled name is the one callers use, so renaming it means updating every call site.
      */
-    fun getInventiryOutQr() : ArrayList<InventoryOutQR> {
-        return this.Lst_InvF_InventoryOutQR ?: ArrayList()
+    val inventiryOutQr: ArrayList<InventoryOutQR> get() {
+        return this.lst_InvF_InventoryOutQR ?: ArrayList()
     }
 
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
@@ -7,7 +9,7 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
  */
 class InventoryOutTypeData(
     val Lst_Mst_InvOutType: ArrayList<InvOutType>?,
-    val MySummaryTable: MySummaryTable
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
 ) {
 
     // field protection

@@ -1,14 +1,16 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The defaults only apply when the constructor is called from Kotlin; explicit nulls still need
  * the getters.
  */
 class InventoryType(
 
-    val InvInType: String? = "",
+    @SerializedName("InvInType") val invInType: String? = "",
     val InvInTypeName: String? = "",
-    val FlagActive: String? = ""
+    @SerializedName("FlagActive") val flagActive: String? = ""
 
 ) {
 
@@ -16,7 +18,7 @@ class InventoryType(
      * A null value reads as an empty string.
      */
     fun invInType(): String {
-        return InvInType ?: ""
+        return invInType ?: ""
     }
 
     fun invInTypeName(): String {

@@ -1,21 +1,23 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class LstMstProductGroup (
 
-    val FlagActive: String? = "",
+    @SerializedName("FlagActive") val flagActive: String? = "",
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
-    val NetworkID: String? = "",
-    val OrgID: String? = "",
+    @SerializedName("NetworkID") val networkID: String? = "",
+    @SerializedName("OrgID") val orgID: String? = "",
     val ProductGrpBUCode: String? = "",
     val ProductGrpBUPattern: String? = "",
-    val ProductGrpCode: String? = "",
+    @SerializedName("ProductGrpCode") val productGrpCode: String? = "",
     val ProductGrpCodeParent: String? = "",
     val ProductGrpLevel: Int? = 0,
-    val ProductGrpName: String? = ""
+    @SerializedName("ProductGrpName") val productGrpName: String? = ""
 
 ) : Parcelable {
     /**
@@ -44,14 +46,14 @@ data class LstMstProductGroup (
      * writes only 0.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(FlagActive)
+        parcel.writeString(flagActive)
         parcel.writeString(LogLUBy)
         parcel.writeString(LogLUDTimeUTC)
-        parcel.writeString(NetworkID)
-        parcel.writeString(OrgID)
+        parcel.writeString(networkID)
+        parcel.writeString(orgID)
         parcel.writeString(ProductGrpBUCode)
         parcel.writeString(ProductGrpBUPattern)
-        parcel.writeString(ProductGrpCode)
+        parcel.writeString(productGrpCode)
         parcel.writeString(ProductGrpCodeParent)
         if (ProductGrpLevel != null) {
             parcel.writeInt(1)
@@ -59,7 +61,7 @@ data class LstMstProductGroup (
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(ProductGrpName)
+        parcel.writeString(productGrpName)
     }
 
     override fun describeContents(): Int {

@@ -1,12 +1,14 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
  * Report payload; the product rows sit beside the shared summary table, and c_K_DT_Sys is untyped.
  */
 data class OrderSummary(
-    val Lst_Rpt_OrderSummary_TotalProductForInv: List<OrderSummaryTotalProductForInv>,
-    val MySummaryTable: MySummaryTable,
+    @SerializedName("Lst_Rpt_OrderSummary_TotalProductForInv") val lst_Rpt_OrderSummary_TotalProductForInv: List<OrderSummaryTotalProductForInv>,
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable,
     val c_K_DT_Sys: Any
 )

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,29 +11,29 @@ import android.os.Parcelable
  * editing both places identically or every later field is misread.
  */
 data class Product(
-    var OrgID: Long? = 0,
-    var ProductCode: String? = "",
-    var NetworkID: String? = "",
+    @SerializedName("OrgID") var orgID: Long? = 0,
+    @SerializedName("ProductCode") var productCode: String? = "",
+    @SerializedName("NetworkID") var networkID: String? = "",
     var ProductLevelSys: String? = "",
-    var ProductCodeUser: String? = "",
+    @SerializedName("ProductCodeUser") var productCodeUser: String? = "",
     var BrandCode: String? = "",
-    var ProductType: String? = "",
-    var ProductGrpCode: String? = "",
-    var ProductName: String? = "",
-    var ProductNameEN: String? = "",
+    @SerializedName("ProductType") var productType: String? = "",
+    @SerializedName("ProductGrpCode") var productGrpCode: String? = "",
+    @SerializedName("ProductName") var productName: String? = "",
+    @SerializedName("ProductNameEN") var productNameEN: String? = "",
     var ProductBarCode: String? = "",
     var ProductCodeNetwork: String? = "",
-    var ProductCodeBase: String? = "",
-    var ProductCodeRoot: String? = "",
-    var InvCodeInActual: String? = "",
-    var InvCodeInit: String? = "",
-    var Qty: Float? = 1f,
-    var FlagSerial: String? = "",
-    var UPInDesc: Double? = 0.0,
-    var ValInAfterDesc: Double? = 0.0,
-    var FlagLot: String? = "",
-    var ValConvert: Float = 0f,
-    var UnitCode: String? = "",
+    @SerializedName("ProductCodeBase") var productCodeBase: String? = "",
+    @SerializedName("ProductCodeRoot") var productCodeRoot: String? = "",
+    @SerializedName("InvCodeInActual") var invCodeInActual: String? = "",
+    @SerializedName("InvCodeInit") var invCodeInit: String? = "",
+    @SerializedName("Qty") var qty: Float? = 1f,
+    @SerializedName("FlagSerial") var flagSerial: String? = "",
+    @SerializedName("UPInDesc") var uPInDesc: Double? = 0.0,
+    @SerializedName("ValInAfterDesc") var valInAfterDesc: Double? = 0.0,
+    @SerializedName("FlagLot") var flagLot: String? = "",
+    @SerializedName("ValConvert") var valConvert: Float = 0f,
+    @SerializedName("UnitCode") var unitCode: String? = "",
     var FlagSell: Double? = 0.0,
     var FlagBuy: String? = "",
     var UPBuy: Double? = 0.0,
@@ -44,10 +46,10 @@ data class Product(
     var ProductUserGuide: String? = "",
     var ProductDrawing: String? = "",
     var ProductOrigin: String? = "",
-    var CreateDTimeUTC: String? = "",
+    @SerializedName("CreateDTimeUTC") var createDTimeUTC: String? = "",
     var CreateBy: String? = "",
-    var FlagActive: String? = "",
-    var Remark: String? = "",
+    @SerializedName("FlagActive") var flagActive: String? = "",
+    @SerializedName("Remark") var remark: String? = "",
     var Lst_Prd_BOM: ArrayList<Bom>? = arrayListOf(),
     var isChose: Boolean = false
 ) : Parcelable {
@@ -92,7 +94,7 @@ data class Product(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() != 0) parcel.readInt().let { size -> ArrayList<Bom>(size).apply { repeat(size) { add(Bom.createFromParcel(parcel)) } } } else null,
+        if (parcel.readInt() != 0) parcel.readInt().let { size -> ArrayList<Bom>(size).apply { repeat(size) { add(Bom.CREATOR.createFromParcel(parcel)) } } } else null,
         parcel.readInt() != 0
     ) {
     }
@@ -100,33 +102,33 @@ data class Product(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Nullable numbers get an int flag first because Parcel has no null for primitives: a null
         // OrgID writes just 0, a value writes 1 and then the long.
-        OrgID?.let { parcel.writeInt(1); parcel.writeLong(it) } ?: parcel.writeInt(0)
+        orgID?.let { parcel.writeInt(1); parcel.writeLong(it) } ?: parcel.writeInt(0)
         // writeString carries null itself, so nullable strings need no flag and a null ProductCode
         // reads back as null rather than "".
-        parcel.writeString(ProductCode)
-        parcel.writeString(NetworkID)
+        parcel.writeString(productCode)
+        parcel.writeString(networkID)
         parcel.writeString(ProductLevelSys)
-        parcel.writeString(ProductCodeUser)
+        parcel.writeString(productCodeUser)
         parcel.writeString(BrandCode)
-        parcel.writeString(ProductType)
-        parcel.writeString(ProductGrpCode)
-        parcel.writeString(ProductName)
-        parcel.writeString(ProductNameEN)
+        parcel.writeString(productType)
+        parcel.writeString(productGrpCode)
+        parcel.writeString(productName)
+        parcel.writeString(productNameEN)
         parcel.writeString(ProductBarCode)
         parcel.writeString(ProductCodeNetwork)
-        parcel.writeString(ProductCodeBase)
-        parcel.writeString(ProductCodeRoot)
-        parcel.writeString(InvCodeInActual)
-        parcel.writeString(InvCodeInit)
-        Qty?.let { parcel.writeInt(1); parcel.writeFloat(it) } ?: parcel.writeInt(0)
-        parcel.writeString(FlagSerial)
-        UPInDesc?.let { parcel.writeInt(1); parcel.writeDouble(it) } ?: parcel.writeInt(0)
-        ValInAfterDesc?.let { parcel.writeInt(1); parcel.writeDouble(it) } ?: parcel.writeInt(0)
-        parcel.writeString(FlagLot)
+        parcel.writeString(productCodeBase)
+        parcel.writeString(productCodeRoot)
+        parcel.writeString(invCodeInActual)
+        parcel.writeString(invCodeInit)
+        qty?.let { parcel.writeInt(1); parcel.writeFloat(it) } ?: parcel.writeInt(0)
+        parcel.writeString(flagSerial)
+        uPInDesc?.let { parcel.writeInt(1); parcel.writeDouble(it) } ?: parcel.writeInt(0)
+        valInAfterDesc?.let { parcel.writeInt(1); parcel.writeDouble(it) } ?: parcel.writeInt(0)
+        parcel.writeString(flagLot)
         // ValConvert is non-nullable, so it is written bare with no presence flag, unlike the
         // nullable Float and Double fields around it.
-        parcel.writeFloat(ValConvert)
-        parcel.writeString(UnitCode)
+        parcel.writeFloat(valConvert)
+        parcel.writeString(unitCode)
         FlagSell?.let { parcel.writeInt(1); parcel.writeDouble(it) } ?: parcel.writeInt(0)
         parcel.writeString(FlagBuy)
         UPBuy?.let { parcel.writeInt(1); parcel.writeDouble(it) } ?: parcel.writeInt(0)
@@ -139,10 +141,10 @@ data class Product(
         parcel.writeString(ProductUserGuide)
         parcel.writeString(ProductDrawing)
         parcel.writeString(ProductOrigin)
-        parcel.writeString(CreateDTimeUTC)
+        parcel.writeString(createDTimeUTC)
         parcel.writeString(CreateBy)
-        parcel.writeString(FlagActive)
-        parcel.writeString(Remark)
+        parcel.writeString(flagActive)
+        parcel.writeString(remark)
         // The BOM list goes out as a presence flag, then its size, then each Bom in sequence; the
         // reader rebuilds it with Bom.createFromParcel, so Bom's own read and write order must
         // also match. A null list writes only 0 and comes back null, while an empty list writes 1
@@ -158,31 +160,31 @@ data class Product(
     }
 
     fun productCode(): String {
-        return ProductCode ?: ""
+        return productCode ?: ""
     }
 
     fun productName(): String {
-        return ProductName ?: ""
+        return productName ?: ""
     }
 
     fun productCodeUser(): String {
-        return ProductCodeUser ?: ""
+        return productCodeUser ?: ""
     }
 
     fun productCodeBase(): String {
-        return ProductCodeBase ?: ""
+        return productCodeBase ?: ""
     }
 
     fun flagSerial(): String {
-        return FlagSerial ?: ""
+        return flagSerial ?: ""
     }
 
     fun flagLot(): String {
-        return FlagLot ?: ""
+        return flagLot ?: ""
     }
 
     fun productType(): String {
-        return ProductType ?: ""
+        return productType ?: ""
     }
 
     /**
@@ -200,7 +202,7 @@ data class Product(
      * A null list yields a new empty list that is not stored, so items added to it are lost; a
      * non-null list is returned as the same instance.
      */
-    fun getBoms(): ArrayList<Bom> {
+    val boms: ArrayList<Bom> get() {
         return Lst_Prd_BOM ?: ArrayList<Bom>()
     }
 

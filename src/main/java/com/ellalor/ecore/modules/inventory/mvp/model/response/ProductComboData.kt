@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
@@ -8,19 +10,19 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
 class ProductComboData (
         val Lst_Mst_Product: ArrayList<Product>?,
         val Lst_Prd_BOM: ArrayList<Bom>,
-        val MySummaryTable: MySummaryTable
+        @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
 ) {
         /**
          * Returns a new empty list when null, so callers can iterate without checks.
          */
-        fun getProducts() : ArrayList<Product> {
+        val products: ArrayList<Product> get() {
                 return Lst_Mst_Product ?: arrayListOf()
         }
 
         /**
          * Same fallback as getProducts, applied to the BOM list.
          */
-        fun getBoms() : ArrayList<Bom> {
+        val boms: ArrayList<Bom> get() {
                 return Lst_Prd_BOM ?: arrayListOf()
         }
 }

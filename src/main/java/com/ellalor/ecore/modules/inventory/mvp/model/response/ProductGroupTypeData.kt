@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
@@ -7,13 +9,13 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
  */
 data class ProductGroupTypeData(
     val Lst_Mst_ProductGroup: ArrayList<LstMstProductGroup>?= ArrayList(),
-    val MySummaryTable: MySummaryTable,
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable,
     val c_K_DT_Sys: Any
 ) {
     /**
      * Falls back to a new empty list when the field is null.
      */
-    fun getType() : ArrayList<LstMstProductGroup> {
+    val type: ArrayList<LstMstProductGroup> get() {
         return Lst_Mst_ProductGroup ?: arrayListOf()
     }
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
@@ -8,19 +10,19 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
 class ROGetData (
         var Lst_Ser_RO: ArrayList<InvRO>?,
         var Lst_Ser_ROProductPart: ArrayList<InvROPart>?,
-        var MySummaryTable: MySummaryTable?
+        @SerializedName("MySummaryTable") var mySummaryTable: MySummaryTable?
 ) {
         /**
          * Returns a new empty list when null; adding to it does not change Lst_Ser_RO.
          */
-        fun getRos() : ArrayList<InvRO> {
+        val ros: ArrayList<InvRO> get() {
                 return Lst_Ser_RO ?: arrayListOf()
         }
 
         /**
          * Same null fallback, for the product parts.
          */
-        fun getProducts() : ArrayList<InvROPart> {
+        val products: ArrayList<InvROPart> get() {
                 return Lst_Ser_ROProductPart ?: arrayListOf()
         }
 }

@@ -1,13 +1,15 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One balance row per product; nullable fields default to empty or zero.
  */
 data class RptInvInventoryBalance(
-    val InvCode: String? = "",
-    val OrgID: String? = "",
-    val ProductCode: String? = "",
-    var Qty: Float? = 0f,
+    @SerializedName("InvCode") val invCode: String? = "",
+    @SerializedName("OrgID") val orgID: String? = "",
+    @SerializedName("ProductCode") val productCode: String? = "",
+    @SerializedName("Qty") var qty: Float? = 0f,
     val TotalValMixBase: Double? = 0.0,
     val TotalValMixBaseAfterDesc: Double? = 0.0,
     val TotalValMixBaseDesc: Double? = 0.0,
@@ -24,15 +26,15 @@ data class RptInvInventoryBalance(
     val mp_ProductType: String? = "",
     var mp_UnitCode: String? = "",
     val mp_ValConvert: Double? = 0.0,
-    var QtyBase: Float? = 0f
+    @SerializedName("QtyBase") var qtyBase: Float? = 0f
 ) {
     /**
      * Null Qty reads as zero.
      */
-    fun qty() = Qty?:0f
+    fun qty() = qty?:0f
     /**
      * Falls back to Qty when QtyBase is null; throws NullPointerException if both are null, unlike
      * qty().
      */
-    fun qtyBase() = QtyBase?: Qty!!
+    fun qtyBase() = qtyBase?: qty!!
 }
