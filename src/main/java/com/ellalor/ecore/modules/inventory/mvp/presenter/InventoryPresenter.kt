@@ -1,6 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.presenter
 
 import com.ellalor.ecore.api.ApiService
+import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.api.model.response.MyResponse
 import com.ellalor.ecore.main.mvp.Presenter
 import com.ellalor.ecore.main.mvp.View
@@ -81,8 +82,8 @@ class InventoryPresenter @Inject constructor(
      * observed on uiThread so handlers can touch the view. Transport failures go to onError, and
      * replies with success == false go to showError, both tagged with the same operation name.
      */
-    fun getForCurrentUserInventory(token: String, networkId: Long, orgId: Long, user: String) {
-        val observable = apiService.getForCurrentUserInventory(token, networkId, orgId, user)
+    fun getForCurrentUserInventory(token: String, networkID: Long, orgID: Long, userCode: String) {
+        val observable = apiService.getForCurrentUserInventory(token, networkID, orgID, userCode)
             .subscribeOn(executorThread).observeOn(uiThread)
         compositeDisposable.add(
             observable.subscribe({ respone: CurrentUserInfoResponse ->
@@ -1314,11 +1315,11 @@ class InventoryPresenter @Inject constructor(
 
     /**
      * A Throwable whose message is null becomes the literal text "null" through toString(). The
-     * ErrorInfoData has no response error object here because no server reply exists. funcName
+     * ErrorInfoData carries only an empty error object here because no server reply exists. funcName
      * names the failed backend operation so the view can tell which request broke.
      */
     private fun onError(throwable: Throwable, funcName: String) {
-        val data = ErrorInfoData(throwable.message.toString(), null, "QrBox", funcName)
+        val data = ErrorInfoData(throwable.message.toString(), ErrorData(), "QrBox", funcName)
         viewPresenter?.showError(data)
     }
 

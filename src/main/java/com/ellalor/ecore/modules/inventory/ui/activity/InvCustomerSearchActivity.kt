@@ -116,7 +116,7 @@ class InvCustomerSearchActivity : BaseActivity(), InventoryViewPresenter, InvCus
 
     override fun showCustomers(data: CustomerData) {
         progressDialog?.dismiss()
-        customers.addAll(data.customers)
+        customers.addAll(data.getCustomers())
         adapter.notifyDataSetChanged()
         // isLoading is cleared only while fewer rows are held than the server's total count. Once
         // everything has arrived it stays true, which permanently stops the scroll listener from

@@ -112,8 +112,8 @@ class InvMoveCreateActivity : BaseActivity(), InventoryViewPresenter{
             invMoveSerial = invMove.getMoveSerialDtl()
             // Missing warehouse codes become empty strings so readers of these fields never see
             // null.
-            invCodeIn = invMove.getInvCodeIn() ?: ""
-            invCodeOut = invMove.getInvCodeOut() ?: ""
+            invCodeIn = invMove.invCodeIn ?: ""
+            invCodeOut = invMove.invCodeOut ?: ""
             // Saving is offered only while the move is PENDING; any other status hides the save
             // button.
             if (invMove.invMoveStatus() == "PENDING") {
@@ -150,9 +150,9 @@ class InvMoveCreateActivity : BaseActivity(), InventoryViewPresenter{
         progressDialog?.show()
         val data = MoveGetBody(
             userCode,
-            moveOrdNo = invMoveNo,
-            Ft_RecordStart = 0,
-            Ft_RecordCount = 1
+            iFMONo = invMoveNo,
+            pageIndex = 0,
+            pageSize = 1
         )
         inventoryPresenter.getInvMove(this.token, this.networkID, this.orgID, data)
     }
@@ -180,7 +180,7 @@ class InvMoveCreateActivity : BaseActivity(), InventoryViewPresenter{
         val data = InventoryMoveSave()
         // invMoveNo must already be set by getInvMoveNo or the intent extra; saving before the
         // number arrives throws on the !! here.
-        data.setInvF_MoveOrd(InvFMoveOrdSave(
+        data.invF_MoveOrd = (InvFMoveOrdSave(
             invMoveNo!!,
             invMove.moveInvIn(),
             invMove.moveInvOut(),
@@ -189,45 +189,45 @@ class InvMoveCreateActivity : BaseActivity(), InventoryViewPresenter{
             this.orgID,
             invMove.remark())
         )
-        data.getLst_InvF_MoveOrdDtl().clear()
-        data.getLst_InvF_MoveOrdInstLot().clear()
-        data.getLst_InvF_MoveOrdInstSerial().clear()
+        data.lst_InvF_MoveOrdDtl.clear()
+        data.lst_InvF_MoveOrdInstLot.clear()
+        data.lst_InvF_MoveOrdInstSerial.clear()
         // Each detail, lot and serial row must have every !!-checked field set, or building the
         // request throws before the dialog is shown and nothing is sent.
         for (x in invMoveDtl){
-            data.getLst_InvF_MoveOrdDtl().add(
+            data.lst_InvF_MoveOrdDtl.add(
                 LstInvFMoveOrdDtlSave(
                 x.moveInvIn(),
                 x.moveInvOut(),
                 x.networkID!!,
                 x.orgID!!,
-                x.getProductCode()!!,
+                x.productCode!!,
                 x.qty(),
                 x.remark!!,
-                x.getUnitCode()!!
+                x.unitCode!!
             )
             )
         }
         for (x in invMoveLot){
-            data.getLst_InvF_MoveOrdInstLot().add(
+            data.lst_InvF_MoveOrdInstLot.add(
                 LstInvFMoveOrdInstLotSave(
                 x.moveInvIn(),
                 x.moveInvOut(),
                 x.networkID!!,
-                x.getProductCode()!!,
-                x.getProductLotNo()!!,
-                x.getQty()!!
+                x.productCode!!,
+                x.productLotNo!!,
+                x.qty!!
             )
             )
         }
         for (x in invMoveSerial){
-            data.getLst_InvF_MoveOrdInstSerial().add(
+            data.lst_InvF_MoveOrdInstSerial.add(
                 LstInvFMoveOrdInstSerialSave(
                 x.moveInvIn(),
                 x.moveInvOut(),
                 x.networkID!!,
-                x.getProductCode()!!,
-                serialNo = x.getSerialNo()!!)
+                x.productCode!!,
+                serialNo = x.serialNo!!)
             )
         }
         // The dialog stays up until saveMoveSuccess or showError dismisses it.

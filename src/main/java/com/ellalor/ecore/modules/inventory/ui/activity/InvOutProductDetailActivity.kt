@@ -181,17 +181,16 @@ class InvOutProductDetailActivity : BaseActivity(),
         if (productCover != null) {
 
             val product = Product(
-                dMSCode = null, productCode =productCover!!.productCodeRoot,
+                productCode =productCover!!.productCodeRoot,
                 valConvert = productCover!!.valConvert,productCodeUser = productCover!!.mp_root_ProductCodeUser,
                 unitCode = productCover!!.unitCode,  productType = productCover!!.productType,
-                qty = productCover!!.qty, productFlagSerial = productCover!!.flagSerial,
-                productFlagLot = productCover!!.flagLot,
+                qty = productCover!!.qty, FlagSerial = productCover!!.flagSerial,
+                FlagLot = productCover!!.flagLot,
                 productCodeBase = productCover!!.mp_root_ProductCodeBase,
                 productCodeRoot = productCover!!.productCodeRoot,
                 productName = productCover!!.mp_root_ProductName,
-                priceSellBeforeTax = productCover!!.uPOut,
-                priceSell = productCover!!.uPOut,
-                boms = productCover!!.listBom
+                UPSell = productCover!!.uPOut,
+                Lst_Prd_BOM = productCover!!.listBom
             )
 
             findViewById<EditText>(R.id.edPriceDiscount).setText(PriceUtils.formatDecimal(productCover!!.uPOutDesc.toDouble()))
@@ -469,10 +468,10 @@ class InvOutProductDetailActivity : BaseActivity(),
 
     private fun loadProduct(productCode: String) {
         var obj = ProductGetBody(
-            userID = getUserCode(),
-            dMSCode = "",
+            userCode = getUserCode(),
+            productCodeUser = "",
             productCodeRoot = "",
-            productTypeList = "",
+            productType = "",
             productCode = productCode,
             isAvailGroup = null,
             isOnlyUnitBase = null,
@@ -481,7 +480,7 @@ class InvOutProductDetailActivity : BaseActivity(),
             productFlagSerial = null,
             productFlagLot = null,
             productCodeBase = "",
-            pageNumber = 0, pageSize = 100
+            pageIndex = 0, pageSize = 100
         )
 
         inventoryPresenter.getInvProduct(getToken(), getNetworkID(), getOrgID(), obj)
@@ -489,10 +488,10 @@ class InvOutProductDetailActivity : BaseActivity(),
 
     private fun loadProductCombo(productCode: String) {
         var obj = ProductGetBody(
-            userID = getUserCode(),
-            dMSCode = productCode,
+            userCode = getUserCode(),
+            productCodeUser = productCode,
             productCodeRoot = null,
-            productTypeList = "",
+            productType = "",
             productCode = null,
             isAvailGroup = null,
             isOnlyUnitBase = null,
@@ -501,7 +500,7 @@ class InvOutProductDetailActivity : BaseActivity(),
             productFlagSerial = null,
             productFlagLot = null,
             productCodeBase = null,
-            pageNumber = 0, pageSize = 100
+            pageIndex = 0, pageSize = 100
         )
 
         inventoryPresenter.getInvProduct(getToken(), getNetworkID(), getOrgID(), obj)
@@ -1011,7 +1010,7 @@ class InvOutProductDetailActivity : BaseActivity(),
                             mp_ProductCodeUser = dtl.mp_ProductCodeUser,
                             qty = dtl.qty, qtyInit = dtl.qtyInit, qtyChange = dtl.qty,
                             productCodeParent = dtl.productCode,
-                            productCodeParentMpProductCode = dtl.productCodeRoot,
+                            mp_ProductCode = dtl.productCodeRoot,
                             mp_UnitCode = dtl.unitCode,
                             mp_ValConvert = dtl.valConvert
                         )

@@ -60,7 +60,7 @@ class InvMoveAdapter(
 
         // Builds "a,b," and then cuts the last character, e.g. two items "X" and "Y" give "X,Y".
         var lstProductName = ""
-        for(item in invMove.moveDtl){
+        for(item in invMove.getMoveDtl()){
             lstProductName +=  "${item.mp_ProductName},"
         }
         // An empty detail list leaves an empty string, so no character is removed; a list of blank

@@ -450,12 +450,12 @@ class InvAuditFragment : BaseFragment(), InventoryViewPresenter,
                 "CANCEL" -> {
                     // The row's status is changed locally before the request, so it shows the new
                     // status even if the call then fails.
-                    coupon.setIF_InvAuditStatus("CANCEL")
+                    coupon.IF_InvAuditStatus = "CANCEL"
                     cancelCoupon(coupon.invAuditNo())
                 }
 
                 "APPROVE" -> {
-                    coupon.setIF_InvAuditStatus("APPROVE")
+                    coupon.IF_InvAuditStatus = "APPROVE"
                     approveCoupon(coupon.invAuditNo(), coupon.remark())
                 }
 

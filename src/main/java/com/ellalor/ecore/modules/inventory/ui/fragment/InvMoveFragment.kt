@@ -171,10 +171,10 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
             pageIndex = 0
         }
         val body = MoveGetBody(
-            userCode = getUserCode(), status = invStatus,
-            moveNo = invMoveNo, invInCode = invCodeIn, invOutCode = invCodeOut,
-            productKeyWord = productKeyword, fromDate = datefrom, toDate = dateto,
-            PageIndex = pageIndex, PageSize = pageSize)
+            userCode = getUserCode(), iFMOStatus = invStatus,
+            iFMONo = invMoveNo, invCodeIn = invCodeIn, invCodeOut = invCodeOut,
+            productCodeUser = productKeyword, createDateFrom = datefrom, createDateTo = dateto,
+            pageIndex = pageIndex, pageSize = pageSize)
 
         Log.d("BODYLOG", "body: ${Gson().toJson(body)}")
         inventoryPresenter.getInvMove(getToken(), getNetworkID(), getOrgID(), body)
@@ -182,7 +182,7 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
 
     private fun approveCoupon(ifMoveNo: String, remark: String){
         progressDialog?.show()
-        val approveBody = ApproveMove(ifMoveOrd = ifMoveNo, AudiNote =remark)
+        val approveBody = ApproveMove(IF_MONo = ifMoveNo, remark =remark)
         val json = Gson().toJson(approveBody)
         Log.d("SAVELOG", json)
         inventoryPresenter.approveInvMove(getToken(), getNetworkID(), getOrgID(), getUserCode(), json)
@@ -223,14 +223,14 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
         progressDialog?.dismiss()
         // positionUpdate is the row whose action menu was opened last; a reload between opening
         // the menu and this response could make it refer to a different row or fall out of range.
-        invMoves[positionUpdate].setIF_MOStatus("APPROVE")
+        invMoves[positionUpdate].IF_MOStatus = "APPROVE"
         adapter.notifyDataSetChanged()
         Toast.makeText(context, "Duyệt phiếu thành công", Toast.LENGTH_SHORT).show()
     }
 
     override fun cancelMoveSuccess() {
         progressDialog?.dismiss()
-        invMoves[positionUpdate].setIF_MOStatus("CANCEL")
+        invMoves[positionUpdate].IF_MOStatus = "CANCEL"
         adapter.notifyDataSetChanged()
         Toast.makeText(context, "Hủy phiếu thành công", Toast.LENGTH_SHORT).show()
     }
@@ -362,12 +362,12 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
     private fun deleteInvMove(moveOrd: InvFMoveOrd){
         Log.d("DTLJSONLOG6", Gson().toJson(InvMoveCreateActivity.invMoveDtl))
         val invSaveSimpleBody = InventoryMoveSave()
-        // The header is rebuilt from the selected row; the date and out-warehouse fields are
-        // filled from the row's in/out warehouse and order type accessors as they stand.
+        // The header is rebuilt from the selected row: its in/out warehouse and order type come
+        // from the row's accessors.
         invSaveSimpleBody.invF_MoveOrd = InvFMoveOrdSave( IF_MONo = moveOrd.IF_MONo ?: "",
-            IF_DateFrom = moveOrd.moveInvIn(),
-            IF_DateTo = moveOrd.moveInvOut(),
-            IF_InvOutCode = moveOrd.moveOrdType(),
+            invCodeIn = moveOrd.moveInvIn(),
+            invCodeOut = moveOrd.moveInvOut(),
+            MoveOrdType = moveOrd.moveOrdType(),
             networkID = getNetworkID(),
             orgID = getOrgID(),
             remark = moveOrd.remark())
@@ -382,8 +382,8 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
                 remark = it.remark!!,
                 productCode = it.productCode!!,
                 unitCode = it.unitCode!!,
-                moveInvIn = it.moveInvIn(),
-                moveInvOut = it.moveInvOut(),
+                invCodeIn = it.moveInvIn(),
+                invCodeOut = it.moveInvOut(),
                 networkID = it.networkID!!,
                 orgID = it.orgID!!)
             invSaveSimpleBody.lst_InvF_MoveOrdDtl.add(dtl)
@@ -392,8 +392,8 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
             val lot = LstInvFMoveOrdInstLotSave(qty = it.qty!!,
                 productLotNo = it.productLotNo!!,
                 productCode = it.productCode!!,
-                moveInvIn = it.moveInvIn(),
-                moveInvOut = it.moveInvOut(),
+                invCodeIn = it.moveInvIn(),
+                invCodeOut = it.moveInvOut(),
                 networkID = it.networkID!!)
             invSaveSimpleBody.lst_InvF_MoveOrdInstLot.add(lot)
         }
@@ -401,8 +401,8 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
             val serial = LstInvFMoveOrdInstSerialSave(
                 serialNo = it.serialNo!!,
                 productCode = it.productCode!!,
-                moveInvIn = it.moveInvIn(),
-                moveInvOut = it.moveInvOut(),
+                invCodeIn = it.moveInvIn(),
+                invCodeOut = it.moveInvOut(),
                 networkID = it.networkID!!)
             invSaveSimpleBody.lst_InvF_MoveOrdInstSerial.add(serial)
         }
@@ -479,12 +479,12 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
                     // The status is set on the row before the request, so the row shows the new
                     // status even if the request fails; approveMoveSuccess sets it again on the
                     // same index.
-                    coupon.setIF_MOStatus("APPROVE")
+                    coupon.IF_MOStatus = "APPROVE"
                     approveCoupon(coupon.invMoveNo(), coupon.remark())
                 }
                 "CANCEL" -> {
                     // Cancel only sends the move number; unlike approve, no note is attached.
-                    coupon.setIF_MOStatus("CANCEL")
+                    coupon.IF_MOStatus = "CANCEL"
                     cancelCoupon(coupon.invMoveNo())
                 }
                 "DELETE" -> {

@@ -160,7 +160,7 @@ class InvOutInfoFragment : BaseFragment(), InventoryViewPresenter {
 
         invTypiesChose.clear()
 
-        data.invOutTypes.forEach {
+        data.getInvOutTypes().forEach {
             if (it.flagActive == "1") {
                 invTypiesChose.add(
                     ChoseModel( it.invTypeName() , it.invType())

@@ -109,23 +109,23 @@ class InventoryFragment : BaseFragment(), InventoryViewPresenter,
         data.access.forEach { sysAcces ->
             when (sysAcces.objectCode) {
                 InvSysAccess.MENU_INV_IMPORT.value -> {
-                    val button = Button(title = "IMPORT", value = "Nhập kho", indext = 0)
+                    val button = Button(id = "IMPORT", name = "Nhập kho", indext = 0)
                     buttons.add(button)
                 }
                 InvSysAccess.MENU_INV_EXPORT.value -> {
-                    val button = Button(title = "EXPORT", value = "Danh sách phiếu xuất kho", indext = 1)
+                    val button = Button(id = "EXPORT", name = "Danh sách phiếu xuất kho", indext = 1)
                     buttons.add(button)
                 }
                 InvSysAccess.MENU_INV_MOVE.value -> {
-                    val button = Button(title = "MOVE", value = "Điều chuyển", indext = 2)
+                    val button = Button(id = "MOVE", name = "Điều chuyển", indext = 2)
                     buttons.add(button)
                 }
                 InvSysAccess.MENU_INV_AUDIT.value -> {
-                    val button = Button(title = "AUDIT", value = "Kiểm kê", indext = 3)
+                    val button = Button(id = "AUDIT", name = "Kiểm kê", indext = 3)
                     buttons.add(button)
                 }
                 InvSysAccess.MENU_INV_REPORT.value -> {
-                    val button = Button(title = "REPORT", value = "Báo cáo", indext = 4)
+                    val button = Button(id = "REPORT", name = "Báo cáo", indext = 4)
                     buttons.add(button)
                 }
             }

@@ -11,7 +11,7 @@ import com.ellalor.ecore.modules.inventory.mvp.model.response.Bom
  * writeToParcel and the Parcel constructor must match exactly.
  */
 class InventoryOutCover(
-		@SerializedName("IF_InvOutNo") var iF_InvOutNo: String = "",
+		@SerializedName("IF_InvOutNo") var iF_InvOutNo: String? = "",
 		@SerializedName("InvCodeOutActual") var invCodeOutActual: String? = "",
 		@SerializedName("ProductCodeRoot") var productCodeRoot: String = "",
 		@SerializedName("Qty") var qty: Float? = 0f,
@@ -22,15 +22,15 @@ class InventoryOutCover(
 		@SerializedName("ValOutAfterDesc") var valOutAfterDesc: Double = 0.0,
 		@SerializedName("ValConvert") var valConvert: Float = 0f,
 		@SerializedName("UnitCode") var unitCode: String = "",
-		@SerializedName("Remark") var remark: String = "",
-		@SerializedName("FlagLot") var flagLot: String = "",
-		@SerializedName("FlagSerial") var flagSerial: String = "",
-		@SerializedName("ProductType") var productType: String = "",
+		@SerializedName("Remark") var remark: String? = "",
+		@SerializedName("FlagLot") var flagLot: String? = "",
+		@SerializedName("FlagSerial") var flagSerial: String? = "",
+		@SerializedName("ProductType") var productType: String? = "",
 		var mp_root_ProductCodeBase: String = "",
 		var mp_root_ProductName: String = "",
 		var mp_root_ProductCodeUser: String = "",
 		@SerializedName("ListInvCodeOutActual") var listInvCodeOutActual: String? = "",
-		@SerializedName("ListBom") var listBom: ArrayList<Bom> = ArrayList(),
+		@SerializedName("ListBom") var listBom: ArrayList<Bom>? = ArrayList(),
 		@SerializedName("QtyInv") var qtyInv: Float = 0f,
 		@SerializedName("QtyInit") var qtyInit: Float = 0f
 							) : Parcelable {
@@ -39,7 +39,7 @@ class InventoryOutCover(
 	 * on a null read.
 	 */
 	private constructor(source: Parcel) : this(
-			source.readString()!!,
+			source.readString(),
 			source.readString(),
 			source.readString()!!,
 			when (0 != source.readInt()) {
@@ -55,10 +55,10 @@ class InventoryOutCover(
 			source.readDouble(),
 			source.readFloat(),
 			source.readString()!!,
-			source.readString()!!,
-			source.readString()!!,
-			source.readString()!!,
-			source.readString()!!,
+			source.readString(),
+			source.readString(),
+			source.readString(),
+			source.readString(),
 			source.readString()!!,
 			source.readString()!!,
 			source.readString()!!,
@@ -102,8 +102,8 @@ class InventoryOutCover(
 		writeString(listInvCodeOutActual)
 		// The size goes first so the reader knows how many Bom items to rebuild; an empty list
 		// writes only 0.
-		writeInt(listBom.size)
-		listBom.forEach {
+		writeInt(listBom?.size ?: 0)
+		listBom?.forEach {
 			it.writeToParcel(dest, 0)
 		}
 		writeFloat(qtyInv)

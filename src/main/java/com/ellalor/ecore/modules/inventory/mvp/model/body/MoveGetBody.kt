@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * null.
  */
 class MoveGetBody(
-    @SerializedName("WAUserCode") val wAUserCode: String? = "",
+    @SerializedName("WAUserCode") val userCode: String? = "",
     val iFMOStatus: String? = "",
     val iFMONo: String? = "",
     val invCodeIn: String? = "",

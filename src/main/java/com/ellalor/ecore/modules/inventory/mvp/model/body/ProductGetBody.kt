@@ -7,18 +7,25 @@ import com.google.gson.annotations.SerializedName
  * to empty strings.
  */
 class ProductGetBody(
-    @SerializedName("WAUserCode") var wAUserCode: String,
-    var productCode: String = "",
-    var invCode: String = "",
-    var productCodeBase: String = "",
+    @SerializedName("WAUserCode") var userCode: String,
+    var productCode: String? = "",
+    var invCode: String? = "",
+    var productCodeBase: String? = "",
     var productCodeUser: String = "",
     var productKeyword: String = "",
-    var productType: String = "",
-    var lstProductCode: String = "",
-    var lstproductCodeUser: String = "",
-    var productLevelSys: String = "",
-    var flagBuy: String = "",
-    var flagSell: String = "",
+    var productType: String? = "",
+    var lstProductCode: String? = "",
+    var lstproductCodeUser: String? = "",
+    var productLevelSys: String? = "",
+    var flagBuy: String? = "",
+    var flagSell: String? = "",
     var pageIndex: Int,
-    var pageSize: Int
+    var pageSize: Int,
+    var productCodeRoot: String? = null,
+    var isAvailGroup: String? = null,
+    var isOnlyUnitBase: String? = null,
+    var serialNo: String? = null,
+    var productGroupCode: String? = null,
+    var productFlagSerial: String? = null,
+    var productFlagLot: String? = null
 )

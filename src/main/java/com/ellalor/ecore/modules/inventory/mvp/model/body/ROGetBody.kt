@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 class ROGetBody(
     @SerializedName("WAUserCode") var wAUserCode: String = "",
     var roNo: String = "",
-    var roNoSys: String = "",
+    var roNoSys: String? = "",
     var pageIndex: Int = 0,
     var pageSize: Int = 1,
 )
