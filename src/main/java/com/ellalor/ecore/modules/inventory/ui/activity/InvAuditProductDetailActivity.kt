@@ -99,9 +99,9 @@ class InvAuditProductDetailActivity : BaseActivity(), InvAuditProDetailNoLotSeri
                 productCodeBase = it.productCodeBase(),
                 productName = it.productName(),
                 productCodeUser = it.productCodeUser(),
-                invCodeActual = it.invCodeActual,
+                invCodeInActual = it.invCodeActual,
                 invCodeInit = it.invCodeInit,
-                qtyActual = it.qtyActual,
+                qty = it.qtyActual,
                 unitCode = it.unitCode,
                 flagSerial = it.flagSerial(),
                 flagLot = it.flagLot(),
@@ -215,12 +215,12 @@ class InvAuditProductDetailActivity : BaseActivity(), InvAuditProDetailNoLotSeri
     // are never offered.
     private fun loadInventory() {
         val body = InventorySearchBody(
-            userCode = getUserCode(),
-            invCode = invAudit.invCodeAudit,
-            productCode = "",
-            productGroupType = "",
-            pageIndex = 0,
-            rowPerPage = 100
+            getUserCode(),
+            invAudit.invCodeAudit,
+            "",
+            "",
+            0,
+            100
         )
         inventoryPresenter.getInventory(
             token = getToken(),

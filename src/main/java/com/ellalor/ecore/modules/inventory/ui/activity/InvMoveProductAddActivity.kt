@@ -82,8 +82,8 @@ class InvMoveProductAddActivity : BaseActivity(),
             userCode = this.userCode,
             productCode = productCodeBase ?: "",
             invCode = InvMoveCreateActivity.invCodeOut,
-            skip = 0,
-            limit = 100
+            pageIndex = 0,
+            pageSize = 100
         )
 
         presenter.getInventoryBalance(token, networkID, orgID, invent)
@@ -129,13 +129,13 @@ class InvMoveProductAddActivity : BaseActivity(),
 
         invsChose.forEach {
             invMoveDetail.add(InvFMoveOrdDtl(
-                f_inv_move_code = InvMoveCreateActivity.invCodeIn,
-                f_inv_move_dtl_code = it.invCode,
-                f_dtl_networkid = networkID,
-                f_dtl_orgid = orgID,
-                product_code = it.productCode,
-                f_qty = it.qtyTotalOk() / valConvert,
-                f_qty_primary = it.qtyTotalOk() / valConvert
+                invCodeIn = InvMoveCreateActivity.invCodeIn,
+                invCodeOut = it.invCode,
+                networkID = networkID,
+                orgID = orgID,
+                productCode = it.productCode,
+                qty = it.qtyTotalOk() / valConvert,
+                qtyInv = it.qtyTotalOk() / valConvert
             ))
         }
 

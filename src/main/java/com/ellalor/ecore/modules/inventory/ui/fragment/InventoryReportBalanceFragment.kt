@@ -118,12 +118,12 @@ class InventoryReportBalanceFragment : BaseFragment(),
 
     private fun loadInventory() {
         val body = InventorySearchBody(
-            userCode = userCode,
-            inventoryName = "",
-            inventoryCode = "",
-            flagActive = "1",
-            skip = 0,
-            top = 100
+            userCode,
+            "",
+            "",
+            "1",
+            0,
+            100
         )
         inventoryPresenter.getInventory(token, networkID, orgID, body)
     }
@@ -132,10 +132,10 @@ class InventoryReportBalanceFragment : BaseFragment(),
         progressDialog?.show()
         val body = RptInventoryBalanceGetBody(
             userCode = userCode,
-            InventoryCode = invCode,
-            ProductKeyword = productKeyword,
-            ProductType = productType,
-            LastTransactionDate = TimeUtils.getStringDateYMD(System.currentTimeMillis())
+            invCode = invCode,
+            productCode = productKeyword,
+            productGrpCode = productType,
+            reportDate = TimeUtils.getStringDateYMD(System.currentTimeMillis())
         )
         // This debug log records the request body. The presenter call below passes the same values
         // as separate arguments.
@@ -254,12 +254,12 @@ class InventoryReportBalanceFragment : BaseFragment(),
                 userCode = userCode,
                 productCode = "",
                 productKeyword = "",
-                product_Code = rp.mp_ProductCodeBase!!,
-                pos = "",
-                productGrpType = "",
+                productCodeBase = rp.mp_ProductCodeBase!!,
+                productCodeUser = "",
+                productType = "",
                 invCode = "",
-                skip = 0,
-                top = 100
+                pageIndex = 0,
+                pageSize = 100
             )
         )
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * All fields are required and non-null, unlike BalanceLotBody.
  */
 class BalanceInvBody constructor(
-    @SerializedName("WAUserCode") var wAUserCode: String,
+    @SerializedName("WAUserCode") var userCode: String,
     var productCode: String,
     var invCode: String,
     var pageIndex: Int,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is optional, defaulting to an empty string or 0.
  */
 class BalanceLotBody constructor(
-    @SerializedName("WAUserCode") var wAUserCode: String? = "",
+    @SerializedName("WAUserCode") var userCode: String? = "",
     var productCode: String? = "",
     var invCode: String? = "",
     var pageIndex: Int? = 0,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Nullable fields default to empty string and zero paging unless passed.
  */
 class ProductGroupGetBody(
-    @SerializedName("WAUserCode") val wAUserCode: String? = "",
+    @SerializedName("WAUserCode") val userCode: String? = "",
     val productGrpCode: String? = "",
     val pageIndex: Int? = 0,
     val pageSize: Int? = 0

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * than being omitted.
  */
 class RptInventoryBalanceGetBody(
-  @SerializedName("WAUserCode") var wAUserCode: String? = "",
+  @SerializedName("WAUserCode") var userCode: String? = "",
   var invCode: String? = "",
   var productCode: String? = "",
   var productGrpCode: String? = "",
