@@ -8,8 +8,8 @@ class Claim(
     var Value: String
 ) :Parcelable {
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            parcel.readString()) {
+            parcel.readString()!!,
+            parcel.readString()!!) {
     }
 
     /**

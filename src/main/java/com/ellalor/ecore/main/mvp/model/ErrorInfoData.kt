@@ -11,10 +11,10 @@ class ErrorInfoData(
         var func: String = ""
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
+            parcel.readString()!!,
             ErrorData.CREATOR.createFromParcel(parcel),
-            parcel.readString(),
-            parcel.readString()) {
+            parcel.readString()!!,
+            parcel.readString()!!) {
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.Objects
  */
 data class UploadFileRespone(
 
-    val Success: Boolean,
+    @SerializedName("Success") val success: Boolean,
     val ErrorCode: Int,
     val Messages: ArrayList<Objects>?,
     val Model: Objects?,

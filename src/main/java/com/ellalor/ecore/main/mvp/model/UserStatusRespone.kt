@@ -9,7 +9,7 @@ import java.util.ArrayList
  * unless a serialized name is added.
  */
 data class UserStatusRespone(
-    val Success: Boolean,
+    @SerializedName("Success") val success: Boolean,
     val ErrorCode: Int,
     val Messages: ArrayList<String>?,
     val Model: String?,

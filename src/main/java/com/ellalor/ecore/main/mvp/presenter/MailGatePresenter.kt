@@ -58,7 +58,7 @@ class MailGatePresenter @Inject constructor (
         Log.d("SENDMAIL", throwable.message ?: "")
         val error = ErrorInfoData(
             message = throwable.message ?: "",
-            service = "MailGate"
+            solution = "MailGate"
         )
         viewPresenter?.showError(error)
     }
@@ -72,12 +72,12 @@ class MailGatePresenter @Inject constructor (
         val error = ErrorData()
         // errorMessage fills both errorCode and the top-level message, while errorDetail goes into
         // message.
-        error.errorCode = response.errorMessage
-        error.message = response.errorDetail
+        error.ErrorCode = response.ErrorMessage
+        error.Message = response.ErrorDetail
         val errorInfo = ErrorInfoData(
-            message = response.errorMessage ?: "",
-            device = error,
-            service = "eTEM",
+            message = response.errorMessage(),
+            errorData = error,
+            solution = "eTEM",
             func = func
         )
         viewPresenter?.showError(errorInfo)
