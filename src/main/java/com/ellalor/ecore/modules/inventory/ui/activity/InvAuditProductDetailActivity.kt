@@ -208,7 +208,7 @@ class InvAuditProductDetailActivity : BaseActivity(), InvAuditProDetailNoLotSeri
                 networkId = getNetworkID(),
                 orgId = getOrgID(),
                 userCode = getUserCode(),
-                flagAuditSpecail = gsonString)
+                invAudit = gsonString)
     }
 
     // Fetches at most the first 100 inventories of the audit's inventory code; entries beyond that
@@ -226,7 +226,7 @@ class InvAuditProductDetailActivity : BaseActivity(), InvAuditProDetailNoLotSeri
             token = getToken(),
             networkId = getNetworkID(),
             orgId = getOrgID(),
-            inventorySearchBody = body
+            body = body
         )
     }
 

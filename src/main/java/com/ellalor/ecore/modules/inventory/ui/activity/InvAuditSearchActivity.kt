@@ -38,7 +38,7 @@ class InvAuditSearchActivity : BaseActivity() {
                 // that object's productName.
                 val product: Product = intent?.getParcelableExtra("PRODUCT") ?: Product()
                 findViewById<TextView>(R.id.tvProduct).text = product.productName
-                productKeyword = product.productName
+                productKeyword = product.productName()
             }
             if (requestCode == INVENTORY_REQUEST) {
                 val inventory: Inventory? = intent?.getParcelableExtra("INVENTORY")

@@ -91,7 +91,7 @@ class InvChoseProductSearchActivity : BaseActivity(), InventoryViewPresenter,
             } else ""
         }
         val productGetBody =
-            ProductGetBody(userCode, productCode = keyword, productType = string, start = 0, rows = 100)
+            ProductGetBody(userCode, productCode = keyword, productType = string, pageIndex = 0, pageSize = 100)
         if (isInvIn) {
             productGetBody.flagBuy = "1"
         } else if (isInvOut) {

@@ -238,7 +238,7 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
     }
 
     private fun loadProduct(code: String) {
-        val body = ProductGetBody(userCode = getUserCode(), productCodeUser = code)
+        val body = ProductGetBody(userCode = getUserCode(), productCodeUser = code, pageIndex = 0, pageSize = 100)
         inventoryPresenter.getInvProduct(getToken(), getNetworkID(), getOrgID(), body)
     }
 

@@ -147,7 +147,7 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
     }
 
     private fun loadProduct(productCode: String){
-        val body = ProductGetBody(getUserCode(), "", "", "", "", productCode)
+        val body = ProductGetBody(getUserCode(), "", "", "", "", productCode, pageIndex = 0, pageSize = 100)
         inventoryPresenter.getInvProduct(getToken(), getNetworkID(), getOrgID(), body)
     }
 

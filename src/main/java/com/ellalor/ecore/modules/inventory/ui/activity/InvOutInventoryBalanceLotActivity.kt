@@ -84,8 +84,8 @@ class InvOutInventoryBalanceLotActivity : BaseActivity(), InventoryViewPresenter
                 userCode = getUserCode(),
                 productCode = productCodeBase,
                 invCode = invCodeOut,
-                start = 0,
-                length = 1000,
+                pageIndex = 0,
+                pageSize = 1000,
             )
             // Lots are queried by the base product code, not by productCode, from the outbound
             // warehouse of the shared InvOutCreateActivity.inventoryOut.

@@ -106,7 +106,7 @@ class SearchProductGroupTypeActivity : BaseActivity(), InventoryViewPresenter,
         val body =
             ProductGroupGetBody(
                 userCode = getUserCode(),
-                key = keyword,
+                productGrpCode = keyword,
                 pageIndex = pageIndex,
                 pageSize = pageSize
             )

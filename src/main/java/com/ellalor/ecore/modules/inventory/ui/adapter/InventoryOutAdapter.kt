@@ -77,7 +77,7 @@ class InventoryOutAdapter(private val context: Context, internal val listener: I
             for (item: InventoryOutDtl in inventoryDtls) {
                 // The check is a substring test on the joined text, so a name contained in an
                 // earlier name is skipped, and an empty name is always skipped.
-                if (item.IF_InvOutNo == inventoryOut.IF_InvOutNo  && !product.contains(item.productName())) {
+                if (item.iF_InvOutNo == inventoryOut.iF_InvOutNo  && !product.contains(item.productName())) {
                     product += item.productName().trim() + ","
                 }
             }

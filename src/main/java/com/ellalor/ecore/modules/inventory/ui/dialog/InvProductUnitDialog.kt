@@ -80,7 +80,7 @@ class InvProductUnitDialog : BaseDialog(), InventoryViewPresenter, InvProductUni
 
     private fun loadProductSame(productCode: String) {
         // First page of up to 100 products sharing the given product code
-        val body = ProductGetBody(userCode, "", "", productCode, "", "", flagActive = "", ftPageIndex = 0, ftPageSize = 100)
+        val body = ProductGetBody(userCode, "", "", productCode, "", "", flagActive = "", pageIndex = 0, pageSize = 100)
         inventoryPresenter.getInvProduct(token, networkID, orgID, body)
     }
 

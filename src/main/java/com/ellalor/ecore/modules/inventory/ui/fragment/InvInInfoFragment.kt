@@ -147,7 +147,7 @@ class InvInInfoFragment:BaseFragment(), InventoryViewPresenter {
         val intent = Intent(activity,InvCustomerSearchActivity::class.java)
         // "CUSTOMER" is both the input extra (here the supplier type) and the key read back from
         // the result intent.
-        intent.putExtra("CUSTOMER",InvCustomerType.SUPPLIER.getValue())
+        intent.putExtra("CUSTOMER",InvCustomerType.SUPPLIER.value)
         startActivityForResult(intent, CUSTOMER)
     }
 

@@ -102,8 +102,8 @@ class InvInProductFragment : BaseFragment(), InvInProductAdapter.CouponProductLi
                 newPro.invCodeInActual = pro.invCodeInActual
                 newPro.productCode = pro.productCode
                 newPro.qty = pro.qty
-                newPro.UPIn = pro.UPIn
-                newPro.UPInDesc = pro.UPInDesc
+                newPro.uPIn = pro.uPIn
+                newPro.uPInDesc = pro.uPInDesc
                 newPro.valInvIn = pro.valInvIn
                 newPro.valInDesc = pro.valInDesc
                 newPro.valInAfterDesc = pro.valInAfterDesc
@@ -199,8 +199,8 @@ class InvInProductFragment : BaseFragment(), InvInProductAdapter.CouponProductLi
         var totalValDesc = 0.0
         var totalValAfterDesc = 0.0
         products.forEach { pro ->
-            totalVal += pro.UPIn * pro.qty
-            totalValDesc += pro.UPInDesc * pro.qty
+            totalVal += pro.uPIn * pro.qty
+            totalValDesc += pro.uPInDesc * pro.qty
             // The after-discount total sums the stored line values, while the other two totals
             // multiply unit price by quantity. A merged row's valInAfterDesc only grew for new
             // warehouse codes, so this total can differ from the per-unit one.

@@ -170,7 +170,7 @@ class InvOutAccuracyFragment: BaseFragment() {
         var isAdd = false
         if(inventoryOutQr.size > 0){
             for (qrCode in inventoryOutQr){
-                if(qrCode.qrCode == codeQr){
+                if(qrCode.QRCode == codeQr){
                     Toast.makeText(requireContext(),"Mã đã tồn tại trên lưới", Toast.LENGTH_LONG).show()
                     isAdd = false
                     break

@@ -183,7 +183,7 @@ class InvOutInfoFragment : BaseFragment(), InventoryViewPresenter {
     private fun inventoryClick() {
         // The warehouse can be picked only while the document has no detail lines and no
         // out-status, because existing lines are tied to the warehouse already chosen.
-        if (InvOutCreateActivity.inventoryOutDtl.size == 0 && InvOutCreateActivity.inventoryOut.IF_InvOutStatus == "") {
+        if (InvOutCreateActivity.inventoryOutDtl.size == 0 && InvOutCreateActivity.inventoryOut.iF_InvOutStatus == "") {
             val intent = Intent(activity, InvInventorySearchActivity::class.java)
             startActivityForResult(intent, 2)
         }

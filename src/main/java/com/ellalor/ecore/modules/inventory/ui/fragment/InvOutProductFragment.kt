@@ -171,8 +171,8 @@ class InvOutProductFragment : BaseFragment(), InvOutProductAdapter.InvOutProduct
             // quantity. For example, UPOut 10.0 with qty 3 adds 30.0. The after-discount total is
             // not recomputed here; it sums each product's stored valOutAfterDesc, so it only
             // matches gross minus discount if those stored values were kept in step.
-            totalVal += (product.UPOut * product.qty!!)
-            totalValDesc += (product.UPOutDesc * product.qty!!)
+            totalVal += (product.uPOut * product.qty!!)
+            totalValDesc += (product.uPOutDesc * product.qty!!)
             totalValAfterDesc += product.valOutAfterDesc
         }
 

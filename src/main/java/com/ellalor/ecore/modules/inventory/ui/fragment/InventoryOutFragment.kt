@@ -270,7 +270,7 @@ class InventoryOutFragment : BaseFragment(), InventoryViewPresenter,
 
         val dialog = InvOutCouponActionDialog()
         dialog.arguments = bundle
-        dialog.listener = object : InvOutCouponActionDialog.CouponActionDialogListener {
+        dialog.setListener(object : InvOutCouponActionDialog.CouponActionDialogListener {
             override fun invApproveClick() {
                 showDialogConfirm(coupon, "APPROVE")
             }
@@ -292,7 +292,7 @@ class InventoryOutFragment : BaseFragment(), InventoryViewPresenter,
             override fun cancelClick() {
 
             }
-        }
+        })
         dialog.show(childFragmentManager, "")
     }
 

@@ -27,5 +27,6 @@ class ProductGetBody(
     var serialNo: String? = null,
     var productGroupCode: String? = null,
     var productFlagSerial: String? = null,
-    var productFlagLot: String? = null
+    var productFlagLot: String? = null,
+    var flagActive: String? = null
 )
