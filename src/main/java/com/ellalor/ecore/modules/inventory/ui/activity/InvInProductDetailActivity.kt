@@ -345,11 +345,11 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
      * created by tvAddInv.
      */
     override fun showInventory(data: InventoryData) {
-        if (data.getIventory().isNotEmpty()) {
-            invCode = data.getIventory()[0].invCode()
+        if (data.iventory.isNotEmpty()) {
+            invCode = data.iventory[0].invCode()
         }
         inventoriesChose.clear()
-        data.getIventory().forEach {
+        data.iventory.forEach {
             if (it.flagActive == "1") {
                 inventoriesChose.add(ChoseModel(it.invName(), it.invCode()))
             }
