@@ -1,13 +1,11 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
-import com.google.gson.annotations.SerializedName
-
 /**
  * Values are fixed at construction. Strings default to empty and paging defaults to 0, and null
  * may still be passed explicitly.
  */
 class CustomerGetBody constructor(
-    private @SerializedName("WAUserCode") val wAUserCode: String? = "",
+    private val WAUserCode: String? = "",
     private val customerType: String? = "",
     private val customerKeyword: String? = "",
     private val pageIndex: Int? = 0,
@@ -15,7 +13,7 @@ class CustomerGetBody constructor(
 ) {
 
     fun getWAUserCode(): String? {
-        return wAUserCode
+        return WAUserCode
     }
 
     fun getCustomerType(): String? {

@@ -1,12 +1,10 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.body
 
-import com.google.gson.annotations.SerializedName
-
 /**
  * pageSize defaults to 1 while pageIndex defaults to 0.
  */
 class ROGetBody(
-    @SerializedName("WAUserCode") var wAUserCode: String = "",
+    var WAUserCode: String = "",
     var roNo: String = "",
     var roNoSys: String? = "",
     var pageIndex: Int = 0,

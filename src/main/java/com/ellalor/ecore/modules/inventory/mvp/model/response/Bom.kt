@@ -6,15 +6,15 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class Bom(
-  @SerializedName("OrgID") val orgID: Long? = 0,
+  val OrgID: Long? = 0,
   @SerializedName("ProductCode") val productCode: String? = "",
-  @SerializedName("NetworkID") val networkID: Long? = 0,
+  val NetworkID: Long? = 0,
   val OrgIDParent: Long? = 0,
   @SerializedName("ProductCodeParent") val productCodeParent: String? = "",
   @SerializedName("ProductCodeUser") var productCodeUser: String? = "",
   @SerializedName("Qty") var qty: Float? = 0f,
   @SerializedName("QtyInit") var qtyInit: Float? = 0f,
-  @SerializedName("FlagActive") val flagActive: String? = "",
+  val FlagActive: String? = "",
   val mp_ProductCode: String? = "",
   val mp_ProductName: String? = "",
   val mp_UPBuy: Double? = 0.0,
@@ -53,16 +53,16 @@ class Bom(
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     // Field order here must match the argument order in createFromParcel exactly, or every later
     // value is read misaligned.
-    if (orgID != null) {
+    if (OrgID != null) {
       parcel.writeInt(1)
-      parcel.writeLong(orgID)
+      parcel.writeLong(OrgID)
     } else {
       parcel.writeInt(0)
     }
     parcel.writeString(productCode)
-    if (networkID != null) {
+    if (NetworkID != null) {
       parcel.writeInt(1)
-      parcel.writeLong(networkID)
+      parcel.writeLong(NetworkID)
     } else {
       parcel.writeInt(0)
     }
@@ -89,7 +89,7 @@ class Bom(
     } else {
       parcel.writeInt(0)
     }
-    parcel.writeString(flagActive)
+    parcel.writeString(FlagActive)
     parcel.writeString(mp_ProductCode)
     parcel.writeString(mp_ProductName)
     if (mp_UPBuy != null) {

@@ -1,12 +1,10 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
-import com.google.gson.annotations.SerializedName
-
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 data class Data(
   val Lst_Rpt_Inv_InventoryBalance: ArrayList<RptInvInventoryBalance>? = ArrayList(),
-  @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable,
+  val MySummaryTable: MySummaryTable,
   val c_K_DT_Sys: Any
 ) {
 

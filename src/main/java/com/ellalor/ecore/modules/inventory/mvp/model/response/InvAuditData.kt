@@ -10,9 +10,9 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
  */
 data class InvAuditData(
     @SerializedName("Lst_InvF_InvAudit") val lst_InvF_InvAudit: ArrayList<InvFInvAudit>? = ArrayList(),
-    @SerializedName("Lst_InvF_InvAuditDtl") val lst_InvF_InvAuditDtl: ArrayList<InvFInvAuditDtlX>? = ArrayList(),
-    @SerializedName("Lst_InvF_InvAuditInstLot") val lst_InvF_InvAuditInstLot: ArrayList<InvFInvAuditInstLotX>? = ArrayList(),
-    @SerializedName("Lst_InvF_InvAuditInstSerial") val lst_InvF_InvAuditInstSerial: ArrayList<InvFInvAuditInstSerialX>? = ArrayList(),
+    val Lst_InvF_InvAuditDtl: ArrayList<InvFInvAuditDtlX>? = ArrayList(),
+    val Lst_InvF_InvAuditInstLot: ArrayList<InvFInvAuditInstLotX>? = ArrayList(),
+    val Lst_InvF_InvAuditInstSerial: ArrayList<InvFInvAuditInstSerialX>? = ArrayList(),
     @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable,
     val c_K_DT_Sys: Any
 ) {
@@ -21,7 +21,7 @@ data class InvAuditData(
      * accessors return a new empty list in that case, so callers can iterate without null checks.
      */
     fun invAudit() = lst_InvF_InvAudit ?: arrayListOf()
-    fun invAuditDtl() = lst_InvF_InvAuditDtl ?: arrayListOf()
-    fun invAuditInstLot() = lst_InvF_InvAuditInstLot ?: arrayListOf()
-    fun invAuditInstSerial() = lst_InvF_InvAuditInstSerial ?: arrayListOf()
+    fun invAuditDtl() = Lst_InvF_InvAuditDtl ?: arrayListOf()
+    fun invAuditInstLot() = Lst_InvF_InvAuditInstLot ?: arrayListOf()
+    fun invAuditInstSerial() = Lst_InvF_InvAuditInstSerial ?: arrayListOf()
 }

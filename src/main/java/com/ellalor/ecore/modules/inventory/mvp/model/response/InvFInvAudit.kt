@@ -10,7 +10,7 @@ import java.util.ArrayList
  */
 data class InvFInvAudit(
         val ApprBy: String? = "",
-        @SerializedName("ApprDTimeUTC") val apprDTimeUTC: String? = "",
+        val ApprDTimeUTC: String? = "",
         val CancelBy: String? = "",
         val CancelDTimeUTC: String? = "",
         val CreateBy: String? = "",
@@ -27,8 +27,8 @@ data class InvFInvAudit(
         @SerializedName("Lst_InvF_InvAuditDtl") val lst_InvF_InvAuditDtl: List<InvFInvAuditDtl>? = ArrayList(),
         @SerializedName("Lst_InvF_InvAuditInstLot") val lst_InvF_InvAuditInstLot: List<InvFInvAuditInstLot>? = ArrayList(),
         @SerializedName("Lst_InvF_InvAuditInstSerial") val lst_InvF_InvAuditInstSerial: List<InvFInvAuditInstSerial>? = ArrayList(),
-        @SerializedName("NetworkID") val networkID: String? = "",
-        @SerializedName("OrgID") val orgID: String? = "",
+        val NetworkID: String? = "",
+        val OrgID: String? = "",
         @SerializedName("Remark") val remark: String? = ""
 ) {
 

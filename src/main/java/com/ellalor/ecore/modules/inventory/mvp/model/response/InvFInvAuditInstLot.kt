@@ -1,25 +1,23 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
-import com.google.gson.annotations.SerializedName
-
 import android.os.Parcel
 import android.os.Parcelable
 
 data class InvFInvAuditInstLot(
-@SerializedName("ExpiredDate") var expiredDate:String?="",
+var ExpiredDate:String?="",
 val FlagExist:String?="",
 val IF_InvAudNo:String?="",
 val IF_InvAuditILStatus:String?="",
-@SerializedName("InvCodeActual") var invCodeActual:String?="",
-@SerializedName("InvCodeInit") val invCodeInit:String?="",
-@SerializedName("InventoryAction") val inventoryAction:String?="",
+var InvCodeActual:String?="",
+val InvCodeInit:String?="",
+val InventoryAction:String?="",
 val LogLUBy:String?="",
 val LogLUDTimeUTC:String?="",
-@SerializedName("ProductCode") var productCode:String?="",
-@SerializedName("ProductLotNo") var productLotNo:String?="",
-@SerializedName("ProductionDate") var productionDate:String?="",
-@SerializedName("QtyActual") var qtyActual:Float?=0.0f,
-@SerializedName("QtyInit") val qtyInit:Float?=0.0f,
+var ProductCode:String?="",
+var ProductLotNo:String?="",
+var ProductionDate:String?="",
+var QtyActual:Float?=0.0f,
+val QtyInit:Float?=0.0f,
 val ValDateExpired:Double?=0.0
 ): Parcelable {
 	
@@ -28,20 +26,20 @@ val ValDateExpired:Double?=0.0
 	 * positionally; adding a property means updating both methods in step.
 	 */
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
-		parcel.writeString(expiredDate)
+		parcel.writeString(ExpiredDate)
 		parcel.writeString(FlagExist)
 		parcel.writeString(IF_InvAudNo)
 		parcel.writeString(IF_InvAuditILStatus)
-		parcel.writeString(invCodeActual)
-		parcel.writeString(invCodeInit)
-		parcel.writeString(inventoryAction)
+		parcel.writeString(InvCodeActual)
+		parcel.writeString(InvCodeInit)
+		parcel.writeString(InventoryAction)
 		parcel.writeString(LogLUBy)
 		parcel.writeString(LogLUDTimeUTC)
-		parcel.writeString(productCode)
-		parcel.writeString(productLotNo)
-		parcel.writeString(productionDate)
+		parcel.writeString(ProductCode)
+		parcel.writeString(ProductLotNo)
+		parcel.writeString(ProductionDate)
 		// Each nullable number is preceded by a presence flag (1 = value follows, 0 = null)
-		val qtyActual = this.qtyActual
+		val qtyActual = QtyActual
 		// A null QtyActual writes only the 0 flag and no float, so the reader must check the flag
 		// before reading the value.
 		if (qtyActual != null) {
@@ -50,7 +48,7 @@ val ValDateExpired:Double?=0.0
 		} else {
 			parcel.writeInt(0)
 		}
-		val qtyInit = this.qtyInit
+		val qtyInit = QtyInit
 		if (qtyInit != null) {
 			parcel.writeInt(1)
 			parcel.writeFloat(qtyInit)

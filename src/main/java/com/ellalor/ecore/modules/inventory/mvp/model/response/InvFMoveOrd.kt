@@ -11,7 +11,7 @@ import java.util.ArrayList
  */
 data class InvFMoveOrd(
     val ApprBy: String? = "",
-    @SerializedName("ApprDTimeUTC") val apprDTimeUTC: String? = "",
+    val ApprDTimeUTC: String? = "",
     val CancelBy: String? = "",
     val CancelDTimeUTC: String? = "",
     val CreateBy: String? = "",

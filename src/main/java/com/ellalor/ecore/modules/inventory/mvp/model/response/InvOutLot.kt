@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Lot balance row; nullable fields keep a missing JSON key from failing the parse.
  */
 class InvOutLot(
-    @SerializedName("OrgID") val orgID:String? = "",
+    val OrgID:String? = "",
     @SerializedName("InvCode") val invCode:String? = "",
     @SerializedName("ProductCode") val productCode:String? = "",
     @SerializedName("ProductLotNo") val productLotNo:String? = "",

@@ -9,5 +9,5 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
  */
 class InvOutLotData(
     @SerializedName("Lst_Inv_InventoryBalanceLot") val lst_Inv_InventoryBalanceLot: ArrayList<InvOutLot>,
-    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
+    val MySummaryTable: MySummaryTable
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Serial balance row; every field defaults, so a sparse JSON object still parses.
  */
 class InvOutSerial (
-    @SerializedName("OrgID") val orgID:String? = "",
+    val OrgID:String? = "",
     @SerializedName("InvCode") val invCode:String? = "",
     @SerializedName("ProductCode") val productCode:String? = "",
     @SerializedName("SerialNo") val serialNo:String? = "",

@@ -9,5 +9,5 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
  */
 class InvOutSerialData(
   @SerializedName("Lst_Inv_InventoryBalanceSerial") val lst_Inv_InventoryBalanceSerial: ArrayList<InvOutSerial>,
-  @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
+  val MySummaryTable: MySummaryTable
 )

@@ -6,14 +6,14 @@ import com.google.gson.annotations.SerializedName
  * Issue type entry; the accessors give empty text when a field is absent.
  */
 class InvOutType(
-    @SerializedName("OrgID") val orgID:String? = "",
-    @SerializedName("InvOutType") val invOutType:String? = "",
+    val OrgID:String? = "",
+    val InvOutType:String? = "",
     val InvOutTypeName:String? = "",
     @SerializedName("FlagActive") val flagActive:String? = "",
     val FlagStatistic:String? = ""
 ) {
     fun invType(): String {
-        return invOutType ?: ""
+        return InvOutType ?: ""
     }
 
     fun invTypeName(): String {

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 class InvRO(
     var RONoSys: String?,
-    @SerializedName("NetworkID") var networkID: String?,
-    @SerializedName("OrgID") var orgID: String?,
+    var NetworkID: String?,
+    var OrgID: String?,
     var RONo: String?,
     var NNTFullName: String?,
     var NNTAddress: String?,

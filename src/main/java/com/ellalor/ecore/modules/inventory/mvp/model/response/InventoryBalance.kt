@@ -10,7 +10,7 @@ class InventoryBalance(
     @SerializedName("InvCode") val invCode: String? = "",
     @SerializedName("ProductCode") val productCode: String? = "",
     @SerializedName("NetworkID") val networkID: String? = "",
-    @SerializedName("QtyTotalOK") val qtyTotalOK: Float? = 0f,
+    val QtyTotalOK: Float? = 0f,
     val QtyBlockOK: Float? = 0f,
     val QtyAvailOK: Float? = 0f,
     val QtyTotalNG: Float? = 0f,
@@ -24,7 +24,7 @@ class InventoryBalance(
     }
 
     fun qtyTotalOk(): Float {
-        return qtyTotalOK ?: 0f
+        return QtyTotalOK ?: 0f
     }
 
     fun qtyAvailOk(): Float {

@@ -1,12 +1,10 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
-import com.google.gson.annotations.SerializedName
-
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 class InventoryBalanceData(
     val Lst_Inv_InventoryBalance: ArrayList<InventoryBalance>?,
-    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
+    val MySummaryTable: MySummaryTable
 ) {
     /**
      * Null list becomes a fresh empty list, so writes to it are not kept.

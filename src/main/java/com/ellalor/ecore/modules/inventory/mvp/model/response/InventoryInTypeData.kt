@@ -1,7 +1,5 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
-import com.google.gson.annotations.SerializedName
-
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 import java.util.ArrayList
@@ -11,7 +9,7 @@ import java.util.ArrayList
  */
 class InventoryInTypeData(
     val Lst_Mst_InvInType:ArrayList<InventoryType>?,
-    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
+    val MySummaryTable: MySummaryTable
 ) {
     fun invTypes() :ArrayList<InventoryType>{
         return Lst_Mst_InvInType ?: arrayListOf()

@@ -1,7 +1,5 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
-import com.google.gson.annotations.SerializedName
-
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
@@ -9,7 +7,7 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
  */
 class InventoryOutTypeData(
     val Lst_Mst_InvOutType: ArrayList<InvOutType>?,
-    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
+    val MySummaryTable: MySummaryTable
 ) {
 
     // field protection

@@ -10,8 +10,8 @@ data class LstMstProductGroup (
     @SerializedName("FlagActive") val flagActive: String? = "",
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
-    @SerializedName("NetworkID") val networkID: String? = "",
-    @SerializedName("OrgID") val orgID: String? = "",
+    val NetworkID: String? = "",
+    val OrgID: String? = "",
     val ProductGrpBUCode: String? = "",
     val ProductGrpBUPattern: String? = "",
     @SerializedName("ProductGrpCode") val productGrpCode: String? = "",
@@ -49,8 +49,8 @@ data class LstMstProductGroup (
         parcel.writeString(flagActive)
         parcel.writeString(LogLUBy)
         parcel.writeString(LogLUDTimeUTC)
-        parcel.writeString(networkID)
-        parcel.writeString(orgID)
+        parcel.writeString(NetworkID)
+        parcel.writeString(OrgID)
         parcel.writeString(ProductGrpBUCode)
         parcel.writeString(ProductGrpBUPattern)
         parcel.writeString(productGrpCode)

@@ -9,6 +9,6 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
  */
 data class OrderSummary(
     @SerializedName("Lst_Rpt_OrderSummary_TotalProductForInv") val lst_Rpt_OrderSummary_TotalProductForInv: List<OrderSummaryTotalProductForInv>,
-    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable,
+    val MySummaryTable: MySummaryTable,
     val c_K_DT_Sys: Any
 )

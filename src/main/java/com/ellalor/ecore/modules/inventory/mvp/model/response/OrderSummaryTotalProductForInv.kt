@@ -10,7 +10,7 @@ data class OrderSummaryTotalProductForInv(
     @SerializedName("OrderNo") val orderNo: Any,
     val OrderNoSys: String,
     val OrderType: String,
-    @SerializedName("OrgID") val orgID: String,
+    val OrgID: String,
     @SerializedName("ProductCode") val productCode: String,
     val QtyAppr: Float,
     @SerializedName("QtyInvOutAvail") val qtyInvOutAvail: Float

@@ -46,7 +46,7 @@ data class Product(
     var ProductUserGuide: String? = "",
     var ProductDrawing: String? = "",
     var ProductOrigin: String? = "",
-    @SerializedName("CreateDTimeUTC") var createDTimeUTC: String? = "",
+    var CreateDTimeUTC: String? = "",
     var CreateBy: String? = "",
     @SerializedName("FlagActive") var flagActive: String? = "",
     @SerializedName("Remark") var remark: String? = "",
@@ -141,7 +141,7 @@ data class Product(
         parcel.writeString(ProductUserGuide)
         parcel.writeString(ProductDrawing)
         parcel.writeString(ProductOrigin)
-        parcel.writeString(createDTimeUTC)
+        parcel.writeString(CreateDTimeUTC)
         parcel.writeString(CreateBy)
         parcel.writeString(flagActive)
         parcel.writeString(remark)

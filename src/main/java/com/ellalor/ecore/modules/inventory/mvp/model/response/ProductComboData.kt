@@ -1,7 +1,5 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
-import com.google.gson.annotations.SerializedName
-
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
@@ -10,7 +8,7 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
 class ProductComboData (
         val Lst_Mst_Product: ArrayList<Product>?,
         val Lst_Prd_BOM: ArrayList<Bom>,
-        @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
+        val MySummaryTable: MySummaryTable
 ) {
         /**
          * Returns a new empty list when null, so callers can iterate without checks.

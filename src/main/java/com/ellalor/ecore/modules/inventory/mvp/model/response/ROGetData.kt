@@ -1,7 +1,5 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
-import com.google.gson.annotations.SerializedName
-
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
@@ -10,7 +8,7 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
 class ROGetData (
         var Lst_Ser_RO: ArrayList<InvRO>?,
         var Lst_Ser_ROProductPart: ArrayList<InvROPart>?,
-        @SerializedName("MySummaryTable") var mySummaryTable: MySummaryTable?
+        var MySummaryTable: MySummaryTable?
 ) {
         /**
          * Returns a new empty list when null; adding to it does not change Lst_Ser_RO.

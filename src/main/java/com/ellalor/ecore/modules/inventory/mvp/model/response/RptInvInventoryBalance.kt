@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class RptInvInventoryBalance(
     @SerializedName("InvCode") val invCode: String? = "",
-    @SerializedName("OrgID") val orgID: String? = "",
+    val OrgID: String? = "",
     @SerializedName("ProductCode") val productCode: String? = "",
     @SerializedName("Qty") var qty: Float? = 0f,
     val TotalValMixBase: Double? = 0.0,
