@@ -30,7 +30,7 @@ import javax.inject.Inject
  */
 class InfoProductActivity : BaseActivity(), DmsProductViewPresenter {
 
-    private var product: DmsProduct? = null
+    var product: DmsProduct? = null
 
     @Inject
     lateinit var productPresenter: DmsProductPresenter
