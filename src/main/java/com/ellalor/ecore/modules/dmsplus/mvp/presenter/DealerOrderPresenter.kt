@@ -133,7 +133,7 @@ fun saveOrder(
         if(data.success){
             // data.data is passed through unchanged; paging by pageIndex and pageSize is done by
             // the server.
-            viewPresenter?.showOrderDL(orderDealerList = data.data)
+            viewPresenter?.showOrderDL(data = data.data)
         }else{
             showError(data, "WA_Ord_OrderDL_Get")
         }
@@ -144,14 +144,14 @@ fun saveOrder(
         // Only the throwable message is logged; a null message is logged as "null".
         Log.d("PRODUCTREQUEST","Error:"+throwable.message)
         // toString() turns a null message into the text "null" rather than failing.
-        val errorInfo = ErrorInfoData(message = throwable.message.toString(), name = "DMS", func = funcName)
+        val errorInfo = ErrorInfoData(message = throwable.message.toString(), solution = "DMS", func = funcName)
         viewPresenter?.showError(errorInfo)
     }
     /**
      * Reports a response whose success flag is false, carrying the server's errorData for display.
      */
     private fun showError(response: MyResponse, name:String){
-        val errorInfo = ErrorInfoData(message = response.errorData.message(), data = response.errorData, name= "DMS", func = name)
+        val errorInfo = ErrorInfoData(message = response.errorData.message(), errorData = response.errorData, solution= "DMS", func = name)
         viewPresenter?.showError(errorInfo)
     }
 }

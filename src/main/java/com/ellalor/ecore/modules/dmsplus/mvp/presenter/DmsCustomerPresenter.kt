@@ -58,7 +58,7 @@ class DmsCustomerPresenter @Inject constructor(
 
     private fun onReceiverCustomer(data: DmsCustomerResponse) {
         if(data.success){
-            viewPresenter?.showCustomer(customerList = data.data)
+            viewPresenter?.showCustomer(data = data.data)
         }else{
             // A success flag of false routes here with the server error data, not through onError.
             showError(data, "WA_Mst_Customer_Get")
@@ -68,12 +68,12 @@ class DmsCustomerPresenter @Inject constructor(
 
     private fun onError(throwable: Throwable, funcName : String) {
         Log.d("PRODUCTREQUEST","Error:"+throwable.message)
-        val errorInfo = ErrorInfoData(message = throwable.message.toString(), name = "DMS", func = funcName)
+        val errorInfo = ErrorInfoData(message = throwable.message.toString(), solution = "DMS", func = funcName)
         viewPresenter?.showError(errorInfo)
     }
     private fun showError(response: MyResponse, name:String){
         // This labels the error "eTEM", while onError in this class uses "DMS".
-        val errorInfo = ErrorInfoData(message = response.errorData.message(), data = response.errorData, name= "eTEM", func = name)
+        val errorInfo = ErrorInfoData(message = response.errorData.message(), errorData = response.errorData, solution= "eTEM", func = name)
         viewPresenter?.showError(errorInfo)
     }
 }

@@ -148,7 +148,7 @@ class DmsPresenter @Inject constructor(@Named("mobile_gate") var apiService: Api
         Log.d("PRODUCTREQUEST", "Error:${throwable.message}")
         // throwable.message may be null, and toString() then yields the text "null" instead of
         // failing.
-        val error = ErrorInfoData(message = throwable.message.toString(), title = "DMS", function = func)
+        val error = ErrorInfoData(message = throwable.message.toString(), solution = "DMS", func = func)
         viewPresenter?.showError(error)
     }
 
@@ -163,7 +163,7 @@ class DmsPresenter @Inject constructor(@Named("mobile_gate") var apiService: Api
     private fun showError(response: MyResponse, func: String) {
         // Server-side failures are titled "eTEM", while transport errors in onError are titled
         // "DMS"; the view can tell the two sources apart by title.
-        val error = ErrorInfoData(message = response.errorData.message(), errorData = response.errorData, title = "eTEM", function = func)
+        val error = ErrorInfoData(message = response.errorData.message(), errorData = response.errorData, solution = "eTEM", func = func)
         viewPresenter?.showError(error)
     }
 }

@@ -85,7 +85,7 @@ class DmsProductPresenter @Inject constructor(@param:Named("mobile_gate") var ap
         Log.d("PRODUCTREQUEST", "Error:" + throwable.message)
         // A throwable with no message yields the text "null" here, because toString on a null
         // String returns "null".
-        val data = ErrorInfoData(throwable.message.toString(),ertype = "DMS",func = func)
+        val data = ErrorInfoData(throwable.message.toString(),solution = "DMS",func = func)
         viewPresenter?.showError(data)
     }
 

@@ -51,7 +51,7 @@ class GroupPresenter @Inject constructor(@param:Named("mobile_gate") var apiServ
         Log.d("PRODUCTREQUEST", "Error:" + throwable.message)
         // If the throwable has no message, the text becomes "null" because toString on a null
         // String returns "null".
-        val data = ErrorInfoData(throwable.message.toString(),ertype = "DMS",func = func)
+        val data = ErrorInfoData(throwable.message.toString(),solution = "DMS",func = func)
         viewPresenter?.showError(data)
     }
 

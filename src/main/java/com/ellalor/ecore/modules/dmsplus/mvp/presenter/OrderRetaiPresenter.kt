@@ -147,7 +147,7 @@ class OrderRetaiPresenter @Inject constructor(
         Log.d("PRODUCTREQUEST", "Error:" + throwable.message)
         // throwable.message can be null, and toString() then yields the text "null", so the view
         // may be handed that literal as the error message.
-        val error = ErrorInfoData(throwable.message.toString(), null, "DMS",
+        val error = ErrorInfoData(throwable.message.toString(), com.ellalor.ecore.api.model.response.ErrorData(), "DMS",
             func
         )
         viewPresenter?.apply {

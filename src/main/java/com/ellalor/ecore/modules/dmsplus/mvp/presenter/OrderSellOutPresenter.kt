@@ -150,7 +150,7 @@ class OrderSellOutPresenter @Inject constructor(
         Log.d("PRODUCTREQUEST", "Error:" + throwable.message)
         // A throwable without a message still produces the text "null" here rather than an empty
         // string.
-        val errorInfo = ErrorInfoData(throwable.message.toString(), null, "DMS", func)
+        val errorInfo = ErrorInfoData(throwable.message.toString(), com.ellalor.ecore.api.model.response.ErrorData(), "DMS", func)
 
         viewPresenter?.showError(errorInfo)
     }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,7 +14,7 @@ class CalcPromotionData(
     var Lst_Prm_Promotion: ArrayList<Promotion>? = arrayListOf(),
     var Lst_Prm_PromotionPrm: ArrayList<PromotionPrm>? = arrayListOf(),
     var Lst_Prm_PromotionPrmSpec: ArrayList<PromotionPrmSpec>? = arrayListOf(),
-    var MySummaryTable: MySummaryTable = MySummaryTable()
+    @SerializedName("MySummaryTable") var mySummaryTable: MySummaryTable = MySummaryTable()
 ) : Parcelable {
     /**
      * Returns a fresh empty list on null, so adding to it does not update the stored field.
@@ -90,7 +92,7 @@ class CalcPromotionData(
         } else parcel.writeInt(0)
 
         // The summary table is always written last and is never null.
-        MySummaryTable.writeToParcel(parcel, 0)
+        mySummaryTable.writeToParcel(parcel, 0)
     }
 
     /**

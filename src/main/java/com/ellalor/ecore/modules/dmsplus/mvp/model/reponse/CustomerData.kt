@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,7 +12,7 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
  */
 data class CustomerData(
     val Lst_Mst_Customer: ArrayList<DmsCustomer>?,
-    val MySummaryTable: MySummaryTable
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
 ) : Parcelable {
     /**
      * Falls back to a new empty list on null; changes to that list are not stored.
@@ -49,7 +51,7 @@ data class CustomerData(
             }
         } else parcel.writeInt(0)
 
-        MySummaryTable.writeToParcel(parcel, 0)
+        mySummaryTable.writeToParcel(parcel, 0)
     }
 
     /**

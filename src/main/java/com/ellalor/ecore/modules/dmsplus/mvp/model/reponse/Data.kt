@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
@@ -7,7 +9,7 @@ import com.ellalor.ecore.api.model.response.MySummaryTable
  */
 data class Data(
     val Lst_Mst_OrderType: ArrayList<LstMstOrderType>? = arrayListOf(),
-    val MySummaryTable: MySummaryTable,
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable,
     val c_K_DT_Sys: Any
 ) {
     /**

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.ellalor.ecore.modules.etem.mvp.model.response.ProductImage
@@ -9,42 +11,42 @@ import com.ellalor.ecore.modules.etem.mvp.model.response.ProductImage
  * may still end up null when null is passed explicitly or read back from a parcel.
  */
 class DmsProduct(
-    var OrgID: String? = "",
-    var ProductCode: String? = "",
-    var NetworkID: String? = "",
+    @SerializedName("OrgID") var orgID: String? = "",
+    @SerializedName("ProductCode") var productCode: String? = "",
+    @SerializedName("NetworkID") var networkID: String? = "",
     var ProductLevelSys: String? = "",
-    var ProductCodeUser: String? = "",
+    @SerializedName("ProductCodeUser") var productCodeUser: String? = "",
     var BrandCode: String? = "",
-    var ProductType: String? = "",
-    var ProductGrpCode: String? = "",
-    var ProductName: String? = "",
-    var ProductNameEN: String? = "",
+    @SerializedName("ProductType") var productType: String? = "",
+    @SerializedName("ProductGrpCode") var productGrpCode: String? = "",
+    @SerializedName("ProductName") var productName: String? = "",
+    @SerializedName("ProductNameEN") var productNameEN: String? = "",
     var ProductBarCode: String? = "",
     var ProductCodeNetwork: String? = "",
-    var ProductCodeBase: String? = "",
-    var ProductCodeRoot: String? = "",
-    val ProductIntro: String? = "",
+    @SerializedName("ProductCodeBase") var productCodeBase: String? = "",
+    @SerializedName("ProductCodeRoot") var productCodeRoot: String? = "",
+    @SerializedName("ProductIntro") val productIntro: String? = "",
     val ProductUserGuide: String? = "",
     val ProductDrawing: String? = "",
     val ProductStd: String? = "",
     val ProductQuyCach: String? = "",
-    var FlagSerial: String? = "",
-    var FlagLot: String? = "",
-    var ValConvert: Float = 0f,
-    var UnitCode: String? = "",
-    var FlagSell: String? = "",
-    var FlagBuy: String? = "",
+    @SerializedName("FlagSerial") var flagSerial: String? = "",
+    @SerializedName("FlagLot") var flagLot: String? = "",
+    @SerializedName("ValConvert") var valConvert: Float = 0f,
+    @SerializedName("UnitCode") var unitCode: String? = "",
+    @SerializedName("FlagSell") var flagSell: String? = "",
+    @SerializedName("FlagBuy") var flagBuy: String? = "",
     var UPBuy: Double? = 0.0,
     var UPSell: Double? = 0.0,
     var VATRateCode: String? = "VAT0",
     var mvat_VATRate: Float? = 0f,
 
-    var Qty: Float = 1f,
+    @SerializedName("Qty") var qty: Float = 1f,
     var Thumbnail: String? = "",
-    var ProductThumbnail: String? = "",
+    @SerializedName("ProductThumbnail") var productThumbnail: String? = "",
     val Lst_Mst_ProductImages: ArrayList<ProductImage> = arrayListOf(),
     val Lst_Prd_BOM: ArrayList<DmsProductBom>? = arrayListOf(),
-    val Remark: String? = "",
+    @SerializedName("Remark") val remark: String? = "",
     var isQcontracQinvoice: Boolean = false,
     var isChose: Boolean = false
 
@@ -52,31 +54,31 @@ class DmsProduct(
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(OrgID)
-        parcel.writeString(ProductCode)
-        parcel.writeString(NetworkID)
+        parcel.writeString(orgID)
+        parcel.writeString(productCode)
+        parcel.writeString(networkID)
         parcel.writeString(ProductLevelSys)
-        parcel.writeString(ProductCodeUser)
+        parcel.writeString(productCodeUser)
         parcel.writeString(BrandCode)
-        parcel.writeString(ProductType)
-        parcel.writeString(ProductGrpCode)
-        parcel.writeString(ProductName)
-        parcel.writeString(ProductNameEN)
+        parcel.writeString(productType)
+        parcel.writeString(productGrpCode)
+        parcel.writeString(productName)
+        parcel.writeString(productNameEN)
         parcel.writeString(ProductBarCode)
         parcel.writeString(ProductCodeNetwork)
-        parcel.writeString(ProductCodeBase)
-        parcel.writeString(ProductCodeRoot)
-        parcel.writeString(ProductIntro)
+        parcel.writeString(productCodeBase)
+        parcel.writeString(productCodeRoot)
+        parcel.writeString(productIntro)
         parcel.writeString(ProductUserGuide)
         parcel.writeString(ProductDrawing)
         parcel.writeString(ProductStd)
         parcel.writeString(ProductQuyCach)
-        parcel.writeString(FlagSerial)
-        parcel.writeString(FlagLot)
-        parcel.writeFloat(ValConvert)
-        parcel.writeString(UnitCode)
-        parcel.writeString(FlagSell)
-        parcel.writeString(FlagBuy)
+        parcel.writeString(flagSerial)
+        parcel.writeString(flagLot)
+        parcel.writeFloat(valConvert)
+        parcel.writeString(unitCode)
+        parcel.writeString(flagSell)
+        parcel.writeString(flagBuy)
         // Nullable values are preceded by a presence flag
         val upBuy = UPBuy
         // A nonzero int means a value follows; createFromParcel reads the double only in that
@@ -102,9 +104,9 @@ class DmsProduct(
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeFloat(Qty)
+        parcel.writeFloat(qty)
         parcel.writeString(Thumbnail)
-        parcel.writeString(ProductThumbnail)
+        parcel.writeString(productThumbnail)
         // The image list is non-null, so it is written as a bare count followed by each element,
         // with no presence flag, unlike the BOM list below.
         parcel.writeInt(Lst_Mst_ProductImages.size)
@@ -124,7 +126,7 @@ class DmsProduct(
             parcel.writeInt(0)
         }
 
-        parcel.writeString(Remark)
+        parcel.writeString(remark)
         // Booleans travel as ints, 1 for true and 0 for false; the reader treats any nonzero value
         // as true.
         parcel.writeInt(if (isQcontracQinvoice) 1 else 0)
@@ -143,27 +145,27 @@ class DmsProduct(
      * checks.
      */
     fun productCode(): String {
-        return ProductCode ?: ""
+        return productCode ?: ""
     }
 
     fun productName(): String {
-        return ProductName ?: ""
+        return productName ?: ""
     }
 
     fun productCodeUser(): String {
-        return ProductCodeUser ?: ""
+        return productCodeUser ?: ""
     }
 
     fun flagSerial(): String {
-        return FlagSerial ?: ""
+        return flagSerial ?: ""
     }
 
     fun flagLot(): String {
-        return FlagLot ?: ""
+        return flagLot ?: ""
     }
 
     fun productType(): String {
-        return ProductType ?: ""
+        return productType ?: ""
     }
 
     /**
@@ -178,7 +180,7 @@ class DmsProduct(
     }
 
     fun productIntro(): String {
-        return ProductIntro ?: ""
+        return productIntro ?: ""
     }
 
     fun productDrawing(): String {

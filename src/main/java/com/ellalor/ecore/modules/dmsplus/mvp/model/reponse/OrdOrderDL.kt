@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,73 +10,73 @@ import android.os.Parcelable
  * an explicit null from the payload is kept distinct from zero.
  */
 data class OrdOrderDL(
-    var CurrencyCode: String? = "VND",
-    var CustomerCodeSys: String? = "",
-    var CustomerCodeSysShipper: String? = "",
-    var EstimatedDeliverDate: String? = "",
-    var ExchangeRate: String? = "1",
-    var ExpectedDeliverDate: String? = "",
-    var FlagInvoice: String? = "",
-    var NetworkID: Long? = 0,
-    var OrderDLNoSys: String? = "",
-    var OrderNo: String? = "",
-    var OrderType: String? = "",
-    var OrgID: Long? = 0,
-    var PaymentMethodCode: String? = "",
-    var PrdPriceCode: String? = "",
-    var Remark: String? = "",
-    var RemarkDL: String? = "",//Ghi chú DL
-    var RemarkOrg: String? = "",//Ghi chú phê duyệt
-    var ShipperAddress: String? = "",
-    var TotalValDifferReturn: Double? = 0.0,//Tổng giá trị sai khác trả hàng
-    var TotalValOrderAppr: Double? = 0.0,//Tổng giá trị đơn đăt hàng sau chiết khấu(phê duyệt)
-    var TotalValOrderApprAfterDiffer: Double? = 0.0,//Tổng giá trị đặt hàng phê duyệt sau khi trả hàng sai khác
-    var TotalValOrderDc: Double? = 0.0,//Tổng giá trị đơn đặt hàng sau chiết khấu
-    var TotalValPmt: Double? = 0.0,//Tổng chiết khấu
-    var TotalValReceivables: Double? = 0.0,//Tổng công nợ của khách hàng tính tới lúc lập
-    var TotalValRemain: Double? = 0.0,//Tổng giá trị đặt hàng chưa giao
-    var UserCodeOwner: String? = "",//mã sales
-    var ValShipper: Double? = 0.0,//tổng giá trị đơn đặt hàng
-    var CreateDTimeUTC: String? = "",
-    var ApprDTimeUTC: String? = "",
-    var OrderStatus: String? = "",
-    var CustomerName: String? = "",
-    var CustomerNameShipper: String? = "",
-    var CustomerCode: String? = "",
+    @SerializedName("CurrencyCode") var currencyCode: String? = "VND",
+    @SerializedName("CustomerCodeSys") var customerCodeSys: String? = "",
+    @SerializedName("CustomerCodeSysShipper") var customerCodeSysShipper: String? = "",
+    @SerializedName("EstimatedDeliverDate") var estimatedDeliverDate: String? = "",
+    @SerializedName("ExchangeRate") var exchangeRate: String? = "1",
+    @SerializedName("ExpectedDeliverDate") var expectedDeliverDate: String? = "",
+    @SerializedName("FlagInvoice") var flagInvoice: String? = "",
+    @SerializedName("NetworkID") var networkID: Long? = 0,
+    @SerializedName("OrderDLNoSys") var orderDLNoSys: String? = "",
+    @SerializedName("OrderNo") var orderNo: String? = "",
+    @SerializedName("OrderType") var orderType: String? = "",
+    @SerializedName("OrgID") var orgID: Long? = 0,
+    @SerializedName("PaymentMethodCode") var paymentMethodCode: String? = "",
+    @SerializedName("PrdPriceCode") var prdPriceCode: String? = "",
+    @SerializedName("Remark") var remark: String? = "",
+    @SerializedName("RemarkDL") var remarkDL: String? = "",//Ghi chú DL
+    @SerializedName("RemarkOrg") var remarkOrg: String? = "",//Ghi chú phê duyệt
+    @SerializedName("ShipperAddress") var shipperAddress: String? = "",
+    @SerializedName("TotalValDifferReturn") var totalValDifferReturn: Double? = 0.0,//Tổng giá trị sai khác trả hàng
+    @SerializedName("TotalValOrderAppr") var totalValOrderAppr: Double? = 0.0,//Tổng giá trị đơn đăt hàng sau chiết khấu(phê duyệt)
+    @SerializedName("TotalValOrderApprAfterDiffer") var totalValOrderApprAfterDiffer: Double? = 0.0,//Tổng giá trị đặt hàng phê duyệt sau khi trả hàng sai khác
+    @SerializedName("TotalValOrderDc") var totalValOrderDc: Double? = 0.0,//Tổng giá trị đơn đặt hàng sau chiết khấu
+    @SerializedName("TotalValPmt") var totalValPmt: Double? = 0.0,//Tổng chiết khấu
+    @SerializedName("TotalValReceivables") var totalValReceivables: Double? = 0.0,//Tổng công nợ của khách hàng tính tới lúc lập
+    @SerializedName("TotalValRemain") var totalValRemain: Double? = 0.0,//Tổng giá trị đặt hàng chưa giao
+    @SerializedName("UserCodeOwner") var userCodeOwner: String? = "",//mã sales
+    @SerializedName("ValShipper") var valShipper: Double? = 0.0,//tổng giá trị đơn đặt hàng
+    @SerializedName("CreateDTimeUTC") var createDTimeUTC: String? = "",
+    @SerializedName("ApprDTimeUTC") var apprDTimeUTC: String? = "",
+    @SerializedName("OrderStatus") var orderStatus: String? = "",
+    @SerializedName("CustomerName") var customerName: String? = "",
+    @SerializedName("CustomerNameShipper") var customerNameShipper: String? = "",
+    @SerializedName("CustomerCode") var customerCode: String? = "",
     var isClick: Boolean = false
 ) : Parcelable {
 
     // Returns an empty string instead of null so the note can be shown directly.
     fun remark(): String {
-        return Remark ?: ""
+        return remark ?: ""
     }
 
     // Null-safe accessor: a missing receivable total reads as 0.0 so callers can sum or format it
     // without checks.
     fun getTotalValReceivables_2(): Double {
-        return TotalValReceivables?.toDouble() ?: 0.0
+        return totalValReceivables?.toDouble() ?: 0.0
     }
 
     fun getTotalValOrderApprAfterDiffer_2(): Double {
-        return TotalValOrderApprAfterDiffer?.toDouble() ?: 0.0
+        return totalValOrderApprAfterDiffer?.toDouble() ?: 0.0
     }
 
     // Treats a null shipper value as 0.0, the same rule as the other _2 accessors.
     fun getValShiper(): Double {
-        return ValShipper?.toDouble() ?: 0.0
+        return valShipper?.toDouble() ?: 0.0
     }
 
     fun getTotalValRemain_2(): Double {
-        return TotalValRemain?.toDouble() ?: 0.0
+        return totalValRemain?.toDouble() ?: 0.0
     }
 
     fun getTotalValPmt_2(): Double {
-        return TotalValPmt?.toDouble() ?: 0.0
+        return totalValPmt?.toDouble() ?: 0.0
     }
 
     // Empty string when the customer code is absent.
     fun getCusCode(): String {
-        return CustomerCode ?: ""
+        return customerCode ?: ""
     }
 
     // No file descriptors are written, so no special content flags are reported.
@@ -84,16 +86,16 @@ data class OrdOrderDL(
 
     // Nullable numbers are written as a presence flag (1/0) followed by the value when present
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(CurrencyCode)
-        parcel.writeString(CustomerCodeSys)
-        parcel.writeString(CustomerCodeSysShipper)
-        parcel.writeString(EstimatedDeliverDate)
-        parcel.writeString(ExchangeRate)
-        parcel.writeString(ExpectedDeliverDate)
-        parcel.writeString(FlagInvoice)
+        parcel.writeString(currencyCode)
+        parcel.writeString(customerCodeSys)
+        parcel.writeString(customerCodeSysShipper)
+        parcel.writeString(estimatedDeliverDate)
+        parcel.writeString(exchangeRate)
+        parcel.writeString(expectedDeliverDate)
+        parcel.writeString(flagInvoice)
         // Copied to a local so the null check and the write see the same value, since the property
         // is a mutable var.
-        val networkID = NetworkID
+        val networkID = this.networkID
         if (networkID != null) {
             // Presence flag read back by createFromParcel: 0 restores null, any other int reads
             // the following long, so a null id never becomes 0.
@@ -102,85 +104,85 @@ data class OrdOrderDL(
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(OrderDLNoSys)
-        parcel.writeString(OrderNo)
-        parcel.writeString(OrderType)
-        val orgID = OrgID
+        parcel.writeString(orderDLNoSys)
+        parcel.writeString(orderNo)
+        parcel.writeString(orderType)
+        val orgID = this.orgID
         if (orgID != null) {
             parcel.writeInt(1)
             parcel.writeLong(orgID)
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(PaymentMethodCode)
-        parcel.writeString(PrdPriceCode)
-        parcel.writeString(Remark)
-        parcel.writeString(RemarkDL)
-        parcel.writeString(RemarkOrg)
-        parcel.writeString(ShipperAddress)
-        val totalValDifferReturn = TotalValDifferReturn
+        parcel.writeString(paymentMethodCode)
+        parcel.writeString(prdPriceCode)
+        parcel.writeString(remark)
+        parcel.writeString(remarkDL)
+        parcel.writeString(remarkOrg)
+        parcel.writeString(shipperAddress)
+        val totalValDifferReturn = this.totalValDifferReturn
         if (totalValDifferReturn != null) {
             parcel.writeInt(1)
             parcel.writeDouble(totalValDifferReturn)
         } else {
             parcel.writeInt(0)
         }
-        val totalValOrderAppr = TotalValOrderAppr
+        val totalValOrderAppr = this.totalValOrderAppr
         if (totalValOrderAppr != null) {
             parcel.writeInt(1)
             parcel.writeDouble(totalValOrderAppr)
         } else {
             parcel.writeInt(0)
         }
-        val totalValOrderApprAfterDiffer = TotalValOrderApprAfterDiffer
+        val totalValOrderApprAfterDiffer = this.totalValOrderApprAfterDiffer
         if (totalValOrderApprAfterDiffer != null) {
             parcel.writeInt(1)
             parcel.writeDouble(totalValOrderApprAfterDiffer)
         } else {
             parcel.writeInt(0)
         }
-        val totalValOrderDc = TotalValOrderDc
+        val totalValOrderDc = this.totalValOrderDc
         if (totalValOrderDc != null) {
             parcel.writeInt(1)
             parcel.writeDouble(totalValOrderDc)
         } else {
             parcel.writeInt(0)
         }
-        val totalValPmt = TotalValPmt
+        val totalValPmt = this.totalValPmt
         if (totalValPmt != null) {
             parcel.writeInt(1)
             parcel.writeDouble(totalValPmt)
         } else {
             parcel.writeInt(0)
         }
-        val totalValReceivables = TotalValReceivables
+        val totalValReceivables = this.totalValReceivables
         if (totalValReceivables != null) {
             parcel.writeInt(1)
             parcel.writeDouble(totalValReceivables)
         } else {
             parcel.writeInt(0)
         }
-        val totalValRemain = TotalValRemain
+        val totalValRemain = this.totalValRemain
         if (totalValRemain != null) {
             parcel.writeInt(1)
             parcel.writeDouble(totalValRemain)
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(UserCodeOwner)
-        val valShipper = ValShipper
+        parcel.writeString(userCodeOwner)
+        val valShipper = this.valShipper
         if (valShipper != null) {
             parcel.writeInt(1)
             parcel.writeDouble(valShipper)
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(CreateDTimeUTC)
-        parcel.writeString(ApprDTimeUTC)
-        parcel.writeString(OrderStatus)
-        parcel.writeString(CustomerName)
-        parcel.writeString(CustomerNameShipper)
-        parcel.writeString(CustomerCode)
+        parcel.writeString(createDTimeUTC)
+        parcel.writeString(apprDTimeUTC)
+        parcel.writeString(orderStatus)
+        parcel.writeString(customerName)
+        parcel.writeString(customerNameShipper)
+        parcel.writeString(customerCode)
         // Booleans travel as an int, 1 for true and 0 for false; the reader treats any non-zero
         // value as true.
         parcel.writeInt(if (isClick) 1 else 0)

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,17 +10,17 @@ import android.os.Parcelable
  * the value, so null survives a round trip.
  */
 data class OrdOrderDtlPrm(
-    var OrderDLNoSys: String? = "",
-    var OrderSONoSys: String? = "",
-    var OrderSRNoSys: String? = "",
-    var Idx: Int? = 0,
-    var PRMCodeSys: String? = "",
-    var ProductCode: String? = "",
+    @SerializedName("OrderDLNoSys") var orderDLNoSys: String? = "",
+    @SerializedName("OrderSONoSys") var orderSONoSys: String? = "",
+    @SerializedName("OrderSRNoSys") var orderSRNoSys: String? = "",
+    @SerializedName("Idx") var idx: Int? = 0,
+    @SerializedName("PRMCodeSys") var pRMCodeSys: String? = "",
+    @SerializedName("ProductCode") var productCode: String? = "",
     var mp_ProductCodeUser: String? = "",
-    var UPDc: Double? = 0.0,
-    var UPRateDc: Float? = 0.0f,
-    var UPDcMax: Double? = 0.0,
-    var FlagOverwriteUPSell: String? = "",
+    @SerializedName("UPDc") var uPDc: Double? = 0.0,
+    @SerializedName("UPRateDc") var uPRateDc: Float? = 0.0f,
+    @SerializedName("UPDcMax") var uPDcMax: Double? = 0.0,
+    @SerializedName("FlagOverwriteUPSell") var flagOverwriteUPSell: String? = "",
     var isOverrideUPSell: Boolean = false
 ) : Parcelable {
     /**
@@ -26,13 +28,13 @@ data class OrdOrderDtlPrm(
      * indistinguishable here.
      */
     fun upDc():Double{
-        return UPDc?.toDouble() ?: 0.0
+        return uPDc?.toDouble() ?: 0.0
     }
     fun upRateDc():Float {
-        return UPRateDc?.toFloat() ?: 0.0f
+        return uPRateDc?.toFloat() ?: 0.0f
     }
     fun upDcMax():Double {
-        return UPDcMax?.toDouble() ?: 0.0
+        return uPDcMax?.toDouble() ?: 0.0
     }
 
     /**
@@ -60,37 +62,37 @@ data class OrdOrderDtlPrm(
      * change in the Parcel constructor.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(OrderDLNoSys)
-        parcel.writeString(OrderSONoSys)
-        parcel.writeString(OrderSRNoSys)
-        if(Idx!=null) {
+        parcel.writeString(orderDLNoSys)
+        parcel.writeString(orderSONoSys)
+        parcel.writeString(orderSRNoSys)
+        if(idx!=null) {
             parcel.writeInt(1)
-            parcel.writeInt(Idx!!)
+            parcel.writeInt(idx!!)
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(PRMCodeSys)
-        parcel.writeString(ProductCode)
+        parcel.writeString(pRMCodeSys)
+        parcel.writeString(productCode)
         parcel.writeString(mp_ProductCodeUser)
-        if(UPDc!=null) {
+        if(uPDc!=null) {
             parcel.writeInt(1)
-            parcel.writeDouble(UPDc!!)
+            parcel.writeDouble(uPDc!!)
         } else {
             parcel.writeInt(0)
         }
-        if(UPRateDc!=null) {
+        if(uPRateDc!=null) {
             parcel.writeInt(1)
-            parcel.writeFloat(UPRateDc!!)
+            parcel.writeFloat(uPRateDc!!)
         } else {
             parcel.writeInt(0)
         }
-        if(UPDcMax!=null) {
+        if(uPDcMax!=null) {
             parcel.writeInt(1)
-            parcel.writeDouble(UPDcMax!!)
+            parcel.writeDouble(uPDcMax!!)
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(FlagOverwriteUPSell)
+        parcel.writeString(flagOverwriteUPSell)
         // Non-null Boolean, so it is written as a bare 1/0 with no presence flag.
         parcel.writeInt(if (isOverrideUPSell) 1 else 0)
     }

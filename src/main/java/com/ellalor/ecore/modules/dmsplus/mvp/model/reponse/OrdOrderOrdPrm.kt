@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,26 +10,26 @@ import android.os.Parcelable
  * null is preserved.
  */
 data class OrdOrderOrdPrm(
-    var OrderDLNoSys: String? = "",
-    var OrderSONoSys: String? = "",
-    var OrderSRNoSys: String? = "",
-    var Idx: Int? = 0,
-    var PRMCodeSys: String? = "",
-    var ValOrdDc: Double? = 0.0,
-    var ValOrdRateDc: Float? = 0.0f,
-    var ValOrdDcMax: Double? = 0.0
+    @SerializedName("OrderDLNoSys") var orderDLNoSys: String? = "",
+    @SerializedName("OrderSONoSys") var orderSONoSys: String? = "",
+    @SerializedName("OrderSRNoSys") var orderSRNoSys: String? = "",
+    @SerializedName("Idx") var idx: Int? = 0,
+    @SerializedName("PRMCodeSys") var pRMCodeSys: String? = "",
+    @SerializedName("ValOrdDc") var valOrdDc: Double? = 0.0,
+    @SerializedName("ValOrdRateDc") var valOrdRateDc: Float? = 0.0f,
+    @SerializedName("ValOrdDcMax") var valOrdDcMax: Double? = 0.0
 ) : Parcelable{
     /**
      * Returns 0.0 when ValOrdDc is null, so callers never see null.
      */
     fun valOrdDc():Double {
-        return ValOrdDc?.toDouble() ?: 0.0
+        return valOrdDc?.toDouble() ?: 0.0
     }
     fun valOrdRateDc():Float {
-        return ValOrdRateDc?.toFloat() ?: 0.0f
+        return valOrdRateDc?.toFloat() ?: 0.0f
     }
     fun valOrdDcMax():Double {
-        return ValOrdDcMax?.toDouble() ?: 0.0
+        return valOrdDcMax?.toDouble() ?: 0.0
     }
 
     /**
@@ -50,31 +52,31 @@ data class OrdOrderOrdPrm(
      * ValOrdRateDc writes only the int 0.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(OrderDLNoSys)
-        parcel.writeString(OrderSONoSys)
-        parcel.writeString(OrderSRNoSys)
-        if(Idx!=null) {
+        parcel.writeString(orderDLNoSys)
+        parcel.writeString(orderSONoSys)
+        parcel.writeString(orderSRNoSys)
+        if(idx!=null) {
             parcel.writeInt(1)
-            parcel.writeInt(Idx!!)
+            parcel.writeInt(idx!!)
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(PRMCodeSys)
-        if(ValOrdDc!=null) {
+        parcel.writeString(pRMCodeSys)
+        if(valOrdDc!=null) {
             parcel.writeInt(1)
-            parcel.writeDouble(ValOrdDc!!)
+            parcel.writeDouble(valOrdDc!!)
         } else {
             parcel.writeInt(0)
         }
-        if(ValOrdRateDc!=null) {
+        if(valOrdRateDc!=null) {
             parcel.writeInt(1)
-            parcel.writeFloat(ValOrdRateDc!!)
+            parcel.writeFloat(valOrdRateDc!!)
         } else {
             parcel.writeInt(0)
         }
-        if(ValOrdDcMax!=null) {
+        if(valOrdDcMax!=null) {
             parcel.writeInt(1)
-            parcel.writeDouble(ValOrdDcMax!!)
+            parcel.writeDouble(valOrdDcMax!!)
         } else {
             parcel.writeInt(0)
         }

@@ -1,39 +1,41 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class OrdOrderPrm(
-    var OrderDLNoSys: String? = "",
-    var OrderSONoSys: String? = "",
-    var OrderSRNoSys: String? = "",
-    var RefName: String? = "",
-    var Thumnail: String? = "",
-    var Idx: Int? = 0,
-    var PRMCodeSys: String? = "",
-    var QtyAppr: Float? = 0f,
-    var QtyOrd: Float? = 0f,
-    var RefCode: String? = "",
-    var RefType: String? = "",
+    @SerializedName("OrderDLNoSys") var orderDLNoSys: String? = "",
+    @SerializedName("OrderSONoSys") var orderSONoSys: String? = "",
+    @SerializedName("OrderSRNoSys") var orderSRNoSys: String? = "",
+    @SerializedName("RefName") var refName: String? = "",
+    @SerializedName("Thumnail") var thumnail: String? = "",
+    @SerializedName("Idx") var idx: Int? = 0,
+    @SerializedName("PRMCodeSys") var pRMCodeSys: String? = "",
+    @SerializedName("QtyAppr") var qtyAppr: Float? = 0f,
+    @SerializedName("QtyOrd") var qtyOrd: Float? = 0f,
+    @SerializedName("RefCode") var refCode: String? = "",
+    @SerializedName("RefType") var refType: String? = "",
     var mp_ProductCodeUser: String? = "",
-    var Remark: String? = "",
-    var TPAppr: Double? = 0.0,
-    var TPApprAfterDiffer: Double? = 0.0,
-    var TPDc: Double? = 0.0,
-    var TPDifferReturn: Double? = 0.0,
-    var TaxDiffer: Float? = 0f,
-    var UPAppr: Double? = 0.0,
-    var UPDc: Double? = 0.0,
-    var UPDiffer: Double? = 0.0,
-    var UPInvoice: Double? = 0.0,
-    var UPOrd: Double? = 0.0,
-    var UPRateDc: Double? = 0.0,
-    var VATRate: Float? = 0f,
-    var VATRateCode: String? = "",
-    var ValReceipt: Double? = 0.0,
-    var CurrencyCode: String? = "VND",
-    var ExchangeRate: String? = "1",
-    var UpPrice: Double? = 0.0,
+    @SerializedName("Remark") var remark: String? = "",
+    @SerializedName("TPAppr") var tPAppr: Double? = 0.0,
+    @SerializedName("TPApprAfterDiffer") var tPApprAfterDiffer: Double? = 0.0,
+    @SerializedName("TPDc") var tPDc: Double? = 0.0,
+    @SerializedName("TPDifferReturn") var tPDifferReturn: Double? = 0.0,
+    @SerializedName("TaxDiffer") var taxDiffer: Float? = 0f,
+    @SerializedName("UPAppr") var uPAppr: Double? = 0.0,
+    @SerializedName("UPDc") var uPDc: Double? = 0.0,
+    @SerializedName("UPDiffer") var uPDiffer: Double? = 0.0,
+    @SerializedName("UPInvoice") var uPInvoice: Double? = 0.0,
+    @SerializedName("UPOrd") var uPOrd: Double? = 0.0,
+    @SerializedName("UPRateDc") var uPRateDc: Double? = 0.0,
+    @SerializedName("VATRate") var vATRate: Float? = 0f,
+    @SerializedName("VATRateCode") var vATRateCode: String? = "",
+    @SerializedName("ValReceipt") var valReceipt: Double? = 0.0,
+    @SerializedName("CurrencyCode") var currencyCode: String? = "VND",
+    @SerializedName("ExchangeRate") var exchangeRate: String? = "1",
+    @SerializedName("UpPrice") var upPrice: Double? = 0.0,
     var isChose: Boolean = false
 ) : Parcelable {
 
@@ -42,19 +44,19 @@ data class OrdOrderPrm(
      * The null-safe getters treat a missing value as zero, so the arithmetic below never throws on
      * null fields.
      */
-    fun idx() = Idx ?: 0
+    fun idx() = idx ?: 0
 
-    fun qtyOrd() = QtyOrd ?: 0f
-    fun upOrd() = UPOrd ?: 0.0
+    fun qtyOrd() = qtyOrd ?: 0f
+    fun upOrd() = uPOrd ?: 0.0
 
-    fun qtyAppr() = QtyAppr ?: 0f
-    fun upAppr() = UPAppr ?: 0.0
+    fun qtyAppr() = qtyAppr ?: 0f
+    fun upAppr() = uPAppr ?: 0.0
 
-    fun upPrice() = UpPrice ?: 0.0
+    fun upPrice() = upPrice ?: 0.0
 
-    fun upDc() = UPDc ?: 0.0
+    fun upDc() = uPDc ?: 0.0
 
-    fun upDiffer() = UPDiffer ?: 0.0
+    fun upDiffer() = uPDiffer ?: 0.0
 
     /**
      * The derived totals are computed from the unit prices and quantities. They never read the
@@ -72,7 +74,7 @@ data class OrdOrderPrm(
      * This reads VATRate, not the TaxDiffer field. A null rate counts as 0, which makes valReceipt
      * 0.
      */
-    fun taxDiffer() = VATRate ?:0f
+    fun taxDiffer() = vATRate ?:0f
 
     fun tPApprAfterDiffer() =
         (upAppr() + upDiffer()) * qtyAppr()
@@ -138,86 +140,86 @@ data class OrdOrderPrm(
      * later read.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(OrderDLNoSys)
-        parcel.writeString(OrderSONoSys)
-        parcel.writeString(OrderSRNoSys)
-        parcel.writeString(RefName)
-        parcel.writeString(Thumnail)
+        parcel.writeString(orderDLNoSys)
+        parcel.writeString(orderSONoSys)
+        parcel.writeString(orderSRNoSys)
+        parcel.writeString(refName)
+        parcel.writeString(thumnail)
         // Each nullable number is written as a 1 then the value, or as a single 0 when null, so
         // that null survives the round trip instead of turning into 0.
-        Idx?.let {
+        idx?.let {
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(PRMCodeSys)
-        QtyAppr?.let {
+        parcel.writeString(pRMCodeSys)
+        qtyAppr?.let {
             parcel.writeInt(1)
             parcel.writeFloat(it)
         } ?: parcel.writeInt(0)
-        QtyOrd?.let {
+        qtyOrd?.let {
             parcel.writeInt(1)
             parcel.writeFloat(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(RefCode)
-        parcel.writeString(RefType)
+        parcel.writeString(refCode)
+        parcel.writeString(refType)
         parcel.writeString(mp_ProductCodeUser)
-        parcel.writeString(Remark)
-        TPAppr?.let {
+        parcel.writeString(remark)
+        tPAppr?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        TPApprAfterDiffer?.let {
+        tPApprAfterDiffer?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        TPDc?.let {
+        tPDc?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        TPDifferReturn?.let {
+        tPDifferReturn?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        TaxDiffer?.let {
+        taxDiffer?.let {
             parcel.writeInt(1)
             parcel.writeFloat(it)
         } ?: parcel.writeInt(0)
-        UPAppr?.let {
+        uPAppr?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        UPDc?.let {
+        uPDc?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        UPDiffer?.let {
+        uPDiffer?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        UPInvoice?.let {
+        uPInvoice?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        UPOrd?.let {
+        uPOrd?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        UPRateDc?.let {
+        uPRateDc?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        VATRate?.let {
+        vATRate?.let {
             parcel.writeInt(1)
             parcel.writeFloat(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(VATRateCode)
-        ValReceipt?.let {
+        parcel.writeString(vATRateCode)
+        valReceipt?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(CurrencyCode)
-        parcel.writeString(ExchangeRate)
-        UpPrice?.let {
+        parcel.writeString(currencyCode)
+        parcel.writeString(exchangeRate)
+        upPrice?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)

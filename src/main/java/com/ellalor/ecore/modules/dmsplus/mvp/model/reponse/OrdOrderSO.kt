@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,39 +10,39 @@ import android.os.Parcelable
  * including nulls, so the "VND" and "1" defaults are not restored on read.
  */
 data class OrdOrderSO(
-    val CurrencyCode: String? = "VND",
-    var CustomerCodeSys: String? = "",
-    var CustomerCodeSysShipper: String? = "",
-    var EstimatedDeliverDate: String? = "",
-    val ExchangeRate: String? = "1",
-    var ExpectedDeliverDate: String? = "",
-    var FlagInvoice: String? = "",
-    var NetworkID: Long? = 0,
-    var OrderNo: String? = "",
-    var OrderSONoSys: String? = "",
-    var OrderType: String? = "",
-    var OrgID: Long? = 0,
-    val PaymentMethodCode: String? = "",
-    var PrdPriceCode: String? = "",
-    var Remark: String? = "",
-    var RemarkDL: String? = "",
-    var RemarkOrg: String? = "",
-    var ShipperAddress: String? = "",
-    var TotalValDifferReturn: Double? = 0.0,
-    var TotalValOrderAppr: Double? = 0.0,
-    var TotalValOrderApprAfterDiffer: Double? = 0.0,
-    var TotalValOrderDc: Double? = 0.0,
-    val TotalValPmt: Double? = 0.0,
-    var TotalValReceivables: Double? = 0.0,
-    var TotalValRemain: Double? = 0.0,
-    val UserCodeOwner: String? = "",
-    val ValShipper: Double? = 0.0,
-    val OrderStatus: String? = "",
-    val CreateDTimeUTC: String? = "",
-    var ApprDTimeUTC: String? = "",
-    var CustomerName: String? = "",
-    var CustomerCode: String? = "",
-    var CustomerNameShipper: String? = "",
+    @SerializedName("CurrencyCode") val currencyCode: String? = "VND",
+    @SerializedName("CustomerCodeSys") var customerCodeSys: String? = "",
+    @SerializedName("CustomerCodeSysShipper") var customerCodeSysShipper: String? = "",
+    @SerializedName("EstimatedDeliverDate") var estimatedDeliverDate: String? = "",
+    @SerializedName("ExchangeRate") val exchangeRate: String? = "1",
+    @SerializedName("ExpectedDeliverDate") var expectedDeliverDate: String? = "",
+    @SerializedName("FlagInvoice") var flagInvoice: String? = "",
+    @SerializedName("NetworkID") var networkID: Long? = 0,
+    @SerializedName("OrderNo") var orderNo: String? = "",
+    @SerializedName("OrderSONoSys") var orderSONoSys: String? = "",
+    @SerializedName("OrderType") var orderType: String? = "",
+    @SerializedName("OrgID") var orgID: Long? = 0,
+    @SerializedName("PaymentMethodCode") val paymentMethodCode: String? = "",
+    @SerializedName("PrdPriceCode") var prdPriceCode: String? = "",
+    @SerializedName("Remark") var remark: String? = "",
+    @SerializedName("RemarkDL") var remarkDL: String? = "",
+    @SerializedName("RemarkOrg") var remarkOrg: String? = "",
+    @SerializedName("ShipperAddress") var shipperAddress: String? = "",
+    @SerializedName("TotalValDifferReturn") var totalValDifferReturn: Double? = 0.0,
+    @SerializedName("TotalValOrderAppr") var totalValOrderAppr: Double? = 0.0,
+    @SerializedName("TotalValOrderApprAfterDiffer") var totalValOrderApprAfterDiffer: Double? = 0.0,
+    @SerializedName("TotalValOrderDc") var totalValOrderDc: Double? = 0.0,
+    @SerializedName("TotalValPmt") val totalValPmt: Double? = 0.0,
+    @SerializedName("TotalValReceivables") var totalValReceivables: Double? = 0.0,
+    @SerializedName("TotalValRemain") var totalValRemain: Double? = 0.0,
+    @SerializedName("UserCodeOwner") val userCodeOwner: String? = "",
+    @SerializedName("ValShipper") val valShipper: Double? = 0.0,
+    @SerializedName("OrderStatus") val orderStatus: String? = "",
+    @SerializedName("CreateDTimeUTC") val createDTimeUTC: String? = "",
+    @SerializedName("ApprDTimeUTC") var apprDTimeUTC: String? = "",
+    @SerializedName("CustomerName") var customerName: String? = "",
+    @SerializedName("CustomerCode") var customerCode: String? = "",
+    @SerializedName("CustomerNameShipper") var customerNameShipper: String? = "",
     var isClick: Boolean = false
 ):Parcelable{
     /**
@@ -87,34 +89,34 @@ data class OrdOrderSO(
     /**
      * Gives "" for a null OrderType so callers can compare without null checks.
      */
-    fun orderType():String{ return OrderType ?: ""}
+    fun orderType():String{ return orderType ?: ""}
     /**
      * Null totals read as 0.0, so a missing amount and a real zero look the same to callers.
      */
     fun getTotalValReceivables_2():Double{
-        return if(TotalValReceivables!=null) TotalValReceivables!!.toDouble() else 0.0
+        return if(totalValReceivables!=null) totalValReceivables!!.toDouble() else 0.0
     }
     fun getTotalValOrderApprAfterDiffer_2():Double{
-        return if(TotalValOrderApprAfterDiffer!=null) TotalValOrderApprAfterDiffer?.toDouble() as Double else 0.0
+        return if(totalValOrderApprAfterDiffer!=null) totalValOrderApprAfterDiffer?.toDouble() as Double else 0.0
     }
     /**
      * Same null-to-0.0 rule as the other totals; with ValShipper null this returns 0.0 rather than
      * throwing.
      */
     fun getValShiper():Double{
-        return if(ValShipper!=null) ValShipper?.toDouble() as Double else 0.0
+        return if(valShipper!=null) valShipper?.toDouble() as Double else 0.0
     }
     fun getTotalValRemain_2():Double{
-        return if(TotalValRemain!=null) TotalValRemain?.toDouble() as Double else 0.0
+        return if(totalValRemain!=null) totalValRemain?.toDouble() as Double else 0.0
     }
     fun getTotalValPmt_2():Double{
-        return if(TotalValPmt!=null) TotalValPmt?.toDouble() as Double else 0.0
+        return if(totalValPmt!=null) totalValPmt?.toDouble() as Double else 0.0
     }
     /**
      * Empty string stands in for a null CustomerCode.
      */
     fun getCusCode():String{
-        return if(CustomerCode!=null) CustomerCode!! else ""
+        return if(customerCode!=null) customerCode!! else ""
     }
 
     // Nullable numbers are written as a presence flag (1/0) followed by the value
@@ -141,39 +143,39 @@ data class OrdOrderSO(
      * be mirrored there.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(CurrencyCode)
-        parcel.writeString(CustomerCodeSys)
-        parcel.writeString(CustomerCodeSysShipper)
-        parcel.writeString(EstimatedDeliverDate)
-        parcel.writeString(ExchangeRate)
-        parcel.writeString(ExpectedDeliverDate)
-        parcel.writeString(FlagInvoice)
-        writeNullable(parcel, NetworkID)
-        parcel.writeString(OrderNo)
-        parcel.writeString(OrderSONoSys)
-        parcel.writeString(OrderType)
-        writeNullable(parcel, OrgID)
-        parcel.writeString(PaymentMethodCode)
-        parcel.writeString(PrdPriceCode)
-        parcel.writeString(Remark)
-        parcel.writeString(RemarkDL)
-        parcel.writeString(RemarkOrg)
-        parcel.writeString(ShipperAddress)
-        writeNullable(parcel, TotalValDifferReturn)
-        writeNullable(parcel, TotalValOrderAppr)
-        writeNullable(parcel, TotalValOrderApprAfterDiffer)
-        writeNullable(parcel, TotalValOrderDc)
-        writeNullable(parcel, TotalValPmt)
-        writeNullable(parcel, TotalValReceivables)
-        writeNullable(parcel, TotalValRemain)
-        parcel.writeString(UserCodeOwner)
-        writeNullable(parcel, ValShipper)
-        parcel.writeString(OrderStatus)
-        parcel.writeString(CreateDTimeUTC)
-        parcel.writeString(ApprDTimeUTC)
-        parcel.writeString(CustomerName)
-        parcel.writeString(CustomerCode)
-        parcel.writeString(CustomerNameShipper)
+        parcel.writeString(currencyCode)
+        parcel.writeString(customerCodeSys)
+        parcel.writeString(customerCodeSysShipper)
+        parcel.writeString(estimatedDeliverDate)
+        parcel.writeString(exchangeRate)
+        parcel.writeString(expectedDeliverDate)
+        parcel.writeString(flagInvoice)
+        writeNullable(parcel, networkID)
+        parcel.writeString(orderNo)
+        parcel.writeString(orderSONoSys)
+        parcel.writeString(orderType)
+        writeNullable(parcel, orgID)
+        parcel.writeString(paymentMethodCode)
+        parcel.writeString(prdPriceCode)
+        parcel.writeString(remark)
+        parcel.writeString(remarkDL)
+        parcel.writeString(remarkOrg)
+        parcel.writeString(shipperAddress)
+        writeNullable(parcel, totalValDifferReturn)
+        writeNullable(parcel, totalValOrderAppr)
+        writeNullable(parcel, totalValOrderApprAfterDiffer)
+        writeNullable(parcel, totalValOrderDc)
+        writeNullable(parcel, totalValPmt)
+        writeNullable(parcel, totalValReceivables)
+        writeNullable(parcel, totalValRemain)
+        parcel.writeString(userCodeOwner)
+        writeNullable(parcel, valShipper)
+        parcel.writeString(orderStatus)
+        parcel.writeString(createDTimeUTC)
+        parcel.writeString(apprDTimeUTC)
+        parcel.writeString(customerName)
+        parcel.writeString(customerCode)
+        parcel.writeString(customerNameShipper)
         // Stored as an int because the reader rebuilds it with readInt() != 0.
         parcel.writeInt(if (isClick) 1 else 0)
     }

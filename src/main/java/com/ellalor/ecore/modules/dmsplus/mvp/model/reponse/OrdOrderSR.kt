@@ -1,42 +1,44 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class OrdOrderSR(
-    val CurrencyCode: String? ="VND",
-    var CustomerCodeSys: String? = "",
-    var CustomerCodeSysShipper: String? = "",
-    var EstimatedDeliverDate: String? = "",
-    val ExchangeRate: String? = "1",
-    var ExpectedDeliverDate: String? = "",
-    var FlagInvoice: String? = "",
-    var NetworkID: Long? = 1,
-    var OrderNo: String? = "",
-    var OrderSRNoSys: String? = "",
-    var OrderType: String? = "NORMAL",
-    var OrgID: Long? = 0L,
-    val PaymentMethodCode: String? = "",
-    var PrdPriceCode: String? = "",
-    var Remark: String? = "",
-    var RemarkDL: String? = "",
-    val RemarkOrg: String? = "",
-    var ShipperAddress: String? = "",
-    var TotalValDifferReturn: Double? = 0.0,
-    var TotalValOrderAppr: Double? = 0.0,
-    var TotalValOrderApprAfterDiffer: Double? = 0.0,
-    var TotalValOrderDc: Double? = 0.0,
-    val TotalValPmt: Double? = 0.0,
-    var TotalValReceivables: Double? = 0.0,
-    var TotalValRemain: Double? = 0.0,
-    val UserCodeOwner: String? = "",
-    val ValShipper: Double? = 0.0,
-    val OrderStatus: String? = "",
-    val CreateDTimeUTC:String?="",
-    var ApprDTimeUTC:String?="",
-    var CustomerName: String? = "",
-    var CustomerCode: String? = "",
-    var CustomerNameShipper: String? = "",
+    @SerializedName("CurrencyCode") val currencyCode: String? ="VND",
+    @SerializedName("CustomerCodeSys") var customerCodeSys: String? = "",
+    @SerializedName("CustomerCodeSysShipper") var customerCodeSysShipper: String? = "",
+    @SerializedName("EstimatedDeliverDate") var estimatedDeliverDate: String? = "",
+    @SerializedName("ExchangeRate") val exchangeRate: String? = "1",
+    @SerializedName("ExpectedDeliverDate") var expectedDeliverDate: String? = "",
+    @SerializedName("FlagInvoice") var flagInvoice: String? = "",
+    @SerializedName("NetworkID") var networkID: Long? = 1,
+    @SerializedName("OrderNo") var orderNo: String? = "",
+    @SerializedName("OrderSRNoSys") var orderSRNoSys: String? = "",
+    @SerializedName("OrderType") var orderType: String? = "NORMAL",
+    @SerializedName("OrgID") var orgID: Long? = 0L,
+    @SerializedName("PaymentMethodCode") val paymentMethodCode: String? = "",
+    @SerializedName("PrdPriceCode") var prdPriceCode: String? = "",
+    @SerializedName("Remark") var remark: String? = "",
+    @SerializedName("RemarkDL") var remarkDL: String? = "",
+    @SerializedName("RemarkOrg") val remarkOrg: String? = "",
+    @SerializedName("ShipperAddress") var shipperAddress: String? = "",
+    @SerializedName("TotalValDifferReturn") var totalValDifferReturn: Double? = 0.0,
+    @SerializedName("TotalValOrderAppr") var totalValOrderAppr: Double? = 0.0,
+    @SerializedName("TotalValOrderApprAfterDiffer") var totalValOrderApprAfterDiffer: Double? = 0.0,
+    @SerializedName("TotalValOrderDc") var totalValOrderDc: Double? = 0.0,
+    @SerializedName("TotalValPmt") val totalValPmt: Double? = 0.0,
+    @SerializedName("TotalValReceivables") var totalValReceivables: Double? = 0.0,
+    @SerializedName("TotalValRemain") var totalValRemain: Double? = 0.0,
+    @SerializedName("UserCodeOwner") val userCodeOwner: String? = "",
+    @SerializedName("ValShipper") val valShipper: Double? = 0.0,
+    @SerializedName("OrderStatus") val orderStatus: String? = "",
+    @SerializedName("CreateDTimeUTC") val createDTimeUTC:String?="",
+    @SerializedName("ApprDTimeUTC") var apprDTimeUTC:String?="",
+    @SerializedName("CustomerName") var customerName: String? = "",
+    @SerializedName("CustomerCode") var customerCode: String? = "",
+    @SerializedName("CustomerNameShipper") var customerNameShipper: String? = "",
     var isClick : Boolean = false
     ) : Parcelable{
 
@@ -87,43 +89,43 @@ data class OrdOrderSR(
      * not as the constructor default.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(CurrencyCode)
-        parcel.writeString(CustomerCodeSys)
-        parcel.writeString(CustomerCodeSysShipper)
-        parcel.writeString(EstimatedDeliverDate)
-        parcel.writeString(ExchangeRate)
-        parcel.writeString(ExpectedDeliverDate)
-        parcel.writeString(FlagInvoice)
+        parcel.writeString(currencyCode)
+        parcel.writeString(customerCodeSys)
+        parcel.writeString(customerCodeSysShipper)
+        parcel.writeString(estimatedDeliverDate)
+        parcel.writeString(exchangeRate)
+        parcel.writeString(expectedDeliverDate)
+        parcel.writeString(flagInvoice)
         // NetworkID and OrgID use the flag-prefixed form so that null survives the round trip; a
         // plain writeLong could not carry null.
-        writeNullableLong(parcel, NetworkID)
-        parcel.writeString(OrderNo)
-        parcel.writeString(OrderSRNoSys)
-        parcel.writeString(OrderType)
-        writeNullableLong(parcel, OrgID)
-        parcel.writeString(PaymentMethodCode)
-        parcel.writeString(PrdPriceCode)
-        parcel.writeString(Remark)
-        parcel.writeString(RemarkDL)
-        parcel.writeString(RemarkOrg)
-        parcel.writeString(ShipperAddress)
+        writeNullableLong(parcel, networkID)
+        parcel.writeString(orderNo)
+        parcel.writeString(orderSRNoSys)
+        parcel.writeString(orderType)
+        writeNullableLong(parcel, orgID)
+        parcel.writeString(paymentMethodCode)
+        parcel.writeString(prdPriceCode)
+        parcel.writeString(remark)
+        parcel.writeString(remarkDL)
+        parcel.writeString(remarkOrg)
+        parcel.writeString(shipperAddress)
         // The seven totals here and ValShipper below use the same flag-prefixed form, matching
         // readNullableDouble in the constructor.
-        writeNullableDouble(parcel, TotalValDifferReturn)
-        writeNullableDouble(parcel, TotalValOrderAppr)
-        writeNullableDouble(parcel, TotalValOrderApprAfterDiffer)
-        writeNullableDouble(parcel, TotalValOrderDc)
-        writeNullableDouble(parcel, TotalValPmt)
-        writeNullableDouble(parcel, TotalValReceivables)
-        writeNullableDouble(parcel, TotalValRemain)
-        parcel.writeString(UserCodeOwner)
-        writeNullableDouble(parcel, ValShipper)
-        parcel.writeString(OrderStatus)
-        parcel.writeString(CreateDTimeUTC)
-        parcel.writeString(ApprDTimeUTC)
-        parcel.writeString(CustomerName)
-        parcel.writeString(CustomerCode)
-        parcel.writeString(CustomerNameShipper)
+        writeNullableDouble(parcel, totalValDifferReturn)
+        writeNullableDouble(parcel, totalValOrderAppr)
+        writeNullableDouble(parcel, totalValOrderApprAfterDiffer)
+        writeNullableDouble(parcel, totalValOrderDc)
+        writeNullableDouble(parcel, totalValPmt)
+        writeNullableDouble(parcel, totalValReceivables)
+        writeNullableDouble(parcel, totalValRemain)
+        parcel.writeString(userCodeOwner)
+        writeNullableDouble(parcel, valShipper)
+        parcel.writeString(orderStatus)
+        parcel.writeString(createDTimeUTC)
+        parcel.writeString(apprDTimeUTC)
+        parcel.writeString(customerName)
+        parcel.writeString(customerCode)
+        parcel.writeString(customerNameShipper)
         // isClick is stored as an int, 1 for true and 0 for false, and read back as true for any
         // nonzero value.
         parcel.writeInt(if (isClick) 1 else 0)
@@ -181,27 +183,27 @@ data class OrdOrderSR(
      * Returns an empty string when Remark is null, so callers always get a non-null value.
      */
     fun remark(): String {
-        if(Remark==null)
+        if(remark==null)
             return ""
-        return Remark!!
+        return remark!!
     }
     /**
      * These getters turn a null total into 0.0; for example, a null TotalValReceivables reads as
      * 0.0, so sums over orders do not fail on missing values.
      */
     fun getTotalValReceivables_2():Double{
-        return TotalValReceivables?.toDouble()?: 0.0
+        return totalValReceivables?.toDouble()?: 0.0
     }
     fun getTotalValOrderApprAfterDiffer_2():Double{
-        return TotalValOrderApprAfterDiffer?.toDouble()?: 0.0
+        return totalValOrderApprAfterDiffer?.toDouble()?: 0.0
     }
     fun getValShiper():Double{
-        return ValShipper?.toDouble()?: 0.0
+        return valShipper?.toDouble()?: 0.0
     }
     fun getTotalValRemain_2():Double{
-        return TotalValRemain?.toDouble()?: 0.0
+        return totalValRemain?.toDouble()?: 0.0
     }
     fun getTotalValPmt_2():Double{
-        return TotalValPmt?.toDouble()?: 0.0
+        return totalValPmt?.toDouble()?: 0.0
     }
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 import java.util.ArrayList
@@ -11,7 +13,7 @@ import java.util.ArrayList
 class PrdPriceData(
     val Lst_Mst_PrdPrice: ArrayList<PrdPrice>?,
     val Lst_Mst_PrdPriceDtl: ArrayList<PrdPriceDtl>?,
-    val MySummaryTable: MySummaryTable
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
 ) {
     // Null lists from the server are exposed as empty lists
     val PrdPrice: ArrayList<PrdPrice>

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 import java.util.ArrayList
@@ -10,7 +12,7 @@ import java.util.ArrayList
  */
 class PrdPriceDetailData(
     val Lst_Mst_PrdPriceDtl: ArrayList<PrdPriceDtl>?,
-    var MySummaryTable: MySummaryTable
+    @SerializedName("MySummaryTable") var mySummaryTable: MySummaryTable
 ) {
     // Null list from the server is exposed as an empty list
     val PrdPriceDtl : ArrayList<PrdPriceDtl>

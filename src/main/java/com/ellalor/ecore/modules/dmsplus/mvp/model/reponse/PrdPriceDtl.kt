@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -9,12 +11,12 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class PrdPriceDtl(
-		val CurrencyCode: String,
-		val ExchangeRate: Int,
-		val LogLUBy: String,
-		val LogLUDTimeUTC: String,
-		val OrgID: String,
-		val PrdPriceCode: String,
-		val ProductCode: String,
-		val ValPrice: Double
+		@SerializedName("CurrencyCode") val currencyCode: String,
+		@SerializedName("ExchangeRate") val exchangeRate: Int,
+		@SerializedName("LogLUBy") val logLUBy: String,
+		@SerializedName("LogLUDTimeUTC") val logLUDTimeUTC: String,
+		@SerializedName("OrgID") val orgID: String,
+		@SerializedName("PrdPriceCode") val prdPriceCode: String,
+		@SerializedName("ProductCode") val productCode: String,
+		@SerializedName("ValPrice") val valPrice: Double
 ) : Parcelable

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -15,7 +17,7 @@ class Promotion (
         var BudgetVal: String? = "",
         var EffDTimeStart: String? = "",
         var EffDTimeEnd: String? = "",
-        var FlagParallel: String? = "",
+        @SerializedName("FlagParallel") var flagParallel: String? = "",
         var FlagMulti: String? = "",
         var FlagAllOrg: String? = "",
         var FlagAllUserCode: String? = "",
@@ -32,7 +34,7 @@ class Promotion (
         var InActiveBy: String? = "",
         var PRMStatus: String? = "",
         var FlagShow: String? = "",
-        var Remark: String? = "",
+        @SerializedName("Remark") var remark: String? = "",
         var mprmmt_PRMMainType: String? = "",
         var mprmmt_PRMMainTypeName: String? = "",
         var mprmpt_PRMPrmType: String? = "",
@@ -44,17 +46,17 @@ class Promotion (
 
     // Gives callers a non-null list: when the field is null a fresh empty list is returned, so
     // adding to that result does not change this object.
-    fun getPromotionPrms(): ArrayList<PromotionPrm> {
+    val promotionPrms: ArrayList<PromotionPrm> get() {
         return this.Lst_Prm_PromotionPrm ?: arrayListOf()
     }
 
-    fun getPromotionPrmSpec(): ArrayList<PromotionPrmSpec> {
+    val promotionPrmSpec: ArrayList<PromotionPrmSpec> get() {
         return this.Lst_Prm_PromotionPrmSpec ?: arrayListOf()
     }
 
     // Null is treated as "1"; an empty string is returned as is, not replaced by the default.
     fun flagParallel():String{
-        return this.FlagParallel ?: "1"
+        return this.flagParallel ?: "1"
     }
 
     // Read order must mirror writeToParcel exactly: one string, then NetworkID and OrgID each as
@@ -146,7 +148,7 @@ class Promotion (
             writeString(BudgetVal)
             writeString(EffDTimeStart)
             writeString(EffDTimeEnd)
-            writeString(FlagParallel)
+            writeString(flagParallel)
             writeString(FlagMulti)
             writeString(FlagAllOrg)
             writeString(FlagAllUserCode)
@@ -163,7 +165,7 @@ class Promotion (
             writeString(InActiveBy)
             writeString(PRMStatus)
             writeString(FlagShow)
-            writeString(Remark)
+            writeString(remark)
             writeString(mprmmt_PRMMainType)
             writeString(mprmmt_PRMMainTypeName)
             writeString(mprmpt_PRMPrmType)

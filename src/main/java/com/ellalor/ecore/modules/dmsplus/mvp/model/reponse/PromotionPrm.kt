@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,15 +11,15 @@ import android.os.Parcelable
  */
 class PromotionPrm(
                    var PRMCodeSys: String? = "", //Mã CT nội bộ
-                   var Idx: Int? = 0, //Số thứ tự trong một Chương trình Khuyến mại
+                   @SerializedName("Idx") var idx: Int? = 0, //Số thứ tự trong một Chương trình Khuyến mại
                    var NetworkID: String? = "", //Mã nhà phân phối
                    var Qty: Float? = 0f, //Số lượng
                    var UPDc: Double? = 0.0, //Tiền chiết khấu
                    var UPRateDc: Float? = 0f, //% chiết khấu
                    var UPDcMax: Double? = 0.0, //Tiền chiết khấu Tối đa
-                   var ValOrdDc: Double? = 0.0, //Giá trị CK của đơn hàng
-                   var ValOrdRateDc: Float? = 0f, //% Giá trị CK của đơn hàng
-                   var ValOrdDcMax: Double? = 0.0, //Giá Trị CK tối đa của đơn hàng
+                   @SerializedName("ValOrdDc") var valOrdDc: Double? = 0.0, //Giá trị CK của đơn hàng
+                   @SerializedName("ValOrdRateDc") var valOrdRateDc: Float? = 0f, //% Giá trị CK của đơn hàng
+                   @SerializedName("ValOrdDcMax") var valOrdDcMax: Double? = 0.0, //Giá Trị CK tối đa của đơn hàng
                    var CurrencyCode: String = "VND", //mã tiền tệ
                    var ExchangeRate: String = "1",//Tỷ giá
                    var FlagOverwriteUPSell: String? = "", //Cho phép sửa giá bán
@@ -27,7 +29,7 @@ class PromotionPrm(
                    var FlagMulti: String? = ""
 ):Parcelable{
 
-    fun idx():Int = Idx ?: 0
+    fun idx():Int = idx ?: 0
 
     fun qty():Float = Qty ?: 0f
 
@@ -37,11 +39,11 @@ class PromotionPrm(
 
     fun upDcMax():Double = UPDcMax ?: 0.0
 
-    fun valDc():Double = ValOrdDc ?: 0.0
+    fun valDc():Double = valOrdDc ?: 0.0
 
-    fun valRateDc():Float = ValOrdRateDc ?: 0f
+    fun valRateDc():Float = valOrdRateDc ?: 0f
 
-    fun valDcMax():Double = ValOrdDcMax ?: 0.0
+    fun valDcMax():Double = valOrdDcMax ?: 0.0
 
     /**
      * Quantity granted by this line. When FlagMulti is "1" it scales with SetCountOrd, e.g. Qty 2
@@ -112,9 +114,9 @@ class PromotionPrm(
 
             // The !! cannot fail here because the null check just passed; the marker keeps null
             // distinct from 0 after the round trip.
-            if(Idx!=null){
+            if(idx!=null){
                 this?.writeInt(1)
-                this?.writeInt(Idx!!)
+                this?.writeInt(idx!!)
             }else{
                 this?.writeInt(0)
             }
@@ -157,26 +159,26 @@ class PromotionPrm(
 
 
 
-            if(ValOrdDc!=null){
+            if(valOrdDc!=null){
                 this?.writeInt(1)
-                this?.writeDouble(ValOrdDc!!)
+                this?.writeDouble(valOrdDc!!)
             }else{
                 this?.writeInt(0)
             }
 
 
 
-            if(ValOrdRateDc!=null){
+            if(valOrdRateDc!=null){
                 this?.writeInt(1)
-                this?.writeFloat(ValOrdRateDc!!)
+                this?.writeFloat(valOrdRateDc!!)
             }else{
                 this?.writeInt(0)
             }
 
 
-            if(ValOrdDcMax!=null){
+            if(valOrdDcMax!=null){
                 this?.writeInt(1)
-                this?.writeDouble(ValOrdDcMax!!)
+                this?.writeDouble(valOrdDcMax!!)
             }else{
                 this?.writeInt(0)
             }

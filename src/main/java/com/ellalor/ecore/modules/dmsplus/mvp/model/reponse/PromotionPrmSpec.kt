@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,9 +11,9 @@ import android.os.Parcelable
  */
 class PromotionPrmSpec(
                    var PRMCodeSys: String? = "",
-                   var Idx: Int? = 0,
+                   @SerializedName("Idx") var idx: Int? = 0,
                    var OrgID: String? = "",
-                   var RefCode: String? = "",
+                   @SerializedName("RefCode") var refCode: String? = "",
                    var RefType: String? = "",
                    var FlagActive: String? = "",
                    var U_RefCode: String? = "",
@@ -55,14 +57,14 @@ class PromotionPrmSpec(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel){
             this?.writeString(PRMCodeSys)
-            if(Idx!=null){
+            if(idx!=null){
                 this?.writeInt(1)
-                this?.writeInt(Idx!!)
+                this?.writeInt(idx!!)
             }else{
                 this?.writeInt(0)
             }
             this?.writeString(OrgID)
-            this?.writeString(RefCode)
+            this?.writeString(refCode)
             this?.writeString(RefType)
             this?.writeString(FlagActive)
             this?.writeString(U_RefCode)
