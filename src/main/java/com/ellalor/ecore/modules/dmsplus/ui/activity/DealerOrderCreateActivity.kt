@@ -58,7 +58,7 @@ class DealerOrderCreateActivity : BaseActivity(), DmsViewPresenter, DealerOrderV
 
     companion object {
         var ORDER_STATUS: String = ""
-        var OrderType: String = ""
+        var orderType: String = ""
         const val ORDER_NO = "ORDER_NO"
         const val ACCESS = "ACCESS"
         const val IS_CLONE = "IS_CLONE"
@@ -206,8 +206,8 @@ class DealerOrderCreateActivity : BaseActivity(), DmsViewPresenter, DealerOrderV
 
     private fun calcPromotion() {
         val prm = OrderCalcPrm()
-        prm.ord_Order = getOrderDtl(orderDL)
-        prm.lst_Ord_OrderDtl = getProducts(orderDL)
+        prm.Ord_Order = getOrderDtl(orderDL)
+        prm.Lst_Ord_OrderDtl = getProducts(orderDL)
         val json = Gson().toJson(prm)
         Log.d("PROTIONLOG", json)
         dmsPresenter.calcPromotion(token, networkID, orgID, userCode, json)
@@ -325,9 +325,9 @@ class DealerOrderCreateActivity : BaseActivity(), DmsViewPresenter, DealerOrderV
         orderDLSave.lst_Ord_OrderDLPrm.addAll(orderDLPrms)
         orderDLInvoice.clear()
         orderDLSave.lst_Ord_OrderDLInvoice.clear()
-        val invoice = OrderDLInvoice(orderNoSys = orderDL.orderDLNoSys ,
-             networkId = networkID ,
-             orgId = orgID)
+        val invoice = OrderDLInvoice(OrderDLNoSys = orderDL.orderDLNoSys ,
+             NetworkID = networkID ,
+             OrgID = orgID)
         orderDLInvoice.add(invoice)
         // An existing order always sends an invoice row, while a new order sends one only when
         // flagInvoice is "1".
@@ -339,7 +339,7 @@ class DealerOrderCreateActivity : BaseActivity(), DmsViewPresenter, DealerOrderV
         orderDLSave.ord_OrderDL = orderDL
         // The order type is taken from the shared companion value, not from orderDL, so whatever a
         // tab last stored there is what gets saved.
-        orderDLSave.ord_OrderDL.orderType = OrderType
+        orderDLSave.ord_OrderDL.orderType = orderType
 
         val json = Gson().toJson(orderDLSave)
         Log.d("SAVELOG", json)
@@ -420,8 +420,8 @@ class DealerOrderCreateActivity : BaseActivity(), DmsViewPresenter, DealerOrderV
                 // A product that appears on two lines gets the same promotion applied to both, and
                 // the promotion is added to the kept list once per matching line.
                 if (it.productCode == prm.productCode) {
-                    if (prm.isOverrideUPSell()) {
-                        it.overrideUPSell = true
+                    if (prm.isOverrideUPSell) {
+                        it.isOverrideUPSell = true
                         it.uPAppr = prm.upDc()
                         it.uPOrd = prm.upDc()
                         // The discount per unit is measured against uPApprDF, the untouched

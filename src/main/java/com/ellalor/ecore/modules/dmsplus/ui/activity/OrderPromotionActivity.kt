@@ -41,7 +41,7 @@ class OrderPromotionActivity : BaseActivity(), PromotionAdapter.PromotionListene
         // A missing extra falls back to an empty CalcPromotionData, so the screen opens with no
         // promotions instead of failing.
         promotionData = intent?.getParcelableExtra(PROMOTION) ?: CalcPromotionData()
-        promotions.addAll(promotionData.getPromotions())
+        promotions.addAll(promotionData.promotions)
         orderDtlPrms = intent.getParcelableArrayListExtra("ORDER_DTL_PRM") ?: arrayListOf()
         orderOrdPrms = intent.getParcelableArrayListExtra("ORDER_ORD_PRM") ?: arrayListOf()
         orderPrms = intent.getParcelableArrayListExtra(ORDER_PRM) ?: arrayListOf()
@@ -81,10 +81,10 @@ class OrderPromotionActivity : BaseActivity(), PromotionAdapter.PromotionListene
         val item = promotions[position]
         // A second tap on a chosen promotion unselects it and drops every entry carrying its code
         // from all three lists.
-        if (promotions[position].isChose()) {
-            promotions[position].setChose(false)
+        if (promotions[position].isChose) {
+            promotions[position].isChose = false
             adapter.notifyDataSetChanged()
-            unChosePromotion(item.getPRMCodeSys() ?: "")
+            unChosePromotion(item.PRMCodeSys ?: "")
             return
         }
         // While any chosen promotion has flagParallel "0", no other promotion can be added until
@@ -93,38 +93,38 @@ class OrderPromotionActivity : BaseActivity(), PromotionAdapter.PromotionListene
             Toast.makeText(this@OrderPromotionActivity, "Đã chọn khuyến mại không áp dụng đồng thời với khuyến mại khác", Toast.LENGTH_LONG).show()
             return
         }
-        var listTemp = promotions.filter { it.isChose() }
+        var listTemp = promotions.filter { it.isChose }
         // A promotion with flag "0" can only be chosen when nothing else is selected.
-        if (item.getFlagParallel() == "0" && listTemp.isNotEmpty()) {
+        if (item.flagParallel == "0" && listTemp.isNotEmpty()) {
             Toast.makeText(this@OrderPromotionActivity, "Khuyến mại không áp dụng đồng thời với khuyến mại khác", Toast.LENGTH_LONG).show()
             return
         }
         // Unit-price-by-quantity promotions become one detail entry for each spec whose idx
         // matches a promotion line.
-        if (item.getPRMMainType() == "PRODUCT" && item.getPRMPrdType() == "PRODUCTUPDCBYQTY") {
+        if (item.PRMMainType == "PRODUCT" && item.PRMPrdType == "PRODUCTUPDCBYQTY") {
             var isChose = false
-            item.getPromotionPrms().forEach { prmDtl ->
-                item.getPromotionPrmSpec().forEach {
-                    if (it.getIdx() == prmDtl.getIdx()) {
+            item.promotionPrms.forEach { prmDtl ->
+                item.promotionPrmSpec.forEach {
+                    if (it.idx == prmDtl.idx) {
                         val orderDtlPrm = getOrderDtlPrm(
-                            item.getPRMCodeSys() ?: "",
-                            it.getIdx() ?: 0,
-                            it.getRefCode() ?: "",
-                            prmDtl.getUPDc(),
-                            prmDtl.getUPRateDc(),
-                            prmDtl.getUPDcMax()
+                            item.PRMCodeSys ?: "",
+                            it.idx ?: 0,
+                            it.refCode ?: "",
+                            prmDtl.UPDc,
+                            prmDtl.UPRateDc,
+                            prmDtl.UPDcMax
                         )
-                        orderDtlPrm.isOverrideUPSell = prmDtl.getFlagOverwriteUPSell() == "1"
-                        orderDtlPrm.flagOverwriteUPSell = prmDtl.getFlagOverwriteUPSell()
+                        orderDtlPrm.isOverrideUPSell = prmDtl.FlagOverwriteUPSell == "1"
+                        orderDtlPrm.flagOverwriteUPSell = prmDtl.FlagOverwriteUPSell
                         if (orderDtlPrms.size > 0) {
                             // A product already present is only added again when both entries agree on having a unit-price discount
                             var flaCheck = false
                             for (orderDtl in orderDtlPrms) {
-                                if (orderDtl.getProductCode() == orderDtlPrm.getProductCode()) {
+                                if (orderDtl.productCode == orderDtlPrm.productCode) {
                                     // Adds the entry only when both have an UPDc or both lack one;
                                     // if the product is present but they differ, nothing is added
                                     // for this spec.
-                                    if (orderDtl.getUPDc() == null == (orderDtlPrm.getUPDc() == null)) {
+                                    if (orderDtl.uPDc == null == (orderDtlPrm.uPDc == null)) {
                                         orderDtlPrms.add(orderDtlPrm)
                                         flaCheck = true
                                         isChose = true
@@ -148,18 +148,18 @@ class OrderPromotionActivity : BaseActivity(), PromotionAdapter.PromotionListene
             }
             // The promotion is marked chosen only if at least one detail entry was added.
             if (isChose) {
-                item.setChose(!item.isChose())
+                item.isChose = !item.isChose
                 adapter.notifyItemChanged(position)
             }
-        } else if (item.getPRMMainType() == "PRODUCTANDORDER" && item.getPRMPrdType() == "ORDER" || item.getPRMMainType() == "ORDER" && item.getPRMPrdType() == "ORDER") {
-            item.setChose(!item.isChose())
-            item.getPromotionPrms().forEach { prmDtl ->
+        } else if (item.PRMMainType == "PRODUCTANDORDER" && item.PRMPrdType == "ORDER" || item.PRMMainType == "ORDER" && item.PRMPrdType == "ORDER") {
+            item.isChose = !item.isChose
+            item.promotionPrms.forEach { prmDtl ->
                 val orderOrdPrm = getOrderOrdPrm(
-                    prmDtl.getPRMCodeSys() ?: "",
-                    prmDtl.getIdx() ?: 0,
-                    prmDtl.getValOrdDc(),
-                    prmDtl.getValOrdRateDc(),
-                    prmDtl.getValOrdDcMax()
+                    prmDtl.PRMCodeSys ?: "",
+                    prmDtl.idx ?: 0,
+                    prmDtl.valOrdDc,
+                    prmDtl.valOrdRateDc,
+                    prmDtl.valOrdDcMax
                 )
                 orderOrdPrms.add(orderOrdPrm)
             }
@@ -201,12 +201,12 @@ class OrderPromotionActivity : BaseActivity(), PromotionAdapter.PromotionListene
         upDcMax: Double?
     ): OrdOrderDtlPrm {
         return OrdOrderDtlPrm(
-            prmCodeSys = prmCode,
+            PRMCodeSys = prmCode,
             idx = idx,
             productCode = productCode,
-            updc = upDc?.round(2),
-            upRateDc = upRateDc,
-            upDcMax = upDcMax
+            uPDc = upDc?.round(2),
+            uPRateDc = upRateDc,
+            uPDcMax = upDcMax
         )
     }
 
@@ -218,7 +218,7 @@ class OrderPromotionActivity : BaseActivity(), PromotionAdapter.PromotionListene
         valOrdDcMax: Double?
     ): OrdOrderOrdPrm {
         return OrdOrderOrdPrm(
-            prmCodeSys = prmCode,
+            PRMCodeSys = prmCode,
             idx = idx,
             valOrdDc = valOrdDc,
             valOrdRateDc = valOrdRateDc,
@@ -229,31 +229,31 @@ class OrderPromotionActivity : BaseActivity(), PromotionAdapter.PromotionListene
     private fun unChosePromotion(prmCode: String) {
         // filter returns a new list, so the fields now point at fresh lists rather than the ones
         // read from the intent.
-        orderDtlPrms = orderDtlPrms.filter { it.getPRMCodeSys() != prmCode } as ArrayList<OrdOrderDtlPrm>
-        orderOrdPrms = orderOrdPrms.filter { it.getPRMCodeSys() != prmCode } as ArrayList<OrdOrderOrdPrm>
-        orderPrms = orderPrms.filter { it.getPRMCodeSys() != prmCode } as ArrayList<OrdOrderPrm>
+        orderDtlPrms = orderDtlPrms.filter { it.PRMCodeSys != prmCode } as ArrayList<OrdOrderDtlPrm>
+        orderOrdPrms = orderOrdPrms.filter { it.PRMCodeSys != prmCode } as ArrayList<OrdOrderOrdPrm>
+        orderPrms = orderPrms.filter { it.PRMCodeSys != prmCode } as ArrayList<OrdOrderPrm>
     }
 
     private fun checkPromotionIsChosed() {
         for (prm in promotions) {
             // A promotion counts as chosen when any of its lines matches a detail or order entry
             // on both code and idx.
-            for (item in prm.getPromotionPrms()) {
+            for (item in prm.promotionPrms) {
                 for (orderDtl in orderDtlPrms) {
-                    if (item.getPRMCodeSys() == orderDtl.getPRMCodeSys() && item.getIdx() == orderDtl.getIdx()) {
-                        prm.setChose(true)
+                    if (item.PRMCodeSys == orderDtl.PRMCodeSys && item.idx == orderDtl.idx) {
+                        prm.isChose = true
                     }
                 }
                 for (orderOrd in orderOrdPrms) {
-                    if (item.getPRMCodeSys() == orderOrd.getPRMCodeSys() && item.getIdx() == orderOrd.getIdx()) {
-                        prm.setChose(true)
+                    if (item.PRMCodeSys == orderOrd.PRMCodeSys && item.idx == orderOrd.idx) {
+                        prm.isChose = true
                     }
                 }
             }
             // Entries from the detail screen match on promotion code alone.
             for (order in orderPrms) {
-                if (prm.getPRMCodeSys() == order.getPRMCodeSys()) {
-                    prm.setChose(true)
+                if (prm.PRMCodeSys == order.PRMCodeSys) {
+                    prm.isChose = true
                 }
             }
         }
@@ -263,7 +263,7 @@ class OrderPromotionActivity : BaseActivity(), PromotionAdapter.PromotionListene
 
     private fun checkFlagParallel(): Boolean {
         for (promotion in promotions) {
-            if (promotion.isChose() && promotion.flagParallel() == "0") {
+            if (promotion.isChose && promotion.flagParallel() == "0") {
                 return true
             }
         }

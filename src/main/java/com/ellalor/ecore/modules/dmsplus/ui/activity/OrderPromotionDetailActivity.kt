@@ -74,8 +74,8 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
         position = this.intent.getIntExtra(POSITION, 0)
         prices = this.intent.getParcelableArrayListExtra(PRICEDTLS) ?: arrayListOf()
         prdDtlAlls = this.intent.getParcelableArrayListExtra(PRDALLS) ?: arrayListOf()
-        network = promotion.networkID ?: 0L
-        org = promotion.orgID ?: 0L
+        network = promotion.NetworkID ?: 0L
+        org = promotion.OrgID ?: 0L
         findViewById<TextView>(R.id.tvPromotionName).text = promotion.PRMName
         findViewById<TextView>(R.id.tvPromotion).text = promotion.mprmmt_PRMMainTypeName
         findViewById<TextView>(R.id.tvPromotionType).text = promotion.mprmpt_PRMPrmTypeName
@@ -84,8 +84,8 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
         getVoucherIdxChose()
         productAdapter = OrderPrmDtlProductAdapter(
             context = this,
-            promotionDetailProductListener = this,
-            productPrm = orderPrms,
+            listener = this,
+            products = orderPrms,
             tinyDB = tinyDB
         )
         findViewById<RecyclerView>(R.id.rvProductPromo).layoutManager = LinearLayoutManager(this)
@@ -93,7 +93,7 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
         findViewById<RecyclerView>(R.id.rvProductPromo).addItemDecoration(VerticalSpaceItemDecoration(16f))
         voucherAdapter = OrderPrmDtlVoucherAdapter(
             context = this,
-            productPrm = vouchers
+            vouchers = vouchers
         )
         findViewById<RecyclerView>(R.id.rvVoucher).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvVoucher).adapter = voucherAdapter
@@ -120,42 +120,42 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
         if(productType == "PRODUCT") {
             Log.d("PRODUCTCODELOG", productCode)
             val productDmsGetBody = ProductDmsGetBody(
-                itemCode = userCode,
+                WAUserCode = userCode,
                 productCode = productCode,
+                productKeyword = "",
+                productCodeUser = "",
+                productType = "",
                 productGrpCode = "",
-                productPriListCode = "",
-                productSearch = "",
-                productHierarchyCode = "",
-                pageNo = 0,
+                pageIndex = 0,
                 pageSize = 100,
-                onlyWithWH = "*",
-                hierType = "*"
+                Rt_Cols_Mst_Product = "*",
+                Rt_Cols_Mst_ProductImages = "*"
             )
             productPresenter.getProducts(
                 token = token,
-                networkId = network,
-                orgId = org,
-                productDmsGetBody = productDmsGetBody
+                network = network,
+                org = org,
+                body = productDmsGetBody
             )
         }
         else if(productType == "PRODUCTGROUP") {
             val productDmsGetBody = ProductDmsGetBody(
-                itemCode = userCode,
+                WAUserCode = userCode,
                 productCode = "",
-                productGrpCode = "",
-                productPriListCode = "",
-                productSearch = "",
-                productHierarchyCode = productCode,
-                pageNo = 0,
+                productKeyword = "",
+                productCodeUser = "",
+                productType = "",
+                productGrpCode = productCode,
+                pageIndex = 0,
                 pageSize = 100,
-                onlyWithWH = "*",
-                hierType = "*"
+                Rt_Cols_Mst_Product = "*",
+                Rt_Cols_Mst_ProductImages = "*"
             )
             productPresenter.getProducts(
                 token = token,
-                networkId = network,
-                orgId = org,
-                productDmsGetBody = productDmsGetBody
+                network = network,
+                org = org,
+                body = productDmsGetBody
             )
         }
     }
@@ -180,8 +180,8 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
             // The quantity never drops below 1 here. At 1 the value is kept, but QtyAppr and the
             // prices are still refreshed.
             if(productPrm.qtyOrd() > 1f)
-                productPrm.QtyOrd = productPrm.qtyOrd() - 1
-            productPrm.QtyAppr = productPrm.QtyOrd
+                productPrm.qtyOrd = productPrm.qtyOrd() - 1
+            productPrm.qtyAppr = productPrm.qtyOrd
             calcPrice(productPrm)
             productAdapter.notifyItemChanged(position)
         }
@@ -191,8 +191,8 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
         val productPrm = orderPrms[position]
         if(productPrm.isChose) {
             if(checkQtyPrm(productPrm.idx())) {
-                productPrm.QtyOrd = productPrm.qtyOrd() + 1
-                productPrm.QtyAppr = productPrm.QtyOrd
+                productPrm.qtyOrd = productPrm.qtyOrd() + 1
+                productPrm.qtyAppr = productPrm.qtyOrd
                 calcPrice(productPrm)
                 productAdapter.notifyItemChanged(position)
             }
@@ -324,7 +324,7 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
             vouchers.forEach {
                 val voucher = getOrderPrm(
                     prmCodeSys = promotion.PRMCodeSys ?: "",
-                    idx = it.IDx,
+                    idx = it.iDx,
                     refCode = it.voucher,
                     refCodeType = "VOUCHER",
                     qty = 1f,
@@ -540,14 +540,14 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
             idx = idx,
             PRMCodeSys = prmCodeSys,
             refCode = refCode,
-            qtyReq = qty,
+            qtyAppr = qty,
             qtyOrd = qty,
-            refCodeType = refCodeType,
-            upReq = price,
-            upSell = price,
-            upAppr = price,
-            vatRateCode = vatRateCode,
-            vatRate = vatRate,
+            refType = refCodeType,
+            upPrice = price,
+            uPOrd = price,
+            UPAppr = price,
+            VATRateCode = vatRateCode,
+            VATRate = vatRate,
             refName =  productName,
             thumnail = thumnail,
             mp_ProductCodeUser = productCodeUser
@@ -581,7 +581,7 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
             if(prm.idx() == idx) {
                 var totalQty = 0f
                 vouchers.forEach {
-                    if(it.IDx == idx) totalQty += 1f
+                    if(it.iDx == idx) totalQty += 1f
                 }
                 // Each voucher added under an idx counts as one unit toward that idx's qtyPrm.
                 if(totalQty >= prm.qtyPrm()) return false

@@ -260,8 +260,8 @@ class ProductSearchActivity : BaseActivity(), DmsProductViewPresenter,
         // list stays empty until the user searches.
         if (prdPriceCode != ""){
             val body = PrdPriceDetailGetBody(
-                userCode = userCode,
-                priceCode = prdPriceCode,
+                WAUserCode = userCode,
+                prdPriceCode = prdPriceCode,
                 pageIndex = 0, pageSize = 100)
 
             dmsPresenter.getPrdPriceDtl(token, networkID, orgID, body)
@@ -302,7 +302,7 @@ class ProductSearchActivity : BaseActivity(), DmsProductViewPresenter,
             for (dtl in orderDtls) {
                 if (product.productCode == dtl.productCode) {
                     product.qty = dtl.qtyOrd
-                    product.chose = true
+                    product.isChose = true
                 }
             }
         }
@@ -312,7 +312,7 @@ class ProductSearchActivity : BaseActivity(), DmsProductViewPresenter,
         for (price in prices) {
             for (product in products) {
                 if (price.productCode == product.productCode) {
-                    product.uPSell = price.valPrice
+                    product.UPSell = price.valPrice
                 }
             }
         }
@@ -368,7 +368,7 @@ class ProductSearchActivity : BaseActivity(), DmsProductViewPresenter,
             products.map {product ->
                 if (dtl.productCode == product.productCode()){
                     product.qty = dtl.qtyOrd
-                    product.chose = true
+                    product.isChose = true
                 }
             }
         }
@@ -379,7 +379,7 @@ class ProductSearchActivity : BaseActivity(), DmsProductViewPresenter,
         val i = Intent(this, InfoProductActivity::class.java)
             .putExtra("PRODUCT_CODE", product.productCode)
             .putExtra("PRODUCT_NAME", product.productName)
-            .putExtra("UPSELL", product.uPSell)
+            .putExtra("UPSELL", product.UPSell)
             .putExtra("BASE_URL", baseUrl)
         startActivityForResult(i, PRODUCT_CLICK)
     }

@@ -72,7 +72,7 @@ class RetailOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderRetailV
          * Shared across instances through the companion object; values set by one screen persist
          * into the next.
          */
-        var OrderType = ""
+        var orderType = ""
         var customerGrpCode = ""
         var choseTypeOrders = ArrayList<ChoseModel>()
     }
@@ -218,8 +218,8 @@ class RetailOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderRetailV
 
     private fun calcPromotion() {
         val prm = OrderCalcPrm()
-        prm.ord_Order = getOrderDtl(orderSR)
-        prm.lst_Ord_OrderDtl = getProducts(orderSR)
+        prm.Ord_Order = getOrderDtl(orderSR)
+        prm.Lst_Ord_OrderDtl = getProducts(orderSR)
         val json = Gson().toJson(prm)
         Log.d("JSONNN", json)
         dmsPresenter.calcPromotion(getToken(), getNetworkID(), getOrgID(), getUserCode(), json)
@@ -357,9 +357,9 @@ class RetailOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderRetailV
 
             orderSRInvoices.add(
                 OrderSRInvoice(
-                    orderSRNoSys = orderSR.orderSRNoSys,
-                    networkID = getNetworkID(),
-                    orgID = getOrgID()
+                    OrderSRNoSys = orderSR.orderSRNoSys,
+                    NetworkID = getNetworkID(),
+                    OrgID = getOrgID()
                 )
             )
             // An existing order always sends an invoice row; a new order sends one only when
@@ -374,7 +374,7 @@ class RetailOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderRetailV
             orderSRSave.ord_OrderSR = orderSR
             // The order type comes from the shared companion value, not from the loaded order, so
             // it overwrites whatever type the order had.
-            orderSRSave.ord_OrderSR.orderType = OrderType
+            orderSRSave.ord_OrderSR.orderType = orderType
 
             val json = Gson().toJson(orderSRSave)
             Log.d("SAVELOG", json)
@@ -454,7 +454,7 @@ class RetailOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderRetailV
                      // An override promotion replaces the unit price outright; uPDc becomes the
                      // gap between the default price captured in the reset loop and the new price.
                      if (element.isOverrideUPSell) {
-                         item.overrideUPSell = true
+                         item.isOverrideUPSell = true
                          item.uPAppr = element.upDc()
                          item.uPOrd = element.upDc()
                          item.uPDc = item.uPApprDF - item.uPAppr

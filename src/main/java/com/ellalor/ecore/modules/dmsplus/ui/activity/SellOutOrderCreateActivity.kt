@@ -166,8 +166,8 @@ class SellOutOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderSellOu
 
     private fun calcPromotion() {
         val promotion = OrderCalcPrm()
-        promotion.ord_Order = getOrderDtl(orderSO)
-        promotion.lst_Ord_OrderDtl = getProducts(orderSO)
+        promotion.Ord_Order = getOrderDtl(orderSO)
+        promotion.Lst_Ord_OrderDtl = getProducts(orderSO)
         val promotionLog = Gson().toJson(promotion)
         Log.d("PROMOTIONLOG", "log: $promotionLog")
         dmsPresenter.calcPromotion(getToken(), getNetworkID(), getOrgID(), getUserCode(), promotionLog)
@@ -253,7 +253,7 @@ class SellOutOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderSellOu
         progressDialog?.show()
         // The invoice number reuses the order's system number, so getSeqCommonDms must have run
         // before saving a new order.
-        val invoices = arrayListOf(OrderSOInvoice(invoiceSONoSys = orderSO.orderSONoSys, networkID = getNetworkID(), orgID = getOrgID()))
+        val invoices = arrayListOf(OrderSOInvoice(OrderSONoSys = orderSO.orderSONoSys, NetworkID = getNetworkID(), OrgID = getOrgID()))
         val orderSOSaves = OrderSOSave()
         orderSOSaves.lst_Ord_OrderSODtl.addAll(orderSODtls)
         orderSOSaves.lst_Ord_OrderSODtlPrm.addAll(orderSODtlPrms)
@@ -267,7 +267,7 @@ class SellOutOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderSellOu
         orderSOSaves.ord_OrderSO = orderSO
         // The order type comes from the shared companion field, which is set outside this class,
         // not from the loaded order.
-        orderSOSaves.ord_OrderSO.orderType = OrderType
+        orderSOSaves.ord_OrderSO.orderType = orderType
         val saveLog = Gson().toJson(orderSOSaves)
         Log.d("SAVELOG", saveLog)
         saveOrder(saveLog)
@@ -525,7 +525,7 @@ class SellOutOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderSellOu
     // this activity closes.
     companion object {
 
-        var OrderType = ""
+        var orderType = ""
         var customerGrpCode = ""
 
         const val ORDER_DTL_PRM = "ORDER_DTL_PRM"

@@ -40,7 +40,7 @@ class DealerOrderProductAdapter(private val context: Context, private val produc
 
             // When the selling price is overridden, the approved unit and total prices replace
             // both figures computed above.
-            if (order.isOverrideUPSell()) {
+            if (order.isOverrideUPSell) {
                 tvAmountPrice.text = PriceUtils.formatDecimal(order.uPAppr)
                 tvTotalPrice.text = PriceUtils.formatDecimal(order.tPAppr)
             }

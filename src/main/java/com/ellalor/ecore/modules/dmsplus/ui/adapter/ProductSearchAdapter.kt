@@ -68,7 +68,7 @@ class ProductSearchAdapter(
             }else{
                 holder.itemView.tvAmount.text = ""
             }
-            var thumbUrl = product.thumbnail?:""
+            var thumbUrl = product.Thumbnail?:""
             // Thumbnails already holding a scheme load as-is; anything else, including an empty
             // value, is resolved under "/api/file/".
             if(thumbUrl.contains("http://") || thumbUrl.contains("https://")){

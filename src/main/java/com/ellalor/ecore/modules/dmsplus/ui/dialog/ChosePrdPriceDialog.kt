@@ -106,14 +106,14 @@ class ChosePrdPriceDialog : BaseDialog(), DmsViewPresenter, ChosePrdPriceAdapter
         
 
         val prdPriceLQDmsGetBody = PrdPriceLQDmsGetBody(
-            userCode = getUserCode(),
+            WAUserCode = getUserCode(),
             pageIndex = 0,
             pageSize = 100,
-            orderTypeLst = orderTypePrdPrice,
-            orgLst = orgPrdPrice,
-            partnerGroupLst = partnerGrpCodePrdPrice,
-            sysUserLst = sysUserPrdPrice,
-            mstPrdPrice = mstPrdPrice
+            Lst_Mst_OrderType = orderTypePrdPrice,
+            Lst_Mst_Org = orgPrdPrice,
+            Lst_Mst_Partner_Group = partnerGrpCodePrdPrice,
+            Lst_Sys_User = sysUserPrdPrice,
+            Mst_PrdPrice = mstPrdPrice
         )
 
         // The request body goes to the presenter as a JSON string.

@@ -37,7 +37,7 @@ class DmsProductAddDialog : DialogFragment() {
         view.findViewById<TextView>(R.id.tvProductName).text = product?.productName() ?: ""
         view.findViewById<TextView>(R.id.tvProductCode).text = product?.productCodeUser() ?: ""
         view.findViewById<TextView>(R.id.tvPrice).text = PriceUtils.formatDecimal(product?.priceSell() ?: 0.0)
-        edQty.setText(formatQty(if ((product?.Qty ?: 0f) > 0f) product!!.Qty else 1f))
+        edQty.setText(formatQty(if ((product?.qty ?: 0f) > 0f) product!!.qty else 1f))
 
         view.findViewById<TextView>(R.id.tvMinus).setOnClickListener {
             val qty = edQty.text.toString().toFloatOrNull() ?: 1f
@@ -75,9 +75,9 @@ class DmsProductAddDialog : DialogFragment() {
             uPOrd = price,
             uPAppr = price,
             uPApprDF = price,
-            VATRate = product.mvat_VATRate ?: 0f,
-            VATRateCode = product.VATRateCode ?: "",
-            productImagePath = product.thumbnail ?: ""
+            vATRate = product.mvat_VATRate ?: 0f,
+            vATRateCode = product.VATRateCode ?: "",
+            productImagePath = product.Thumbnail ?: ""
         )
     }
 

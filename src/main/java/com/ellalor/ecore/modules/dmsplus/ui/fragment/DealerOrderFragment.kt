@@ -211,7 +211,7 @@ class DealerOrderFragment : BaseFragment(), DealerOrderAdapter.DealerOrderListen
         // Only one row is marked clicked, matched by orderNo, so any other entries sharing that
         // orderNo would be marked as well.
         for (order1 in orders) {
-            order1.click = order1.orderNo == order.orderNo
+            order1.isClick = order1.orderNo == order.orderNo
         }
         adapterDealer.notifyDataSetChanged()
         // This index is remembered for deleteOrderDLSuccess, which removes the row at this index

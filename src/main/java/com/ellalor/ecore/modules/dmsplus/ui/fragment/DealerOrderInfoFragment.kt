@@ -341,23 +341,23 @@ class DealerOrderInfoFragment: BaseFragment() {
         }
         // These role checks are not exclusive; later blocks override earlier ones, so a user
         // matching both isHQ and isCN ends with the DL remark disabled.
-        if (DmsPlusFragment.isHQ()){
+        if (DmsPlusFragment.isHQ){
             requireView().findViewById<LinearLayout>(R.id.llRemarkDL).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.llRemarkNPP).visibility = View.VISIBLE
             requireView().findViewById<EditText>(R.id.edRemarkDL).isEnabled = true
         }
-        if (DmsPlusFragment.isDLHQ()){
+        if (DmsPlusFragment.isDLHQ){
             requireView().findViewById<LinearLayout>(R.id.llRemarkNPP).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.llRemarkDL).visibility = View.VISIBLE
         }
-        if (DmsPlusFragment.isCN()){
+        if (DmsPlusFragment.isCN){
             requireView().findViewById<LinearLayout>(R.id.llRemarkDL).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.llRemarkNPP).visibility = View.VISIBLE
             requireView().findViewById<EditText>(R.id.edRemarkDL).isEnabled = false
         }
         // Only the DL remark row is made visible here; the NPP row keeps whatever an earlier block
         // or the layout set.
-        if (DmsPlusFragment.isUserCN()){
+        if (DmsPlusFragment.isUserCN){
             requireView().findViewById<LinearLayout>(R.id.llRemarkDL).visibility = View.VISIBLE
             requireView().findViewById<EditText>(R.id.edRemarkDL).isEnabled = false
         }

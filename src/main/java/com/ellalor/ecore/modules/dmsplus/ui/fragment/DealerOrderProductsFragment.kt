@@ -30,7 +30,7 @@ import com.ellalor.ecore.custom.VerticalSpaceItemDecoration
 import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.modules.dmsplus.mvp.model.body.PrdPriceDetailGetBody
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrdOrderDtl
-import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.PrdPrice
+import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.PrdPriceDtl
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.PrdPriceData
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.PrdPriceDetailData
 import com.ellalor.ecore.modules.dmsplus.mvp.presenter.DmsPresenter
@@ -108,9 +108,9 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == ADD_PRODUCT) {
-                val pDtl = data?.getParcelableArrayListExtra<PrdPrice>("PRICEDTLS") ?: ArrayList()
+                val pDtl = data?.getParcelableArrayListExtra<PrdPriceDtl>("PRICEDTLS") ?: ArrayList()
 
-                createActivity.setPrices(pDtl)
+                createActivity.prices = pDtl
 
                 // The returned list replaces orderDtls as a whole; it is then passed back as
                 // ORDER_DTL on the next search, so it carries every line picked so far, not just
@@ -266,8 +266,8 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
             // with that row's price.
             pDtl1s.forEach { pDtl ->
                 if (oDtl.productCode == pDtl.productCode) {
-                    oDtl.setUPOrd(pDtl.valPrice)
-                    oDtl.setUPAppr(pDtl.valPrice)
+                    oDtl.uPOrd = pDtl.valPrice
+                    oDtl.uPAppr = pDtl.valPrice
                     createActivity.orderDLDtl.add(oDtl)
                     check = true
                 }
@@ -387,8 +387,8 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
         createActivity.prdDtlAlls.forEach { p ->
             nOders.forEach { oDel ->
                 if (p.productCode == oDel.productCode) {
-                    oDel.setUPAppr(p.valPrice)
-                    oDel.setUPOrd(p.valPrice)
+                    oDel.uPAppr = p.valPrice
+                    oDel.uPOrd = p.valPrice
                 }
             }
         }

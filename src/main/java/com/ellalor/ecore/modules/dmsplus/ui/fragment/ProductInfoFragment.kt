@@ -81,7 +81,7 @@ class ProductInfoFragment : BaseFragment() {
             PriceUtils.formatDecimal(product?.UPSell ?: 0.0)
 
 
-        val downloadImage = product?.thumbnail ?: ""
+        val downloadImage = product?.Thumbnail ?: ""
         val http = "http://"
         val https = "https://"
 

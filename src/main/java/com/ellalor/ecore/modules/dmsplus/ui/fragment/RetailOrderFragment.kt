@@ -75,7 +75,7 @@ class RetailOrderFragment : BaseFragment(), RetailOrderAdapter.OrderSRListener,
         // which already uses presenter.
         activity!!.getComponent().injection(this)
         presenter.attachView(this)
-        progressDialog = mContext!!.progressLoadingDialog()
+        progressDialog = progressLoadingDialog(mContext!!)
         return inflater.inflate(R.layout.fragment_order_retail, container, false)
     }
 
@@ -264,7 +264,7 @@ class RetailOrderFragment : BaseFragment(), RetailOrderAdapter.OrderSRListener,
         // Marks only the tapped order as selected. Matching is by orderNo, so orders sharing an
         // orderNo are all marked.
         orders.forEach {
-            it.click = it.orderNo == order.orderNo
+            it.isClick = it.orderNo == order.orderNo
         }
         adapter.notifyDataSetChanged()
 

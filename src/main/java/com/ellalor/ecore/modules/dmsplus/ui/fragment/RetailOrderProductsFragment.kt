@@ -26,7 +26,7 @@ import com.ellalor.ecore.custom.VerticalSpaceItemDecoration
 import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.modules.dmsplus.mvp.model.body.PrdPriceDetailGetBody
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrdOrderDtl
-import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.PrdPrice
+import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.PrdPriceDtl
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.PrdPriceData
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.PrdPriceDetailData
 import com.ellalor.ecore.modules.dmsplus.mvp.presenter.DmsPresenter
@@ -107,7 +107,7 @@ class RetailOrderProductsFragment : BaseFragment(), DmsViewPresenter {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == ADD_PRODUCT) {
-                createActivity.setPrices(data?.getParcelableArrayListExtra<PrdPrice>("PRICEDTLS") ?: arrayListOf<PrdPrice>())
+                createActivity.prices = data?.getParcelableArrayListExtra<PrdPriceDtl>("PRICEDTLS") ?: arrayListOf<PrdPriceDtl>()
                 orderDtls =
                     data?.getParcelableArrayListExtra<OrdOrderDtl>("ORDER_DTL") ?: arrayListOf<OrdOrderDtl>()
 
@@ -210,14 +210,14 @@ class RetailOrderProductsFragment : BaseFragment(), DmsViewPresenter {
         // Requests up to 100 price lists from offset 0, filtered by order type, org, user and,
         // when stored, customer group.
         val body = PrdPriceLQDmsGetBody(
-            userCode = userCode,
-            fromValue = 0,
-            distanceVal = 100,
-            partnerGroupList = customerGrp,
-            orderTypeObj = list,
-            orgObj = listOrg,
-            sysUserObj = sysUser,
-            mstPrdPriceObj = mstPrdPrice
+            WAUserCode = userCode,
+            pageIndex = 0,
+            pageSize = 100,
+            Lst_Mst_Partner_Group = customerGrp,
+            Lst_Mst_OrderType = list,
+            Lst_Mst_Org = listOrg,
+            Lst_Sys_User = sysUser,
+            Mst_PrdPrice = mstPrdPrice
         )
         val jsonStr = Gson().toJson(body)
 

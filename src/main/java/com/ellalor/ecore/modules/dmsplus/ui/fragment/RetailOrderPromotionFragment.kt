@@ -52,7 +52,7 @@ class RetailOrderPromotionFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         products.clear()
-        products.addAll(createActivity.getOrderSRPrms())
+        products.addAll(createActivity.orderSRPrms)
         requireView().findViewById<TextView>(R.id.tvNumberPrm).text = products.size.toString()
         adapter.notifyDataSetChanged()
     }
@@ -63,7 +63,7 @@ class RetailOrderPromotionFragment : BaseFragment() {
      */
     fun updateUI(){
         products.clear()
-        products.addAll(createActivity.getOrderSRPrms())
+        products.addAll(createActivity.orderSRPrms)
         if(requireView().findViewById<TextView>(R.id.tvNumberPrm) != null){
             requireView().findViewById<TextView>(R.id.tvNumberPrm).text = products.size.toString()
         }

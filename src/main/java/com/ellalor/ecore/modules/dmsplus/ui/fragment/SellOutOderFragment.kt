@@ -272,7 +272,7 @@ class SellOutOderFragment : BaseFragment(), SellOutOrderAdapter.OrderSOListener,
         // Marks only the tapped order as clicked, compared by orderNo, so earlier selections are
         // cleared.
         orders.forEach { so1 ->
-            so1.setClick(so1.orderNo == order.orderNo)
+            so1.isClick = so1.orderNo == order.orderNo
         }
 
         // The action dialog is told whether the order is still PENDING and receives the user's

@@ -124,10 +124,9 @@ class SellOutOrderInforFragment : BaseFragment() {
         dialog.setListener(object : ChoseTypeOrderDialog.InventoryDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
                 tvOrderTypeSO.text = choseModel.name
-                // The chosen id is written to DealerOrderCreateActivity.orderType, not to
-                // SellOutOrderCreateActivity or orderSO; only the label in tvOrderTypeSO changes
-                // on this screen.
-                DealerOrderCreateActivity.orderType = choseModel.id
+                // The chosen id goes to the companion field on SellOutOrderCreateActivity, which
+                // the save and the price-list lookup read, not to orderSO.orderType.
+                SellOutOrderCreateActivity.orderType = choseModel.id
 
                 dialog.dismiss()
             }

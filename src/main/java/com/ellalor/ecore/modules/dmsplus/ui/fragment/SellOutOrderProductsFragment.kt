@@ -115,7 +115,7 @@ class SellOutOrderProductsFragment: BaseFragment(), DmsViewPresenter {
                 // and "ORDER_DTL" becomes the new full set of selected lines. Either one falls
                 // back to an empty list when it is absent.
                 val temp = (data?.getParcelableArrayListExtra<PrdPriceDtl>("PRICEDTLS") ?: arrayListOf())
-                createActivity.setPrices(temp)
+                createActivity.prices = temp
                 var productCodes = ""
                 orderDtls = (data?.getParcelableArrayListExtra<OrdOrderDtl>("ORDER_DTL") ?: arrayListOf())
                 // The activity's detail list is emptied here and rebuilt only when the
@@ -230,13 +230,13 @@ class SellOutOrderProductsFragment: BaseFragment(), DmsViewPresenter {
         if (prdPriceCode != "") {
             val body =
                 PrdPriceDetailGetBody(
-                    userCode = getUserCode(),
-                    PrdCode = productCode,
-                    PrdPriceCode = prdPriceCode,
-                    PartnerCode = "",
-                    PartnerGrpCode = "",
-                    CurrentPage = 0,
-                    ItemPerPage = 100
+                    WAUserCode = getUserCode(),
+                    productCode = productCode,
+                    prdPriceCode = prdPriceCode,
+                    effDateStart = "",
+                    effDateEnd = "",
+                    pageIndex = 0,
+                    pageSize = 100
                 )
             Log.d("PRICELOG", "log: ${Gson().toJson(body)}")
             dmsPresenter.getPrdPriceDtl(getToken(), getNetworkID(), getOrgID(), body)
@@ -288,8 +288,8 @@ class SellOutOrderProductsFragment: BaseFragment(), DmsViewPresenter {
                 var checkDiff = false
                 data.prdPriceDtl.forEach { prd ->
                     if (product.productCode == prd.productCode) {
-                        product.upOrd = prd.valPrice
-                        product.upAppr = prd.valPrice
+                        product.uPOrd = prd.valPrice
+                        product.uPAppr = prd.valPrice
                         // Each matched line is appended to the activity and totals are
                         // recalculated per line. The activity list and the displayed list stay in
                         // the same order, and deleteProduct depends on that.
@@ -415,8 +415,8 @@ class SellOutOrderProductsFragment: BaseFragment(), DmsViewPresenter {
         createActivity.prdDtlAlls.forEach { prd ->
             orderDtls.forEach { product ->
                 if (prd.productCode == product.productCode){
-                    product.upAppr = prd.valPrice
-                    product.upOrd = prd.valPrice
+                    product.uPAppr = prd.valPrice
+                    product.uPOrd = prd.valPrice
                 }
             }
         }

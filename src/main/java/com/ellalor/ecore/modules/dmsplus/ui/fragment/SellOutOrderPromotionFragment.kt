@@ -50,7 +50,7 @@ class SellOutOrderPromotionFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         products.clear()
-        products.addAll(createActivity.getOrderSOPrms())
+        products.addAll(createActivity.orderSOPrms)
         requireView().findViewById<TextView>(R.id.tvNumberPrm).text = products.size.toString()
         adapter.notifyDataSetChanged()
     }
@@ -61,7 +61,7 @@ class SellOutOrderPromotionFragment : BaseFragment() {
      */
     fun updateUI(){
         products.clear()
-        products.addAll(createActivity.getOrderSOPrms())
+        products.addAll(createActivity.orderSOPrms)
         if(requireView().findViewById<TextView>(R.id.tvNumberPrm) != null){
             requireView().findViewById<TextView>(R.id.tvNumberPrm).text = products.size.toString()
         }

@@ -14,7 +14,7 @@ data class OrdOrderDtlPrm(
     @SerializedName("OrderSONoSys") var orderSONoSys: String? = "",
     @SerializedName("OrderSRNoSys") var orderSRNoSys: String? = "",
     @SerializedName("Idx") var idx: Int? = 0,
-    @SerializedName("PRMCodeSys") var pRMCodeSys: String? = "",
+    var PRMCodeSys: String? = "",
     @SerializedName("ProductCode") var productCode: String? = "",
     var mp_ProductCodeUser: String? = "",
     @SerializedName("UPDc") var uPDc: Double? = 0.0,
@@ -71,7 +71,7 @@ data class OrdOrderDtlPrm(
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(pRMCodeSys)
+        parcel.writeString(PRMCodeSys)
         parcel.writeString(productCode)
         parcel.writeString(mp_ProductCodeUser)
         if(uPDc!=null) {

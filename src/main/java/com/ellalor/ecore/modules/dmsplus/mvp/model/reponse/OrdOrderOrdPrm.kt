@@ -14,7 +14,7 @@ data class OrdOrderOrdPrm(
     @SerializedName("OrderSONoSys") var orderSONoSys: String? = "",
     @SerializedName("OrderSRNoSys") var orderSRNoSys: String? = "",
     @SerializedName("Idx") var idx: Int? = 0,
-    @SerializedName("PRMCodeSys") var pRMCodeSys: String? = "",
+    var PRMCodeSys: String? = "",
     @SerializedName("ValOrdDc") var valOrdDc: Double? = 0.0,
     @SerializedName("ValOrdRateDc") var valOrdRateDc: Float? = 0.0f,
     @SerializedName("ValOrdDcMax") var valOrdDcMax: Double? = 0.0
@@ -61,7 +61,7 @@ data class OrdOrderOrdPrm(
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(pRMCodeSys)
+        parcel.writeString(PRMCodeSys)
         if(valOrdDc!=null) {
             parcel.writeInt(1)
             parcel.writeDouble(valOrdDc!!)

@@ -12,27 +12,27 @@ data class OrdOrderPrm(
     @SerializedName("RefName") var refName: String? = "",
     @SerializedName("Thumnail") var thumnail: String? = "",
     @SerializedName("Idx") var idx: Int? = 0,
-    @SerializedName("PRMCodeSys") var pRMCodeSys: String? = "",
+    var PRMCodeSys: String? = "",
     @SerializedName("QtyAppr") var qtyAppr: Float? = 0f,
     @SerializedName("QtyOrd") var qtyOrd: Float? = 0f,
     @SerializedName("RefCode") var refCode: String? = "",
     @SerializedName("RefType") var refType: String? = "",
     var mp_ProductCodeUser: String? = "",
     @SerializedName("Remark") var remark: String? = "",
-    @SerializedName("TPAppr") var tPAppr: Double? = 0.0,
-    @SerializedName("TPApprAfterDiffer") var tPApprAfterDiffer: Double? = 0.0,
-    @SerializedName("TPDc") var tPDc: Double? = 0.0,
-    @SerializedName("TPDifferReturn") var tPDifferReturn: Double? = 0.0,
-    @SerializedName("TaxDiffer") var taxDiffer: Float? = 0f,
-    @SerializedName("UPAppr") var uPAppr: Double? = 0.0,
-    @SerializedName("UPDc") var uPDc: Double? = 0.0,
+    var TPAppr: Double? = 0.0,
+    var TPApprAfterDiffer: Double? = 0.0,
+    var TPDc: Double? = 0.0,
+    var TPDifferReturn: Double? = 0.0,
+    var TaxDiffer: Float? = 0f,
+    var UPAppr: Double? = 0.0,
+    var UPDc: Double? = 0.0,
     @SerializedName("UPDiffer") var uPDiffer: Double? = 0.0,
     @SerializedName("UPInvoice") var uPInvoice: Double? = 0.0,
     @SerializedName("UPOrd") var uPOrd: Double? = 0.0,
     @SerializedName("UPRateDc") var uPRateDc: Double? = 0.0,
-    @SerializedName("VATRate") var vATRate: Float? = 0f,
-    @SerializedName("VATRateCode") var vATRateCode: String? = "",
-    @SerializedName("ValReceipt") var valReceipt: Double? = 0.0,
+    var VATRate: Float? = 0f,
+    var VATRateCode: String? = "",
+    var ValReceipt: Double? = 0.0,
     @SerializedName("CurrencyCode") var currencyCode: String? = "VND",
     @SerializedName("ExchangeRate") var exchangeRate: String? = "1",
     @SerializedName("UpPrice") var upPrice: Double? = 0.0,
@@ -50,11 +50,11 @@ data class OrdOrderPrm(
     fun upOrd() = uPOrd ?: 0.0
 
     fun qtyAppr() = qtyAppr ?: 0f
-    fun upAppr() = uPAppr ?: 0.0
+    fun upAppr() = UPAppr ?: 0.0
 
     fun upPrice() = upPrice ?: 0.0
 
-    fun upDc() = uPDc ?: 0.0
+    fun upDc() = UPDc ?: 0.0
 
     fun upDiffer() = uPDiffer ?: 0.0
 
@@ -74,7 +74,7 @@ data class OrdOrderPrm(
      * This reads VATRate, not the TaxDiffer field. A null rate counts as 0, which makes valReceipt
      * 0.
      */
-    fun taxDiffer() = vATRate ?:0f
+    fun taxDiffer() = VATRate ?:0f
 
     fun tPApprAfterDiffer() =
         (upAppr() + upDiffer()) * qtyAppr()
@@ -151,7 +151,7 @@ data class OrdOrderPrm(
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(pRMCodeSys)
+        parcel.writeString(PRMCodeSys)
         qtyAppr?.let {
             parcel.writeInt(1)
             parcel.writeFloat(it)
@@ -164,31 +164,31 @@ data class OrdOrderPrm(
         parcel.writeString(refType)
         parcel.writeString(mp_ProductCodeUser)
         parcel.writeString(remark)
-        tPAppr?.let {
+        TPAppr?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        tPApprAfterDiffer?.let {
+        TPApprAfterDiffer?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        tPDc?.let {
+        TPDc?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        tPDifferReturn?.let {
+        TPDifferReturn?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        taxDiffer?.let {
+        TaxDiffer?.let {
             parcel.writeInt(1)
             parcel.writeFloat(it)
         } ?: parcel.writeInt(0)
-        uPAppr?.let {
+        UPAppr?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        uPDc?.let {
+        UPDc?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
@@ -208,12 +208,12 @@ data class OrdOrderPrm(
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        vATRate?.let {
+        VATRate?.let {
             parcel.writeInt(1)
             parcel.writeFloat(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(vATRateCode)
-        valReceipt?.let {
+        parcel.writeString(VATRateCode)
+        ValReceipt?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)

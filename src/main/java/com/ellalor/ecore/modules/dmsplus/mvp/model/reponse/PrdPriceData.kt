@@ -16,8 +16,8 @@ class PrdPriceData(
     @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
 ) {
     // Null lists from the server are exposed as empty lists
-    val PrdPrice: ArrayList<PrdPrice>
+    val prdPrice: ArrayList<PrdPrice>
         get() = Lst_Mst_PrdPrice ?: ArrayList()
-    val PrdPriceDtl: ArrayList<PrdPriceDtl>
+    val prdPriceDtl: ArrayList<PrdPriceDtl>
         get() = Lst_Mst_PrdPriceDtl ?: ArrayList()
 }

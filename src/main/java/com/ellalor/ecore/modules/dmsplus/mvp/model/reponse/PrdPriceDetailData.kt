@@ -15,6 +15,6 @@ class PrdPriceDetailData(
     @SerializedName("MySummaryTable") var mySummaryTable: MySummaryTable
 ) {
     // Null list from the server is exposed as an empty list
-    val PrdPriceDtl : ArrayList<PrdPriceDtl>
+    val prdPriceDtl : ArrayList<PrdPriceDtl>
         get() = Lst_Mst_PrdPriceDtl ?: ArrayList()
 }

@@ -60,14 +60,13 @@ class Promotion (
     }
 
     // Read order must mirror writeToParcel exactly: one string, then NetworkID and OrgID each as
-    // an int presence marker followed by a long only when the marker is nonzero, then 31 strings,
+    // an int presence marker followed by a long only when the marker is nonzero, then 30 strings,
     // the two lists, and isChose. Inserting or reordering a field on only one side shifts every
     // later read.
     constructor(parcel: Parcel) : this(
             parcel.readString(),
             if (parcel.readInt() != 0) parcel.readLong() else null,
             if (parcel.readInt() != 0) parcel.readLong() else null,
-            parcel.readString(),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),

@@ -14,7 +14,7 @@ class PromotionPrmSpec(
                    @SerializedName("Idx") var idx: Int? = 0,
                    var OrgID: String? = "",
                    @SerializedName("RefCode") var refCode: String? = "",
-                   var RefType: String? = "",
+                   @SerializedName("RefType") var refType: String? = "",
                    var FlagActive: String? = "",
                    var U_RefCode: String? = "",
                    var U_RefName: String? = "",
@@ -65,7 +65,7 @@ class PromotionPrmSpec(
             }
             this?.writeString(OrgID)
             this?.writeString(refCode)
-            this?.writeString(RefType)
+            this?.writeString(refType)
             this?.writeString(FlagActive)
             this?.writeString(U_RefCode)
             this?.writeString(U_RefName)
