@@ -136,9 +136,9 @@ class DmsPresenter @Inject constructor(@Named("mobile_gate") var apiService: Api
 
     private fun onReceiverOrderNo(response: OrderNoResponse) {
         if (response.success) {
-            // Only the first entry of lst_c_K_DT_SysInfo is read; an empty list throws
+            // Only the first entry of Lst_c_K_DT_SysInfo is read; an empty list throws
             // IndexOutOfBoundsException on the UI thread, and the error lambda does not catch it.
-            viewPresenter?.getSeqCommonDms(response.data.lst_c_K_DT_SysInfo[0].remark)
+            viewPresenter?.getSeqCommonDms(response.data.Lst_c_K_DT_SysInfo[0].Remark)
         } else
             showError(response, "WA_Seq_Common_Get")
     }

@@ -121,7 +121,7 @@ class DmsPlusFragment : BaseFragment(), DmsViewPresenter {
             // orgID gives isHQ, and "ALL" alone gives isCN. Otherwise a matching networkID and
             // orgID gives isDLHQ, and a mismatch gives isUserCN.
             if(userInfo.customerCodeSys() == "ALL"){
-                if(userInfo.networkID == userInfo.orgID){
+                if(userInfo.NetworkID == userInfo.OrgID){
                     isHQ = true
                 }
                 else{
@@ -129,7 +129,7 @@ class DmsPlusFragment : BaseFragment(), DmsViewPresenter {
                 }
             }
             else{
-                if(userInfo.networkID == userInfo.orgID){
+                if(userInfo.NetworkID == userInfo.OrgID){
                     isDLHQ = true
                 }
                 else{
