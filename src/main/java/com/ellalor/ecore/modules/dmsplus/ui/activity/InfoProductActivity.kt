@@ -16,17 +16,18 @@ import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrdOrderDtl
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.ProductData
 import com.ellalor.ecore.modules.dmsplus.mvp.presenter.DmsProductPresenter
 import com.ellalor.ecore.modules.dmsplus.mvp.view.DmsProductViewPresenter
-import com.ellalor.ecore.modules.dmsplus.ui.adapter.OrderCreatePagerAdapter
+import com.ellalor.ecore.modules.dmsplus.ui.adapter.InfoProductPagerAdapter
 import com.ellalor.ecore.modules.dmsplus.ui.dialog.DmsProductAddDialog
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.AdvisoryFragment
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.ProductInfoFragment
+import com.ellalor.ecore.modules.dmsplus.ui.fragment.ProductIngredientFragment
 import kotlinx.android.synthetic.main.activity_info_product.*
 
 import javax.inject.Inject
 
 /**
- * Shows one product's details in two tabs and collects order lines from the add dialog, returning
- * them under "ORDER_DTL" when the user confirms.
+ * Shows one product's details in three tabs (info, ingredients, advice) and collects order lines
+ * from the add dialog, returning them under "ORDER_DTL" when the user confirms.
  */
 class InfoProductActivity : BaseActivity(), DmsProductViewPresenter {
 
@@ -120,8 +121,9 @@ class InfoProductActivity : BaseActivity(), DmsProductViewPresenter {
         }
         val listFragment = ArrayList<Fragment>()
         listFragment.add(ProductInfoFragment.newInstance(product ?: DmsProduct(), baseUrl))
+        listFragment.add(ProductIngredientFragment())
         listFragment.add(AdvisoryFragment())
-        val adapter = OrderCreatePagerAdapter(supportFragmentManager, listFragment)
+        val adapter = InfoProductPagerAdapter(supportFragmentManager, listFragment)
         vpInfoProduct.setAdapter(adapter)
         // The tabs take their titles and count from the pager, so the adapter must be set first.
         tlInfoProduct.setupWithViewPager(vpInfoProduct)
