@@ -74,8 +74,8 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
         position = this.intent.getIntExtra(POSITION, 0)
         prices = this.intent.getParcelableArrayListExtra(PRICEDTLS) ?: arrayListOf()
         prdDtlAlls = this.intent.getParcelableArrayListExtra(PRDALLS) ?: arrayListOf()
-        network = promotion.NetworkID ?: 0L
-        org = promotion.OrgID ?: 0L
+        network = promotion.networkID ?: 0L
+        org = promotion.orgID ?: 0L
         findViewById<TextView>(R.id.tvPromotionName).text = promotion.PRMName
         findViewById<TextView>(R.id.tvPromotion).text = promotion.mprmmt_PRMMainTypeName
         findViewById<TextView>(R.id.tvPromotionType).text = promotion.mprmpt_PRMPrmTypeName

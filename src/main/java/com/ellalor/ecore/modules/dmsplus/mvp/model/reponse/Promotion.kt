@@ -7,8 +7,8 @@ import android.os.Parcelable
 
 class Promotion (
         var PRMCodeSys: String? = "",
-        var NetworkID: Long? = 0,
-        var OrgID: Long? = 0,
+        @SerializedName("NetworkID") var networkID: Long? = 0,
+        @SerializedName("OrgID") var orgID: Long? = 0,
         var CustomerCodeSys: String? = "",
         var PRMCode: String? = "",
         var PRMMainType: String? = "",
@@ -127,15 +127,15 @@ class Promotion (
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
             writeString(PRMCodeSys)
-            if (NetworkID != null) {
+            if (networkID != null) {
                 writeInt(1)
-                writeLong(NetworkID!!)
+                writeLong(networkID!!)
             } else {
                 writeInt(0)
             }
-            if (OrgID != null) {
+            if (orgID != null) {
                 writeInt(1)
-                writeLong(OrgID!!)
+                writeLong(orgID!!)
             } else {
                 writeInt(0)
             }
