@@ -15,6 +15,6 @@ data class ChatHistoryRespone(
      * A null Data gives a new empty list on each call, so items added to it are not kept.
      */
     fun data(): ArrayList<MessageChat> {
-        return if (Data != null) Data!! else ArrayList()
+        return if (data != null) data!! else ArrayList()
     }
 }

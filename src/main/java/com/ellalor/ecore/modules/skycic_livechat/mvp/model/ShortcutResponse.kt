@@ -13,5 +13,5 @@ data class ShortcutResponse(
     /**
      * Returns an empty list when Data is null, so callers can iterate without a null check.
      */
-    fun shortCut(): ArrayList<ShortcutData> = Data ?: ArrayList()
+    fun shortCut(): ArrayList<ShortcutData> = data ?: ArrayList()
 }

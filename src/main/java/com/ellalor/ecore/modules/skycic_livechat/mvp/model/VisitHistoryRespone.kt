@@ -12,5 +12,5 @@ data class VisitHistoryRespone (
     /**
      * A null Data yields an empty list rather than null.
      */
-    fun data(): ArrayList<VisitorInfo> = Data ?: ArrayList()
+    fun data(): ArrayList<VisitorInfo> = data ?: ArrayList()
 }

@@ -29,7 +29,7 @@ class ChatPresenter @Inject constructor(
     @Named(value = "skycic") apiServiceSkycic: ApiService,
     @Named(value = "ui_thread") uiThread: Scheduler,
     @Named(value = "executor_thread") executorThread: Scheduler
-) : BasePresenter(apiServiceSkycic = apiServiceSkycic, uiThread = uiThread, executorThread = executorThread), Presenter {
+) : BasePresenter(apiServiceInos = null, apiServiceSkycic = apiServiceSkycic, uiThread = uiThread, executorThread = executorThread), Presenter {
     /**
      * Stays null until attachView runs; until then every result and error is silently discarded by
      * the safe calls.
@@ -45,14 +45,14 @@ class ChatPresenter @Inject constructor(
      */
     private val json = Gson()
     fun getConversationsActive(token: String, orgId: Long) {
-        // The !! throws NullPointerException on the caller's thread if getApiServiceSkycic()
-        // returns null, before anything is subscribed. The network call runs on the executor
+        // The !! throws NullPointerException on the caller's thread if apiServiceSkycic
+        // is null, before anything is subscribed. The network call runs on the executor
         // scheduler and the result is delivered on the UI scheduler, so the view callbacks run on
         // the UI thread.
         compositeDisposable?.add(
-            getApiServiceSkycic()?.getConversationsActive(token, orgId)!!
-                .subscribeOn(getExecutorThread())
-                .observeOn(getUiThread())
+            apiServiceSkycic?.getConversationsActive(token, orgId)!!
+                .subscribeOn(executorThread)
+                .observeOn(uiThread)
                 .subscribe({
                     onReceiveConversation(it)
                 }, {
@@ -67,9 +67,9 @@ class ChatPresenter @Inject constructor(
      */
     fun getChatHistory(token: String, orgID: Long, id: Long) {
         compositeDisposable?.add(
-            getApiServiceSkycic()?.getChatHistory(token, orgID,id)!!
-                .subscribeOn(getExecutorThread())
-                .observeOn(getUiThread())
+            apiServiceSkycic?.getChatHistory(token, orgID,id)!!
+                .subscribeOn(executorThread)
+                .observeOn(uiThread)
                 .subscribe({
                     onReceiver(it)
 
@@ -80,9 +80,9 @@ class ChatPresenter @Inject constructor(
     }
     fun getAliasList(token: String, orgID: Long?) {
         compositeDisposable?.add(
-            getApiServiceSkycic()?.getAliasList(token, orgID)!!
-                .subscribeOn(getExecutorThread())
-                .observeOn(getUiThread())
+            apiServiceSkycic?.getAliasList(token, orgID)!!
+                .subscribeOn(executorThread)
+                .observeOn(uiThread)
                 .subscribe({
                     onReceiverAlias(it)
 
@@ -93,9 +93,9 @@ class ChatPresenter @Inject constructor(
     }
     fun joinedChat(token: String, orgID: Long, visitId:Long, aliasId:Long) {
         compositeDisposable?.add(
-            getApiServiceSkycic()?.joinedChat(token, orgID,visitId,aliasId)!!
-                .subscribeOn(getExecutorThread())
-                .observeOn(getUiThread())
+            apiServiceSkycic?.joinedChat(token, orgID,visitId,aliasId)!!
+                .subscribeOn(executorThread)
+                .observeOn(uiThread)
                 .subscribe({
                     onReceiverJoined(it)
                 }, {
@@ -105,9 +105,9 @@ class ChatPresenter @Inject constructor(
     }
     fun leaveChat(token: String, orgID: Long, visitId:Long) {
         compositeDisposable?.add(
-            getApiServiceSkycic()?.leaveChat(token, orgID,visitId)!!
-                .subscribeOn(getExecutorThread())
-                .observeOn(getUiThread())
+            apiServiceSkycic?.leaveChat(token, orgID,visitId)!!
+                .subscribeOn(executorThread)
+                .observeOn(uiThread)
                 .subscribe({
                     onReceiverLeave(it)
                 }, {
@@ -117,9 +117,9 @@ class ChatPresenter @Inject constructor(
     }
     fun sendMessage(token: String, orgID: Long, visitId:Long,message:String) {
         compositeDisposable?.add(
-            getApiServiceSkycic()?.sendMessage(token, orgID,visitId,message)!!
-                .subscribeOn(getExecutorThread())
-                .observeOn(getUiThread())
+            apiServiceSkycic?.sendMessage(token, orgID,visitId,message)!!
+                .subscribeOn(executorThread)
+                .observeOn(uiThread)
                 .subscribe({
                     onReceiverSendMessage(it)
                 }, {
@@ -129,9 +129,9 @@ class ChatPresenter @Inject constructor(
     }
     fun sendMessageWhisper(token: String, orgID: Long, visitId:Long,message:String) {
         compositeDisposable?.add(
-            getApiServiceSkycic()?.sendMessageWhisper(token, orgID,visitId,message)!!
-                .subscribeOn(getExecutorThread())
-                .observeOn(getUiThread())
+            apiServiceSkycic?.sendMessageWhisper(token, orgID,visitId,message)!!
+                .subscribeOn(executorThread)
+                .observeOn(uiThread)
                 .subscribe({
                     onReceiverSendMessage(it)
                 }, {
@@ -144,9 +144,9 @@ class ChatPresenter @Inject constructor(
      */
     fun sendFile(token: String, orgID: Long, visitId:Long,fileToUpload: MultipartBody.Part) {
         compositeDisposable?.add(
-            getApiServiceSkycic()?.sendFile(token, orgID,visitId,fileToUpload)!!
-                .subscribeOn(getExecutorThread())
-                .observeOn(getUiThread())
+            apiServiceSkycic?.sendFile(token, orgID,visitId,fileToUpload)!!
+                .subscribeOn(executorThread)
+                .observeOn(uiThread)
                 .subscribe({
                     onReceiverSendFile(it)
                 }, {
@@ -156,9 +156,9 @@ class ChatPresenter @Inject constructor(
     }
     fun getAgentAlert(token: String, orgID: Long,siteId:Long) {
         compositeDisposable?.add(
-            getApiServiceSkycic()?.getAgentAlert(token, orgID,siteId)!!
-                .subscribeOn(getExecutorThread())
-                .observeOn(getUiThread())
+            apiServiceSkycic?.getAgentAlert(token, orgID,siteId)!!
+                .subscribeOn(executorThread)
+                .observeOn(uiThread)
                 .subscribe({
                     onReceiverAgentAlert(it)
                 }, {
@@ -170,9 +170,9 @@ class ChatPresenter @Inject constructor(
     }
     fun getShortcut(token: String, orgID: Long,siteId:Long) {
         compositeDisposable?.add(
-            getApiServiceSkycic()?.getShortcutList(token, orgID,siteId)!!
-                .subscribeOn(getExecutorThread())
-                .observeOn(getUiThread())
+            apiServiceSkycic?.getShortcutList(token, orgID,siteId)!!
+                .subscribeOn(executorThread)
+                .observeOn(uiThread)
                 .subscribe({
                     onReceiverShortcut(it)
                 }, {
@@ -186,9 +186,9 @@ class ChatPresenter @Inject constructor(
      */
     fun getKBCategoryList(token: String, orgId: Long,orgid:Long) {
         compositeDisposable?.add(
-            getApiServiceSkycic()?.getKBCategory(token, orgId,orgid)!!
-                .subscribeOn(getExecutorThread())
-                .observeOn(getUiThread())
+            apiServiceSkycic?.getKBCategory(token, orgId,orgid)!!
+                .subscribeOn(executorThread)
+                .observeOn(uiThread)
                 .subscribe({
                     onReceiverKBCategory(it)
                 }, {
@@ -208,9 +208,9 @@ class ChatPresenter @Inject constructor(
                     pageIndex:Int,
                     pageSize:Int) {
         compositeDisposable?.add(
-            getApiServiceSkycic()?.getKB(token,orgId,orgid,cateId, keyword, pageIndex,pageSize)!!
-                .subscribeOn(getExecutorThread())
-                .observeOn(getUiThread())
+            apiServiceSkycic?.getKB(token,orgId,orgid,cateId, keyword, pageIndex,pageSize)!!
+                .subscribeOn(executorThread)
+                .observeOn(uiThread)
                 .subscribe({
                     onReceiverKB(it)
                 }, {

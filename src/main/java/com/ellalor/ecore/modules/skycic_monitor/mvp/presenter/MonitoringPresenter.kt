@@ -20,7 +20,7 @@ import javax.inject.Named
  * so this presenter makes calls only through the skycic service.
  */
 class MonitoringPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: ApiService, @Named("ui_thread") uiThread: Scheduler, @Named("executor_thread") executorThread: Scheduler) :
-    BasePresenter(apiServiceCore = null, apiServiceSkycic = apiServiceSkycic, uiThread = uiThread, executorThread = executorThread),Presenter{
+    BasePresenter(apiServiceInos = null, apiServiceSkycic = apiServiceSkycic, uiThread = uiThread, executorThread = executorThread),Presenter{
 
     private var viewPresenter: MonitoringViewPresenter? = null
     private val compositeDisposable = CompositeDisposable()
