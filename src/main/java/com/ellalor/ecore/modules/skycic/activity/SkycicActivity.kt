@@ -17,6 +17,7 @@ import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseModuleActivity
 import com.ellalor.ecore.main.enums.MainMenu
+import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.enums.NotificationStatuses
 import com.ellalor.ecore.main.enums.UserStatus
 import com.ellalor.ecore.main.mvp.presenter.UserStatusPresenter
@@ -363,6 +364,7 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
             MainMenu.NOTIFICATION -> {
                 moreNotificationClick()
             }
+            else -> {}
         }
     }
 
@@ -394,6 +396,7 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
             MainMenu.NOTIFICATION -> {
                 moreNotificationClick()
             }
+            else -> {}
         }
     }
 
@@ -435,6 +438,7 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
                 }
 
             }
+            else -> {}
         }
     }
 
@@ -709,6 +713,8 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
         setInosUserStatus(usersStatus[0].status())
     }
 
+    override fun showError(data: ErrorInfoData) = super<TicketViewPresenter>.showError(data)
+
     override fun showError(message: String, error: ErrorData?) {
         showErrorDialog(message)
     }
@@ -770,6 +776,7 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
                 ivSetting.visibility = View.INVISIBLE
                 ivSettingGray.visibility = View.VISIBLE
             }
+            else -> {}
         }
     }
 
@@ -911,6 +918,7 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
                 clInosUser.visibility = View.GONE
                 clPONotification.visibility = View.GONE
             }
+            else -> {}
         }
     }
 
@@ -1035,6 +1043,7 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
                 }
                 loadFragment(proFileFragment!!)
             }
+            else -> {}
         }
 
     }
@@ -1114,12 +1123,12 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
 
         // On each chat "receive" event the cached token and org are refreshed from storage and the
         // live-chat counter map is reset; the payloads themselves are ignored.
-        HubManager.chatHup.on("receive", SubscriptionHandler2<JsonObject, JsonObject> { _, _ ->
+        HubManager.getChatHup().on("receive", SubscriptionHandler2<JsonObject, JsonObject> { _, _ ->
             token = "Bearer " + tinyDB.getString("ACCESS_TOKEN")
             orgID = tinyDB.getLong("ORG", 0)
             notiLiveChatCount = HashMap()
         }, JsonObject::class.java, JsonObject::class.java)
-        val eventHub = HubManager.eventHub
+        val eventHub = HubManager.getEventHub()
 
         // Any "newEvent" triggers a new unread-notification search; the badge count is then set in
         // showNotification.

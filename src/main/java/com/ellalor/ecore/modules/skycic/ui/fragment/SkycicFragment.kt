@@ -10,6 +10,7 @@ import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseFragment
 import com.ellalor.ecore.main.enums.MainMenu
+import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.mvp.presenter.UserStatusPresenter
 import com.ellalor.ecore.main.mvp.view.UserStatusViewPresenter
 import com.ellalor.ecore.modules.account.mvp.presenter.AccountPresenter
@@ -531,6 +532,8 @@ class SkycicFragment : BaseFragment(), UserStatusViewPresenter, NotificationView
      */
     override fun getInosUserStatusesSuccess(usersStatus: ArrayList<InosUserStatus>) {
     }
+
+    override fun showError(data: ErrorInfoData) = super<TicketViewPresenter>.showError(data)
 
     override fun showError(message: String, error: ErrorData?) {
     }

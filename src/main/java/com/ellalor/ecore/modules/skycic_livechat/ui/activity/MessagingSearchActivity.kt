@@ -110,7 +110,7 @@ class MessagingSearchActivity : BaseModuleActivity(), MessagingViewPresenter, Me
         edSearch.addTextChangedListener(searchText())
     }
 
-    override fun showConversationsActive(conversations: ArrayList<Conversation>) {
+    override fun showConversationsActive(conversations: ArrayList<Conversation>?) {
     }
 
     override fun showHistoryConversations(data: HistoryChatData) {

@@ -139,7 +139,7 @@ class MessagingTrashActivity : BaseModuleActivity(), MessagingViewPresenter, Mes
     override fun itemLongClick() {
         lnSelectMore.visibility = View.VISIBLE
         for (cvs in conversations) {
-            cvs.setSelected(true)
+            cvs.isSelected = true
             adapter.notifyDataSetChanged()
         }
     }
@@ -147,10 +147,10 @@ class MessagingTrashActivity : BaseModuleActivity(), MessagingViewPresenter, Mes
     override fun itemChoseDelete(cvsID: Long, position: Int, isChose: Boolean) {
         if (isChose) {
             cvsDelete.add(cvsID)
-            conversations[position].choseDelete = true
+            conversations[position].isChoseDelete = true
         } else {
             cvsDelete.remove(cvsID)
-            conversations[position].choseDelete = false
+            conversations[position].isChoseDelete = false
         }
         if (cvsDelete.size > 0){
             lnSelectMore.visibility = View.VISIBLE
@@ -172,9 +172,9 @@ class MessagingTrashActivity : BaseModuleActivity(), MessagingViewPresenter, Mes
         if (pageIndex < historyMessagingData.pc()) {
             // New rows copy the selection mode of the first existing row, so a page loaded during
             // multi-select shows the same selectable state.
-            if (conversations.size > 0 && conversations[0].isSelected_2) {
+            if (conversations.size > 0 && conversations[0].isSelectedValue()) {
                 for (cvs: ConversationMessaging in historyMessagingData.list()) {
-                    cvs.setSelected(true)
+                    cvs.isSelected = true
                     conversations.add(cvs)
                 }
             }
@@ -234,7 +234,7 @@ class MessagingTrashActivity : BaseModuleActivity(), MessagingViewPresenter, Mes
             // cvsDelete is a set, so selecting all again, or after picking rows one by one, adds
             // no duplicate ids.
             cvsDelete.add(cvs.id())
-            cvs.choseDelete = true
+            cvs.isChoseDelete = true
             adapter.notifyDataSetChanged()
         }
     }
@@ -243,8 +243,8 @@ class MessagingTrashActivity : BaseModuleActivity(), MessagingViewPresenter, Mes
         lnSelectMore.visibility = View.GONE
         cvsDelete.clear()
         for (cvs in conversations) {
-            cvs.setSelected(false)
-            cvs.choseDelete = false
+            cvs.isSelected = false
+            cvs.isChoseDelete = false
             adapter.notifyDataSetChanged()
         }
     }

@@ -38,7 +38,7 @@ class CategoriesAdapter(context: Context, bookmarks: ArrayList<KBCategoryData>) 
         // The base adapter's list holds the row, so a position from the spinner always has an
         // item.
         val categoriesData = getItem(position)!!
-        tvSpinner.text = categoriesData.name
+        tvSpinner.text = categoriesData.Name
         return convertView
     }
 }

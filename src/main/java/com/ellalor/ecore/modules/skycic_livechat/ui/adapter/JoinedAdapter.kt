@@ -31,9 +31,9 @@ class JoinedAdapter(fragment: LiveChatJoinedFragment, private val conversations:
 
     override fun onBindViewHolder(viewHolder: JoinedAdapter.ViewHolder, position: Int) {
         val conversation = conversations[position]
-        // The background tells rows with isAnswer_2 false, which use the incoming style, apart
+        // The background tells rows with answered() false, which use the incoming style, apart
         // from those with it true, which use the joined style.
-        if (!conversation.isAnswer_2) {
+        if (!conversation.answered()) {
             viewHolder.itemView.item.setBackgroundResource(R.drawable.bg_item_incoming)
         } else {
             viewHolder.itemView.item.setBackgroundResource(R.drawable.bg_item_joined)

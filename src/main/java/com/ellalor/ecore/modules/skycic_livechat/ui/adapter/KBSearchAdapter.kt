@@ -32,8 +32,8 @@ class KBSearchAdapter(val context: Context,
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val knowledgebase = KBSearchs[position]
-        holder.itemView.findViewById<TextView>(R.id.tvTitleKB).text = knowledgebase.title
-        holder.itemView.findViewById<TextView>(R.id.tvDetailKB).text = knowledgebase.detail
+        holder.itemView.findViewById<TextView>(R.id.tvTitleKB).text = knowledgebase.Title
+        holder.itemView.findViewById<TextView>(R.id.tvDetailKB).text = knowledgebase.Detail
         // An empty tag string skips the tag setup, so a recycled row keeps whatever tags its
         // previous item had.
         if(knowledgebase.tag() != ""){
@@ -54,7 +54,7 @@ class KBSearchAdapter(val context: Context,
             val adapter: ArrayAdapter<String> = ArrayAdapter<String>(context, android.R.layout.simple_dropdown_item_1line)
             // The suggestion adapter starts empty, so no completions appear until items are added
             // to it.
-            holder.itemView.findViewById<TagsEditText>(R.id.edTagKB).setAdapter(adapter as ListAdapter)
+            holder.itemView.findViewById<TagsEditText>(R.id.edTagKB).setAdapter(adapter)
 
             // Suggestions would open after a single typed character.
             holder.itemView.findViewById<TagsEditText>(R.id.edTagKB).setThreshold(1)

@@ -198,7 +198,7 @@ class MessageAdapter(
                 .load("https://chat-host.example" + messageChat.img)
                 .placeholder(R.drawable.vn)
                 .into(item.findViewById<CircleImageView>(R.id.agentAvatar))
-            item.findViewById<TextView>(R.id.tvSentMessage).text = messageChat.detail.trim()
+            item.findViewById<TextView>(R.id.tvSentMessage).text = messageChat.detail().trim()
             // Agent messages show the al field before the date, while notes and file rows use the
             // an field.
             item.findViewById<TextView>(R.id.tvSendMessageTime).text =
@@ -220,7 +220,7 @@ class MessageAdapter(
                 .load("https://chat-host.example" + messageChat.img)
                 .placeholder(R.drawable.vn)
                 .into(item!!.findViewById<CircleImageView>(R.id.agentAvatar))
-            item.findViewById<TextView>(R.id.tvSentNote).text = messageChat.detail.trim()
+            item.findViewById<TextView>(R.id.tvSentNote).text = messageChat.detail().trim()
             item.findViewById<TextView>(R.id.tvSendNoteTime).text =
                 messageChat.an + ", " + messageChat.date
         } else if (viewHolder is AgentSendFileViewHolder) {
@@ -229,11 +229,11 @@ class MessageAdapter(
                 .placeholder(R.drawable.vn)
                 .into(item!!.findViewById<CircleImageView>(R.id.agentAvatar))
             // the file path is the part of detail before the first '|'
-            if (messageChat.detail.checkIsPhotoFile()) {
+            if (checkIsPhotoFile(messageChat.detail)) {
                 // Nothing is trimmed here, unlike the non-photo branch, so detail[0] is the raw
                 // prefix before the first '|'. With no '|', split returns the whole string as the
                 // single element.
-                val detail = messageChat.detail.split("|")
+                val detail = messageChat.detail().split("|")
                 item.findViewById<TextView>(R.id.tvFile).visibility = View.GONE
                 item.findViewById<ImageView>(R.id.ivFile).visibility = View.VISIBLE
                 Glide.with(context)
@@ -252,7 +252,7 @@ class MessageAdapter(
                 // The text is trimmed before splitting, so surrounding whitespace does not reach
                 // the file path. split always returns at least one element, so detail[0] exists
                 // even for an empty detail.
-                val detail = messageChat.detail.trim().split("|")
+                val detail = messageChat.detail().trim().split("|")
                 // Only the last '/' segment is shown as the label. For example,
                 // "files/2/report.pdf|55" gives detail[0] = "files/2/report.pdf" and the label
                 // "report.pdf".
@@ -274,8 +274,8 @@ class MessageAdapter(
                 .load("https://chat-host.example" + messageChat.img)
                 .placeholder(R.drawable.vn)
                 .into(item!!.findViewById<CircleImageView>(R.id.visitorAvatar))
-            if (messageChat.detail.checkIsPhotoFile()) {
-                val detail = messageChat.detail.split("|")
+            if (checkIsPhotoFile(messageChat.detail)) {
+                val detail = messageChat.detail().split("|")
                 item.findViewById<TextView>(R.id.tvVisitorFile).visibility = View.GONE
                 item.findViewById<ImageView>(R.id.ivVisitorFile).visibility = View.VISIBLE
                 Glide.with(context)
@@ -291,7 +291,7 @@ class MessageAdapter(
             } else {
                 // Same parsing as the agent file row: trim, take the text before the first '|',
                 // and label the row with the last '/' segment.
-                val detail = messageChat.detail.trim().split("|")
+                val detail = messageChat.detail().trim().split("|")
                 val name = detail[0].split("/")
                 item.findViewById<TextView>(R.id.tvVisitorFile).visibility = View.VISIBLE
                 item.findViewById<ImageView>(R.id.ivVisitorFile).visibility = View.GONE
@@ -309,7 +309,7 @@ class MessageAdapter(
             Glide.with(context)
                 .load("https://chat-host.example" + messageChat.img)
                 .into(item!!.findViewById<CircleImageView>(R.id.civAvatar))
-            item.findViewById<TextView>(R.id.tvReceivedMessage).text = messageChat.detail.trim()
+            item.findViewById<TextView>(R.id.tvReceivedMessage).text = messageChat.detail().trim()
             item.findViewById<TextView>(R.id.tvReceiveTime).text =
                 messageChat.date
             item.setOnClickListener {

@@ -90,9 +90,9 @@ class MessagingAdapter(private val conversations: ArrayList<ConversationMessagin
             holder.bindClick(position, conversation)
             // Both flags are non-null asserted, so a conversation with either flag unset throws
             // while binding.
-            holder.itemView.findViewById<CheckBox>(R.id.cbChose).isChecked = conversation.isChoseDelete_2()!!
+            holder.itemView.findViewById<CheckBox>(R.id.cbChose).isChecked = conversation.isChoseDelete!!
             // The checkbox is shown only in selection mode; otherwise it is removed from layout.
-            if(conversation.isSelected_2()!!){
+            if(conversation.isSelected!!){
                 holder.itemView.findViewById<CheckBox>(R.id.cbChose).visibility = View.VISIBLE
             }else{
                 holder.itemView.findViewById<CheckBox>(R.id.cbChose).visibility = View.GONE

@@ -64,7 +64,7 @@ class BookmarkFragment : BaseFragment(),ChatViewPresenter {
             override fun onItemSelected(parentView: AdapterView<*>?, selectedItemView: View?, position: Int, l: Long) {
                 // Choosing a category resets the search text, so results always belong to one
                 // category with no stale keyword.
-                cateId = arrListCategories[position].id
+                cateId = arrListCategories[position].Id
                 keyword = ""
                 // Clearing the field also fires afterTextChanged, which searches again, so one
                 // selection can send two searches.
@@ -134,7 +134,7 @@ class BookmarkFragment : BaseFragment(),ChatViewPresenter {
         }
         // The first category is selected by default so results show without any user choice.
         if (arrListCategories.size > 0) {
-            cateId = arrListCategories[0].id
+            cateId = arrListCategories[0].Id
             keyword = ""
             requireView().findViewById<EditText>(R.id.edSearchKb).setText("")
             loadKnowledgebase()

@@ -134,7 +134,7 @@ class InfoFragment : BaseFragment(), VisitorViewPresenter {
         showBrowser(browserName)
 
         // mscount() arrives in seconds; the timer works in milliseconds.
-        msCount = visitorInfo.mscount() * 1000
+        msCount = visitorInfo.mscount() * 1000L
     }
 
     override fun showVisitHistory(visitHistory: ArrayList<VisitorInfo>) {

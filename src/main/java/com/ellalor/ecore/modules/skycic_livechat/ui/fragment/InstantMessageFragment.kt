@@ -119,7 +119,7 @@ class InstantMessageFragment : BaseFragment(), ChatViewPresenter, InstantMessage
     }
 
     interface SendMessage {
-        fun sendData(message: String)
+        fun sendData(message: String?)
     }
 
 }

@@ -86,7 +86,7 @@ class LiveChatIncomingFragment : BaseFragment(), ChatViewPresenter,
     override fun itemClick(conversation: Conversation) {
         // The conversation is opened as not yet joined, so the detail screen starts from the
         // unjoined state.
-        conversation.isJoined = false
+        conversation.joined = false
         val i = Intent(mActivity, ChatDetailActivity::class.java)
         i.putExtra("CONVERSATION", conversation)
         startActivity(i)
@@ -112,7 +112,7 @@ class LiveChatIncomingFragment : BaseFragment(), ChatViewPresenter,
             layoutNoData.hasNoData()
         }
 
-        LiveChatFragment.INSTANCE.numIncoming = this.conversations.size
+        LiveChatFragment.INSTANCE.setNumIncoming(this.conversations.size)
     }
 
     override fun showSessionExpire() {
@@ -197,7 +197,7 @@ class LiveChatIncomingFragment : BaseFragment(), ChatViewPresenter,
                 }
                 // The shared incoming count is refreshed after every hub event, even when nothing
                 // changed.
-                LiveChatFragment.INSTANCE.numIncoming = conversations.size
+                LiveChatFragment.INSTANCE.setNumIncoming(conversations.size)
             }
         }, JsonObject::class.java, JsonObject::class.java)
     }

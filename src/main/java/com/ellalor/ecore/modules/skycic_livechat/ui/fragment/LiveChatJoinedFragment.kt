@@ -97,7 +97,7 @@ class LiveChatJoinedFragment : BaseFragment(), ChatViewPresenter, JoinedAdapter.
                 // Only conversations with agents are kept and they start as answered; items are
                 // appended, so a repeated load adds duplicates.
                 if (i.agents() != "") {
-                    i.answer = true
+                    i.isAnswer = true
                     this@LiveChatJoinedFragment.conversations.add(i)
                 }
             }
@@ -159,7 +159,7 @@ class LiveChatJoinedFragment : BaseFragment(), ChatViewPresenter, JoinedAdapter.
                         if (conversations[a].id() == c["id"].asLong) {
                             update = true
                             asset = conversations[a]
-                            asset.answer = true
+                            asset.isAnswer = true
                             pos = a
                         }
                     }
@@ -178,13 +178,13 @@ class LiveChatJoinedFragment : BaseFragment(), ChatViewPresenter, JoinedAdapter.
                                 // A visitor message marks the conversation as awaiting an answer;
                                 // an agent message leaves answer true.
                                 if (data["act"].asInt == ChatActivities.VisitorMsg.value)
-                                    asset.answer = false
+                                    asset.isAnswer = false
                                 conversations.add(0, asset)
                                 joinedAdapter.notifyDataSetChanged()
                             }
                             else -> {
                                 if (data["act"].asInt == ChatActivities.VisitorMsg.value)
-                                    asset.answer = false
+                                    asset.isAnswer = false
                                 conversations.add(0, asset)
                                 joinedAdapter.notifyItemInserted(0)
                             }

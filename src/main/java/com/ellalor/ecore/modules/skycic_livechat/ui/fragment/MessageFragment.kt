@@ -53,7 +53,7 @@ import kotlinx.android.synthetic.main.fragment_chat_detail_message.*
 import microsoft.aspnet.signalr.client.hubs.HubProxy
 import microsoft.aspnet.signalr.client.hubs.SubscriptionHandler2
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -88,7 +88,7 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         mContext!!.run {
-            component.injection(this@MessageFragment)
+            getComponent().injection(this@MessageFragment)
             progressDialog = progressDialog(mActivity as Context, "Uploading...")
             token = "Bearer " + tinyDB.getString("ACCESS_TOKEN")
             orgHeaderID = tinyDB.getLong("ORG", 0)
@@ -103,7 +103,7 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
 
         startSignalR()
         //binding data
-        messageAdapter = MessageAdapter(mContext!!, item = actionChats, listener = this)
+        messageAdapter = MessageAdapter(mContext!!, messageChats = actionChats, listener = this)
         //set layoutmanager for recyclerview
         val layoutManager = LinearLayoutManager(context)
         // With reverseLayout the list's index 0 is drawn at the bottom, so the newest message is
@@ -131,7 +131,7 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
             }
         })
 
-        if (ChatDetailActivity.isMessaging()) {
+        if (ChatDetailActivity.isMessaging) {
             edChatDetail.isEnabled = false
             edChatDetail.isFocusable = false
             ivAdd.isEnabled = false
@@ -257,7 +257,7 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
     }
 
     override fun joinSuccess() {
-        ChatDetailActivity.conversation.setJoined(true)
+        ChatDetailActivity.conversation.joined = true
         btParticipantsClick()
         if (agentAlert != "") {
             // Act code 101 marks the agent-alert entry. It is placed at index 0 so it shows at the
@@ -578,7 +578,7 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
             val file = File(cursor.getString(cursor.getColumnIndex(filePathColumn[0])))
             cursor.close()
 
-            val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+            val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
             val body =
                 MultipartBody.Part.createFormData("file", file.name, requestFile)
 
@@ -594,7 +594,7 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
     }
 
     private fun startSignalR() {
-        hubProxy = HubManager.chatHup
+        hubProxy = HubManager.getChatHup()
         hubProxy.on("receive", SubscriptionHandler2<JsonObject, JsonObject> { message, convertion ->
             mActivity.runOnUiThread {
                 Log.d("ReceiveMessageLog", message.toString())

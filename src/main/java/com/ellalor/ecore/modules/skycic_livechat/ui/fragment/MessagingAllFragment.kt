@@ -248,7 +248,7 @@ class MessagingAllFragment : BaseFragment(), MessagingViewPresenter,
         if (pageIndex < data.pc()) {
             // When the list is in selection mode (the first row isSelected), new rows are marked
             // selected too, so checkboxes stay consistent across pages.
-            if (conversations.size > 0 && conversations[0].isSelected) {
+            if (conversations.size > 0 && conversations[0].isSelectedValue()) {
                 for (conversation in data.list()) {
                     conversation.isSelected = true
                     conversations.add(conversation)
@@ -270,7 +270,7 @@ class MessagingAllFragment : BaseFragment(), MessagingViewPresenter,
         srlMessaging.isRefreshing = false
     }
 
-    override fun showConversationsActive(conversations: ArrayList<Conversation>) {
+    override fun showConversationsActive(conversations: ArrayList<Conversation>?) {
     }
 
     override fun updateEnableSuccess() {
@@ -300,7 +300,7 @@ class MessagingAllFragment : BaseFragment(), MessagingViewPresenter,
     ) {
         if (conversations.size > 0) {
             // Only the placeholder row (id 0) is removed on error. Real rows are kept.
-            if (conversations[conversations.size - 1].id == 0L) {
+            if (conversations[conversations.size - 1].id() == 0L) {
                 conversations.removeAt(conversations.size - 1)
                 adapter.notifyItemRemoved(conversations.size)
             }
@@ -352,7 +352,7 @@ class MessagingAllFragment : BaseFragment(), MessagingViewPresenter,
         for (conversation in conversations) {
             // Every row, including a loading placeholder with id 0 if one is present, is added to
             // the delete set.
-            cvsDelete.add(conversation.id)
+            cvsDelete.add(conversation.id())
             conversation.isChoseDelete = true
             adapter.notifyDataSetChanged()
         }

@@ -241,7 +241,7 @@ class MessagingMeFragment : BaseFragment(), MessagingViewPresenter,
 
     override fun showHistoryConversations(data: HistoryChatData) {}
 
-    override fun showConversationsActive(conversations: ArrayList<Conversation>) {}
+    override fun showConversationsActive(conversations: ArrayList<Conversation>?) {}
 
     override fun showHistoryMessaging(data: HistoryMessagingData) {
         // Drop the load-more placeholder row
@@ -262,8 +262,8 @@ class MessagingMeFragment : BaseFragment(), MessagingViewPresenter,
                 // may not fire again until the user scrolls.
                 if (it.agents().contains(tinyDB.getString("USER_NAME")!!)) {
                     if (this.conversations.isNotEmpty()) {
-                        if (this.conversations[0].isSelected_2) {
-                            if (!it.isSelected) {
+                        if (this.conversations[0].isSelectedValue()) {
+                            if (!it.isSelectedValue()) {
                             }
                         }
                     }
@@ -345,9 +345,9 @@ class MessagingMeFragment : BaseFragment(), MessagingViewPresenter,
     private fun tvDeleteClick() {
         messagingPresenter.updateEnableStatus(
             token = token,
-            orgID = orgID,
-            ids = cvsDelete,
-            enableStatus = EnableStatus.Trash.value
+            orgId = orgID,
+            list = cvsDelete,
+            status = EnableStatus.Trash.value
         )
     }
 }
