@@ -126,7 +126,7 @@ class LiveChatJoinedFragment : BaseFragment(), ChatViewPresenter, JoinedAdapter.
         if (conversations.size > 0) {
             layoutNoData.hasData()
         } else {
-            layoutNoData.hasData()
+            layoutNoData.hasNoData()
         }
     }
 
