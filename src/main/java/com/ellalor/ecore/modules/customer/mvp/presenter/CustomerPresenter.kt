@@ -26,7 +26,7 @@ class CustomerPresenter @Inject constructor(
     @Named("ui_thread") uiThread: Scheduler,
     @Named("executor_thread") executorThread: Scheduler
 
-) : BasePresenter( apiServiceSkycic = apiServiceSkycic, uiThread = uiThread, executorThread= executorThread), Presenter {
+) : BasePresenter( apiServiceInos = null, apiServiceSkycic = apiServiceSkycic, uiThread = uiThread, executorThread= executorThread), Presenter {
     private var viewPresenter: CustomerViewPresenter? = null
     /**
      * Holds every in-flight request so that dispose() can cancel them together. Once disposed, a

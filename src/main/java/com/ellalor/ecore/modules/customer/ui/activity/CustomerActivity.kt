@@ -147,38 +147,38 @@ class CustomerActivity : BaseActivity(), CustomerViewPresenter {
     override fun showCustomer(data: CustomerData) {
         if (data.customers.size > 0) {
             val customer = data.customers.get(0)
-            this.customer.id = customer.id
-            this.customer.typeId = customer.typeId
-            this.customer.type2Id = customer.type2Id
-            this.customer.sourceId = customer.sourceId
-            edMST.setText(customer.customerCode)
-            tvID.setText("${customer.id}")
-            tvCustomerCode.setText(customer.customerCode)
-            edLastTicketId.setText("${customer.lastTicketId}")
-            edName.setText(customer.name)
-            edAddress.setText(customer.address)
-            edEmail.setText(customer.email)
-            edPhone.setText(customer.phone)
-            edFax.setText(customer.fax)
-            edBankNumber.setText(customer.bankNumber)
-            edBankName.setText(customer.bankName)
-            edRefCode.setText(customer.refCode)
-            edAssignee.setText(customer.pIC)
-            tvContactDate.setText(customer.contactDate)
-            edContactName.setText(customer.contactName)
-            edContactPhone.setText(customer.contactPhone)
-            edContactEmail.setText(customer.contactEmail)
-            tvContactBirth.setText(customer.contactBirth)
-            edContactNote.setText(customer.contactNote)
-            edRegion.setText(customer.region)
-            edDistrict.setText(customer.district)
-            edProvince.setText(customer.province)
-            edZipCode.setText(customer.zipCode)
-            edCountry.setText(customer.country)
-            edPaperId.setText(customer.paperId)
-            edPaperType.setText(customer.paperType)
-            cbEnable.isChecked = customer.enabled
-            edRemark.setText(customer.remark)
+            this.customer.Id = customer.Id
+            this.customer.TypeId = customer.TypeId
+            this.customer.Type2Id = customer.Type2Id
+            this.customer.SourceId = customer.SourceId
+            edMST.setText(customer.customerCode())
+            tvID.setText("${customer.id()}")
+            tvCustomerCode.setText(customer.customerCode())
+            edLastTicketId.setText("${customer.lastTicketId()}")
+            edName.setText(customer.name())
+            edAddress.setText(customer.address())
+            edEmail.setText(customer.email())
+            edPhone.setText(customer.phone())
+            edFax.setText(customer.fax())
+            edBankNumber.setText(customer.bankNumber())
+            edBankName.setText(customer.bankName())
+            edRefCode.setText(customer.refCode())
+            edAssignee.setText(customer.pIC())
+            tvContactDate.setText(customer.contactDate())
+            edContactName.setText(customer.contactName())
+            edContactPhone.setText(customer.contactPhone())
+            edContactEmail.setText(customer.contactEmail())
+            tvContactBirth.setText(customer.contactBirth())
+            edContactNote.setText(customer.contactNote())
+            edRegion.setText(customer.region())
+            edDistrict.setText(customer.district())
+            edProvince.setText(customer.province())
+            edZipCode.setText(customer.zipCode())
+            edCountry.setText(customer.country())
+            edPaperId.setText(customer.paperId())
+            edPaperType.setText(customer.paperType())
+            cbEnable.isChecked = customer.enabled()
+            edRemark.setText(customer.remark())
             // The lookup lists load only after the ids are set, so that their callbacks can find
             // and show the selected names. In create mode they load at once, and the ids are still
             // unset.
@@ -196,27 +196,27 @@ class CustomerActivity : BaseActivity(), CustomerViewPresenter {
     // chooser shows duplicate entries.
     override fun showCustomerSource(sources: ArrayList<CustomerType>) {
         for (type in sources) {
-            sourcesChose.add(ChoseModel(type.name, type.id.toString()))
-            if (type.id == customer.sourceId) {
-                tvSource.setText(type.name)
+            sourcesChose.add(ChoseModel(type.name(), type.id().toString()))
+            if (type.id() == customer.sourceId()) {
+                tvSource.setText(type.name())
             }
         }
     }
 
     override fun showCustomerType(types: ArrayList<CustomerType>) {
         for (type in types) {
-            typesChose.add(ChoseModel(type.name, type.id.toString()))
-            if (type.id == customer.typeId) {
-                tvType.setText(type.name)
+            typesChose.add(ChoseModel(type.name(), type.id().toString()))
+            if (type.id() == customer.typeId()) {
+                tvType.setText(type.name())
             }
         }
     }
 
     override fun showCustomerType2(types: ArrayList<CustomerType>) {
         for (type in types) {
-            type2sChose.add(ChoseModel(type.name, type.id.toString()))
-            if (type.id == customer.type2Id) {
-                tvType2.setText(type.name)
+            type2sChose.add(ChoseModel(type.name(), type.id().toString()))
+            if (type.id() == customer.type2Id()) {
+                tvType2.setText(type.name())
             }
         }
     }
@@ -247,7 +247,7 @@ class CustomerActivity : BaseActivity(), CustomerViewPresenter {
             override fun choseClick(choseModel: ChoseModel) {
                 // The chooser carries ids as strings, which were built from the Long ids in the
                 // show* callbacks, so toLong turns them back into the same numeric id.
-                customer.typeId = choseModel.id.toLong()
+                customer.TypeId = choseModel.id.toLong()
                 tvType.setText(choseModel.name)
                 dialog.dismiss()
             }
@@ -262,7 +262,7 @@ class CustomerActivity : BaseActivity(), CustomerViewPresenter {
         dialog.show(supportFragmentManager, "")
         dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
-                customer.type2Id = choseModel.id.toLong()
+                customer.Type2Id = choseModel.id.toLong()
                 tvType2.setText(choseModel.name)
                 dialog.dismiss()
             }
@@ -277,7 +277,7 @@ class CustomerActivity : BaseActivity(), CustomerViewPresenter {
         dialog.show(supportFragmentManager, "")
         dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
-                customer.sourceId = choseModel.id.toLong()
+                customer.SourceId = choseModel.id.toLong()
                 tvSource.setText(choseModel.name)
                 dialog.dismiss()
             }
@@ -368,35 +368,35 @@ class CustomerActivity : BaseActivity(), CustomerViewPresenter {
             Toast.makeText(this, "Yêu cầu nhập tên khách hàng", Toast.LENGTH_LONG).show()
             return
         }
-        customer.name = edName.text.toString()
-        customer.customerCode = edMST.text.toString()
-        customer.orgId = getOrgID()
-        customer.address = edAddress.text.toString()
-        customer.email = edEmail.text.toString()
-        customer.phone = edPhone.text.toString()
-        customer.fax = edFax.text.toString()
-        customer.bankNumber = edBankNumber.text.toString()
-        customer.bankName = edBankName.text.toString()
-        customer.refCode = edRefCode.text.toString()
-        customer.pIC = edAssignee.text.toString()
-        customer.contactDate = tvContactDate.text.toString()
-        customer.contactName = edContactName.text.toString()
-        customer.contactPhone = edContactPhone.text.toString()
-        customer.contactEmail = edContactEmail.text.toString()
-        customer.contactBirth = tvContactBirth.text.toString()
-        customer.contactNote = edContactNote.text.toString()
-        customer.region = edRegion.text.toString()
-        customer.district = edDistrict.text.toString()
-        customer.province = edProvince.text.toString()
-        customer.zipCode = edZipCode.text.toString()
-        customer.country = edCountry.text.toString()
-        customer.paperId = edPaperId.text.toString()
-        customer.paperType = edPaperType.text.toString()
-        customer.enabled = cbEnable.isChecked
-        customer.remark = edRemark.text.toString()
+        customer.Name = edName.text.toString()
+        customer.CustomerCode = edMST.text.toString()
+        customer.OrgId = getOrgID()
+        customer.Address = edAddress.text.toString()
+        customer.Email = edEmail.text.toString()
+        customer.Phone = edPhone.text.toString()
+        customer.Fax = edFax.text.toString()
+        customer.BankNumber = edBankNumber.text.toString()
+        customer.BankName = edBankName.text.toString()
+        customer.RefCode = edRefCode.text.toString()
+        customer.PIC = edAssignee.text.toString()
+        customer.ContactDate = tvContactDate.text.toString()
+        customer.ContactName = edContactName.text.toString()
+        customer.ContactPhone = edContactPhone.text.toString()
+        customer.ContactEmail = edContactEmail.text.toString()
+        customer.ContactBirth = tvContactBirth.text.toString()
+        customer.ContactNote = edContactNote.text.toString()
+        customer.Region = edRegion.text.toString()
+        customer.District = edDistrict.text.toString()
+        customer.Province = edProvince.text.toString()
+        customer.ZipCode = edZipCode.text.toString()
+        customer.Country = edCountry.text.toString()
+        customer.PaperId = edPaperId.text.toString()
+        customer.PaperType = edPaperType.text.toString()
+        customer.Enabled = cbEnable.isChecked
+        customer.Remark = edRemark.text.toString()
         // A null id means the record came from create mode, because showCustomer is the only place
         // that sets it. Any non-null id sends an edit instead of a create.
-        if (customer.id == null) {
+        if (customer.Id == null) {
             customerPresenter.createCustomer(getToken(), getOrgID(), customer)
         } else {
             Log.d("CustomerLog", Gson().toJson(customer))

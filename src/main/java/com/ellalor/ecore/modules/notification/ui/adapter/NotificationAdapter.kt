@@ -24,7 +24,7 @@ class NotificationAdapter(private val notifications: ArrayList<InosNotification>
     }
 
     override fun getItemViewType(position: Int): Int {
-        val id = notifications[position].id
+        val id = notifications[position].Id
         // an item with id 0 is the loading placeholder
         return if (id == null || id != 0L) {
             VIEW_NOTIFICATION
@@ -46,7 +46,7 @@ class NotificationAdapter(private val notifications: ArrayList<InosNotification>
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is NotificationViewHolder) {
             val notification = notifications[position]
-            holder.itemView.tvSolution.text = notification.solutionCode
+            holder.itemView.tvSolution.text = notification.SolutionCode
             // Description text is trimmed before HTML parsing so surrounding whitespace does not
             // shift the rendered text.
             holder.itemView.tvNotification.text = Html.fromHtml(notification.desc().trim())

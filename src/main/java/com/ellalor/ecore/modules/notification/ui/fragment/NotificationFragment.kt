@@ -188,7 +188,7 @@ class NotificationFragment : BaseFragment(), NotificationViewPresenter,
         EventBus.getDefault().post(NotificationEvent())
 
         for (element in notificationsWillRead)
-            element.status = NotificationStatuses.READ.value
+            element.Status = NotificationStatuses.READ.value
 
         adapter.notifyDataSetChanged()
     }
@@ -227,10 +227,10 @@ class NotificationFragment : BaseFragment(), NotificationViewPresenter,
             // serialising. These are the same objects the adapter shows, so the change is visible
             // in the list even if the request later fails.
             for (element in notifications) {
-                element.status = NotificationStatuses.READ.value
-                val createTime = element.getCreateDTime() ?: ""
+                element.Status = NotificationStatuses.READ.value
+                val createTime = element.CreateDTime ?: ""
                 val createTime4 = TimeUtils.getStringDateYMDFromDMY(createTime)
-                element.setCreateDTime(createTime4)
+                element.CreateDTime = createTime4
             }
 
             // The whole list goes to the presenter as one JSON string, not as typed objects.
@@ -258,7 +258,7 @@ class NotificationFragment : BaseFragment(), NotificationViewPresenter,
                         // This replaces the field with a new list of every currently unread item,
                         // which makes the clear() above have no effect on what gets sent.
                         notificationsWillRead = notifications.filter { x ->
-                            x.status == NotificationStatuses.UNREAD.value
+                            x.Status == NotificationStatuses.UNREAD.value
                         } as ArrayList
 
                         updateNotificationStatus(notificationsWillRead)

@@ -10,5 +10,5 @@ import com.ellalor.ecore.api.model.response.MyResponse
 data class AliasResponse(
     @SerializedName("Data") val data: ArrayList<Alias>?
 ) : MyResponse() {
-    fun data() = Data ?: arrayListOf()
+    fun data() = data ?: arrayListOf()
 }

@@ -58,7 +58,7 @@ class NewAliasesActivity: BaseModuleActivity(), AliasViewPresenter, UploadFileVi
         if (intent.getParcelableExtra<Alias>("ALIAS") != null) {
             val aliasModel = intent.getParcelableExtra<Alias>("ALIAS") ?: Alias()
             aliasID = aliasModel.id()
-            imageUrl = aliasModel.image().stringCheckNull()
+            imageUrl = stringCheckNull(aliasModel.image())
             // imageUrl is a path appended to the image host; an empty path loads only the host and
             // the placeholder shows.
             Glide.with(this).load("https://images.example" + imageUrl)
@@ -100,7 +100,7 @@ class NewAliasesActivity: BaseModuleActivity(), AliasViewPresenter, UploadFileVi
 
     override fun uploadSuccess(data: UploadFileData) {
         // Only the returned server path is kept; it is sent with the alias on the next save.
-        imageUrl = data.getUrl()
+        imageUrl = data.url
         Glide.with(this).load("https://images.example" + imageUrl)
             .placeholder(R.drawable.vn).into(findViewById<CircleImageView>(R.id.ivAvatar))
     }

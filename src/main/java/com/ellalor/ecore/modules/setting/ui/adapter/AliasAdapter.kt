@@ -36,7 +36,7 @@ class AliasAdapter(private val listAlias: List<Alias>, val context: Context) : R
         // path part; the placeholder shows until loading ends.
         Glide.with(context).load("https://app.example" + alias.image()).placeholder(R.drawable.vn).into(holder.itemView.civAvatar)
         holder.itemView.tvNameAlias.text = alias.name()
-        holder.itemView.tvChucDanh.text = alias.position().stringCheckNull()
+        holder.itemView.tvChucDanh.text = stringCheckNull(alias.position())
 
         //assign click
         holder.bindClick(listener, position)

@@ -20,7 +20,7 @@ interface StatisticViewPresenter: View {
 
     }
 
-    fun showResultAdviceStatistic( statistic: ArrayList<ResultAdvice?> ) {
+    fun showResultAdviceStatistic( statistic: ArrayList<ResultAdvice> ) {
 
     }
 
@@ -28,7 +28,7 @@ interface StatisticViewPresenter: View {
 
     }
 
-    fun showCommissionDetail( commissions: ArrayList<Commission?> ) {
+    fun showCommissionDetail( commissions: ArrayList<Commission> ) {
 
     }
 }

@@ -25,7 +25,7 @@ class CommissionDetailActivity : BaseActivity(), StatisticViewPresenter {
      * Owned by this activity and handed to the adapter once; results are appended in place so the
      * adapter keeps seeing the same list.
      */
-    private val commissions: ArrayList<Commission?> = ArrayList()
+    private val commissions: ArrayList<Commission> = ArrayList()
     private lateinit var adapter: CommissionAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class CommissionDetailActivity : BaseActivity(), StatisticViewPresenter {
     /**
      * Appends rather than replaces, so a second delivery would show each commission twice.
      */
-    override fun showCommissionDetail(commissions: ArrayList<Commission?>) {
+    override fun showCommissionDetail(commissions: ArrayList<Commission>) {
         this.commissions.addAll(commissions)
         adapter.notifyDataSetChanged()
     }

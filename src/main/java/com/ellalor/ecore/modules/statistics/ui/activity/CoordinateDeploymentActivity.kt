@@ -60,11 +60,11 @@ class CoordinateDeploymentActivity : BaseActivity(), StatisticViewPresenter {
      */
     override fun showCoordinateDeploymentStatistic(statistic: CooDeploymentData) {
         progressDialog?.dismiss()
-        tvEnterpriseSendedCount.text = statistic.daGui.toString()
-        tvEnterpriseCoordinatingCount.text = statistic.phoiHop.toString()
-        tvEnterpriseDealCount.text = statistic.chot.toString()
-        tvEnterpriseAdvicingCount.text = statistic.tiemNang.toString()
-        tvEnterpriseNotDeployCount.text = statistic.khongTrienKhai.toString()
+        tvEnterpriseSendedCount.text = statistic.DaGui.toString()
+        tvEnterpriseCoordinatingCount.text = statistic.PhoiHop.toString()
+        tvEnterpriseDealCount.text = statistic.Chot.toString()
+        tvEnterpriseAdvicingCount.text = statistic.TiemNang.toString()
+        tvEnterpriseNotDeployCount.text = statistic.KhongTrienKhai.toString()
     }
 
     override fun showError(message: String, error: ErrorData?) {

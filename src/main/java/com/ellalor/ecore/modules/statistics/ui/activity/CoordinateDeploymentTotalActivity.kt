@@ -81,21 +81,21 @@ class CoordinateDeploymentTotalActivity : BaseActivity(), StatisticViewPresenter
     override fun showCoordinateDeploymentTotalStatistic(statistic: CooDeploymentTotalData) {
         progressDialog?.dismiss()
 
-        findViewById<TextView>(R.id.tvTongSoDoanhNghiep).text = statistic.tongSoDoanhNghiep.toString()
-        findViewById<TextView>(R.id.tvTongSoCanBo).text = statistic.tongSoCanBo.toString()
-        findViewById<TextView>(R.id.tvCanBoDangPhoiHop).text = statistic.canBoDangPhoiHop.toString()
+        findViewById<TextView>(R.id.tvTongSoDoanhNghiep).text = statistic.TongSoDoanhNghiep.toString()
+        findViewById<TextView>(R.id.tvTongSoCanBo).text = statistic.TongSoCanBo.toString()
+        findViewById<TextView>(R.id.tvCanBoDangPhoiHop).text = statistic.CanBoDangPhoiHop.toString()
         findViewById<TextView>(R.id.tvDoanhNghiepCBGioiThieu).text =
-            statistic.doanhNghiepCBGioiThieu.toString()
-        findViewById<TextView>(R.id.tvDealDaChot).text = statistic.dealDaChot.toString()
-        findViewById<TextView>(R.id.tvDNTiemNang).text = statistic.dNTiemNang.toString()
+            statistic.DoanhNghiepCBGioiThieu.toString()
+        findViewById<TextView>(R.id.tvDealDaChot).text = statistic.DealDaChot.toString()
+        findViewById<TextView>(R.id.tvDNTiemNang).text = statistic.DNTiemNang.toString()
         // The closing rate is set as it comes in, while the other counts go through toString() and
         // the commission through PriceUtils.formatDecimal.
-        findViewById<TextView>(R.id.tvTiLyChotDeal).text = statistic.tyLeChotDeal
-        findViewById<TextView>(R.id.tvThoiGianPHTK).text = statistic.thoiGianPHTK.toString()
-        findViewById<TextView>(R.id.tvTKBenKhac).text = statistic.tKBenKhac.toString()
-        findViewById<TextView>(R.id.tvIDNLienHe).text = statistic.iDNLienHe.toString()
+        findViewById<TextView>(R.id.tvTiLyChotDeal).text = statistic.TyLeChotDeal
+        findViewById<TextView>(R.id.tvThoiGianPHTK).text = statistic.ThoiGianPHTK.toString()
+        findViewById<TextView>(R.id.tvTKBenKhac).text = statistic.TKBenKhac.toString()
+        findViewById<TextView>(R.id.tvIDNLienHe).text = statistic.IDNLienHe.toString()
         findViewById<TextView>(R.id.tvHoaHong).text =
-            PriceUtils.formatDecimal(statistic.hoaHong)
+            PriceUtils.formatDecimal(statistic.HoaHong)
     }
 
     /**

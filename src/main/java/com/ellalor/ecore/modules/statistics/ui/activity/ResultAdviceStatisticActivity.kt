@@ -97,7 +97,7 @@ class ResultAdviceStatisticActivity : BaseActivity(), StatisticViewPresenter, Re
         val intent = Intent(this, CustomerManagerActivity::class.java)
         intent.putExtra(FROM_DATE, dateFrom)
         intent.putExtra(TO_DATE, dateTo)
-        intent.putExtra(TYPE2, statistics[position].id)
+        intent.putExtra(TYPE2, statistics[position].Id)
         startActivity(intent)
     }
 

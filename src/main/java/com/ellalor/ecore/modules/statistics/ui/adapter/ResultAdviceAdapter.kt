@@ -23,8 +23,8 @@ class ResultAdviceAdapter(private val statistics: ArrayList<ResultAdvice>,
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val statistic = statistics[position]
         with (holder) {
-            itemView.tvName.text = statistic.name
-            itemView.tvCount.text = statistic.count.toString()
+            itemView.tvName.text = statistic.Name
+            itemView.tvCount.text = statistic.Count.toString()
             // The listener receives the bind-time position, so a row that moves without rebinding
             // reports its old index.
             bindClick(position)

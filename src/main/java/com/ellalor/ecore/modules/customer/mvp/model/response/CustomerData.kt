@@ -5,7 +5,7 @@ data class CustomerData(
     val PageIndex: Int?,
     val PageCount: Int?
 ) {
-    fun getCustomers(): ArrayList<Customer> {
+    val customers: ArrayList<Customer> get() {
         // A missing list becomes a new empty list, so callers can iterate without null checks.
         return List ?: ArrayList()
     }

@@ -9,6 +9,6 @@ data class CustomerTypeResponse(
 ) : MyResponse() {
     fun data(): ArrayList<CustomerType> {
         // A missing Data field yields a fresh empty list rather than null.
-        return Data ?: ArrayList()
+        return data ?: ArrayList()
     }
 }

@@ -16,6 +16,6 @@ class InosNotificationData (
         /**
          * A null List yields a new empty list each call, so items added to it are not kept.
          */
-        fun getNotifications(): ArrayList<InosNotification> = List ?: arrayListOf()
+        val notifications: ArrayList<InosNotification> get() = List ?: arrayListOf()
         fun pageCount(): Int = PageCount ?: 0
 }

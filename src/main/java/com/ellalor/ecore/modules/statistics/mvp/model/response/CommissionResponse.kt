@@ -11,6 +11,6 @@ data class CommissionResponse(
      * A missing list comes back as an empty list, so callers never have to handle null.
      */
     fun data(): ArrayList<Commission> {
-        return Data ?: arrayListOf()
+        return data ?: arrayListOf()
     }
 }

@@ -12,6 +12,6 @@ data class ResultAdviceResponse(
          * time.
          */
         fun data(): ArrayList<ResultAdvice> {
-                return Data ?: arrayListOf()
+                return data ?: arrayListOf()
         }
 }
