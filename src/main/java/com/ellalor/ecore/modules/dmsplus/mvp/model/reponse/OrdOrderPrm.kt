@@ -1,22 +1,24 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class OrdOrderPrm(
-    var OrderDLNoSys: String? = "",
-    var OrderSONoSys: String? = "",
-    var OrderSRNoSys: String? = "",
-    var RefName: String? = "",
-    var Thumnail: String? = "",
-    var Idx: Int? = 0,
+    @SerializedName("OrderDLNoSys") var orderDLNoSys: String? = "",
+    @SerializedName("OrderSONoSys") var orderSONoSys: String? = "",
+    @SerializedName("OrderSRNoSys") var orderSRNoSys: String? = "",
+    @SerializedName("RefName") var refName: String? = "",
+    @SerializedName("Thumnail") var thumnail: String? = "",
+    @SerializedName("Idx") var idx: Int? = 0,
     var PRMCodeSys: String? = "",
-    var QtyAppr: Float? = 0f,
-    var QtyOrd: Float? = 0f,
-    var RefCode: String? = "",
-    var RefType: String? = "",
+    @SerializedName("QtyAppr") var qtyAppr: Float? = 0f,
+    @SerializedName("QtyOrd") var qtyOrd: Float? = 0f,
+    @SerializedName("RefCode") var refCode: String? = "",
+    @SerializedName("RefType") var refType: String? = "",
     var mp_ProductCodeUser: String? = "",
-    var Remark: String? = "",
+    @SerializedName("Remark") var remark: String? = "",
     var TPAppr: Double? = 0.0,
     var TPApprAfterDiffer: Double? = 0.0,
     var TPDc: Double? = 0.0,
@@ -24,16 +26,16 @@ data class OrdOrderPrm(
     var TaxDiffer: Float? = 0f,
     var UPAppr: Double? = 0.0,
     var UPDc: Double? = 0.0,
-    var UPDiffer: Double? = 0.0,
-    var UPInvoice: Double? = 0.0,
-    var UPOrd: Double? = 0.0,
-    var UPRateDc: Double? = 0.0,
+    @SerializedName("UPDiffer") var uPDiffer: Double? = 0.0,
+    @SerializedName("UPInvoice") var uPInvoice: Double? = 0.0,
+    @SerializedName("UPOrd") var uPOrd: Double? = 0.0,
+    @SerializedName("UPRateDc") var uPRateDc: Double? = 0.0,
     var VATRate: Float? = 0f,
     var VATRateCode: String? = "",
     var ValReceipt: Double? = 0.0,
-    var CurrencyCode: String? = "VND",
-    var ExchangeRate: String? = "1",
-    var UpPrice: Double? = 0.0,
+    @SerializedName("CurrencyCode") var currencyCode: String? = "VND",
+    @SerializedName("ExchangeRate") var exchangeRate: String? = "1",
+    @SerializedName("UpPrice") var upPrice: Double? = 0.0,
     var isChose: Boolean = false
 ) : Parcelable {
 
@@ -42,19 +44,19 @@ data class OrdOrderPrm(
      * The null-safe getters treat a missing value as zero, so the arithmetic below never throws on
      * null fields.
      */
-    fun idx() = Idx ?: 0
+    fun idx() = idx ?: 0
 
-    fun qtyOrd() = QtyOrd ?: 0f
-    fun upOrd() = UPOrd ?: 0.0
+    fun qtyOrd() = qtyOrd ?: 0f
+    fun upOrd() = uPOrd ?: 0.0
 
-    fun qtyAppr() = QtyAppr ?: 0f
+    fun qtyAppr() = qtyAppr ?: 0f
     fun upAppr() = UPAppr ?: 0.0
 
-    fun upPrice() = UpPrice ?: 0.0
+    fun upPrice() = upPrice ?: 0.0
 
     fun upDc() = UPDc ?: 0.0
 
-    fun upDiffer() = UPDiffer ?: 0.0
+    fun upDiffer() = uPDiffer ?: 0.0
 
     /**
      * The derived totals are computed from the unit prices and quantities. They never read the
@@ -138,30 +140,30 @@ data class OrdOrderPrm(
      * later read.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(OrderDLNoSys)
-        parcel.writeString(OrderSONoSys)
-        parcel.writeString(OrderSRNoSys)
-        parcel.writeString(RefName)
-        parcel.writeString(Thumnail)
+        parcel.writeString(orderDLNoSys)
+        parcel.writeString(orderSONoSys)
+        parcel.writeString(orderSRNoSys)
+        parcel.writeString(refName)
+        parcel.writeString(thumnail)
         // Each nullable number is written as a 1 then the value, or as a single 0 when null, so
         // that null survives the round trip instead of turning into 0.
-        Idx?.let {
+        idx?.let {
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
         parcel.writeString(PRMCodeSys)
-        QtyAppr?.let {
+        qtyAppr?.let {
             parcel.writeInt(1)
             parcel.writeFloat(it)
         } ?: parcel.writeInt(0)
-        QtyOrd?.let {
+        qtyOrd?.let {
             parcel.writeInt(1)
             parcel.writeFloat(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(RefCode)
-        parcel.writeString(RefType)
+        parcel.writeString(refCode)
+        parcel.writeString(refType)
         parcel.writeString(mp_ProductCodeUser)
-        parcel.writeString(Remark)
+        parcel.writeString(remark)
         TPAppr?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
@@ -190,19 +192,19 @@ data class OrdOrderPrm(
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        UPDiffer?.let {
+        uPDiffer?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        UPInvoice?.let {
+        uPInvoice?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        UPOrd?.let {
+        uPOrd?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        UPRateDc?.let {
+        uPRateDc?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
@@ -215,9 +217,9 @@ data class OrdOrderPrm(
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(CurrencyCode)
-        parcel.writeString(ExchangeRate)
-        UpPrice?.let {
+        parcel.writeString(currencyCode)
+        parcel.writeString(exchangeRate)
+        upPrice?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
