@@ -6,7 +6,7 @@ package com.ellalor.ecore.modules.inventory.mvp.model.body
 class ROGetBody(
     var WAUserCode: String = "",
     var roNo: String = "",
-    var roNoSys: String = "",
+    var roNoSys: String? = "",
     var pageIndex: Int = 0,
     var pageSize: Int = 1,
 )
