@@ -41,11 +41,11 @@ class EtemFPresenter
         viewPresenter = view as EtemFViewPresenter
     }
 
-    fun searchCTEEtemF(token: String, netWorkId: Long, orgId: Long, body: EtemFCTESearchBody) {
+    fun searchCTEEtemF(token: String, networkID: Long, organizationID: Long, body: EtemFCTESearchBody) {
         // Every request follows the same shape: the network call runs on executorThread and the
         // reply is delivered on uiThread, so the view callbacks may touch UI. Each subscription is
         // added to compositeDisposable so dispose() can cancel it.
-        compositeDisposable?.add(apiService.searchCTEEtemF(token, netWorkId, orgId, body).subscribeOn(executorThread).observeOn(uiThread)
+        compositeDisposable?.add(apiService.searchCTEEtemF(token, networkID, organizationID, body).subscribeOn(executorThread).observeOn(uiThread)
                 .subscribe({ response -> onReceiverSearchCTEEtemF(response) }, { throwable -> onError(throwable, "WA_Mst_CTE_Search") }))
     }
 
@@ -59,8 +59,8 @@ class EtemFPresenter
         }
     }
 
-    fun getKDEEtemF(token: String, netWorkId: Long, orgId: Long, userCode: String, cteCode: String) {
-        compositeDisposable?.add(apiService.getKDEEtemF(token, netWorkId, orgId, userCode, cteCode).subscribeOn(executorThread).observeOn(uiThread)
+    fun getKDEEtemF(token: String, networkID: Long, organizationID: Long, userCode: String, cteCode: String) {
+        compositeDisposable?.add(apiService.getKDEEtemF(token, networkID, organizationID, userCode, cteCode).subscribeOn(executorThread).observeOn(uiThread)
                 .subscribe({ response -> onReceiverGetKDEEtemF(response) }, { throwable -> onError(throwable, "WA_CTE_KDE_Get") }))
     }
 
@@ -89,8 +89,8 @@ class EtemFPresenter
         }
     }
 
-    fun getEventDetail(token: String, netWorkId: Long, orgId: Long, userCode: String, eventNo: String) {
-        compositeDisposable?.add(apiService.getEventDetailEtemF(token, netWorkId, orgId, userCode, eventNo).subscribeOn(executorThread).observeOn(uiThread)
+    fun getEventDetail(token: String, networkID: Long, organizationID: Long, userCode: String, eventNo: String) {
+        compositeDisposable?.add(apiService.getEventDetailEtemF(token, networkID, organizationID, userCode, eventNo).subscribeOn(executorThread).observeOn(uiThread)
                 .subscribe({ response -> onReceiverEventDetailEtemF(response) }, { throwable -> onError(throwable, "WA_Event_Event_Get") }))
     }
 
@@ -123,8 +123,8 @@ class EtemFPresenter
 
     // flagIsDelete and data are passed to the server as strings unchanged; this presenter does not
     // check their format.
-    fun saveEventEtemF(token: String, netWorkId: Long, orgId: Long, userCode: String, data: String, flagIsDelete: String) {
-        compositeDisposable?.add(apiService.saveEventEtemF(token, netWorkId, orgId, userCode, data, flagIsDelete).subscribeOn(executorThread).observeOn(uiThread)
+    fun saveEventEtemF(token: String, networkID: Long, organizationID: Long, userCode: String, data: String, flagIsDelete: String) {
+        compositeDisposable?.add(apiService.saveEventEtemF(token, networkID, organizationID, userCode, data, flagIsDelete).subscribeOn(executorThread).observeOn(uiThread)
                 .subscribe({ response -> onReceiverSaveEvent(response) }, { throwable -> onError(throwable, "WA_Event_Event_Save") }))
     }
 
@@ -157,8 +157,8 @@ class EtemFPresenter
     }
 
     // pageIndex and pageSize are forwarded as given; paging is left to the server.
-    fun getEventDetailTraceInfo(netWorkId: Long, orgId: Long, cteCode: String, id: String, pageIndex: Int, pageSize: Int) {
-        compositeDisposable?.add(apiService.getEventDetailEtemFTraceInfo(netWorkId, orgId, cteCode, id, pageIndex, pageSize).subscribeOn(executorThread).observeOn(uiThread)
+    fun getEventDetailTraceInfo(NetworkID: Long, OrgID: Long, CTECode: String, ELTSEventId: String, Page: Int, RowsOfPage: Int) {
+        compositeDisposable?.add(apiService.getEventDetailEtemFTraceInfo(NetworkID, OrgID, CTECode, ELTSEventId, Page, RowsOfPage).subscribeOn(executorThread).observeOn(uiThread)
                 .subscribe({ response -> onReceiverGetEventDetailTraceInfo(response) }, { throwable -> onError(throwable, "WA_ELTS_Event_EventSpec_SearchByELTSEventId") }))
     }
 
@@ -172,8 +172,8 @@ class EtemFPresenter
         }
     }
 
-    fun searchProduct(token: String, netWorkId: Long, orgId: Long, userCode: String, pageIndex: Int, pageSize: Int) {
-        compositeDisposable?.add(apiService.searchProductEtemF(token, netWorkId, orgId, userCode, pageIndex, pageSize).subscribeOn(executorThread).observeOn(uiThread)
+    fun searchProduct(token: String, networkID: Long, organizationID: Long, userCode: String, from: Int, size: Int) {
+        compositeDisposable?.add(apiService.searchProductEtemF(token, networkID, organizationID, userCode, from, size).subscribeOn(executorThread).observeOn(uiThread)
                 .subscribe({ response -> onReceiverSearchProduct(response) }, { throwable -> onError(throwable, "WA_Mst_Product_Search") }))
     }
 
@@ -187,8 +187,8 @@ class EtemFPresenter
         }
     }
 
-    fun searchCustomer(token: String, netWorkId: Long, orgId: Long, userCode: String, pageIndex: Int, pageSize: Int) {
-        compositeDisposable?.add(apiService.searchCustomerEtemF(token, netWorkId, orgId, userCode, pageIndex, pageSize).subscribeOn(executorThread).observeOn(uiThread)
+    fun searchCustomer(token: String, networkID: Long, organizationID: Long, userCode: String, from: Int, size: Int) {
+        compositeDisposable?.add(apiService.searchCustomerEtemF(token, networkID, organizationID, userCode, from, size).subscribeOn(executorThread).observeOn(uiThread)
                 .subscribe({ response -> onReceiverSearchCustomer(response) }, { throwable -> onError(throwable, "WA_Mst_Customer_Search") }))
     }
 
@@ -224,7 +224,7 @@ class EtemFPresenter
         Log.d("PRODUCTREQUEST", "Error:" + throwable.message)
         // The func tag names the server operation that failed, matching the tag used for the same
         // request's unsuccessful reply, so both failure paths report the same origin.
-        val data = ErrorInfoData(throwable.message.toString(), module = "eTEM", func = func)
+        val data = ErrorInfoData(throwable.message.toString(), solution = "eTEM", func = func)
         viewPresenter?.let {
             it.showError(data)
         }

@@ -146,7 +146,7 @@ class EtemFEventCreateActivity : BaseActivity(), EtemFViewPresenter, EtemFKDEAda
             var data = EventSaveModel()
             // In create mode eventNo is "". In detail mode it carries the number of the event
             // being edited.
-            data.event_Event = EtemFEvent(cteCode = cteCode, eventNo = eventNo, networkID = networkID.toString(), orgID = orgID.toString())
+            data.event_Event = EtemFEvent(CTECode = cteCode, eventNo = eventNo, NetworkID = networkID.toString(), OrgID = orgID.toString())
             data.lst_Event_EventSpec = listEventSpecSave
             var dataString: String = Gson().toJson(data) ?: ""
             Log.d("SAVEEVENTLOG", dataString)
@@ -155,8 +155,8 @@ class EtemFEventCreateActivity : BaseActivity(), EtemFViewPresenter, EtemFKDEAda
                 networkID = networkID,
                 organizationID = orgID,
                 userCode = userCode,
-                body = dataString,
-                menuID = "0"
+                data = dataString,
+                flagIsDelete = "0"
             )
         }
 
@@ -181,9 +181,9 @@ class EtemFEventCreateActivity : BaseActivity(), EtemFViewPresenter, EtemFKDEAda
             networkID = networkID,
             organizationID = orgID,
             body = EtemFCTESearchBody(
-                fromSource = userCode,
-                from = 0,
-                size = 200
+                WAUserCode = userCode,
+                pageIndex = 0,
+                pageSize = 200
             )
         )
     }
@@ -239,7 +239,7 @@ class EtemFEventCreateActivity : BaseActivity(), EtemFViewPresenter, EtemFKDEAda
         var kde = listEventSpec[position]
         var bundle = Bundle()
         bundle.putString("VALUE", kde.kDEValue)
-        bundle.putString("TITLE", kde.kDEDesc)
+        bundle.putString("TITLE", kde.kDEDesc())
         val dialog = EtemFFlagListDialog()
         dialog.arguments = bundle
         dialog.listener = object : EtemFFlagListDialog.EtemFFlagListDialogListener {
@@ -329,13 +329,13 @@ class EtemFEventCreateActivity : BaseActivity(), EtemFViewPresenter, EtemFKDEAda
         dialog.show(supportFragmentManager, "")
         // The listener is set after show(). That still works because it is only read when the user
         // taps a choice.
-        dialog.listener = object : ChosingDialog.ChoseDialogListener {
+        dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
                 kde.kDEValue = choseModel.name
                 adapter?.notifyItemChanged(position)
                 dialog.dismiss()
             }
-        }
+        })
     }
 
     override fun getEtemFKDESuccess(data: EtemFKDEData) {
@@ -343,11 +343,11 @@ class EtemFEventCreateActivity : BaseActivity(), EtemFViewPresenter, EtemFKDEAda
         // Choosing another CTE replaces every row, so values already typed for the previous CTE
         // are lost.
         listEventSpec.clear()
-        data.kDEs.forEach {
+        data.KDEs.forEach {
             val cte = EtemFEventSpec(
-                it.cTECode, null, "", null, "", null,
-                it.kDECode, it.kDEDesc, "", null, null, null, "1",
-                it.mkde_DataType, it.mkde_RefNoList, it.mkde_FlagList, it.flagKey
+                it.CTECode, null, "", null, "", null,
+                it.KDECode, it.KDEDesc, "", null, null, null, "1",
+                it.mkde_DataType, it.mkde_RefNoList, it.mkde_FlagList, it.FlagKey
             )
             listEventSpec.add(cte)
         }
@@ -363,7 +363,7 @@ class EtemFEventCreateActivity : BaseActivity(), EtemFViewPresenter, EtemFKDEAda
         this.listCTE.addAll(data.etemFCTE)
         data.etemFCTE.forEach {
             // A null description or code becomes "", so a chosen CTE can set cteCode to "".
-            listCTEChose.add(ChoseModel(it.cTEDesc ?: "", it.cTECode ?: ""))
+            listCTEChose.add(ChoseModel(it.CTEDesc ?: "", it.CTECode ?: ""))
         }
 
     }
@@ -374,13 +374,13 @@ class EtemFEventCreateActivity : BaseActivity(), EtemFViewPresenter, EtemFKDEAda
         // already closed.
         if (data.events.isEmpty()) return
         val event = data.events[0]
-        cteCode = event.cTECode ?: ""
-        tvCTE.text = event.cTEDesc
+        cteCode = event.cteCode()
+        tvCTE.text = event.CTEDesc
         var eventSpec = EtemFEventSpec(
-            kDEDesc = "Mã sự kiện",
-            kdeValue = event.eventNo,
-            dataType = "TEXT",
-            flagList = "100"
+            KDEDesc = "Mã sự kiện",
+            kDEValue = event.eventNo,
+            mkde_DataType = "TEXT",
+            mkde_FlagList = "100"
         )
         // The event number is shown as an extra read-only row placed before the stored specs.
         listEventSpec.add(eventSpec)
@@ -440,7 +440,7 @@ class EtemFEventCreateActivity : BaseActivity(), EtemFViewPresenter, EtemFKDEAda
         val dialog = ChosingDialog()
         dialog.arguments = bundle
         dialog.show(supportFragmentManager, "")
-        dialog.listener = object : ChosingDialog.ChoseDialogListener {
+        dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
                 cteCode = choseModel.id
                 tvCTE.text = choseModel.name
@@ -448,7 +448,7 @@ class EtemFEventCreateActivity : BaseActivity(), EtemFViewPresenter, EtemFKDEAda
                 loadKDE(cteCode)
                 dialog.dismiss()
             }
-        }
+        })
     }
 
     private fun initCalendar() {

@@ -32,14 +32,14 @@ class EtemFEventAdapter(private val context: Context, val listener: EtemFEventAd
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val event = events[position]
         holder.itemView.tvCreateBy.text = event.createBy
-        holder.itemView.tvCTE.text = event.cteDesc
+        holder.itemView.tvCTE.text = event.CTEDesc
 
         // The user's time zone is read from stored preferences on every bind; it is an Int value
         // kept under the key "USER_TIME_ZONE".
         val timeZone = tinyDB.getInt("USER_TIME_ZONE")
         // A null creation time is passed on as an empty string, so the conversion has to handle an
         // empty value.
-        val createDTimeUTCMili = TimeUtils.getMilisecondsByTimeZone(timeZone, event.createDTimeUTC ?: "")
+        val createDTimeUTCMili = TimeUtils.getMilisecondsByTimeZone(timeZone, event.createDTimeUTC())
         holder.itemView.tvCreateDate.text = TimeUtils.getStringDateYMDHMS(createDTimeUTCMili)
         holder.bindClick(position)
     }

@@ -29,7 +29,7 @@ class EtemFEventDetailTraceInfoAdapter(private val context: Context, val listene
         val eventSpec = eventSpecs[position]
         // Works on a copy of the description, so adding the marker leaves the spec itself
         // unchanged.
-        var kdeDesc = eventSpec.kdeDesc
+        var kdeDesc = eventSpec.kDEDesc()
         // Key fields are marked with an asterisk
         if(eventSpec.flagKey() == "1"){
             kdeDesc += "*"
@@ -44,7 +44,7 @@ class EtemFEventDetailTraceInfoAdapter(private val context: Context, val listene
         }
 
         holder.itemView.tvDescription.text = kdeDesc
-        holder.itemView.tvValue.text = eventSpec.kdeValue
+        holder.itemView.tvValue.text = eventSpec.kdeValue()
         holder.bindClick(position)
     }
 

@@ -77,12 +77,12 @@ class EtemFOrgDetailDialog : BaseDialog(), EtemFViewPresenter {
         progressDialog?.dismiss()
         // An empty org list leaves every field at its layout default; only the first entry is ever
         // shown.
-        if (data.org.isEmpty()) return
-        val item = data.org[0]
+        if (data.getOrg().isEmpty()) return
+        val item = data.getOrg()[0]
         requireView().findViewById<TextView>(R.id.tvOrgName).text = item.NNTFullName
         requireView().findViewById<TextView>(R.id.tvAddress).text = item.NNTAddress
         requireView().findViewById<TextView>(R.id.tvSdt).text = item.NNTPhone
-        requireView().findViewById<TextView>(R.id.tvWebsite).text = item.website
+        requireView().findViewById<TextView>(R.id.tvWebsite).text = item.Website
         requireView().findViewById<TextView>(R.id.tvMST).text = item.MST
     }
 

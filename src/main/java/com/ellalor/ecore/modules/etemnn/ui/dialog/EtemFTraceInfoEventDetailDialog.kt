@@ -122,7 +122,7 @@ class EtemFTraceInfoEventDetailDialog: BaseDialog(), EtemFViewPresenter,
         // only when the spec is also queryable; otherwise the list is view-only.
         if (spec.flagList() == "1") {
             val bundle = Bundle()
-            bundle.putString("VALUE", spec.getKDEValue())
+            bundle.putString("VALUE", spec.kDEValue)
             val dialog = EtemFTraceInfoFlagListDialog()
             dialog.arguments = bundle
             dialog.setListener(object : EtemFTraceInfoFlagListDialog.EtemFTraceInfoFlagListDialogListener {
@@ -150,21 +150,21 @@ class EtemFTraceInfoEventDetailDialog: BaseDialog(), EtemFViewPresenter,
         // Only specs marked for org view are kept. A MASTER spec takes the name of the product or
         // customer whose code equals its value. If several match, the last one wins; with no match
         // the name is left unchanged.
-        val specs = data.getEventSpec().filter { it.flagOSOrgView() == "1" }
+        val specs = data.eventSpec.filter { it.flagOSOrgView() == "1" }
         for (spec in specs) {
             if (spec.dataType() == "MASTER") {
                 if (spec.refNoList() == "MST_PRODUCT") {
                     for (product in products) {
-                        if (product.getProductCode() == spec.kdeValue()) {
-                            spec.setKDEValueName(product.productName())
+                        if (product.productCode == spec.kdeValue()) {
+                            spec.kDEValueName = product.productName()
                         }
                     }
                 }
                 if (spec.refNoList() == "MST_CUSTOMER") {
                     for (customer in customers) {
-                        if (customer.getCustomerCode() == spec.kdeValue()) {
+                        if (customer.customerCode == spec.kdeValue()) {
                             // A null customer name is stored as an empty string.
-                            spec.setKDEValueName(customer.getCustomerName() ?: "")
+                            spec.kDEValueName = customer.customerName ?: ""
                         }
                     }
                 }
@@ -180,13 +180,13 @@ class EtemFTraceInfoEventDetailDialog: BaseDialog(), EtemFViewPresenter,
      */
     override fun searchProductSuccess(data: ProductData) {
         products.clear()
-        products.addAll(data.getProducts())
+        products.addAll(data.products)
         loadCustomer()
     }
 
     override fun searchCustomerSuccess(data: CustomerData) {
         customers.clear()
-        customers.addAll(data.getCustomers())
+        customers.addAll(data.customers)
         loadEventDetail()
     }
 

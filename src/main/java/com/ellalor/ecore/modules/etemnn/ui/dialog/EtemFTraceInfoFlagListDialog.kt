@@ -66,7 +66,7 @@ class EtemFTraceInfoFlagListDialog: BaseDialog(), EtemFTraceInfoFlagListAdapter.
     override fun itemClick(position: Int) {
         val value = values[position]
         // Passes the trimmed text; nothing happens when no listener is set.
-        listener?.valueSelect(value.getValue())
+        listener?.valueSelect(value.value)
     }
 
     fun setListener(listener: EtemFTraceInfoFlagListDialogListener) {

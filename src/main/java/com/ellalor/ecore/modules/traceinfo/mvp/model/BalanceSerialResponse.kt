@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class BalanceSerialResponse(
     @SerializedName("Data") val data: DataBalance,
     val Exception: Any,
-    val Success: Boolean
+    @SerializedName("Success") val success: Boolean
 )

@@ -1,7 +1,7 @@
 package com.ellalor.ecore.modules.traceinfo.mvp.model
 
 /**
- * The info list may arrive null, and callers should read it through getUrl.
+ * The info list may arrive null, and callers should read it through url.
  */
 data class CKDTSys(
     val Lst_c_K_DT_SysError: List<Any>,
@@ -9,5 +9,5 @@ data class CKDTSys(
     val Lst_c_K_DT_SysWarning: List<Any>
 ){
     // Info list, or an empty list when none was received
-    fun getUrl() : ArrayList<LstCKDTSysInfo> = Lst_c_K_DT_SysInfo ?: arrayListOf()
+    val url: ArrayList<LstCKDTSysInfo> get() = Lst_c_K_DT_SysInfo ?: arrayListOf()
 }

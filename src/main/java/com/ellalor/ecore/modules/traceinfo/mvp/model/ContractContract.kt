@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.traceinfo.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All nullable String fields default to "" when omitted, but an explicit null still stays null.
  * CurrencyRate, OrgID and the three Val fields have no default and must always be supplied.
@@ -11,15 +13,15 @@ data class ContractContract(
     val CoLUBynfirmBy: String? = "",
     val ConfirmBy: String? = "",
     val ConfirmDTimeUTC: String? = "",
-    val ContractCode: String? = "",
-    val ContractDateUTC: String? = "",
-    val ContractFilePath: String? = "",
+    @SerializedName("ContractCode") val contractCode: String? = "",
+    @SerializedName("ContractDateUTC") val contractDateUTC: String? = "",
+    @SerializedName("ContractFilePath") val contractFilePath: String? = "",
     val ContractFileSpec: String? = "",
     val ContractFinishReasonFilePath: String? = "",
-    val ContractName: String? = "",
-    val ContractNo: String? = "",
+    @SerializedName("ContractName") val contractName: String? = "",
+    @SerializedName("ContractNo") val contractNo: String? = "",
     val ContractRefNo: String? = "",
-    val ContractStatus: String? = "",
+    @SerializedName("ContractStatus") val contractStatus: String? = "",
     val ContractType: String? = "",
     val CreateBy: String? = "",
     val CreateDTimeUTC: String? = "",
@@ -27,7 +29,7 @@ data class ContractContract(
     val CurrencyRate: Int,
     val EffDateEnd: String? = "",
     val EffDateStart: String? = "",
-    val EffStatus: String? = "",
+    @SerializedName("EffStatus") val effStatus: String? = "",
     val EmailSend: String? = "",
     val FinishFileDesc: String? = "",
     val FinishedDTimeUTC: String? = "",
@@ -38,7 +40,7 @@ data class ContractContract(
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
     val OrgID: String,
-    val NetworkID: Long? = 0L,
+    @SerializedName("NetworkID") val networkID: Long? = 0L,
     val Remark: String? = "",
     val SendEmailBy: String? = "",
     val SendEmailDTimeUTC: String? = "",
@@ -49,9 +51,9 @@ data class ContractContract(
     val ValPaymented: Any,
     val ValRemain: String? = ""
 ) {
-    // Never returns null: a null ContractFilePath comes back as "", so callers can test for
+    // Never null: a null ContractFilePath comes back as "", so callers can test for
     // emptiness alone. A path of "" and a missing path look the same here.
-    fun getContractfilePart(): String {
-        return ContractFilePath ?: ""
+    val contractfilePart: String get() {
+        return contractFilePath ?: ""
     }
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.traceinfo.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is a nullable String that defaults to "" when omitted, so a missing value and an
  * explicit null are distinct: callers must handle both. Dates, flags and codes are kept as raw
@@ -22,7 +24,7 @@ data class ContractContractParty(
     val CustomerAddress: String? = "",
     val CustomerCodeSys: String? = "",
     val CustomerEmail: String? = "",
-    val CustomerName: String? = "",
+    @SerializedName("CustomerName") val customerName: String? = "",
     val CustomerPhoneNo: String? = "",
     val CustomerWebsite: String? = "",
     val Description: String? = "",
@@ -34,7 +36,7 @@ data class ContractContractParty(
     val FlagActive: String? = "",
     val FlagOrgCreate: String? = "",
     val MST: String? = "",
-    val NetworkID: String? = "",
+    @SerializedName("NetworkID") val networkID: String? = "",
     val NetworkIDParty: String? = "",
     val OrgID: String? = "",
     val OrgIDParty: String? = "",

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.traceinfo.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Data class, so equals, hashCode and copy compare every field listed here. Fields typed Any
  * accept any non-null value, so code reading them must cast or check the runtime type. NetworkID
@@ -13,7 +15,7 @@ data class ContractContractRef(
     val CoLUBynfirmBy: Any,
     val ConfirmBy: Any,
     val ConfirmDTimeUTC: Any,
-    val ContractCode: String,
+    @SerializedName("ContractCode") val contractCode: String,
     val ContractDateUTC: String,
     val ContractFilePath: Any,
     val ContractFileSpec: Any,
@@ -21,7 +23,7 @@ data class ContractContractRef(
     val ContractName: String,
     val ContractNo: String,
     val ContractRefNo: String,
-    val ContractStatus: String,
+    @SerializedName("ContractStatus") val contractStatus: String,
     val ContractType: Any,
     val CreateBy: String,
     val CreateDTimeUTC: String,

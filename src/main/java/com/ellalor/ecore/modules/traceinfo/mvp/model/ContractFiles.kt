@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.traceinfo.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable with a zero or empty default, so any field may be omitted at
  * construction.
@@ -9,12 +11,12 @@ data class ContractFiles (
     val ContractCode : String? = "",
     val ContractFileDesc : String?= "",
     val ContractFileName : String?= "",
-    val ContractFilePath : String?= "",
+    @SerializedName("ContractFilePath") val contractFilePath: String?= "",
     val ContractFileSpec : String?= "",
     val FlagActive : String?= "",
     val FlagIsFilePath : String?= "",
-    val FlagPublic : String?= "",
+    @SerializedName("FlagPublic") val flagPublic: String?= "",
     val Idx : Int?= 0,
-    val NetworkID : String?= "",
+    @SerializedName("NetworkID") val networkID: String?= "",
     val OrgID : String?= ""
 )

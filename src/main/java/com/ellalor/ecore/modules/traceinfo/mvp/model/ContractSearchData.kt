@@ -26,26 +26,26 @@ data class ContractSearchData(
      * Returns a fresh empty list when the field is null, so adding to that result never reaches
      * this object.
      */
-    fun getContract() : ArrayList<ContractContract> {
+    val contract: ArrayList<ContractContract> get() {
         return Lst_Contract_Contract ?: arrayListOf()
     }
 
     /**
      * Callers can iterate parties without a null check; null and empty both give an empty list.
      */
-    fun getContractParties() : ArrayList<ContractContractParty> {
+    val contractParties: ArrayList<ContractContractParty> get() {
         return Lst_Contract_ContractParty ?: arrayListOf()
     }
 
-    fun getTBody() : ArrayList<ContractContractTBody> {
+    val tBody: ArrayList<ContractContractTBody> get() {
         return Lst_Contract_ContractTBody ?: arrayListOf()
     }
 
-    fun getContractRef() : ArrayList<ContractContractRef> {
+    val contractRef: ArrayList<ContractContractRef> get() {
         return Lst_Contract_Contract_Ref ?: arrayListOf()
     }
 
-    fun getContractFile() : ArrayList<ContractFiles> {
+    val contractFile: ArrayList<ContractFiles> get() {
         return Lst_Contract_ContractFiles ?: arrayListOf()
     }
 }

@@ -13,9 +13,8 @@ data class DataUpdWarranty(
     val c_K_DT_Sys: Any? = null
 ){
     /**
-     * Falls back to a new empty list when the field is null, so callers never see null even though
-     * the return type allows it.
+     * Falls back to a new empty list when the field is null, so callers never see null.
      */
-    fun getOnlyPin(): java.util.ArrayList<LstInvInventoryVerifiedOnlyPIN>? { return Lst_Inv_InventoryVerified_OnlyPIN ?: ArrayList()}
-    fun getId(): java.util.ArrayList<LstInvInventoryVerifiedOnlyID>? { return Lst_Inv_InventoryVerified_OnlyID ?: ArrayList()}
+    val onlyPin: java.util.ArrayList<LstInvInventoryVerifiedOnlyPIN> get() { return Lst_Inv_InventoryVerified_OnlyPIN ?: ArrayList()}
+    val id: java.util.ArrayList<LstInvInventoryVerifiedOnlyID> get() { return Lst_Inv_InventoryVerified_OnlyID ?: ArrayList()}
 }

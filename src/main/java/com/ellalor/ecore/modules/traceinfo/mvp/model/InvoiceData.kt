@@ -2,6 +2,7 @@ package com.ellalor.ecore.modules.traceinfo.mvp.model
 
 import com.ellalor.ecore.api.model.response.MySummaryTable
 import com.ellalor.ecore.modules.account.mvp.model.CKDTSys
+import com.ellalor.ecore.modules.qinvoice.mvp.model.InvoiceInvoice
 
 data class InvoiceData(
     val Lst_Invoice_Invoice: ArrayList<InvoiceInvoice>? = ArrayList(),
@@ -14,5 +15,5 @@ data class InvoiceData(
      * Returns a new empty list when Lst_Invoice_Invoice is null, so callers can iterate without a
      * null check.
      */
-    fun getInvoice(): java.util.ArrayList<InvoiceInvoice>? { return Lst_Invoice_Invoice?:ArrayList()}
+    val invoice: java.util.ArrayList<InvoiceInvoice>? get() { return Lst_Invoice_Invoice?:ArrayList()}
 }

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class InvoiceResponse(
     @SerializedName("Data") val data: InvoiceData,
     val Exception: String,
-    val Success: Boolean
+    @SerializedName("Success") val success: Boolean
 )

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.traceinfo.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is a non-null String, so each one must be present and non-null when an instance is
  * built.
@@ -10,5 +12,5 @@ data class LstCKDTSysInfo(
         val FlagCompress: String,
         val FlagEncrypt: String,
         val FlagWarning: String,
-        val Remark: String,
+        @SerializedName("Remark") val remark: String,
         val Tid: String)

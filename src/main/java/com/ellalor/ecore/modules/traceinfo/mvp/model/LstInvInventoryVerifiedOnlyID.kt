@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.traceinfo.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 class LstInvInventoryVerifiedOnlyID(
         val IDNo: String? = "",
-        val CustomerName: String? = "",
+        @SerializedName("CustomerName") val customerName: String? = "",
         val NNTFullName: String? = "",
         val NNTPhone: String? = "",
-        val ContactPhone: String? = "",
+        @SerializedName("ContactPhone") val contactPhone: String? = "",
         val NNTMobile: String? = "") {
 
 

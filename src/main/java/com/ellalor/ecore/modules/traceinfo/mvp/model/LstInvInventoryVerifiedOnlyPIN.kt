@@ -1,12 +1,14 @@
 package com.ellalor.ecore.modules.traceinfo.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 data class LstInvInventoryVerifiedOnlyPIN(
-        val FlagActiveWarrantyDateStart: String,
+        @SerializedName("FlagActiveWarrantyDateStart") val flagActiveWarrantyDateStart: String,
         val PIN: String,
         val WarrantyDateStart: String? = "",
         val DealerNameUser: String,
         val WarrantyDateStartFirst: String? = "",
-        val WarrantyNo: String) {
+        @SerializedName("WarrantyNo") val warrantyNo: String) {
 
     /**
      * Returns an empty string when WarrantyDateStart is null.

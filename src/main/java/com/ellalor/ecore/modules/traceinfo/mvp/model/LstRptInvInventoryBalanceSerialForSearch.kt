@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.traceinfo.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is nullable but defaults to "" or zero, so a key absent from the source keeps the
  * default while a key present with an explicit null still yields null; readers must handle both.
@@ -23,7 +25,7 @@ data class LstRptInvInventoryBalanceSerialForSearch(
     val InvOutDTime: String? = "",
     val ListAttribute: String? = "",
     val MnfStandard: String? = "",
-    val NetworkID: String? = "",
+    @SerializedName("NetworkID") val networkID: String? = "",
     val OrgID: String? = "",
     val PMType: String? = "",
     val PackageDate: String? = "",
@@ -33,7 +35,7 @@ data class LstRptInvInventoryBalanceSerialForSearch(
     val ProductCodeBase: String? = "",
     val ProductCodeNetwork: String? = "",
     val ProductCodeRoot: String? = "",
-    val ProductCodeUser: String? = "",
+    @SerializedName("ProductCodeUser") val productCodeUser: String? = "",
     val ProductComponents: String? = "",
     val ProductDelType: String? = "",
     val ProductDesc: String? = "",
@@ -43,11 +45,11 @@ data class LstRptInvInventoryBalanceSerialForSearch(
     val ProductGrpCode: String? = "",
     val ProductImagePath: String? = "",
     val ProductImagePathList: String? = "",
-    val ProductIntro: String? = "",
+    @SerializedName("ProductIntro") val productIntro: String? = "",
     val ProductIntroduction: String? = "",
     val ProductLevelSys: String? = "",
     val ProductMnfUrl: String? = "",
-    val ProductName: String? = "",
+    @SerializedName("ProductName") val productName: String? = "",
     val ProductNameEN: String? = "",
     val ProductOrigin: String? = "",
     val ProductQuyCach: String? = "",
@@ -66,17 +68,17 @@ data class LstRptInvInventoryBalanceSerialForSearch(
     val UPSell: Double? = 0.00,
     val UnitCode: String? = "",
     val UrlProduct: String? = "",
-    val UserKCS: String? = "",
+    @SerializedName("UserKCS") val userKCS: String? = "",
     val ValConvert: Double? = 0.00,
-    val WarrantyDateStart: String? = "",
+    @SerializedName("WarrantyDateStart") val warrantyDateStart: String? = "",
     val mnnt_NNTFullName: String? = "",
     val mnnt_Website: String? = "",
     val mnnt_NNTAddress: String? = "",
     val mnnt_NNTPhone: String? = "",
-    val ProductionDate: String? = "",
-    val ShiftInCode: String? = "",
-    val ProductionLotNo: String? = "",
-    val FlagPIN: String? = ""
+    @SerializedName("ProductionDate") val productionDate: String? = "",
+    @SerializedName("ShiftInCode") val shiftInCode: String? = "",
+    @SerializedName("ProductionLotNo") val productionLotNo: String? = "",
+    @SerializedName("FlagPIN") val flagPIN: String? = ""
 ) {
     // Null-safe accessor: returns "" when ProductImagePath is null, so callers get a non-null
     // String without their own checks.

@@ -16,6 +16,6 @@ data class PDFResponse(
     // endregion
 ) : MyResponse() {
     // region Value
-    val PDF: PDFData get() = Data ?: PDFData()
+    val PDF: PDFData get() = data ?: PDFData()
     // endregion
 }

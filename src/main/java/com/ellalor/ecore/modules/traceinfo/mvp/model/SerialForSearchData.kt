@@ -17,15 +17,15 @@ data class SerialForSearchData (
     /**
      * Returns an empty list when the field is null, so callers never need a null check.
      */
-    fun getBalanceSerialForSearch():ArrayList<LstRptInvInventoryBalanceSerialForSearch>{
+    val balanceSerialForSearch: ArrayList<LstRptInvInventoryBalanceSerialForSearch> get() {
         return this.Lst_Rpt_Inv_InventoryBalanceSerialForSearch?:ArrayList()
     }
 
-    fun getOutHis():ArrayList<LstRptInvFInventoryOutHistInstSerialForSearch>{
+    val outHis: ArrayList<LstRptInvFInventoryOutHistInstSerialForSearch> get() {
         return Lst_Rpt_InvF_InventoryOutHistInstSerialForSearch?:ArrayList()
     }
 
-    fun getColumnConfig():ArrayList<ColumnConfig>{
+    val columnConfig: ArrayList<ColumnConfig> get() {
         return Lst_Mst_ConfigColumnSearch?:ArrayList()
     }
 }

@@ -12,5 +12,5 @@ data class UpdWarrantyResponse(
     /**
      * Falls back to a fresh DataUpdWarranty when Data is null, so callers never receive null.
      */
-    fun data() = Data ?: DataUpdWarranty()
+    fun data() = data ?: DataUpdWarranty()
 }

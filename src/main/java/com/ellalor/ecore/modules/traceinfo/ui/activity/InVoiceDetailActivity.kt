@@ -74,7 +74,7 @@ class InVoiceDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvType).text = invoiceResponse?.data?.invoice!![0].invoiceType2.toString()
         findViewById<TextView>(R.id.tvStatus).text = invoiceResponse?.data?.invoice!![0].invoiceStatus
         findViewById<TextView>(R.id.tvSeller).text = invoiceResponse?.data?.invoice!![0].nntFullName
-        findViewById<TextView>(R.id.tvMstSeller).text = invoiceResponse?.data?.invoice!![0].mst
+        findViewById<TextView>(R.id.tvMstSeller).text = invoiceResponse?.data?.invoice!![0].MST
         findViewById<TextView>(R.id.tvBuyer).text = invoiceResponse?.data?.invoice!![0].customerNNTBuyerName
         findViewById<TextView>(R.id.tvMstBuyer).text = invoiceResponse?.data?.invoice!![0].customerMST
     }

@@ -3,6 +3,8 @@ package com.ellalor.ecore.modules.etemnn.mvp.model.body
 import com.ellalor.ecore.modules.etemnn.mvp.model.response.EtemFEvent
 import com.ellalor.ecore.modules.etemnn.mvp.model.response.EtemFEventSpec
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -10,6 +12,6 @@ import java.util.ArrayList
  * neither is null.
  */
 class EventSaveModel(
-    var Event_Event: EtemFEvent = EtemFEvent(),
-    var Lst_Event_EventSpec: ArrayList<EtemFEventSpec> = ArrayList()
+    @SerializedName("Event_Event") var event_Event: EtemFEvent = EtemFEvent(),
+    @SerializedName("Lst_Event_EventSpec") var lst_Event_EventSpec: ArrayList<EtemFEventSpec> = ArrayList()
 )

@@ -11,5 +11,5 @@ class EtemFCTEData(
     /**
      * Returns an empty list when Lst_Mst_CTE is null, so callers can iterate without a null check.
      */
-    fun getEtemFCTE(): ArrayList<EtemFCTE> = Lst_Mst_CTE ?: ArrayList()
+    val etemFCTE: ArrayList<EtemFCTE> get() = Lst_Mst_CTE ?: ArrayList()
 }

@@ -2,29 +2,31 @@ package com.ellalor.ecore.modules.etemnn.mvp.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
- * Field names match the JSON keys of the event response, so they keep their capitalised form.
- * Every string field defaults to an empty string but may still be set to null.
+ * Field names match the JSON keys of the event response; the lower-case ones name their key with
+ * @SerializedName. Every string field defaults to an empty string; all but queryString (a local
+ * tag of the search that found the event) may still be set to null.
  */
 data class EtemFEvent(
     var CTECode: String? = "",
     var CTEDesc: String? = "",
-    var CreateBy: String? = "",
+    @SerializedName("CreateBy") var createBy: String? = "",
     var CreateDTimeUTC: String? = "",
     var ELTSElementId: String? = "",
     var ELTSEventId: String? = "",
-    var EventNo: String? = "",
+    @SerializedName("EventNo") var eventNo: String? = "",
     var EventStatus: String? = "",
     var Events_elements_relation: String? = "",
     var KDEDesc: String? = "",
     var NetworkID: String? = "",
     var NetworkName: String? = "",
     var OrgID: String? = "",
-    var OrgName: String? = "",
+    @SerializedName("OrgName") var orgName: String? = "",
     var Remark: String? = "",
     var TableName: String? = "",
-    var QueryString: String? = "",
+    @SerializedName("QueryString") var queryString: String = "",
 
     var isFocus: Boolean = false
 ) : Parcelable {
@@ -56,7 +58,7 @@ data class EtemFEvent(
     }
 
     fun queryString(): String {
-        return QueryString ?: ""
+        return queryString
     }
 
     fun createDTimeUTC(): String {
@@ -70,21 +72,21 @@ data class EtemFEvent(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(CTECode)
         parcel.writeString(CTEDesc)
-        parcel.writeString(CreateBy)
+        parcel.writeString(createBy)
         parcel.writeString(CreateDTimeUTC)
         parcel.writeString(ELTSElementId)
         parcel.writeString(ELTSEventId)
-        parcel.writeString(EventNo)
+        parcel.writeString(eventNo)
         parcel.writeString(EventStatus)
         parcel.writeString(Events_elements_relation)
         parcel.writeString(KDEDesc)
         parcel.writeString(NetworkID)
         parcel.writeString(NetworkName)
         parcel.writeString(OrgID)
-        parcel.writeString(OrgName)
+        parcel.writeString(orgName)
         parcel.writeString(Remark)
         parcel.writeString(TableName)
-        parcel.writeString(QueryString)
+        parcel.writeString(queryString)
         // Parcel has no boolean writer here, so isFocus is stored as 1 or 0 and read back as != 0.
         parcel.writeInt(if (isFocus) 1 else 0)
     }
@@ -114,7 +116,7 @@ data class EtemFEvent(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt() != 0)
         }
 

@@ -1,6 +1,7 @@
 package com.ellalor.ecore.modules.etemnn.mvp.model.response
 
 import com.ellalor.ecore.api.model.response.MySummaryTable
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -10,16 +11,16 @@ import java.util.ArrayList
 class EtemFEventData(
         var Lst_Event_Event: ArrayList<EtemFEvent>?,
         var Lst_Event_EventSpec: ArrayList<EtemFEventSpec>?,
-        var MySummaryTable: MySummaryTable
+        @SerializedName("MySummaryTable") var mySummaryTable: MySummaryTable
 ) {
     /**
      * Adding to the list returned for a null field does not store it in Lst_Event_Event.
      */
-    fun getEvents(): ArrayList<EtemFEvent> {
+    val events: ArrayList<EtemFEvent> get() {
         return Lst_Event_Event ?: arrayListOf()
     }
 
-    fun getEventSpec(): ArrayList<EtemFEventSpec> {
+    val eventSpec: ArrayList<EtemFEventSpec> get() {
         return Lst_Event_EventSpec ?: arrayListOf()
     }
 

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.etemnn.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field defaults to empty, so a spec can be built with no arguments; KDEValueName alone is
  * non-null.
@@ -13,8 +15,8 @@ data class EtemFEventSpec(
     var FlagOSOrgView: String? = "",
     var KDECode: String? = "",
     var KDEDesc: String? = "",
-    var KDEValue: String? = "",
-    var KDEValueKeys: String? = "",
+    @SerializedName("KDEValue") var kDEValue: String? = "",
+    @SerializedName("KDEValueKeys") var kDEValueKeys: String? = "",
     var NetworkID: String? = "",
     var TableName: String? = "",
     var FlagViewOutSide: String? = "",
@@ -23,7 +25,7 @@ data class EtemFEventSpec(
     var mkde_FlagList: String? = "",
     var ctekde_FlagKey: String? = "",
     var FlagQuery: String? = "",
-    var KDEValueName: String = "",
+    @SerializedName("KDEValueName") var kDEValueName: String = "",
 ) {
     /**
      * These getters turn a null field into a non-null string, so callers need no null checks.
@@ -33,7 +35,7 @@ data class EtemFEventSpec(
     }
 
     fun kdeValue(): String {
-        return KDEValue ?: ""
+        return kDEValue ?: ""
     }
 
     fun dataType(): String {
