@@ -136,7 +136,7 @@ class PaymentPresenter @Inject constructor(
                 // The remark shown on success comes only from the first entry of
                 // lst_c_K_DT_SysInfo, so a successful response is expected to carry at least one
                 // entry.
-                viewPresenter!!.processPaymentSuccess(response.data.c_K_DT_Sys.lst_c_K_DT_SysInfo[0].remark)
+                viewPresenter!!.processPaymentSuccess(response.data.c_K_DT_Sys.Lst_c_K_DT_SysInfo[0].Remark)
         } else showError(response, "WA_Pmt_PaymentOrder_Process")
     }
 
@@ -231,7 +231,7 @@ class PaymentPresenter @Inject constructor(
         Log.d("PRODUCTREQUEST", "Error:" + throwable.message)
         // message may be null; toString() turns it into the text "null" rather than passing a null
         // into ErrorInfoData.
-        val error = ErrorInfoData(throwable.message.toString(), null, "DMS", func)
+        val error = ErrorInfoData(throwable.message.toString(), com.ellalor.ecore.api.model.response.ErrorData(), "DMS", func)
         if (viewPresenter != null) viewPresenter?.showError(error)
     }
 

@@ -169,9 +169,9 @@ class DmsPaymentCreateActivity : BaseActivity(),
         // Callers must ensure paymentNo is set; checkOrder only calls this when paymentNo is
         // non-empty.
         val paymentBody = PaymentGetBody(
-                userCode = getUserCode(),
-                pmtOrdNo = paymentNo!!,
-                page = 0,
+                WAUserCode = getUserCode(),
+                pmtOrdNoSys = paymentNo!!,
+                pageIndex = 0,
                 pageSize = 1
 
         )
@@ -179,7 +179,7 @@ class DmsPaymentCreateActivity : BaseActivity(),
                 token = getToken(),
                 networkId = getNetworkID(),
                 orgId= getOrgID(),
-                paymentGetBody = paymentBody
+                body = paymentBody
         )
     }
 
@@ -187,10 +187,10 @@ class DmsPaymentCreateActivity : BaseActivity(),
         progressDialog?.show()
         dmsPresenter.getSeqCommonDms(
                 token = getToken(),
-                networkId = getNetworkID(),
-                organizationId = getOrgID(),
-                user = getUserCode(),
-                code = OrderNoType.PMTORDNOSYS.getValue()
+                network = getNetworkID(),
+                org = getOrgID(),
+                userCode = getUserCode(),
+                type = OrderNoType.PMTORDNOSYS.value
         )
     }
 
@@ -202,16 +202,16 @@ class DmsPaymentCreateActivity : BaseActivity(),
                     token = getToken(),
                     networkId = getNetworkID(),
                     orgId = getOrgID(),
-                    user = getUserCode(),
-                    dateFrom = "",
-                    dateTo = "",
-                    type = "",
-                    orderCode = paymentGet.orderNoSys ?: "",
-                    custCode = "",
-                    outLate = "",
+                    WAUserCode = getUserCode(),
+                    fromdate = "",
+                    todate = "",
+                    prodcutName = "",
+                    orderDLNoSys = paymentGet.orderNoSys ?: "",
+                    productKey = "",
+                    apprDTimeFrom = "",
                     orderStatus = "",
-                    payLate = "",
-                    page = 0,
+                    apprDTimeTo = "",
+                    pageIndex = 0,
                     pageSize = 1
             )
         }
@@ -221,16 +221,16 @@ class DmsPaymentCreateActivity : BaseActivity(),
                     token = getToken(),
                     networkId = getNetworkID(),
                     orgId = getOrgID(),
-                    user = getUserCode(),
-                    dateFrom = "",
-                    dateTo = "",
-                    type = "",
-                    orderCode = paymentGet.orderNoSys ?: "",
-                    custCode = "",
-                    outLate = "",
+                    WAUserCode = getUserCode(),
+                    fromdate = "",
+                    todate = "",
+                    prodcutName = "",
+                    orderDLNoSys = paymentGet.orderNoSys ?: "",
+                    productKey = "",
+                    apprDTimeFrom = "",
                     orderStatus = "",
-                    payLate = "",
-                    page = 0,
+                    apprDTimeTo = "",
+                    pageIndex = 0,
                     pageSize = 1
             )
         }
@@ -240,16 +240,16 @@ class DmsPaymentCreateActivity : BaseActivity(),
                     token = getToken(),
                     networkId = getNetworkID(),
                     orgId = getOrgID(),
-                    user = getUserCode(),
-                    dateFrom = "",
-                    dateTo = "",
-                    type = "",
-                    orderCode = paymentGet.orderNoSys ?: "",
-                    custCode = "",
-                    outLate = "",
+                    WAUserCode = getUserCode(),
+                    fromdate = "",
+                    todate = "",
+                    prodcutName = "",
+                    orderDLNoSys = paymentGet.orderNoSys ?: "",
+                    productKey = "",
+                    apprDTimeFrom = "",
                     orderStatus = "",
-                    payLate = "",
-                    page = 0,
+                    apprDTimeTo = "",
+                    pageIndex = 0,
                     pageSize = 1
             )
         }
@@ -260,31 +260,31 @@ class DmsPaymentCreateActivity : BaseActivity(),
 
         orderSO?.let {
             val orderApprove = ApproveOrder(
-                    data = it
+                    ord_OrderSO = it
             )
 
             val approveOrderBody = Gson().toJson(orderApprove)
             orderSOPresenter.approveOrder(
                     token = getToken(),
                     networkId = getNetworkID(),
-                    organizationId = getOrgID(),
-                    user = getUserCode(),
-                    approveOrderBody = approveOrderBody
+                    orgId = getOrgID(),
+                    userCode = getUserCode(),
+                    ordOrderSR = approveOrderBody
             )
         }
 
         orderSR?.let {
             val orderApprove = ApproveOrderSR(
-                    data = it
+                    ord_OrderSR = it
             )
 
             val approveOrderBody = Gson().toJson(orderApprove)
             orderSRPresenter.approveOrder(
                     token = getToken(),
                     networkId = getNetworkID(),
-                    organizationId = getOrgID(),
-                    user = getUserCode(),
-                    approveOrderBody = approveOrderBody
+                    orgId = getOrgID(),
+                    userCode = getUserCode(),
+                    ordOrderSR = approveOrderBody
             )
         }
     }
@@ -299,12 +299,12 @@ class DmsPaymentCreateActivity : BaseActivity(),
         paymentPresenter.getVoucherDtl(
                 token = getToken(),
                 networkId = getNetworkID(),
-                organizationId = getOrgID(),
-                user = getUserCode(),
-                page = 0,
+                orgId = getOrgID(),
+                userCode = getUserCode(),
+                pageIndex = 0,
                 pageSize = 100,
-                voucherId = voucherId,
-                parameter = "*"
+                lstVoucherID = voucherId,
+                Rt_Cols_Mst_IssueVoucherDtl = "*"
         )
     }
 
@@ -316,24 +316,24 @@ class DmsPaymentCreateActivity : BaseActivity(),
 
         paymentPresenter.deletePayment(
                 token = getToken(),
-                networkId = getNetworkID(),
-                organizationId = getOrgID(),
-                user = getUserCode(),
-                payListBody = paymentBody,
-                vouListBody = paymentOrderVoucherBody,
-                type = "1"
+                network = getNetworkID(),
+                org = getOrgID(),
+                userCode = getUserCode(),
+                paymentOrder = paymentBody,
+                paymentOrderVoucher = paymentOrderVoucherBody,
+                flagIsDelete = "1"
         )
     }
 
     private fun savePayment(pmtOrder: String, pmtVoucher: String) {
         paymentPresenter.savePayment(
                 token = getToken(),
-                networkId = getNetworkID(),
-                organizationId = getOrgID(),
-                user = getUserCode(),
-                pmtOrder = pmtOrder,
-                pmtVoucher = pmtVoucher,
-                type = "0"
+                network = getNetworkID(),
+                org = getOrgID(),
+                userCode = getUserCode(),
+                paymentOrder = pmtOrder,
+                paymentOrderVoucher = pmtVoucher,
+                flagIsDelete = "0"
         )
     }
 
@@ -439,16 +439,16 @@ class DmsPaymentCreateActivity : BaseActivity(),
                                 else {
                                     var rest = 0.0
                                     if (orderNoSysVoucher.contains("ODL")) {
-                                        Log.d("VALLOG", "log: ${orderDL?.totalValRemain_2 ?: 0.0}")
-                                        val value= orderDL?.totalValRemain_2 ?: 0.0
+                                        Log.d("VALLOG", "log: ${orderDL?.getTotalValRemain_2() ?: 0.0}")
+                                        val value= orderDL?.getTotalValRemain_2() ?: 0.0
                                         rest = value - totalVoucher
                                     }
                                     if (orderNoSysVoucher.contains("OSO")) {
-                                        val value= orderSO?.totalValRemain_2 ?: 0.0
+                                        val value= orderSO?.getTotalValRemain_2() ?: 0.0
                                         rest = value - totalVoucher
                                     }
                                     if (orderNoSysVoucher.contains("OSR")) {
-                                        val value= orderSR?.totalValRemain_2 ?: 0.0
+                                        val value= orderSR?.getTotalValRemain_2() ?: 0.0
                                         rest = value - totalVoucher
                                     }
 
@@ -649,16 +649,16 @@ class DmsPaymentCreateActivity : BaseActivity(),
                     else {
                         var rest = 0.0
                         if (orderNoSys.contains("ODL")) {
-                            Log.d("VALLOG", "log: ${orderDL?.totalValRemain_2 ?: 0.0}")
-                            val value= orderDL?.totalValRemain_2 ?: 0.0
+                            Log.d("VALLOG", "log: ${orderDL?.getTotalValRemain_2() ?: 0.0}")
+                            val value= orderDL?.getTotalValRemain_2() ?: 0.0
                             rest = value - totalVoucher
                         }
                         if (orderNoSys.contains("OSO")) {
-                            val value= orderSO?.totalValRemain_2 ?: 0.0
+                            val value= orderSO?.getTotalValRemain_2() ?: 0.0
                             rest = value - totalVoucher
                         }
                         if (orderNoSys.contains("OSR")) {
-                            val value= orderSR?.totalValRemain_2 ?: 0.0
+                            val value= orderSR?.getTotalValRemain_2() ?: 0.0
                             rest = value - totalVoucher
                         }
 
@@ -690,20 +690,18 @@ class DmsPaymentCreateActivity : BaseActivity(),
         // Only commas are removed here, unlike the text watcher. Formatted text that contains a
         // dot or a decimal part makes toLong throw.
         val paymentVal = edValPayment.text.toString().replace(",","")
-        // orgId gets the network ID and networkId gets the org ID. The named arguments are
-        // crossed.
         val paymentOrder = DmsPaymentOrder(
-                orgId = getNetworkID(),
-                networkId = getOrgID(),
-                orderNoSys = orderNo,
-                orderType = orderType,
-                pmtType = "CK",
-                pmtOrdNoSys = "",
-                payNo = paymentNo ?: "",
-                payOrdType = "NORMAL",
-                payMode = "KHAC",
-                payVal = if (paymentVal != "") paymentVal.toLong() else 0,
-                payAccntNo = paymentGet.remark ?: ""
+                NetworkID = getNetworkID(),
+                OrgID = getOrgID(),
+                OrderNoSys = orderNo,
+                OrderSysType = orderType,
+                PmtMethodType = "CK",
+                PmtOrdNoPayGate = "",
+                PmtOrdNoSys = paymentNo ?: "",
+                PmtOrdType = "NORMAL",
+                PmtPayGateOSCode = "KHAC",
+                PmtVal = if (paymentVal != "") paymentVal.toLong() else 0,
+                Remark = paymentGet.remark ?: ""
         )
 
         // The voucher list sent to the server keeps only voucher IDs, rebuilt from whatever is
@@ -733,17 +731,17 @@ class DmsPaymentCreateActivity : BaseActivity(),
         }
         val paymentVal = edValPayment.text.toString().replace(",","")
         val paymentOrder = DmsPaymentOrder(
-                orgId = getNetworkID(),
-                networkId = getOrgID(),
-                orderNoSys = orderNo,
-                orderType = orderType,
-                pmtType = "TMCK",
-                pmtOrdNoSys = "",
-                payNo = paymentNo ?: "",
-                payOrdType = "NORMAL",
-                payMode = "",
-                payVal = if (paymentVal != "") paymentVal.toLong() else 0,
-                payAccntNo = ""
+                NetworkID = getNetworkID(),
+                OrgID = getOrgID(),
+                OrderNoSys = orderNo,
+                OrderSysType = orderType,
+                PmtMethodType = "TMCK",
+                PmtOrdNoPayGate = "",
+                PmtOrdNoSys = paymentNo ?: "",
+                PmtOrdType = "NORMAL",
+                PmtPayGateOSCode = "",
+                PmtVal = if (paymentVal != "") paymentVal.toLong() else 0,
+                Remark = ""
         )
         this.paymentOrder = paymentOrder
 
@@ -799,18 +797,18 @@ class DmsPaymentCreateActivity : BaseActivity(),
 
         // The amount due is the receivable plus the shipping fee, and the remainder subtracts what
         // is already paid. Example: 1000000 + 30000 - 400000 = 630000.
-        val payVal = (orderDL?.totalValReceivables_2 ?: 0.0) + (orderDL?.valShiper ?: 0.0)
-        val valueRest = payVal - (orderDL?.totalValPmt_2 ?: 0.0)
+        val payVal = (orderDL?.getTotalValReceivables_2() ?: 0.0) + (orderDL?.getValShiper() ?: 0.0)
+        val valueRest = payVal - (orderDL?.getTotalValPmt_2() ?: 0.0)
         // totalValRemain is written back onto the order object that is later passed to the payment
         // gate.
         orderDL?.totalValRemain = valueRest
 
         tvOrderNo.text = orderNo
         edValPayment.setText(PriceUtils.formatDecimal(valueRest))
-        tvOrderTotalVal.text = PriceUtils.formatDecimal(orderDL?.totalValReceivables_2 ?: 0.0)
-        tvValShipper.text = PriceUtils.formatDecimal(orderDL?.valShiper ?: 0.0)
+        tvOrderTotalVal.text = PriceUtils.formatDecimal(orderDL?.getTotalValReceivables_2() ?: 0.0)
+        tvValShipper.text = PriceUtils.formatDecimal(orderDL?.getValShiper() ?: 0.0)
         tvOrderValPayment.text = PriceUtils.formatDecimal(payVal)
-        tvValPay.text = PriceUtils.formatDecimal(orderDL?.totalValPmt_2?:0.0)
+        tvValPay.text = PriceUtils.formatDecimal(orderDL?.getTotalValPmt_2()?:0.0)
         tvOrderValRemain.text = PriceUtils.formatDecimal(valueRest)
     }
 
@@ -818,16 +816,16 @@ class DmsPaymentCreateActivity : BaseActivity(),
         orderNo = orderSO?.orderSONoSys ?: ""
         orderType = "ORDERSO"
 
-        val payVal = (orderSO?.totalValReceivables_2 ?: 0.0) + (orderSO?.valShiper ?: 0.0)
-        val valueRest = payVal - (orderSO?.totalValPmt_2 ?: 0.0)
+        val payVal = (orderSO?.getTotalValReceivables_2() ?: 0.0) + (orderSO?.getValShiper() ?: 0.0)
+        val valueRest = payVal - (orderSO?.getTotalValPmt_2() ?: 0.0)
         orderSO?.totalValRemain = valueRest
 
         tvOrderNo.text = orderNo
         edValPayment.setText(PriceUtils.formatDecimal(valueRest))
-        tvOrderTotalVal.text = PriceUtils.formatDecimal(orderSO?.totalValReceivables_2 ?: 0.0)
-        tvValShipper.text = PriceUtils.formatDecimal(orderSO?.valShiper  ?: 0.0)
+        tvOrderTotalVal.text = PriceUtils.formatDecimal(orderSO?.getTotalValReceivables_2() ?: 0.0)
+        tvValShipper.text = PriceUtils.formatDecimal(orderSO?.getValShiper()  ?: 0.0)
         tvOrderValPayment.text = PriceUtils.formatDecimal(payVal)
-        tvValPay.text = PriceUtils.formatDecimal(orderSO?.totalValPmt_2?:0.0)
+        tvValPay.text = PriceUtils.formatDecimal(orderSO?.getTotalValPmt_2()?:0.0)
         tvOrderValRemain.text = PriceUtils.formatDecimal(valueRest)
     }
 
@@ -835,16 +833,16 @@ class DmsPaymentCreateActivity : BaseActivity(),
         orderNo = orderSR?.orderSRNoSys ?: ""
         orderType = "ORDERSR"
 
-        val payVal = (orderSR?.totalValReceivables_2 ?: 0.0) + (orderSR?.valShiper ?: 0.0)
-        val valueRest = payVal - (orderSR?.totalValPmt_2 ?: 0.0)
+        val payVal = (orderSR?.getTotalValReceivables_2() ?: 0.0) + (orderSR?.getValShiper() ?: 0.0)
+        val valueRest = payVal - (orderSR?.getTotalValPmt_2() ?: 0.0)
         orderSR?.totalValRemain = valueRest
 
         tvOrderNo.text = orderNo
         edValPayment.setText(PriceUtils.formatDecimal(valueRest))
-        tvOrderTotalVal.text = PriceUtils.formatDecimal(orderSR?.totalValReceivables_2 ?: 0.0)
-        tvValShipper.text = PriceUtils.formatDecimal(orderSR?.valShiper  ?: 0.0)
+        tvOrderTotalVal.text = PriceUtils.formatDecimal(orderSR?.getTotalValReceivables_2() ?: 0.0)
+        tvValShipper.text = PriceUtils.formatDecimal(orderSR?.getValShiper()  ?: 0.0)
         tvOrderValPayment.text = PriceUtils.formatDecimal(payVal)
-        tvValPay.text = PriceUtils.formatDecimal(orderSR?.totalValPmt_2?:0.0)
+        tvValPay.text = PriceUtils.formatDecimal(orderSR?.getTotalValPmt_2()?:0.0)
         tvOrderValRemain.text = PriceUtils.formatDecimal(valueRest)
     }
 

@@ -54,7 +54,7 @@ class DmsPaymentDetailActivity : BaseActivity(), PaymentViewPresenter {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dms_payment_detail)
         getComponent().injection(this)
-        paymentPresenter.attachView(activity = this)
+        paymentPresenter.attachView(view = this)
         // loadPayment unwraps this with !!, so starting the activity without PAYMENT_NO throws.
         paymentNo = intent.getStringExtra(PAYMENT_NO)
 
@@ -74,12 +74,12 @@ class DmsPaymentDetailActivity : BaseActivity(), PaymentViewPresenter {
     private fun loadPayment() {
         progressDialog?.show()
         val payObj = PaymentGetBody(
-            userID = getUserCode(), pmtOrdNoSys = paymentNo!!
+            WAUserCode = getUserCode(), pmtOrdNoSys = paymentNo!!
         )
         paymentPresenter.getPayment(
-            auth = getToken(),
-            networkID = getNetworkID(),
-            orgID = getOrgID(),
+            token = getToken(),
+            networkId = getNetworkID(),
+            orgId = getOrgID(),
             body = payObj
         )
     }
@@ -140,17 +140,17 @@ class DmsPaymentDetailActivity : BaseActivity(), PaymentViewPresenter {
         }
 
         val dmsPayment = DmsPaymentOrder(
-            networkId = getNetworkID(),
-            orgID = getOrgID(),
-            orderNoSys = paymentOrder.orderNoSys ?: "",
-            orderSysTypeCode = paymentOrder.orderSysType ?: "",
-            pmtTypeID = "TMCK",
-            pmtTypeDetailID = "",
-            pmtOrdNoSys = paymentNo ?: "",
-            pmtOrdType = "NORMAL",
-            bankAccID = "",
-            pmtVal = amount,
-            pmtNote = ""
+            NetworkID = getNetworkID(),
+            OrgID = getOrgID(),
+            OrderNoSys = paymentOrder.orderNoSys ?: "",
+            OrderSysType = paymentOrder.orderSysType ?: "",
+            PmtMethodType = "TMCK",
+            PmtOrdNoPayGate = "",
+            PmtOrdNoSys = paymentNo ?: "",
+            PmtOrdType = "NORMAL",
+            PmtPayGateOSCode = "",
+            PmtVal = amount,
+            Remark = ""
         )
         val intent = Intent(this, DmsPaymentGateActivity::class.java)
         intent.putExtra("PAYMENT_ORDER", dmsPayment as Parcelable)
@@ -208,13 +208,13 @@ class DmsPaymentDetailActivity : BaseActivity(), PaymentViewPresenter {
         val detObjVoucher = Gson().toJson(paymentOrderVoucher).toString()
         Log.d("PAYMENTLOG", detObjString)
         paymentPresenter.deletePayment(
-            auth = getToken(),
-            networkID = getNetworkID(),
-            orgID = getOrgID(),
-            userId = getUserCode(),
-            pmtObjStr = detObjString,
-            pmtVoucherObjStr = detObjVoucher,
-            forceDeletePmt = "1"
+            token = getToken(),
+            network = getNetworkID(),
+            org = getOrgID(),
+            userCode = getUserCode(),
+            paymentOrder = detObjString,
+            paymentOrderVoucher = detObjVoucher,
+            flagIsDelete = "1"
         )
     }
 

@@ -93,8 +93,8 @@ class DmsPaymentGateActivity : BaseActivity(), PaymentViewPresenter, DealerOrder
             paymentOrderVoucher = intent.getParcelableArrayListExtra(PAYMENT_VOUCHER)
                     ?: arrayListOf()
 
-            tvPaymentCode.text = paymentOrder.pmtOrdNoSys
-            tvPaymentVal.text = PriceUtils.formatDecimal(paymentOrder.pmtVal)
+            tvPaymentCode.text = paymentOrder.PmtOrdNoSys
+            tvPaymentVal.text = PriceUtils.formatDecimal(paymentOrder.PmtVal)
         }
 
         setViewEvent()
@@ -148,7 +148,7 @@ class DmsPaymentGateActivity : BaseActivity(), PaymentViewPresenter, DealerOrder
 
     private fun processPayment() {
         val process = PaymentProcess(
-            paymentOrder.pmtOrdNoSys,
+            paymentOrder.PmtOrdNoSys,
             getNetworkID(),
             getOrgID()
         )
@@ -169,7 +169,7 @@ class DmsPaymentGateActivity : BaseActivity(), PaymentViewPresenter, DealerOrder
         // Approval is asynchronous. The payment is saved only from approveOrderSOSuccess or
         // approveOrderSRSuccess, not from here.
         orderSO?.let {
-            val orderData = ApproveOrder(order = it)
+            val orderData = ApproveOrder(ord_OrderSO = it)
             val json = Gson().toJson(orderData)
 
             orderSOPresenter.approveOrder(
@@ -180,7 +180,7 @@ class DmsPaymentGateActivity : BaseActivity(), PaymentViewPresenter, DealerOrder
         }
 
         orderSR?.let {
-            val orderData = ApproveOrderSR(order = it)
+            val orderData = ApproveOrderSR(ord_OrderSR = it)
             val json = Gson().toJson(orderData)
 
             orderSRPresenter.approveOrder(
@@ -235,7 +235,7 @@ class DmsPaymentGateActivity : BaseActivity(), PaymentViewPresenter, DealerOrder
     private fun vnPayClick() {
         // The gate code is set before branching, so both the approval path and the direct-save
         // path carry it into savePayment.
-        paymentOrder.pmtPayGateOSCode = "VNPAY"
+        paymentOrder.PmtPayGateOSCode = "VNPAY"
         // A PENDING retail or sell-out order is approved first, and savePayment follows from the
         // success callback. Otherwise the payment is saved directly.
         if (orderSR?.orderStatus == "PENDING" || orderSO?.orderStatus == "PENDING") {
@@ -266,7 +266,7 @@ class DmsPaymentGateActivity : BaseActivity(), PaymentViewPresenter, DealerOrder
             approveOrder()
         } else {
             progressDialog?.show()
-            paymentOrder.pmtPayGateOSCode = "CK/TM"
+            paymentOrder.PmtPayGateOSCode = "CK/TM"
             savePayment()
         }
     }
@@ -276,7 +276,7 @@ class DmsPaymentGateActivity : BaseActivity(), PaymentViewPresenter, DealerOrder
             approveOrder()
         } else {
             progressDialog?.show()
-            paymentOrder.pmtPayGateOSCode = "KHAC"
+            paymentOrder.PmtPayGateOSCode = "KHAC"
             savePayment()
         }
     }

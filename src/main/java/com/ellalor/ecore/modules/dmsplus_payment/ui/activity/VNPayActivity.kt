@@ -52,11 +52,11 @@ class VNPayActivity: AppCompatActivity() {
         if(intent != null){
             payemntOrder = intent.getParcelableExtra<DmsPaymentOrder>("PAYMENT_ORDER") ?: DmsPaymentOrder()
 
-            vnp_Amount = payemntOrder.pmtVal.toString()
+            vnp_Amount = payemntOrder.PmtVal.toString()
             vnp_CreateDate = TimeUtils.getStringDateYMDHHMMSS(System.currentTimeMillis())
 
-            vnp_OrderType = payemntOrder.orderSysType
-            vnp_TxnRef = payemntOrder.processNo
+            vnp_OrderType = payemntOrder.OrderSysType
+            vnp_TxnRef = payemntOrder.ProcessNo
             vnp_OrderInfo = "Thanh_toán_đơn_hàng_mua"
             vnp_ReturnUrl = "https://merchant.example"
 

@@ -51,7 +51,7 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
         // Injection must run before the presenter is touched, since it is lateinit and filled
         // here.
         getComponent(context!!).injection(this)
-        progressDialog = progressDialog(context, "Loading")
+        progressDialog = progressDialog(context!!, "Loading")
         presenter.attachView(this)
 
         return inflater.inflate(R.layout.dialog_lqdms_add_vouche, container, false)
@@ -139,8 +139,8 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
     override fun getVoucherDtls(data: VoucherDtlData) {
         progressDialog?.dismiss()
         /*
-            dms.getUPRateDcFavorType() != 0.0f: ưu tiên chiết khấu phần trăm
-            dms.getUPDcMaxFavorType(): chiết khấu tối đa
+            dms.upRateDcFavorType != 0.0f: ưu tiên chiết khấu phần trăm
+            dms.upDcMaxFavorType: chiết khấu tối đa
          */
         if (data.dtls.size > 0) {
             // Only the first returned detail is used, even when more match the code.
@@ -148,18 +148,18 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
             // A nonzero rate means a percentage discount, capped at the maximum. With a total of
             // 500000 and a rate of 10, the discount is 50000; with a cap of 30000 it becomes
             // 30000.
-            if (dms.getUPRateDcFavorType() != 0.0f) {
-                val dcAmount = totalPrice * dms.getUPRateDcFavorType() / 100
-                if (dcAmount > dms.getUPDcMaxFavorType()) {
-                    dms.setUPDc_FavorType(dms.getUPDcMaxFavorType())
+            if (dms.upRateDcFavorType != 0.0f) {
+                val dcAmount = totalPrice * dms.upRateDcFavorType / 100
+                if (dcAmount > dms.upDcMaxFavorType) {
+                    dms.upDc_FavorType = dms.upDcMaxFavorType
                 } else {
-                    dms.setUPDc_FavorType(dcAmount)
+                    dms.upDc_FavorType = dcAmount
                 }
             }
             // Nothing stops the same code being added twice, so each tap on add appends another
             // entry.
             vouchers.add(
-                OrdOrderSrVoucher(null, dms.issueCodeSys, dms.voucherID, dms.networkID, null, dms.getUPDc_FavorType(), null)
+                OrdOrderSrVoucher(null, dms.issueCodeSys, dms.voucherID, dms.networkID, null, dms.upDc_FavorType, null)
             )
             adapter.notifyDataSetChanged()
         } else {

@@ -158,14 +158,14 @@ class DmsPaymentFragment : BaseFragment(), PaymentViewPresenter, DmsPaymentAdapt
         }
 
         val body = PaymentGetBody(
-            userCode = getUserCode(),
+            WAUserCode = getUserCode(),
             pmtOrdNoSys = payNo,
-            pmtOrdNoRef = orderNo,
-            pmtOrdStatus = payStatus,
-            dateInsertFrom = datefrom,
-            dateInsertTo = dateto,
-            dateApproveFrom = dateApprove,
-            dateProcessFrom = dateProcess,
+            orderNoSys = orderNo,
+            pmtStatus = payStatus,
+            fromCreateDate = datefrom,
+            toCreateDate = dateto,
+            fromApproveDate = dateApprove,
+            processDTimeUTC = dateProcess,
             pageIndex = pageIndex,
             pageSize = pageSize
         )

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus_promotion.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Month is a string rather than a number; callers must parse it before range checks.
  */
@@ -7,7 +9,7 @@ data class PrmMonthScope(
     val FlagActive: String,
     val LogLUBy: String,
     val LogLUDTimeUTC: String,
-    val Month: String,
+    @SerializedName("Month") val month: String,
     val NetworkID: String,
     val PRMCodeSys: String
 )

@@ -1,29 +1,31 @@
 package com.ellalor.ecore.modules.dmsplus_promotion.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable and defaults to an empty string or zero, so an instance can be built
  * with any subset of properties and a missing value reads as blank rather than failing. Flag
- * fields are strings, not booleans, so callers must compare their text; property names keep their
+ * fields are strings, not booleans, so callers must compare their text; JSON keys keep their
  * uppercase spelling as written.
  */
 data class PrmPromotion(
-    val BirthDayEffType: String? = "",
+    @SerializedName("BirthDayEffType") val birthDayEffType: String? = "",
     val BudgetVal: Long? = 0,
     val CreateBy: String? = "",
     val CreateDTimeUTC: String? = "",
     val CustomerCodeSys: String? = "",
-    val EffDTimeEnd: String? = "",
-    val EffDTimeStart: String? = "",
-    val FlagAllBirthDay: String? = "",
+    @SerializedName("EffDTimeEnd") val effDTimeEnd: String? = "",
+    @SerializedName("EffDTimeStart") val effDTimeStart: String? = "",
+    @SerializedName("FlagAllBirthDay") val flagAllBirthDay: String? = "",
     val FlagAllCustomerGrp: String? = "",
-    val FlagAllDay: String? = "",
-    val FlagAllDayOfWeek: String? = "",
-    val FlagAllMonth: String? = "",
+    @SerializedName("FlagAllDay") val flagAllDay: String? = "",
+    @SerializedName("FlagAllDayOfWeek") val flagAllDayOfWeek: String? = "",
+    @SerializedName("FlagAllMonth") val flagAllMonth: String? = "",
     val FlagAllOrg: String? = "",
-    val FlagAllTime: String? = "",
+    @SerializedName("FlagAllTime") val flagAllTime: String? = "",
     val FlagAllUserCode: String? = "",
-    val FlagMulti: String? = "",
-    val FlagParallel: String? = "",
+    @SerializedName("FlagMulti") val flagMulti: String? = "",
+    @SerializedName("FlagParallel") val flagParallel: String? = "",
     val FlagShow: String? = "",
     val InActiveBy: String? = "",
     val InActiveDTimeUTC: String? = "",
@@ -39,7 +41,7 @@ data class PrmPromotion(
     val PRMName: String? = "",
     val PRMPrdType: String? = "",
     val PRMStatus: String? = "",
-    val Remark: String? = "",
+    @SerializedName("Remark") val remark: String? = "",
     val mprmmt_PRMMainType: String? = "",
     val mprmmt_PRMMainTypeName: String? = "",
     val mprmpt_PRMPrmType: String? = "",

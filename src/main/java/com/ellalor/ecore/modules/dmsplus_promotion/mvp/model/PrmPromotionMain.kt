@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.dmsplus_promotion.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 data class PrmPromotionMain(
     val Amount: Double? = 0.0,
-    val CurrencyCode: String,
+    @SerializedName("CurrencyCode") val currencyCode: String,
     val ExchangeRate: Int,
     val FlagActive: String,
-    val Idx: Int,
+    @SerializedName("Idx") val idx: Int,
     val LogLUBy: String,
     val LogLUDTimeUTC: String,
     val MapIdx: Any,

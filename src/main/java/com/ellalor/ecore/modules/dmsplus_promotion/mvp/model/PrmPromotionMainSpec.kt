@@ -1,19 +1,21 @@
 package com.ellalor.ecore.modules.dmsplus_promotion.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Fields keep their capitalised names, so property names match the record keys exactly; MapIdx is
+ * Fields keep their capitalised record keys (through @SerializedName where renamed); MapIdx is
  * typed Any and carries no shape.
  */
 data class PrmPromotionMainSpec(
     val FlagActive: String,
-    val Idx: Int,
+    @SerializedName("Idx") val idx: Int,
     val LogLUBy: String,
     val LogLUDTimeUTC: String,
     val MapIdx: Any,
     val OrgID: String,
     val PRMCodeSys: String,
     val RefCode: String,
-    val RefType: String,
-    val U_RefCode: String,
-    val U_RefName: String
+    @SerializedName("RefType") val refType: String,
+    @SerializedName("U_RefCode") val u_RefCode: String,
+    @SerializedName("U_RefName") val u_RefName: String
 )

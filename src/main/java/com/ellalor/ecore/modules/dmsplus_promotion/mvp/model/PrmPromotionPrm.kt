@@ -1,15 +1,17 @@
 package com.ellalor.ecore.modules.dmsplus_promotion.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Numeric fields are nullable with 0 defaults; a present-but-null value still arrives as null, so
  * callers should read them through the getters below.
  */
 data class PrmPromotionPrm(
-    val CurrencyCode: Any,
+    @SerializedName("CurrencyCode") val currencyCode: Any,
     val ExchangeRate: Int? = 0,
     val FlagActive: String,
-    val FlagOverwriteUPSell: String,
-    val Idx: Int,
+    @SerializedName("FlagOverwriteUPSell") val flagOverwriteUPSell: String,
+    @SerializedName("Idx") val idx: Int,
     val LogLUBy: String,
     val LogLUDTimeUTC: String,
     val MapIdx: Any,

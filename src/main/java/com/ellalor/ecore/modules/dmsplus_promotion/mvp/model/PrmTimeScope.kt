@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus_promotion.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Time bounds stay raw strings; no parsing or ordering of TimeStart against TimeEnd happens here.
  */
@@ -10,5 +12,5 @@ data class PrmTimeScope(
     val NetworkID: String,
     val PRMCodeSys: String,
     val TimeEnd: String,
-    val TimeStart: String
+    @SerializedName("TimeStart") val timeStart: String
 )

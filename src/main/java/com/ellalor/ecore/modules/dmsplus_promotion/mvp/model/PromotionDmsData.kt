@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus_promotion.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
@@ -19,61 +21,61 @@ data class PromotionDmsData(
     val Lst_Prm_PromotionPrmSpec: ArrayList<PrmPromotionPrmSpec>? = ArrayList(),
     val Lst_Prm_TimeScope: ArrayList<PrmTimeScope>? = ArrayList(),
     val Lst_Prm_UserScope: ArrayList<PrmUserScope>? = ArrayList(),
-    val MySummaryTable: MySummaryTable,
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable,
     val c_K_DT_Sys: Any
 ) {
     /**
      * Getters return the list or a new empty list when it is null, so callers can iterate without
      * null checks; adding to that fallback list does not store anything in this object.
      */
-    fun getPromotion(): ArrayList<PrmPromotion> {
+    val promotion: ArrayList<PrmPromotion> get() {
         return Lst_Prm_Promotion ?: ArrayList()
     }
 
     /**
      * Same null-to-empty rule as getPromotion.
      */
-    fun getPromotionMain(): ArrayList<PrmPromotionMain> {
+    val promotionMain: ArrayList<PrmPromotionMain> get() {
         return Lst_Prm_PromotionMain ?: ArrayList()
     }
 
-    fun getPromotionPrm(): ArrayList<PrmPromotionPrm> {
+    val promotionPrm: ArrayList<PrmPromotionPrm> get() {
         return Lst_Prm_PromotionPrm ?: ArrayList()
     }
 
-    fun getPromotionMainSpec(): ArrayList<PrmPromotionMainSpec> {
+    val promotionMainSpec: ArrayList<PrmPromotionMainSpec> get() {
         return Lst_Prm_PromotionMainSpec ?: ArrayList()
     }
 
-    fun getPromotionPrmSpec(): ArrayList<PrmPromotionPrmSpec> {
+    val promotionPrmSpec: ArrayList<PrmPromotionPrmSpec> get() {
         return Lst_Prm_PromotionPrmSpec ?: ArrayList()
     }
 
-    fun getTimeScope(): ArrayList<PrmTimeScope> {
+    val timeScope: ArrayList<PrmTimeScope> get() {
         return Lst_Prm_TimeScope ?: ArrayList()
     }
 
-    fun getUserScope(): ArrayList<PrmUserScope> {
+    val userScope: ArrayList<PrmUserScope> get() {
         return Lst_Prm_UserScope ?: ArrayList()
     }
 
-    fun getMonthScope(): ArrayList<PrmMonthScope> {
+    val monthScope: ArrayList<PrmMonthScope> get() {
         return Lst_Prm_MonthScope ?: ArrayList()
     }
 
-    fun getDayScope(): ArrayList<PrmDayScope> {
+    val dayScope: ArrayList<PrmDayScope> get() {
         return Lst_Prm_DayScope ?: ArrayList()
     }
 
-    fun getDayOfWeekScope(): ArrayList<PrmDayOfWeekScope> {
+    val dayOfWeekScope: ArrayList<PrmDayOfWeekScope> get() {
         return Lst_Prm_DayOfWeekScope ?: ArrayList()
     }
 
-    fun getCustomerGroupScope(): ArrayList<PrmCustomerGroupScope> {
+    val customerGroupScope: ArrayList<PrmCustomerGroupScope> get() {
         return Lst_Prm_CustomerGroupScope ?: ArrayList()
     }
 
-    fun getOrgScope(): ArrayList<PrmOrgScope> {
+    val orgScope: ArrayList<PrmOrgScope> get() {
         return Lst_Prm_OrgScope ?: ArrayList()
     }
 }

@@ -13,5 +13,5 @@ data class PromotionMainTypeData(val Lst_Mst_PromotionMainType: ArrayList<Promot
     /**
      * Callers get an empty list instead of null when the main type list is missing.
      */
-    fun getMaintType(): ArrayList<PromotionMainType> = Lst_Mst_PromotionMainType ?: ArrayList()
+    val maintType: ArrayList<PromotionMainType> get() = Lst_Mst_PromotionMainType ?: ArrayList()
 }

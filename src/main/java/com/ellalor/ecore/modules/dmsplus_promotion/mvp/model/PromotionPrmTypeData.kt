@@ -11,7 +11,7 @@ data class PromotionPrmTypeData(
         val MySummaryTable: MySummaryTable,
         val c_K_DT_Sys: Any
 ){
-    fun getPrmType(): ArrayList<PromotionPrmType> {
+    val prmType: ArrayList<PromotionPrmType> get() {
         if (Lst_Mst_PromotionPrmType != null) {
             return Lst_Mst_PromotionPrmType!!
         }

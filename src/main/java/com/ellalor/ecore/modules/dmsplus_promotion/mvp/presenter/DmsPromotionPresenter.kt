@@ -105,7 +105,7 @@ class DmsPromotionPresenter @Inject constructor(
      */
     private fun onError(throwable: Throwable, func: String) {
         Log.d("PRODUCTREQUEST", "Error:" + throwable.message)
-        val data = ErrorInfoData(throwable.message.toString(), functionName = func, module = "DMS")
+        val data = ErrorInfoData(throwable.message.toString(), func = func, solution = "DMS")
         viewPresenter?.showError(data)
     }
 
@@ -121,7 +121,7 @@ class DmsPromotionPresenter @Inject constructor(
      * Unlike onError, this tags the module as "eTEM" and forwards the full errorData.
      */
     private fun showError(response: MyResponse, func: String) {
-        val data = ErrorInfoData(response.errorData.message(), errorData = response.errorData, module = "eTEM", functionName = func)
+        val data = ErrorInfoData(response.errorData.message(), errorData = response.errorData, solution = "eTEM", func = func)
         viewPresenter?.showError(data)
     }
 

@@ -18,7 +18,7 @@ class PromotionDetailActivity : BaseActivity() {
         // that value.
         val getProm = intent.getStringExtra("PROMOTIONCODE")
         if (getProm != null) promCode = getProm
-        val fragments: MutableList<Fragment> = ArrayList<Fragment>()
+        val fragments: ArrayList<Fragment> = ArrayList<Fragment>()
         // Tab order follows list order: the info fragment is the first page and the detail
         // fragment the second.
         fragments.add(PromotionInfoFragment.newInstance(promCode))

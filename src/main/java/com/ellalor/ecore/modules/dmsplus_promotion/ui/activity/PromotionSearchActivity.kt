@@ -57,13 +57,13 @@ class PromotionSearchActivity : BaseActivity(),DmsPromotionViewPresenter {
         mainTypes.clear()
         // Replacing the list contents rather than the reference keeps later dialogs in step, since
         // they copy this list into their arguments each time they open.
-        mainTypes.addAll(response.getData().getMaintType())
+        mainTypes.addAll(response.data.maintType)
     }
 
     override fun showPromotionPrmType(response: PromotionPrmTypeResponse) {
         progressDialog?.dismiss()
         prmTypes.clear()
-        prmTypes.addAll(response.getData().getPrmType())
+        prmTypes.addAll(response.data.prmType)
     }
 
     override fun showError(message: String, error: ErrorData?) {
@@ -134,10 +134,10 @@ class PromotionSearchActivity : BaseActivity(),DmsPromotionViewPresenter {
         // later user tap.
         promotionMainTypeDialog.setListener(object : PromotionMainTypeDialog.PromotionMainTypeDialogListener{
             override fun choseClick(choseModel: PromotionMainType) {
-                tvPromotionMainType.text = choseModel.getPRMMainTypeName()
+                tvPromotionMainType.text = choseModel.PRMMainTypeName
                 // The display name is shown on screen, while the code value is what okClick
                 // returns.
-                mainType = choseModel.getPRMMainType()
+                mainType = choseModel.PRMMainType
                 promotionMainTypeDialog.dismiss()
             }
 
@@ -155,8 +155,8 @@ class PromotionSearchActivity : BaseActivity(),DmsPromotionViewPresenter {
         promotionPrmTypeDialog.show(supportFragmentManager,"")
         promotionPrmTypeDialog.setListener(object : PromotionPrmTypeDialog.PromotionMainTypeDialogListener{
             override fun choseClick(choseModel: PromotionPrmType) {
-                tvPromotionPrmType.text = choseModel.getPRMPrmTypeName()
-                prmType = choseModel.getPRMPrmType()
+                tvPromotionPrmType.text = choseModel.PRMPrmTypeName
+                prmType = choseModel.PRMPrmType
                 promotionPrmTypeDialog.dismiss()
             }
 

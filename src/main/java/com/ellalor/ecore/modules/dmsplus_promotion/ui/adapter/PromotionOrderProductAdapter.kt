@@ -45,7 +45,7 @@ class PromotionOrderProductAdapter(
         for (i in promotionMains.indices){
              val main = promotionMains[i]
             for (j in main.list!!.indices){
-                if (main.list!![j].idx == promotionPrmSpecs[position].IDx.toInt()){
+                if (main.list!![j].idx == promotionPrmSpecs[position].iDx.toInt()){
                     // Totals matching entries; e.g. two matches of 100.0 and 50.0 give 150.0 with
                     // the currency of the later one.
                     totalPrice += main.list!![j].totalValOrd()
@@ -58,7 +58,7 @@ class PromotionOrderProductAdapter(
             val promoPrm = promotionPrms[i]
 
             for (j in promoPrm.list!!.indices){
-                if (promoPrm.list!![j].idx == promotionPrmSpecs[position].IDx.toInt()){
+                if (promoPrm.list!![j].idx == promotionPrmSpecs[position].iDx.toInt()){
                     // Sums qty across every matching prm entry and formats it with Constants.fmt.
                     slProduct += promoPrm.list!![j].qty()
                 }
@@ -74,9 +74,9 @@ class PromotionOrderProductAdapter(
             // Product references show their name followed by the code in brackets; any other ref
             // type shows the name alone.
             if (prm.refType == "PRODUCT"){
-                lstProductPrm.add(prm.U_RefName + "(" + prm.U_RefCode + ")")
+                lstProductPrm.add(prm.u_RefName + "(" + prm.u_RefCode + ")")
             }else{
-                lstProductPrm.add(prm.U_RefName)
+                lstProductPrm.add(prm.u_RefName)
             }
 
         }

@@ -51,7 +51,7 @@ class PromotionProductAndOrderProductAdapter(
         promotionMains.forEach {
             // The list must be non-null on every entry, or binding throws.
             it.list!!.forEach { it1 ->
-                if (it1.idx == promotionMainSpecs[position].IDx.toInt()){
+                if (it1.idx == promotionMainSpecs[position].iDx.toInt()){
                     totalValOrd += it1.totalValOrd()
                     aMount += it1.aMount()
                     slmain += it1.qty()
@@ -63,7 +63,7 @@ class PromotionProductAndOrderProductAdapter(
 
         promotionPrms.forEach {
             it.list!!.forEach {it1 ->
-                if (it1.idx == promotionMainSpecs[position].IDx.toInt()){
+                if (it1.idx == promotionMainSpecs[position].iDx.toInt()){
                     sl += it1.qty()
                 }
             }
@@ -82,9 +82,9 @@ class PromotionProductAndOrderProductAdapter(
         // the name alone.
         promotionMainSpecs[position].list!!.forEach {
             if (it.refType == "PRODUCT"){
-                listRefCodesMain.add(it.U_RefName + "(" + it.U_RefCode +")")
+                listRefCodesMain.add(it.u_RefName + "(" + it.u_RefCode +")")
             }else{
-                listRefCodesMain.add(it.U_RefName )
+                listRefCodesMain.add(it.u_RefName )
             }
         }
 
@@ -92,11 +92,11 @@ class PromotionProductAndOrderProductAdapter(
         // which already belongs to this row.
         promotionPrmSpecs.forEach {
             it.list!!.forEach {it1 ->
-            if (it1.idx == promotionMainSpecs[position].IDx.toInt()){
+            if (it1.idx == promotionMainSpecs[position].iDx.toInt()){
                 if (it1.refType == "PRODUCT"){
-                    listRefCodesMain2.add(it1.U_RefName + "(" + it1.U_RefCode +")")
+                    listRefCodesMain2.add(it1.u_RefName + "(" + it1.u_RefCode +")")
                 }else{
-                    listRefCodesMain2.add(it1.U_RefName )
+                    listRefCodesMain2.add(it1.u_RefName )
                 }
             }
             }

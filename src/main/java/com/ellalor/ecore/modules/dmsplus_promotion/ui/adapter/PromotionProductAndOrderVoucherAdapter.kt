@@ -50,7 +50,7 @@ class PromotionProductAndOrderVoucherAdapter(
         // zero and the currency suffix is empty.
         promotionMains.forEach {
             it.list!!.forEach { it1 ->
-                if (it1.idx == promotionMainSpecs[position].IDx.toInt()) {
+                if (it1.idx == promotionMainSpecs[position].iDx.toInt()) {
                     totalval += it1.totalValOrd()
                     aMount += it1.aMount()
                     slmain += it1.qty()
@@ -61,7 +61,7 @@ class PromotionProductAndOrderVoucherAdapter(
         }
         promotionPrms.forEach {
             it.list!!.forEach { it1 ->
-                if (it1.idx == promotionMainSpecs[position].IDx.toInt()) {
+                if (it1.idx == promotionMainSpecs[position].iDx.toInt()) {
                     sl += it1.qty()
                 }
             }
@@ -80,9 +80,9 @@ class PromotionProductAndOrderVoucherAdapter(
         if (promotionMainSpecs[position].list!!.size > 0) {
             promotionMainSpecs[position].list!!.forEach {
                 if (it.refType == "PRODUCT"){
-                    listRefCodesMain.add(it.U_RefName + "(" + it.U_RefCode +")")
+                    listRefCodesMain.add(it.u_RefName + "(" + it.u_RefCode +")")
                 }else{
-                    listRefCodesMain.add(it.U_RefName )
+                    listRefCodesMain.add(it.u_RefName )
                 }
             }
         }
@@ -90,8 +90,8 @@ class PromotionProductAndOrderVoucherAdapter(
         // Voucher entries always show the name alone, whatever their refType.
         promotionPrmSpecs.forEach {prm->
             prm.list!!.forEach {it1 ->
-                if (it1.idx == promotionMainSpecs[position].IDx.toInt()) {
-                    listRefCodesMain2.add(it1.U_RefName)
+                if (it1.idx == promotionMainSpecs[position].iDx.toInt()) {
+                    listRefCodesMain2.add(it1.u_RefName)
 
                 }
             }

@@ -91,7 +91,7 @@ class PromotionProductProductAdapter(
             lst.list!!.forEach {
                 // Only promo specs with this row's IDx are listed; a non-numeric IDx makes toInt
                 // throw.
-                if(it.idx==promotionMainSpecs[position].IDx.toInt())
+                if(it.idx==promotionMainSpecs[position].iDx.toInt())
                    if(it.refType != "PRODUCT")
                         nameProductPrm.add(it.u_RefName)
                    else

@@ -86,7 +86,7 @@ class PromotionProductProductUpDcByQtyAdapter(
         // decides what each line shows.
         promotionPrms.forEach {lst->
             lst.list!!.forEach {
-                if(it.idx==promotionMainSpecs[position].IDx.toInt())
+                if(it.idx==promotionMainSpecs[position].iDx.toInt())
                     nameProductPrm.add(it)
 
             }

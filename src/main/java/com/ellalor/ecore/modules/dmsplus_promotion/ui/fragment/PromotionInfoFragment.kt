@@ -76,29 +76,29 @@ class PromotionInfoFragment : BaseFragment(), DmsPromotionViewPresenter {
         // Every promotion in the response is checked. Only those whose code equals promotionCode
         // are rendered. If several match, the later one overwrites the fields of the earlier one.
         for (item in response.data.promotion){
-            if(item.getPRMCode()==promotionCode){
+            if(item.PRMCode==promotionCode){
 
                 // These scope lists come from response.data, not from the matched item. Every
                 // matching promotion reads the same month, day, weekday and time lists.
-                var arrMonth = response.data.lst_Prm_MonthScope
-                var  arrDays = response.data.lst_Prm_DayScope
-                var arrWeeks = response.data.lst_Prm_DayOfWeekScope
-                var arrTimes = response.data.lst_Prm_TimeScope
+                var arrMonth = response.data.Lst_Prm_MonthScope
+                var  arrDays = response.data.Lst_Prm_DayScope
+                var arrWeeks = response.data.Lst_Prm_DayOfWeekScope
+                var arrTimes = response.data.Lst_Prm_TimeScope
 
                 // requireView throws if the view has already been destroyed when the response
                 // arrives.
                 var mContentLayout = requireView().findViewById<TextView>(R.id.tvPromoCode)
-                mContentLayout.setText(item.getPRMCode())
+                mContentLayout.setText(item.PRMCode)
 
                 mContentLayout = requireView().findViewById(R.id.tvPromoName)
-                mContentLayout.setText(item.getPRMName())
+                mContentLayout.setText(item.PRMName)
 
                 mContentLayout = requireView().findViewById(R.id.tvRemark)
                 mContentLayout.setText(item.remark)
 
                 // Only status "1" is shown as "Áp dụng". Every other value, including null, is
                 // shown as "Đã dừng".
-                if(item.getPRMStatus() == "1") {
+                if(item.PRMStatus == "1") {
                     mContentLayout = requireView().findViewById(R.id.tvStatus)
                     mContentLayout.setText("Áp dụng")
                 } else {

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus_payment.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable with an empty or zero default, so a missing key and an explicit null
  * both have to be handled by readers.
@@ -19,7 +21,7 @@ data class IssueVoucherDtlDMS (
 	val FlagScopeCusType : String? = "",
 	val FlagScopeOrderCreate : String? = "",
 	val IssueCode : String? = "",// Mã chương trình
-	val IssueCodeSys : String? = "",
+	@SerializedName("IssueCodeSys") val issueCodeSys : String? = "",
 	val IssueDate : String? = "",
 	val IssueForm : String? = "",// Hình thức
 	val IssueName : String? = "",// Tên chương trình
@@ -27,7 +29,7 @@ data class IssueVoucherDtlDMS (
 	val IssueTypeDtl_FavorType : String? = "",// Loại ưu đãi chi tiết
 	val LogLUBy : String? = "",
 	val LogLUDTimeUTC : String? = "",
-	val NetworkID : Long? = 0,
+	@SerializedName("NetworkID") val networkID : Long? = 0,
 	val OrderNo : String? = "",
 	val OrgID : Long? = 0,
 	val QtyDateUse : Float? = 0f,// Số lần n-sử dụng
@@ -35,27 +37,27 @@ data class IssueVoucherDtlDMS (
 	val Reciever : String? = "",
 	val Remark : String? = "",
 	val UPDcMax_FavorType : Double? = 0.0,// Chiết khấu tối đa
-	var UPDc_FavorType : Double? = 0.0,// Chiết khấu được hưởng
+	@SerializedName("UPDc_FavorType") var upDc_FavorType : Double? = 0.0,// Chiết khấu được hưởng
 	val UPRateDc_FavorType : Float? = 0f,// Tỷ lệ chiết khấu
 	val UseDate : String? = "",
-	val VoucherID : String? = "",
+	@SerializedName("VoucherID") val voucherID : String? = "",
 ){
     /**
      * Reads UPDc_FavorType with null replaced by 0.0, so callers get a non-null Double.
      * UPDc_FavorType is a var, so this reflects later reassignment, including back to null.
      */
     val UPDcFavorType: Double
-		get() = UPDc_FavorType ?: 0.0
+		get() = upDc_FavorType ?: 0.0
 
 	/**
 	 * Null rate becomes 0f.
 	 */
-	val UPRateDcFavorType: Float
+	val upRateDcFavorType: Float
 		get() = UPRateDc_FavorType ?: 0f
 
 	/**
 	 * Null maximum discount becomes 0.0.
 	 */
-	val UPDcMaxFavorType: Double
+	val upDcMaxFavorType: Double
 		get() = UPDcMax_FavorType ?: 0.0
 }

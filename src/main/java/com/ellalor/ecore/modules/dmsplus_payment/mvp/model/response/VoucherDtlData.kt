@@ -11,7 +11,7 @@ data class VoucherDtlData(
      * Falls back to an empty list when the server omits Lst_Mst_IssueVoucherDtl or sends it as
      * null.
      */
-    fun getDtls(): ArrayList<IssueVoucherDtlDMS> {
+    val dtls: ArrayList<IssueVoucherDtlDMS> get() {
         return this.Lst_Mst_IssueVoucherDtl ?: arrayListOf()
     }
 }

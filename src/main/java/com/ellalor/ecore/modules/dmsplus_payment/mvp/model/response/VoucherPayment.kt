@@ -3,15 +3,17 @@ package com.ellalor.ecore.modules.dmsplus_payment.mvp.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * VoucherID may be null, and the parcel round trip keeps a null as null.
  */
 class VoucherPayment(
-     var VoucherID: String? = ""
+     @SerializedName("VoucherID") var voucherID: String? = ""
 ) : Parcelable {
 
      override fun writeToParcel(parcel: Parcel, flags: Int) {
-          parcel.writeString(VoucherID)
+          parcel.writeString(voucherID)
      }
 
      /**
