@@ -136,9 +136,9 @@ class DmsPresenter @Inject constructor(@Named("mobile_gate") var apiService: Api
 
     private fun onReceiverOrderNo(response: OrderNoResponse) {
         if (response.success) {
-            // Only the first entry of lst_c_K_DT_SysInfo is read; an empty list throws
+            // Only the first entry of Lst_c_K_DT_SysInfo is read; an empty list throws
             // IndexOutOfBoundsException on the UI thread, and the error lambda does not catch it.
-            viewPresenter?.getSeqCommonDms(response.data.lst_c_K_DT_SysInfo[0].remark)
+            viewPresenter?.getSeqCommonDms(response.data.Lst_c_K_DT_SysInfo[0].Remark)
         } else
             showError(response, "WA_Seq_Common_Get")
     }
@@ -148,7 +148,7 @@ class DmsPresenter @Inject constructor(@Named("mobile_gate") var apiService: Api
         Log.d("PRODUCTREQUEST", "Error:${throwable.message}")
         // throwable.message may be null, and toString() then yields the text "null" instead of
         // failing.
-        val error = ErrorInfoData(message = throwable.message.toString(), title = "DMS", function = func)
+        val error = ErrorInfoData(message = throwable.message.toString(), solution = "DMS", func = func)
         viewPresenter?.showError(error)
     }
 
@@ -163,7 +163,7 @@ class DmsPresenter @Inject constructor(@Named("mobile_gate") var apiService: Api
     private fun showError(response: MyResponse, func: String) {
         // Server-side failures are titled "eTEM", while transport errors in onError are titled
         // "DMS"; the view can tell the two sources apart by title.
-        val error = ErrorInfoData(message = response.errorData.message(), errorData = response.errorData, title = "eTEM", function = func)
+        val error = ErrorInfoData(message = response.errorData.message(), errorData = response.errorData, solution = "eTEM", func = func)
         viewPresenter?.showError(error)
     }
 }
