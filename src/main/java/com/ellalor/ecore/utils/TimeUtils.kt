@@ -47,7 +47,7 @@ object TimeUtils {
         netDate.time = time
         Log.d("TIMELOG",netDate.time.toString())
         val sdf = SimpleDateFormat("yyyy-MM-dd")
-        sdf.timeZone = TimeZone.getTimeZone("GMT$timeZone")
+        sdf.timeZone = TimeZone.getTimeZone(String.format("GMT%+d", timeZone))
         return sdf.format(netDate)
     }
 
@@ -130,7 +130,7 @@ object TimeUtils {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         val date = calendar.time
-        sdf.timeZone = TimeZone.getTimeZone("GMT$timeZone")
+        sdf.timeZone = TimeZone.getTimeZone(String.format("GMT%+d", timeZone))
         return sdf.format(date)
     }
 
@@ -287,7 +287,7 @@ object TimeUtils {
         val netDate = Date()
         netDate.time = time
         val sdf = SimpleDateFormat("yyyy")
-        sdf.timeZone = TimeZone.getTimeZone("GMT$timeZone")
+        sdf.timeZone = TimeZone.getTimeZone(String.format("GMT%+d", timeZone))
         return sdf.format(netDate)
     }
 
@@ -295,7 +295,7 @@ object TimeUtils {
         val netDate = Date()
         netDate.time = time
         val sdf = SimpleDateFormat("MM")
-        sdf.timeZone = TimeZone.getTimeZone("GMT$timeZone")
+        sdf.timeZone = TimeZone.getTimeZone(String.format("GMT%+d", timeZone))
         // The two-digit "MM" text is turned into 1 to 12, so "03" becomes 3.
         return sdf.format(netDate).toInt()
     }
