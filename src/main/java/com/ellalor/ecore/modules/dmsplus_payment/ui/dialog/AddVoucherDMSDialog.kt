@@ -13,9 +13,9 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
-import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseDialog
 import com.ellalor.ecore.custom.VerticalSpaceItemDecoration
+import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.modules.dmsplus_payment.mvp.model.response.IssueVoucherDtlDMS
 import com.ellalor.ecore.modules.dmsplus_payment.mvp.model.response.VoucherDtlData
 import com.ellalor.ecore.modules.dmsplus_payment.mvp.presenter.PaymentPresenter
@@ -170,9 +170,9 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
     /**
      * Dismissing the loader here keeps it from staying up after a failed lookup.
      */
-    override fun showError(message: String, error: ErrorData?) {
+    override fun showError(data: ErrorInfoData) {
         progressDialog?.dismiss()
-        showErrorDialog(message, error)
+        showErrorDialog(data)
     }
 
     fun setListener(listener: VoucherListener) {

@@ -106,7 +106,7 @@ class DmsPromotionPresenter @Inject constructor(
     private fun onError(throwable: Throwable, func: String) {
         Log.d("PRODUCTREQUEST", "Error:" + throwable.message)
         val data = ErrorInfoData(throwable.message.toString(), func = func, solution = "DMS")
-        viewPresenter?.showError(data)
+        viewPresenter?.showError(data.message, data.errorData)
     }
 
     /**
@@ -122,7 +122,7 @@ class DmsPromotionPresenter @Inject constructor(
      */
     private fun showError(response: MyResponse, func: String) {
         val data = ErrorInfoData(response.errorData.message(), errorData = response.errorData, solution = "eTEM", func = func)
-        viewPresenter?.showError(data)
+        viewPresenter?.showError(data.message, data.errorData)
     }
 
 
