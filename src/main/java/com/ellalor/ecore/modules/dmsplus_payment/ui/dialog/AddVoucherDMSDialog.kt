@@ -13,9 +13,9 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
-import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseDialog
 import com.ellalor.ecore.custom.VerticalSpaceItemDecoration
+import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.modules.dmsplus_payment.mvp.model.response.IssueVoucherDtlDMS
 import com.ellalor.ecore.modules.dmsplus_payment.mvp.model.response.VoucherDtlData
 import com.ellalor.ecore.modules.dmsplus_payment.mvp.presenter.PaymentPresenter
@@ -51,7 +51,7 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
         // Injection must run before the presenter is touched, since it is lateinit and filled
         // here.
         getComponent(context!!).injection(this)
-        progressDialog = progressDialog(context, "Loading")
+        progressDialog = progressDialog(context!!, "Loading")
         presenter.attachView(this)
 
         return inflater.inflate(R.layout.dialog_lqdms_add_vouche, container, false)
@@ -139,8 +139,8 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
     override fun getVoucherDtls(data: VoucherDtlData) {
         progressDialog?.dismiss()
         /*
-            dms.getUPRateDcFavorType() != 0.0f: ưu tiên chiết khấu phần trăm
-            dms.getUPDcMaxFavorType(): chiết khấu tối đa
+            dms.upRateDcFavorType != 0.0f: ưu tiên chiết khấu phần trăm
+            dms.upDcMaxFavorType: chiết khấu tối đa
          */
         if (data.dtls.size > 0) {
             // Only the first returned detail is used, even when more match the code.
@@ -148,18 +148,18 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
             // A nonzero rate means a percentage discount, capped at the maximum. With a total of
             // 500000 and a rate of 10, the discount is 50000; with a cap of 30000 it becomes
             // 30000.
-            if (dms.getUPRateDcFavorType() != 0.0f) {
-                val dcAmount = totalPrice * dms.getUPRateDcFavorType() / 100
-                if (dcAmount > dms.getUPDcMaxFavorType()) {
-                    dms.setUPDc_FavorType(dms.getUPDcMaxFavorType())
+            if (dms.upRateDcFavorType != 0.0f) {
+                val dcAmount = totalPrice * dms.upRateDcFavorType / 100
+                if (dcAmount > dms.upDcMaxFavorType) {
+                    dms.upDc_FavorType = dms.upDcMaxFavorType
                 } else {
-                    dms.setUPDc_FavorType(dcAmount)
+                    dms.upDc_FavorType = dcAmount
                 }
             }
             // Nothing stops the same code being added twice, so each tap on add appends another
             // entry.
             vouchers.add(
-                OrdOrderSrVoucher(null, dms.issueCodeSys, dms.voucherID, dms.networkID, null, dms.getUPDc_FavorType(), null)
+                OrdOrderSrVoucher(null, dms.issueCodeSys, dms.voucherID, dms.networkID, null, dms.upDc_FavorType, null)
             )
             adapter.notifyDataSetChanged()
         } else {
@@ -170,9 +170,9 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
     /**
      * Dismissing the loader here keeps it from staying up after a failed lookup.
      */
-    override fun showError(message: String, error: ErrorData?) {
+    override fun showError(data: ErrorInfoData) {
         progressDialog?.dismiss()
-        showErrorDialog(message, error)
+        showErrorDialog(data)
     }
 
     fun setListener(listener: VoucherListener) {

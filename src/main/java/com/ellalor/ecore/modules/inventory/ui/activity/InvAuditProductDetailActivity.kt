@@ -99,9 +99,9 @@ class InvAuditProductDetailActivity : BaseActivity(), InvAuditProDetailNoLotSeri
                 productCodeBase = it.productCodeBase(),
                 productName = it.productName(),
                 productCodeUser = it.productCodeUser(),
-                invCodeActual = it.invCodeActual,
+                invCodeInActual = it.invCodeActual,
                 invCodeInit = it.invCodeInit,
-                qtyActual = it.qtyActual,
+                qty = it.qtyActual,
                 unitCode = it.unitCode,
                 flagSerial = it.flagSerial(),
                 flagLot = it.flagLot(),
@@ -208,25 +208,25 @@ class InvAuditProductDetailActivity : BaseActivity(), InvAuditProDetailNoLotSeri
                 networkId = getNetworkID(),
                 orgId = getOrgID(),
                 userCode = getUserCode(),
-                flagAuditSpecail = gsonString)
+                invAudit = gsonString)
     }
 
     // Fetches at most the first 100 inventories of the audit's inventory code; entries beyond that
     // are never offered.
     private fun loadInventory() {
         val body = InventorySearchBody(
-            userCode = getUserCode(),
-            invCode = invAudit.invCodeAudit,
-            productCode = "",
-            productGroupType = "",
-            pageIndex = 0,
-            rowPerPage = 100
+            getUserCode(),
+            invAudit.invCodeAudit,
+            "",
+            "",
+            0,
+            100
         )
         inventoryPresenter.getInventory(
             token = getToken(),
             networkId = getNetworkID(),
             orgId = getOrgID(),
-            inventorySearchBody = body
+            body = body
         )
     }
 

@@ -11,5 +11,5 @@ data class Data(
   /**
    * A null report list becomes a fresh empty list, never null.
    */
-  fun getReport() = Lst_Rpt_Inv_InventoryBalance ?: ArrayList()
+  val report get() = Lst_Rpt_Inv_InventoryBalance ?: ArrayList()
 }

@@ -13,14 +13,14 @@ class ProductComboData (
         /**
          * Returns a new empty list when null, so callers can iterate without checks.
          */
-        fun getProducts() : ArrayList<Product> {
+        val products: ArrayList<Product> get() {
                 return Lst_Mst_Product ?: arrayListOf()
         }
 
         /**
          * Same fallback as getProducts, applied to the BOM list.
          */
-        fun getBoms() : ArrayList<Bom> {
+        val boms: ArrayList<Bom> get() {
                 return Lst_Prd_BOM ?: arrayListOf()
         }
 }

@@ -13,14 +13,14 @@ class ROGetData (
         /**
          * Returns a new empty list when null; adding to it does not change Lst_Ser_RO.
          */
-        fun getRos() : ArrayList<InvRO> {
+        val ros: ArrayList<InvRO> get() {
                 return Lst_Ser_RO ?: arrayListOf()
         }
 
         /**
          * Same null fallback, for the product parts.
          */
-        fun getProducts() : ArrayList<InvROPart> {
+        val products: ArrayList<InvROPart> get() {
                 return Lst_Ser_ROProductPart ?: arrayListOf()
         }
 }
