@@ -382,7 +382,7 @@ class MainActivity : BaseActivity(), NotificationViewPresenter, WorkSpaceViewPre
             findViewById<TextView>(R.id.tvNotification).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvNotification).text = "9+"
         } else if (notiNumber > 0) {
-            findViewById<TextView>(R.id.tvNotification).visibility = View.GONE
+            findViewById<TextView>(R.id.tvNotification).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvNotification).text = "$notiNumber"
         } else findViewById<TextView>(R.id.tvNotification).visibility = View.INVISIBLE
     }

@@ -120,10 +120,10 @@ class ErrorDialog() : BaseDialog(), MailGateViewPresenter {
         // repeated taps each send a new request.
         if (isSended) return
         val body = MailGateBody(
-            emailFrom = "no-reply@mailer.example",
-            emailTo = "support@helpdesk.example",
+            from = "no-reply@mailer.example",
+            to = "support@helpdesk.example",
             subject = "[Ecore] Org: ${tinyDB.getLong("ORG", 0L)} Solution: $solution - Lỗi ứng dụng",
-            textBody = "$func \n $errorDetail"
+            text = "$func \n $errorDetail"
         )
         Log.d("SENDMAIL", Gson().toJson(body))
         presenter.sendMail(body)
@@ -153,7 +153,7 @@ class ErrorDialog() : BaseDialog(), MailGateViewPresenter {
             // The "message/rfc822" type limits the chooser to apps that handle email.
             intent.type = "message/rfc822"
             startActivity(Intent.createChooser(intent, "Chọn Email :"))
-        } catch (e: java.lang.Throwable) {
+        } catch (e: Throwable) {
             Log.d("OpenFeedback", e.message ?: "")
         }
     }

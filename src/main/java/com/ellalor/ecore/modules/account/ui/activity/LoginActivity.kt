@@ -20,6 +20,7 @@ import com.google.firebase.iid.InstanceIdResult
 import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseActivity
+import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.mvp.model.UserRespone
 import com.ellalor.ecore.modules.account.mvp.model.LoginRespone
 import com.ellalor.ecore.modules.account.mvp.presenter.AccountPresenter
@@ -175,6 +176,8 @@ class LoginActivity : BaseActivity(), LoginViewPresenter, AccountViewPresenter {
 
     override fun showSessionExpire() {
     }
+
+    override fun showError(data: ErrorInfoData) = super<LoginViewPresenter>.showError(data)
 
     override fun registerFirebaseSuccess() {
         Log.d("FIREBASELOG","register firebase success")

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseActivity
+import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.modules.account.mvp.model.CurrentUser
 import com.ellalor.ecore.modules.account.mvp.model.Org
@@ -174,6 +175,8 @@ class WelcomeActivity : BaseActivity(), OrgViewPresenter, AccountViewPresenter, 
         progressDialog?.dismiss()
 
     }
+
+    override fun showError(data: ErrorInfoData) = super<OrgViewPresenter>.showError(data)
 
     private fun btnReloadClick() {
         progressDialog?.show()

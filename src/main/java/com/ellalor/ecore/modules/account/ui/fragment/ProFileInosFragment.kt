@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseFragment
+import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.mvp.model.LogModel
 import com.ellalor.ecore.main.mvp.model.MailGateBody
 import com.ellalor.ecore.main.mvp.model.MailGateResponse
@@ -143,6 +144,9 @@ class ProFileInosFragment : BaseFragment(), OrgViewPresenter, AccountViewPresent
         showErrorDialog(message)
     }
 
+    // MailGatePresenter reports a failed log mail this way; it takes the path above.
+    override fun showError(data: ErrorInfoData) = showError(data.message, data.errorData)
+
     override fun showCurrentUser(user: CurrentUser) {
         progressDialog?.dismiss()
         getTinyDB().putLong("USER_ID", user.id())
@@ -165,18 +169,15 @@ class ProFileInosFragment : BaseFragment(), OrgViewPresenter, AccountViewPresent
         }
     }
 
-    override fun getAllLogsSuccess(logs: MutableList<LogModel>) {
+    override fun getAllLogsSuccess(logs: List<LogModel>) {
         isSendLogRequest = true
         val mailGateBody = MailGateBody(
-            null,
-            "no-reply@mailer.example",
-            "support@helpdesk.example",
-            "[Ecore] - Send Log",
-            parseStringLog(logs),
-            null,
-            null,
-            0,
-            false
+            from = "no-reply@mailer.example",
+            to = "support@helpdesk.example",
+            subject = "[Ecore] - Send Log",
+            text = parseStringLog(logs),
+            orgId = 0,
+            save = false
         )
         Log.d("SENDMAIL", Gson().toJson(mailGateBody))
         mailGatePresenter.sendMail(mailGateBody)
@@ -232,11 +233,11 @@ class ProFileInosFragment : BaseFragment(), OrgViewPresenter, AccountViewPresent
         }
     }
 
-    private fun parseStringLog(logs : MutableList<LogModel>) : String {
+    private fun parseStringLog(logs : List<LogModel>) : String {
         val sb = StringBuilder()
         logs.forEach {
-            sb.append("${it.getLogDateTime()}: ")
-            sb.append(it.getAction())
+            sb.append("${it.logDateTime}: ")
+            sb.append(it.action)
             sb.append("\n")
         }
         return sb.toString()

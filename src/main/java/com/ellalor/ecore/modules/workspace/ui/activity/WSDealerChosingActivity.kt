@@ -89,7 +89,7 @@ class WSDealerChosingActivity : BaseActivity(), InventoryViewPresenter, WSDealer
         progressDialog?.show()
         // Only a single page of up to 1000 customers is requested, so customers beyond that cannot
         // be shown or chosen.
-        inventoryPresenter.getCustomers(getToken(), getNetworkID(), getOrgID(), CustomerGetBody(getUserCode(), page = 0, limit = 1000))
+        inventoryPresenter.getCustomers(getToken(), getNetworkID(), getOrgID(), CustomerGetBody(getUserCode(), pageIndex = 0, pageSize = 1000))
     }
 
     private fun doneClick(){
@@ -111,7 +111,7 @@ class WSDealerChosingActivity : BaseActivity(), InventoryViewPresenter, WSDealer
         // from the loaded ones.
         customers.forEach { product ->
             customersIsChosed.forEach { productChosed ->
-                if (productChosed.customerCodeSys == product.customerCodeSys){
+                if (productChosed.customerCodeSys() == product.customerCodeSys()){
                     product.isChose = true
                 }
             }

@@ -124,7 +124,7 @@ class WSProductChoseActivity : BaseActivity(), InventoryViewPresenter,
     private fun checkProductIsChosed() {
         for (item in products) {
             for (product in productIsChosed) {
-                if (product.productCode == item.productCode) {
+                if (product.productCode() == item.productCode()) {
                     item.isChose = true
                 }
             }

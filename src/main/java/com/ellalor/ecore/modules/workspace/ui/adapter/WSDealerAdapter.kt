@@ -43,8 +43,8 @@ class WSDealerAdapter(private val context: Context, private var listener: WSRptI
 
         val dealer = dealers[position]
 
-        holder.itemView.tvCustomerName.text = dealer.customerName
-        holder.itemView.tvCustomerCode.text = dealer.customerCode
+        holder.itemView.tvCustomerName.text = dealer.customerName()
+        holder.itemView.tvCustomerCode.text = dealer.customerCode()
         // Both branches set the icon because recycled rows keep the previous item's drawable.
         if(dealer.isChose) {
             holder.itemView.ivChose.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.ic_check_square))

@@ -42,8 +42,8 @@ class WSProductAdapter(private val context:Context, private val listener:WSRptIn
 
         val product = products[position]
 
-        holder.itemView.tvProductName.text = product.productName
-        holder.itemView.tvProductCode.text = product.productCodeUser
+        holder.itemView.tvProductName.text = product.productName()
+        holder.itemView.tvProductCode.text = product.productCodeUser()
 
         // Both branches set the icon because recycled rows keep the previous item's drawable.
         if(product.isChose){

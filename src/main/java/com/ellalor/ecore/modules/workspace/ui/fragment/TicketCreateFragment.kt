@@ -31,6 +31,7 @@ import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseFragment
 import com.ellalor.ecore.custom.EdittextTagView.TagsEditText
+import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.mvp.model.FileUpload
 import com.ellalor.ecore.main.mvp.model.UploadFileData
 import com.ellalor.ecore.main.mvp.presenter.UploadFilePresenter
@@ -68,7 +69,7 @@ import java.util.Date
 
 import javax.inject.Inject
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -276,7 +277,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
 
             if (it.id() == getOrgID()) {
                 tvOrg.text = it.name()
-                builder.setOrgId_2(it.id())
+                builder.setOrgId(it.id())
             }
 
             if (it.id() == tinyDB.getLong("ORG", 0L)) {
@@ -309,14 +310,14 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
             departments?.forEach {
                 departmentsChose.add(ChoseModel(it.name(), it.id().toString()))
             }
-            builder.setDepId_2(departments[0].id())
-            builder.setAssignee_2(departments[0].userList()!![0].id())
+            builder.setDepId(departments[0].id())
+            builder.setAssignee(departments[0].userList()!![0].id())
 
             // Normal-role users cannot pick an assignee (see tvAssignClick), so their assignee is
             // forced to 0, "Automatic".
             if (tinyDB.getInt("USER_ROLE") == OrgUserRoleIds.Normal.value) {
                 tvAssign.text = "Automatic"
-                builder.setAssignee_2(0)
+                builder.setAssignee(0)
             }
 
             ticketPresenter.getTicketSite(getToken(), headerOrgID, builder.orgId)
@@ -330,7 +331,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
     override fun showSite(sites: ArrayList<Site>) {
         sitesChose.clear()
         tvWebsite.text = sites[0].name()
-        builder.setSiteId_2(sites[0].id())
+        builder.setSiteId(sites[0].id())
         sites.forEach {
             sitesChose.add(ChoseModel(it.name(), it.id().toString()))
         }
@@ -347,7 +348,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
             typesChose.clear()
 
             tvTypeTicket.text = ticketTypes[0].name()
-            builder.setTypeId_2(ticketTypes[0].id())
+            builder.setTypeId(ticketTypes[0].id())
 
             ticketTypes.forEach {
                 typesChose.add(ChoseModel(it.name(), it.id().toString()))
@@ -360,7 +361,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
             type2sChose.clear()
 
             tvType2Ticket.text = ticketTypes[0].name()
-            builder.setType2Id_2(ticketTypes[0].id())
+            builder.setType2Id(ticketTypes[0].id())
 
             ticketTypes.forEach {
                 type2sChose.add(ChoseModel(it.name(), it.id().toString()))
@@ -400,11 +401,13 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
         val gson = Gson()
         val attachString = gson.toJson(listUploadFile)
         fileAttach = attachString
-        builder.setAttachString_2(attachString ?: "")
+        builder.setAttachString(attachString ?: "")
     }
 
 
     override fun showSessionExpire() {}
+
+    override fun showError(data: ErrorInfoData) = super<TicketViewPresenter>.showError(data)
 
     override fun showError(message: String, error: ErrorData?) {
         progressBar?.dismiss()
@@ -498,7 +501,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
 
         dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
-                builder.setOrgId_2(choseModel.id.toLong())
+                builder.setOrgId(choseModel.id.toLong())
                 tvOrg.text = choseModel.name
                 ticketPresenter.getDepartment(getToken(), headerOrgID, builder.orgId)
                 dialog.dismiss()
@@ -519,7 +522,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
 
         dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
-                builder.setDepId_2(choseModel.id.toLong())
+                builder.setDepId(choseModel.id.toLong())
                 tvDepartment.text = choseModel.name
                 assignsChose.clear()
                 assignsChose.add(ChoseModel("Automatic", "0"))
@@ -548,7 +551,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
 
             dialog.setListener(object : ChosingDialog.ChoseDialogListener {
                 override fun choseClick(choseModel: ChoseModel) {
-                    builder.setAssignee_2(choseModel.id.toLong())
+                    builder.setAssignee(choseModel.id.toLong())
                     tvAssign.text = choseModel.name
                     dialog.dismiss()
                 }
@@ -590,7 +593,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
 
         dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
-                builder.setSiteId_2(choseModel.id.toLong())
+                builder.setSiteId(choseModel.id.toLong())
                 tvWebsite.text = choseModel.name
                 dialog.dismiss()
             }
@@ -620,7 +623,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
         dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
                 tvSource.text = choseModel.name
-                builder.setTicketSource_2(choseModel.name)
+                builder.setTicketSource(choseModel.name)
                 dialog.dismiss()
             }
         })
@@ -640,7 +643,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
                 calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
                 calendar.set(Calendar.MINUTE, minuteOfHour)
                 val date = Date(calendar.timeInMillis).toString()
-                builder.setDeadline_2(Date(calendar.timeInMillis))
+                builder.setDeadline(Date(calendar.timeInMillis))
                 tvDeadline.text = date
 
             }, hour, minute, false).show()
@@ -657,7 +660,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
 
         dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
-                builder.setTypeId_2(choseModel.id.toLong())
+                builder.setTypeId(choseModel.id.toLong())
                 tvTypeTicket.text = choseModel.name
                 dialog.dismiss()
             }
@@ -673,7 +676,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
 
         dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
-                builder.setType2Id_2(choseModel.id.toLong())
+                builder.setType2Id(choseModel.id.toLong())
                 tvType2Ticket.text = choseModel.name
                 dialog.dismiss()
             }
@@ -699,7 +702,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
 
         dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
-                builder.setPriority_2(choseModel.id.toInt())
+                builder.setPriority(choseModel.id.toInt())
                 tvPriority.text = choseModel.name
                 dialog.dismiss()
             }
@@ -770,16 +773,16 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
             // The same builder is reused, so ids chosen in the dialogs and the attach string set
             // on upload are carried into the ticket.
             val ticketCreate = builder
-                    .setSubject_2(title)
-                    .setMessage_2(content)
-                    .setRefCode_2(refCode)
-                    .setRecipientCode_2(requireUserCode)
-                    .setRecipientName_2(requireUserName)
-                    .setRecipientEmail_2(requireUserEmail)
-                    .setRecipientPhone_2(requireUserPhone)
-                    .setRecipientAddress_2(requireUserAddress)
-                    .setFollower_2(follower)
-                    .setTag_2(tagg)
+                    .setSubject(title)
+                    .setMessage(content)
+                    .setRefCode(refCode)
+                    .setRecipientCode(requireUserCode)
+                    .setRecipientName(requireUserName)
+                    .setRecipientEmail(requireUserEmail)
+                    .setRecipientPhone(requireUserPhone)
+                    .setRecipientAddress(requireUserAddress)
+                    .setFollower(follower)
+                    .setTag(tagg)
                     .build()
 
             val gson = Gson()
@@ -813,9 +816,9 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
         tvSource.text = TicketSource.All.name
 
 
-        builder.setPriority_2(3000)
-        builder.setTicketSource_2(TicketSource.All.name)
-        builder.setDeadline_2(Date(calendar.timeInMillis))
+        builder.setPriority(3000)
+        builder.setTicketSource(TicketSource.All.name)
+        builder.setDeadline(Date(calendar.timeInMillis))
         tvPriority.text = "Trung bình"
     }
 
@@ -834,7 +837,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
             cursor.close()
 
             val file = File(filePath)
-            val reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+            val reqFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
             val body = MultipartBody.Part.createFormData("file", file.name, reqFile)
 
             // Uploads go to the currently selected org (builder.orgId), not headerOrgID.

@@ -1,20 +1,22 @@
 package com.ellalor.ecore.modules.workspace.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Defaults apply only when constructed in Kotlin; an explicit null still overrides them.
  */
 data class WSRptInventory(
     val CustomerCodeSys: String? = "",
-    val CustomerName: String? = "",
+    @SerializedName("CustomerName") val customerName: String? = "",
     val AreaCode: String? = "",
-    val AreaName: String? = "",
-    val TotalQty: Double? = 0.0,
-    val UnitCode: String? = ""
+    @SerializedName("AreaName") val areaName: String? = "",
+    @SerializedName("TotalQty") val totalQty: Double? = 0.0,
+    @SerializedName("UnitCode") val unitCode: String? = ""
 ) {
     /**
-     * Maps a null TotalQty to 0.0 so sums and displays never see null.
+     * Maps a null totalQty to 0.0 so sums and displays never see null.
      */
     fun totalQty(): Double {
-        return if (TotalQty == null) 0.0 else TotalQty
+        return if (totalQty == null) 0.0 else totalQty
     }
 }
