@@ -1,5 +1,6 @@
 package com.ellalor.ecore.main.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -40,6 +41,7 @@ import com.ellalor.ecore.modules.workspace.mvp.model.response.WSPermission
 import com.ellalor.ecore.modules.workspace.mvp.presenter.WorkSpacePresenter
 import com.ellalor.ecore.modules.workspace.mvp.view.WorkSpaceViewPresenter
 import com.ellalor.ecore.modules.workspace.ui.fragment.WorkSpaceFragment
+import com.ellalor.ecore.service.MessageService
 import com.ellalor.ecore.signalR.HubManager
 import com.ellalor.ecore.utils.TimeUtils
 import com.ellalor.ecore.utils.intCheckNull
@@ -98,6 +100,8 @@ class MainActivity : BaseActivity(), NotificationViewPresenter, WorkSpaceViewPre
         setContentView(R.layout.activity_main)
         HubManager.startSignalR(applicationContext)
         signalRReceive()
+        // MessageService reads the chat hub, so it starts once the hubs are up.
+        startService(Intent(this, MessageService::class.java))
         getComponent().injection(this)
         setToken("Bearer ${getTinyDB().getString("ACCESS_TOKEN")}")
         setOrgID(getTinyDB().getLong("ORG", 0L))

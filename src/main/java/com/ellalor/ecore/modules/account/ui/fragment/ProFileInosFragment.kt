@@ -147,6 +147,8 @@ class ProFileInosFragment : BaseFragment(), OrgViewPresenter, AccountViewPresent
     // MailGatePresenter reports a failed log mail this way; it takes the path above.
     override fun showError(data: ErrorInfoData) = showError(data.message, data.errorData)
 
+    override fun showSessionExpire() = super<OrgViewPresenter>.showSessionExpire()
+
     override fun showCurrentUser(user: CurrentUser) {
         progressDialog?.dismiss()
         getTinyDB().putLong("USER_ID", user.id())

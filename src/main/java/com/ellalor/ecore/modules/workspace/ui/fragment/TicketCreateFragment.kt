@@ -188,7 +188,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
                 var strName: String? = null
                 val chosenUri = data?.data
                 if (chosenUri != null) {
-                    strName = getName(chosenUri, mContext!!)
+                    strName = chosenUri.getName(mContext!!)
                 }
 
                 // Only photos go through reduceUri; other files are uploaded unchanged.
@@ -304,7 +304,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
             tvDepartment.text = departments[0].name()
             tvAssign.text = departments[0].userList()!![0].name()
             departments[0].userList()?.forEach {
-                assignsChose.add(ChoseModel(it?.name(), it?.id().toString()))
+                assignsChose.add(ChoseModel(it.name(), it.id().toString()))
             }
 
             departments?.forEach {
