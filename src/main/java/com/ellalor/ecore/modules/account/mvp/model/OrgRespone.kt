@@ -10,7 +10,7 @@ data class OrgRespone(
     @SerializedName("Data") val data: ArrayList<Org>?
 ) : MyResponse() {
     /**
-     * A null Data list yields an empty list, so callers can iterate without a null check.
+     * A null data list yields an empty list, so callers can iterate without a null check.
      */
-    fun data() = Data ?: arrayListOf()
+    fun data() = data ?: arrayListOf()
 }

@@ -84,7 +84,7 @@ class LoginPresenter @Inject constructor(@Named("inos") apiServiceInos: ApiServi
     private fun onError(throwable: Throwable) {
         var message: String = "Đăng nhập thất bại."
         var errorData: ErrorData = ErrorData()
-        errorData.errorCode = "login_failure"
+        errorData.ErrorCode = "login_failure"
 
         // A throwable that is not an HttpException, or an error body that does not parse as
         // MyError, lands in the catch block. The detail then falls back to throwable.message.
@@ -111,12 +111,12 @@ class LoginPresenter @Inject constructor(@Named("inos") apiServiceInos: ApiServi
             // user-facing message.
             if (myErr.error == "invalid_grant") message += "\n- Email hoặc mật khẩu không đúng."
 
-            errorData.message = myErr.error_description
+            errorData.Message = myErr.error_description
 
 
         } catch (e: Exception) {
             Log.d("LOGINERROR", " Error in parsing")
-            errorData.message = throwable.message
+            errorData.Message = throwable.message
         }
 
         viewPresenter?.showError(message, errorData)
