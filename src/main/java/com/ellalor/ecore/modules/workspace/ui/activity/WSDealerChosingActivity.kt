@@ -42,7 +42,7 @@ class WSDealerChosingActivity : BaseActivity(), InventoryViewPresenter, WSDealer
     override fun showCustomers(data: CustomerData) {
         progressDialog?.dismiss()
         // The result is appended, so a second load would duplicate rows.
-        customers.addAll(data.customers)
+        customers.addAll(data.getCustomers())
         checkProductIsChosed()
     }
 
@@ -62,7 +62,7 @@ class WSDealerChosingActivity : BaseActivity(), InventoryViewPresenter, WSDealer
 
         // Dealers chosen earlier arrive as the same extra that doneClick returns; a missing extra
         // means nothing is preselected.
-        customersIsChosed = (intent.getParcelableArrayListExtra("DEALERS") as? ArrayList<Customer>) ?: arrayListOf()
+        customersIsChosed = (intent.getParcelableArrayListExtra<Customer>("DEALERS") as? ArrayList<Customer>) ?: arrayListOf()
 
         adapter = WSDealerAdapter(this, this, customers)
         rvDealer.layoutManager = LinearLayoutManager(this)
