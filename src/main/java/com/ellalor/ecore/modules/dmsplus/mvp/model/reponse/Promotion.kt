@@ -1,12 +1,14 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 class Promotion (
         var PRMCodeSys: String? = "",
-        var NetworkID: Long? = 0,
-        var OrgID: Long? = 0,
+        @SerializedName("NetworkID") var networkID: Long? = 0,
+        @SerializedName("OrgID") var orgID: Long? = 0,
         var CustomerCodeSys: String? = "",
         var PRMCode: String? = "",
         var PRMMainType: String? = "",
@@ -15,7 +17,7 @@ class Promotion (
         var BudgetVal: String? = "",
         var EffDTimeStart: String? = "",
         var EffDTimeEnd: String? = "",
-        var FlagParallel: String? = "",
+        @SerializedName("FlagParallel") var flagParallel: String? = "",
         var FlagMulti: String? = "",
         var FlagAllOrg: String? = "",
         var FlagAllUserCode: String? = "",
@@ -32,7 +34,7 @@ class Promotion (
         var InActiveBy: String? = "",
         var PRMStatus: String? = "",
         var FlagShow: String? = "",
-        var Remark: String? = "",
+        @SerializedName("Remark") var remark: String? = "",
         var mprmmt_PRMMainType: String? = "",
         var mprmmt_PRMMainTypeName: String? = "",
         var mprmpt_PRMPrmType: String? = "",
@@ -44,28 +46,27 @@ class Promotion (
 
     // Gives callers a non-null list: when the field is null a fresh empty list is returned, so
     // adding to that result does not change this object.
-    fun getPromotionPrms(): ArrayList<PromotionPrm> {
+    val promotionPrms: ArrayList<PromotionPrm> get() {
         return this.Lst_Prm_PromotionPrm ?: arrayListOf()
     }
 
-    fun getPromotionPrmSpec(): ArrayList<PromotionPrmSpec> {
+    val promotionPrmSpec: ArrayList<PromotionPrmSpec> get() {
         return this.Lst_Prm_PromotionPrmSpec ?: arrayListOf()
     }
 
     // Null is treated as "1"; an empty string is returned as is, not replaced by the default.
     fun flagParallel():String{
-        return this.FlagParallel ?: "1"
+        return this.flagParallel ?: "1"
     }
 
     // Read order must mirror writeToParcel exactly: one string, then NetworkID and OrgID each as
-    // an int presence marker followed by a long only when the marker is nonzero, then 31 strings,
+    // an int presence marker followed by a long only when the marker is nonzero, then 30 strings,
     // the two lists, and isChose. Inserting or reordering a field on only one side shifts every
     // later read.
     constructor(parcel: Parcel) : this(
             parcel.readString(),
             if (parcel.readInt() != 0) parcel.readLong() else null,
             if (parcel.readInt() != 0) parcel.readLong() else null,
-            parcel.readString(),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
@@ -126,15 +127,15 @@ class Promotion (
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
             writeString(PRMCodeSys)
-            if (NetworkID != null) {
+            if (networkID != null) {
                 writeInt(1)
-                writeLong(NetworkID!!)
+                writeLong(networkID!!)
             } else {
                 writeInt(0)
             }
-            if (OrgID != null) {
+            if (orgID != null) {
                 writeInt(1)
-                writeLong(OrgID!!)
+                writeLong(orgID!!)
             } else {
                 writeInt(0)
             }
@@ -146,7 +147,7 @@ class Promotion (
             writeString(BudgetVal)
             writeString(EffDTimeStart)
             writeString(EffDTimeEnd)
-            writeString(FlagParallel)
+            writeString(flagParallel)
             writeString(FlagMulti)
             writeString(FlagAllOrg)
             writeString(FlagAllUserCode)
@@ -163,7 +164,7 @@ class Promotion (
             writeString(InActiveBy)
             writeString(PRMStatus)
             writeString(FlagShow)
-            writeString(Remark)
+            writeString(remark)
             writeString(mprmmt_PRMMainType)
             writeString(mprmmt_PRMMainTypeName)
             writeString(mprmpt_PRMPrmType)

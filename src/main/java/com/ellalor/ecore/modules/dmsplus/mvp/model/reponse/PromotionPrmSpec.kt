@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus.mvp.model.reponse
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,10 +11,10 @@ import android.os.Parcelable
  */
 class PromotionPrmSpec(
                    var PRMCodeSys: String? = "",
-                   var Idx: Int? = 0,
+                   @SerializedName("Idx") var idx: Int? = 0,
                    var OrgID: String? = "",
-                   var RefCode: String? = "",
-                   var RefType: String? = "",
+                   @SerializedName("RefCode") var refCode: String? = "",
+                   @SerializedName("RefType") var refType: String? = "",
                    var FlagActive: String? = "",
                    var U_RefCode: String? = "",
                    var U_RefName: String? = "",
@@ -55,15 +57,15 @@ class PromotionPrmSpec(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel){
             this?.writeString(PRMCodeSys)
-            if(Idx!=null){
+            if(idx!=null){
                 this?.writeInt(1)
-                this?.writeInt(Idx!!)
+                this?.writeInt(idx!!)
             }else{
                 this?.writeInt(0)
             }
             this?.writeString(OrgID)
-            this?.writeString(RefCode)
-            this?.writeString(RefType)
+            this?.writeString(refCode)
+            this?.writeString(refType)
             this?.writeString(FlagActive)
             this?.writeString(U_RefCode)
             this?.writeString(U_RefName)
