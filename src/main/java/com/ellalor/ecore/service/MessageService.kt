@@ -40,12 +40,12 @@ class MessageService : Service() {
         // Shows a notification for every chat message pushed by the hub
         hubProxy.on("receive", SubscriptionHandler2<JsonObject, JsonObject> { data, jsonChat ->
             Log.d("NOTIFICATIONLOG", jsonChat.toString())
-            val id = jsonChat!!.longCheckNull("id")
-            val vid = jsonChat.stringCheckNull("vid")
-            val vin = jsonChat.stringCheckNull("vin")
-            val site = jsonChat.stringCheckNull("site")
-            val agents = jsonChat.stringCheckNull("agents")
-            val exp = jsonChat.intCheckNull("exp")
+            val id = longCheckNull(jsonChat!!, "id")
+            val vid = stringCheckNull(jsonChat, "vid")
+            val vin = stringCheckNull(jsonChat, "vin")
+            val site = stringCheckNull(jsonChat, "site")
+            val agents = stringCheckNull(jsonChat, "agents")
+            val exp = intCheckNull(jsonChat, "exp")
             // The fourth and fifth fields are fixed to "" and 0 because the pushed payload does
             // not carry them here.
             val conversation = Conversation(
@@ -63,8 +63,8 @@ class MessageService : Service() {
             // A new helper is built per message, with this service as its context.
             val notificationHelper = NotificationHelper(this)
             notificationHelper.createMessageNotification(
-                data!!.stringCheckNull("vin"),
-                data.stringCheckNull("detail"),
+                stringCheckNull(data!!, "vin"),
+                stringCheckNull(data, "detail"),
                 conversation, ChatDetailActivity()
             )
         }, JsonObject::class.java, JsonObject::class.java)
