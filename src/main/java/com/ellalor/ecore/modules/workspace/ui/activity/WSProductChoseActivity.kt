@@ -73,10 +73,10 @@ class WSProductChoseActivity : BaseActivity(), InventoryViewPresenter,
         // requested.
         val body = ProductGetBody(
             userCode = userCode,
-            parameter = keyword,
-            offset = 0,
+            productKeyword = keyword,
+            pageIndex = 0,
             pageSize = 100,
-            treeRoot = "ROOTPRD"
+            productLevelSys = "ROOTPRD"
         )
         inventoryPresenter.getInvProduct(token, networkID, orgID, body)
     }
