@@ -161,6 +161,7 @@ import com.ellalor.ecore.modules.etem.ui.fragment.ExportProductFragment_MembersI
 import com.ellalor.ecore.modules.etem.ui.fragment.InbrandFragment;
 import com.ellalor.ecore.modules.etem.ui.fragment.InbrandFragment_MembersInjector;
 import com.ellalor.ecore.modules.etem.ui.fragment.MapBoxCartonFragment;
+import com.ellalor.ecore.modules.etem.ui.fragment.MapBoxCartonFragment_MembersInjector;
 import com.ellalor.ecore.modules.etem.ui.fragment.MapBoxQrFragment;
 import com.ellalor.ecore.modules.etem.ui.fragment.MapBoxQrFragment_MembersInjector;
 import com.ellalor.ecore.modules.etem.ui.fragment.MapProductQRFragment;
@@ -1419,6 +1420,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override
   public void injection(MapBoxCartonFragment fragment) {
+    injectMapBoxCartonFragment(fragment);
   }
 
   @Override
@@ -3062,7 +3064,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   /**
-   * Eighteen fragments in the etem module take their presenter from getInbrandPresenter: the map,
+   * Nineteen fragments in the etem module take their presenter from getInbrandPresenter: the map,
    * export, block, info and inbrand screens. Changing what that getter returns affects all of them
    * at once.
    */
@@ -3073,6 +3075,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private MapProductQrBoxFragment injectMapProductQrBoxFragment(MapProductQrBoxFragment instance) {
     MapProductQrBoxFragment_MembersInjector.injectPresenter(instance, getInbrandPresenter());
+    return instance;
+  }
+
+  private MapBoxCartonFragment injectMapBoxCartonFragment(MapBoxCartonFragment instance) {
+    MapBoxCartonFragment_MembersInjector.injectPresenter(instance, getInbrandPresenter());
     return instance;
   }
 
