@@ -1,17 +1,19 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 class Bom(
   val OrgID: Long? = 0,
-  val ProductCode: String? = "",
+  @SerializedName("ProductCode") val productCode: String? = "",
   val NetworkID: Long? = 0,
   val OrgIDParent: Long? = 0,
-  val ProductCodeParent: String? = "",
-  var ProductCodeUser: String? = "",
-  var Qty: Float? = 0f,
-  var QtyInit: Float? = 0f,
+  @SerializedName("ProductCodeParent") val productCodeParent: String? = "",
+  @SerializedName("ProductCodeUser") var productCodeUser: String? = "",
+  @SerializedName("Qty") var qty: Float? = 0f,
+  @SerializedName("QtyInit") var qtyInit: Float? = 0f,
   val FlagActive: String? = "",
   val mp_ProductCode: String? = "",
   val mp_ProductName: String? = "",
@@ -34,17 +36,17 @@ class Bom(
   }
 
   fun qty(): Float {
-    return Qty ?: 0f
+    return qty ?: 0f
   }
 
   fun qtyInit(): Float {
-    return QtyInit ?: 0f
+    return qtyInit ?: 0f
   }
 
   fun productCodeUser(): String {
     // An empty ProductCodeUser falls back to mp_ProductCodeUser; a null one does not, and yields
     // "".
-    return if (ProductCodeUser == "") mp_ProductCodeUser ?: "" else ProductCodeUser ?: ""
+    return if (productCodeUser == "") mp_ProductCodeUser ?: "" else productCodeUser ?: ""
   }
 
   // Nullable numbers are written as a presence flag (1/0) followed by the value
@@ -57,7 +59,7 @@ class Bom(
     } else {
       parcel.writeInt(0)
     }
-    parcel.writeString(ProductCode)
+    parcel.writeString(productCode)
     if (NetworkID != null) {
       parcel.writeInt(1)
       parcel.writeLong(NetworkID)
@@ -70,17 +72,17 @@ class Bom(
     } else {
       parcel.writeInt(0)
     }
-    parcel.writeString(ProductCodeParent)
-    parcel.writeString(ProductCodeUser)
+    parcel.writeString(productCodeParent)
+    parcel.writeString(productCodeUser)
     // Copied to a local because Qty is a var, so the null check and the write see the same value.
-    val qty = Qty
+    val qty = this.qty
     if (qty != null) {
       parcel.writeInt(1)
       parcel.writeFloat(qty)
     } else {
       parcel.writeInt(0)
     }
-    val qtyInit = QtyInit
+    val qtyInit = this.qtyInit
     if (qtyInit != null) {
       parcel.writeInt(1)
       parcel.writeFloat(qtyInit)

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -12,22 +14,22 @@ data class InvFInvAudit(
         val CancelBy: String? = "",
         val CancelDTimeUTC: String? = "",
         val CreateBy: String? = "",
-        val CreateDTimeUTC: String? = "",
+        @SerializedName("CreateDTimeUTC") val createDTimeUTC: String? = "",
         val FinishBy: String? = "",
         val FinishDTimeUTC: String? = "",
         val IF_InvAudNo: String? = "",
         var IF_InvAuditStatus: String? = "",
-        val InvCodeAudit: String? = "",
+        @SerializedName("InvCodeAudit") val invCodeAudit: String? = "",
         val LUBy: String? = "",
         val LUDTimeUTC: String? = "",
         val LogLUBy: String? = "",
         val LogLUDTimeUTC: String? = "",
-        val Lst_InvF_InvAuditDtl: List<InvFInvAuditDtl>? = ArrayList(),
-        val Lst_InvF_InvAuditInstLot: List<InvFInvAuditInstLot>? = ArrayList(),
-        val Lst_InvF_InvAuditInstSerial: List<InvFInvAuditInstSerial>? = ArrayList(),
+        @SerializedName("Lst_InvF_InvAuditDtl") val lst_InvF_InvAuditDtl: List<InvFInvAuditDtl>? = ArrayList(),
+        @SerializedName("Lst_InvF_InvAuditInstLot") val lst_InvF_InvAuditInstLot: List<InvFInvAuditInstLot>? = ArrayList(),
+        @SerializedName("Lst_InvF_InvAuditInstSerial") val lst_InvF_InvAuditInstSerial: List<InvFInvAuditInstSerial>? = ArrayList(),
         val NetworkID: String? = "",
         val OrgID: String? = "",
-        val Remark: String? = ""
+        @SerializedName("Remark") val remark: String? = ""
 ) {
 
     /**
@@ -37,6 +39,6 @@ data class InvFInvAudit(
 
     fun invAuditStatus() = IF_InvAuditStatus ?: ""
 
-    fun remark() = Remark ?: ""
+    fun remark() = remark ?: ""
 
 }
