@@ -42,7 +42,7 @@ class WSDealerChosingActivity : BaseActivity(), InventoryViewPresenter, WSDealer
     override fun showCustomers(data: CustomerData) {
         progressDialog?.dismiss()
         // The result is appended, so a second load would duplicate rows.
-        customers.addAll(data.customers)
+        customers.addAll(data.getCustomers())
         checkProductIsChosed()
     }
 
@@ -62,7 +62,7 @@ class WSDealerChosingActivity : BaseActivity(), InventoryViewPresenter, WSDealer
 
         // Dealers chosen earlier arrive as the same extra that doneClick returns; a missing extra
         // means nothing is preselected.
-        customersIsChosed = (intent.getParcelableArrayListExtra("DEALERS") as? ArrayList<Customer>) ?: arrayListOf()
+        customersIsChosed = (intent.getParcelableArrayListExtra<Customer>("DEALERS") as? ArrayList<Customer>) ?: arrayListOf()
 
         adapter = WSDealerAdapter(this, this, customers)
         rvDealer.layoutManager = LinearLayoutManager(this)
@@ -89,7 +89,7 @@ class WSDealerChosingActivity : BaseActivity(), InventoryViewPresenter, WSDealer
         progressDialog?.show()
         // Only a single page of up to 1000 customers is requested, so customers beyond that cannot
         // be shown or chosen.
-        inventoryPresenter.getCustomers(getToken(), getNetworkID(), getOrgID(), CustomerGetBody(getUserCode(), page = 0, limit = 1000))
+        inventoryPresenter.getCustomers(getToken(), getNetworkID(), getOrgID(), CustomerGetBody(getUserCode(), pageIndex = 0, pageSize = 1000))
     }
 
     private fun doneClick(){
@@ -111,7 +111,7 @@ class WSDealerChosingActivity : BaseActivity(), InventoryViewPresenter, WSDealer
         // from the loaded ones.
         customers.forEach { product ->
             customersIsChosed.forEach { productChosed ->
-                if (productChosed.customerCodeSys == product.customerCodeSys){
+                if (productChosed.customerCodeSys() == product.customerCodeSys()){
                     product.isChose = true
                 }
             }
