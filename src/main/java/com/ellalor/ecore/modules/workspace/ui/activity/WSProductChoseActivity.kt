@@ -73,10 +73,10 @@ class WSProductChoseActivity : BaseActivity(), InventoryViewPresenter,
         // requested.
         val body = ProductGetBody(
             userCode = userCode,
-            parameter = keyword,
-            offset = 0,
+            productKeyword = keyword,
+            pageIndex = 0,
             pageSize = 100,
-            treeRoot = "ROOTPRD"
+            productLevelSys = "ROOTPRD"
         )
         inventoryPresenter.getInvProduct(token, networkID, orgID, body)
     }
@@ -124,7 +124,7 @@ class WSProductChoseActivity : BaseActivity(), InventoryViewPresenter,
     private fun checkProductIsChosed() {
         for (item in products) {
             for (product in productIsChosed) {
-                if (product.productCode == item.productCode) {
+                if (product.productCode() == item.productCode()) {
                     item.isChose = true
                 }
             }
