@@ -19,19 +19,19 @@ import com.ellalor.ecore.modules.lqdms.mvp.model.body.ProductSearchBody
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.CustomerPotentialDtl
 import com.ellalor.ecore.modules.lqdms.mvp.presenter.LQDmsPresenter
 import com.ellalor.ecore.modules.lqdms.mvp.view.LQDmsViewPresenter
-import com.ellalor.ecore.modules.lqdms.ui.adapter.ChoseProductPotentialAdapter
+import com.ellalor.ecore.modules.lqdms.ui.adapter.ProductChoseAdapter
 import kotlinx.android.synthetic.main.activity_chose_product_potential.*
 
 import javax.inject.Inject
 
 class ChoseProductPotentialActivity : BaseActivity(), LQDmsViewPresenter ,
-    ChoseProductPotentialAdapter.ChoseProductListener{
+    ProductChoseAdapter.ChoseProductListener{
     private val products = arrayListOf<DmsProduct>()
     private var productChoses = arrayListOf<CustomerPotentialDtl>()
     private var product = DmsProduct()
 
 
-    lateinit var adapter: ChoseProductPotentialAdapter
+    lateinit var adapter: ProductChoseAdapter
 
     private var progressBarDialog: AlertDialog? = null
 
@@ -59,7 +59,7 @@ class ChoseProductPotentialActivity : BaseActivity(), LQDmsViewPresenter ,
 
 
         rvProduct.layoutManager = LinearLayoutManager(this)
-        adapter = ChoseProductPotentialAdapter(this,this, products)
+        adapter = ProductChoseAdapter(this,this, products)
         rvProduct.adapter = adapter
         rvProduct.addOnScrollListener(rvProductListener())
 

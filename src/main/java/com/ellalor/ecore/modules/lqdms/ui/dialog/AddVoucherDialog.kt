@@ -21,13 +21,13 @@ import com.ellalor.ecore.modules.lqdms.mvp.model.response.IssueVoucherDtlData
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.OrdOrderSrVoucher
 import com.ellalor.ecore.modules.lqdms.mvp.presenter.LQDmsPresenter
 import com.ellalor.ecore.modules.lqdms.mvp.view.LQDmsViewPresenter
-import com.ellalor.ecore.modules.lqdms.ui.adapter.AddVoucherAdapter
+import com.ellalor.ecore.modules.dmsplus_payment.ui.adapter.AddVoucherDMSAdapter
 
 import java.util.ArrayList
 
 import javax.inject.Inject
 
-class AddVoucherDialog : BaseDialog(), LQDmsViewPresenter, AddVoucherAdapter.VoucherChosingListener {
+class AddVoucherDialog : BaseDialog(), LQDmsViewPresenter, AddVoucherDMSAdapter.VoucherChosingListener {
     @Inject
     lateinit var presenter: LQDmsPresenter
     private var progressDialog: Dialog? = null
@@ -38,7 +38,7 @@ class AddVoucherDialog : BaseDialog(), LQDmsViewPresenter, AddVoucherAdapter.Vou
      * throws.
      */
     private lateinit var listener: VoucherListener
-    private lateinit var adapter: AddVoucherAdapter
+    private lateinit var adapter: AddVoucherDMSAdapter
 
     interface VoucherListener {
         fun cancelClick()
@@ -60,7 +60,7 @@ class AddVoucherDialog : BaseDialog(), LQDmsViewPresenter, AddVoucherAdapter.Vou
         // then get a zero discount.
         vouchers = arguments?.getParcelableArrayList<OrdOrderSrVoucher>("VOUCHER") ?: arrayListOf()
         totalPrice = arguments?.getDouble("TOTALPRICE") ?: 0.0
-        adapter = AddVoucherAdapter(this.context!!,this,vouchers)
+        adapter = AddVoucherDMSAdapter(this.context!!,this,vouchers)
         requireView().findViewById<RecyclerView>(R.id.rvVoucher).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.rvVoucher).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rvVoucher).addItemDecoration(VerticalSpaceItemDecoration(16f))
