@@ -199,10 +199,10 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
         customerDetail.networkID = getNetworkID()
         customerDetail.flagEndUser = "1"
 
-        save.lst_Mst_Customer.add(customerDetail)
+        save.Lst_Mst_Customer.add(customerDetail)
 
-        save.lst_Mst_CustomerInCustomerGroup.addAll(customerInCustomerGroups)
-        save.lst_Mst_CustomerInSaleman.addAll(saleMans)
+        save.Lst_Mst_CustomerInCustomerGroup.addAll(customerInCustomerGroups)
+        save.Lst_Mst_CustomerInSaleman.addAll(saleMans)
 
         // orderUsers is rebuilt on every save, so repeated taps do not stack copies of user. The
         // user entry is sent only when userName is not blank.
@@ -215,7 +215,7 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
             orderUsers.add(user)
         }
 
-        save.lst_Mst_CustomerMoreInfoUser = orderUsers
+        save.Lst_Mst_CustomerMoreInfoUser = orderUsers
 
         // The more-info row is sent only when at least one salesman exists. Its partner fields are
         // copied from the first salesman in the list.
@@ -228,10 +228,10 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
             moreInfo.customerCodeSys = customerDetail.customerCodeSys
             customerMoreInfos.add(moreInfo)
 
-            save.lst_Mst_Customer_MoreInfo.addAll(customerMoreInfos)
+            save.Lst_Mst_Customer_MoreInfo.addAll(customerMoreInfos)
         }
 
-        save.lst_UserOwner_Customer.add(
+        save.Lst_UserOwner_Customer.add(
             LQDmsUserOwnerCustomer(
                 customerCodeSys = customerDetail.customerCodeSys,
                 networkID = getNetworkID(),

@@ -143,39 +143,39 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
      * the save with a toast, and no request is sent.
      */
     private fun saveClick() {
-        customerSave.setWAUserCode(getUserCode())
+        customerSave.WAUserCode = getUserCode()
         // The customer list is cleared first so the payload carries exactly one customer, the one
         // currently held in customerDetail.
-        customerSave.getLst_Mst_Customer().clear()
-        customerSave.getLst_Mst_Customer().add(customerDetail)
-        customerSave.getLst_Mst_CustomerInSaleman().addAll(saleMans)
-        customerSave.getLst_UserOwner_Customer().addAll(userOwnerCustomers)
-        customerSave.getLst_Mst_CustomerMoreInfoUser().addAll(customerMoreUserInfos)
-        customerSave.getLst_Mst_CustomerInCustomerGroup().addAll(customerInCustomerGroups)
-        customerSave.getLst_Mst_Customer_MoreInfo().addAll(customerMoreInfos)
+        customerSave.Lst_Mst_Customer.clear()
+        customerSave.Lst_Mst_Customer.add(customerDetail)
+        customerSave.Lst_Mst_CustomerInSaleman.addAll(saleMans)
+        customerSave.Lst_UserOwner_Customer.addAll(userOwnerCustomers)
+        customerSave.Lst_Mst_CustomerMoreInfoUser.addAll(customerMoreUserInfos)
+        customerSave.Lst_Mst_CustomerInCustomerGroup.addAll(customerInCustomerGroups)
+        customerSave.Lst_Mst_Customer_MoreInfo.addAll(customerMoreInfos)
         val customerSaveJson = Gson().toJson(customerSave)
 
         // The potential record is bound to the customer by code in both the CustomerCodeSys and
         // Su_CustomerCodeSys fields, so both carry the same value.
-        customerPotential.setCustomerCodeSys(customerDetail.getCustomerCodeSys())
-        customerPotential.setSu_CustomerCodeSys(customerDetail.getCustomerCodeSys())
-        customerPotentialSave.setMst_Customer_Potential(customerPotential)
-        customerPotentialSave.getLst_Mst_Customer_PotentialDtl()?.addAll(potentialDtls)
-        customerPotentialSave.setWAUserCode(getUserCode())
+        customerPotential.CustomerCodeSys = customerDetail.customerCodeSys
+        customerPotential.su_CustomerCodeSys = customerDetail.customerCodeSys
+        customerPotentialSave.Mst_Customer_Potential = customerPotential
+        customerPotentialSave.Lst_Mst_Customer_PotentialDtl?.addAll(potentialDtls)
+        customerPotentialSave.WAUserCode = getUserCode()
         val customerSavePotential = Gson().toJson(customerPotentialSave)
 
         Log.d("SAVELOG", customerSaveJson)
         Log.d("SAVELOG", customerSavePotential)
 
         // Only an empty string is rejected here; a name made only of spaces passes this check.
-        if (customerDetail.getCustomerName() == "") {
+        if (customerDetail.customerName == "") {
             Toast.makeText(this, "Yêu cầu nhập tên khách hàng", Toast.LENGTH_SHORT).show()
             return
         }
 
         // The expected value is compared to exactly 0.0, so any non-zero amount, including a
         // negative one, passes.
-        if (customerPotential.getValContractExpect() == 0.0) {
+        if (customerPotential.valContractExpect == 0.0) {
             Toast.makeText(this, "Yêu cầu nhập số tiền dự kiến", Toast.LENGTH_SHORT).show()
             return
         }
@@ -197,14 +197,14 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
     private fun deletePotentialClick() {
         progressDialog?.show()
 
-        customerPotential.setCustomerCodeSys(customerDetail.getCustomerCodeSys())
-        customerPotential.setSu_CustomerCodeSys(customerDetail.getCustomerCodeSys())
-        customerPotentialSave.setMst_Customer_Potential(customerPotential)
-        customerPotentialSave.getLst_Mst_Customer_PotentialDtl()?.addAll(potentialDtls)
-        customerPotentialSave.setWAUserCode(getUserCode())
+        customerPotential.CustomerCodeSys = customerDetail.customerCodeSys
+        customerPotential.su_CustomerCodeSys = customerDetail.customerCodeSys
+        customerPotentialSave.Mst_Customer_Potential = customerPotential
+        customerPotentialSave.Lst_Mst_Customer_PotentialDtl?.addAll(potentialDtls)
+        customerPotentialSave.WAUserCode = getUserCode()
         // The delete request reuses the same payload shape as a save, with FlagIsDelete set to
         // "1".
-        customerPotentialSave.setFlagIsDelete("1")
+        customerPotentialSave.FlagIsDelete = "1"
         val customerSavePotential = Gson().toJson(customerPotentialSave)
         presenter.deleteCustomerPotential(
             getToken(),
@@ -217,11 +217,11 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
     private fun approvePotentialClick() {
         progressDialog?.show()
 
-        customerPotential.setCustomerCodeSys(customerDetail.getCustomerCodeSys())
-        customerPotential.setSu_CustomerCodeSys(customerDetail.getCustomerCodeSys())
-        customerPotentialSave.setMst_Customer_Potential(customerPotential)
-        customerPotentialSave.getLst_Mst_Customer_PotentialDtl()?.addAll(potentialDtls)
-        customerPotentialSave.setWAUserCode(getUserCode())
+        customerPotential.CustomerCodeSys = customerDetail.customerCodeSys
+        customerPotential.su_CustomerCodeSys = customerDetail.customerCodeSys
+        customerPotentialSave.Mst_Customer_Potential = customerPotential
+        customerPotentialSave.Lst_Mst_Customer_PotentialDtl?.addAll(potentialDtls)
+        customerPotentialSave.WAUserCode = getUserCode()
         val customerSavePotential = Gson().toJson(customerPotentialSave)
         presenter.approveCustomerPotential(
             getToken(),
@@ -234,11 +234,11 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
     private fun cancelPotentialClick() {
         progressDialog?.show()
 
-        customerPotential.setCustomerCodeSys(customerDetail.getCustomerCodeSys())
-        customerPotential.setSu_CustomerCodeSys(customerDetail.getCustomerCodeSys())
-        customerPotentialSave.setMst_Customer_Potential(customerPotential)
-        customerPotentialSave.getLst_Mst_Customer_PotentialDtl()?.addAll(potentialDtls)
-        customerPotentialSave.setWAUserCode(getUserCode())
+        customerPotential.CustomerCodeSys = customerDetail.customerCodeSys
+        customerPotential.su_CustomerCodeSys = customerDetail.customerCodeSys
+        customerPotentialSave.Mst_Customer_Potential = customerPotential
+        customerPotentialSave.Lst_Mst_Customer_PotentialDtl?.addAll(potentialDtls)
+        customerPotentialSave.WAUserCode = getUserCode()
         val customerSavePotential = Gson().toJson(customerPotentialSave)
         presenter.cancelCustomerPotential(
             getToken(),
@@ -251,11 +251,11 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
     private fun finishPotentialClick() {
         progressDialog?.show()
 
-        customerPotential.setCustomerCodeSys(customerDetail.getCustomerCodeSys())
-        customerPotential.setSu_CustomerCodeSys(customerDetail.getCustomerCodeSys())
-        customerPotentialSave.setMst_Customer_Potential(customerPotential)
-        customerPotentialSave.getLst_Mst_Customer_PotentialDtl()?.addAll(potentialDtls)
-        customerPotentialSave.setWAUserCode(getUserCode())
+        customerPotential.CustomerCodeSys = customerDetail.customerCodeSys
+        customerPotential.su_CustomerCodeSys = customerDetail.customerCodeSys
+        customerPotentialSave.Mst_Customer_Potential = customerPotential
+        customerPotentialSave.Lst_Mst_Customer_PotentialDtl?.addAll(potentialDtls)
+        customerPotentialSave.WAUserCode = getUserCode()
         val customerSavePotential = Gson().toJson(customerPotentialSave)
         presenter.finishCustomerPotential(
             getToken(),
@@ -269,7 +269,7 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
         progressDialog?.dismiss()
         // An empty DealStatus is treated as a newly created deal, and any other status as an
         // update. This choice only affects which message is shown.
-        if (customerPotential.getDealStatus() == "") {
+        if (customerPotential.dealStatus == "") {
             Toast.makeText(this, "Tạo khách hàng tiềm năng thành công", Toast.LENGTH_SHORT).show()
         } else {
             Toast.makeText(this, "Cập nhật khách hàng tiềm năng thành công", Toast.LENGTH_SHORT)
@@ -314,14 +314,14 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
      */
     override fun getSeqCommonSuccess(data: SeqCommonData) {
         progressDialog?.dismiss()
-        val dealCode = data.getInfor()[0].getRemark() ?: ""
-        customerPotential.setDealCode(dealCode)
-        customerPotential.setOrgID(getOrgID())
-        customerPotential.setSu_OrgID(getOrgID())
+        val dealCode = data.infor[0].remark ?: ""
+        customerPotential.dealCode = dealCode
+        customerPotential.OrgID = getOrgID()
+        customerPotential.su_OrgID = getOrgID()
         // The owner and display name of a new deal come from the values stored under the
         // "USER_EMAIL" and "CUSTOMER_NAME" keys in TinyDB.
-        customerPotential.setUserCodeOwner(getTinyDB().getString("USER_EMAIL"))
-        customerPotential.setSu_UserName(getTinyDB().getString("CUSTOMER_NAME"))
+        customerPotential.userCodeOwner = getTinyDB().getString("USER_EMAIL")
+        customerPotential.su_UserName = getTinyDB().getString("CUSTOMER_NAME")
         producrServiceFragment.fillData()
     }
 
@@ -336,7 +336,7 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
             potentialDtls.addAll(data.getPotentialDtl()!!)
             // A null CustomerCodeSys becomes an empty string, and the customer detail request is
             // still sent with it.
-            customerCodeSys = customerPotential.getCustomerCodeSys() ?: ""
+            customerCodeSys = customerPotential.CustomerCodeSys ?: ""
             getCustomerDtl(customerCodeSys)
         } else {
             progressDialog?.dismiss()
@@ -347,18 +347,18 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
         progressDialog?.dismiss()
         // Each child list is cleared before it is refilled, so loading the same customer again
         // replaces its entries rather than appending to them.
-        if (data.getCustomers().size > 0) {
-            customerDetail = data.getCustomers()[0]
+        if (data.customers.size > 0) {
+            customerDetail = data.customers[0]
             saleMans.clear()
-            saleMans.addAll(data.getSaleMan())
+            saleMans.addAll(data.saleMan)
             userOwnerCustomers.clear()
-            userOwnerCustomers.addAll(data.getUserOwner())
+            userOwnerCustomers.addAll(data.userOwner)
             customerMoreInfos.clear()
-            customerMoreInfos.addAll(data.getMoreInfor())
+            customerMoreInfos.addAll(data.moreInfor)
             customerInCustomerGroups.clear()
-            customerInCustomerGroups.addAll(data.getCustomerGrp())
+            customerInCustomerGroups.addAll(data.customerGrp)
             customerMoreUserInfos.clear()
-            customerMoreUserInfos.addAll(data.getUser())
+            customerMoreUserInfos.addAll(data.user)
         }
         // Both fragments are refreshed even when no customer came back, so they redraw from
         // whatever state the activity already holds.
@@ -385,7 +385,7 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
     private fun moreClick() {
 
         val bundle = Bundle()
-        bundle.putString("STATUS", customerPotential.getDealStatus())
+        bundle.putString("STATUS", customerPotential.dealStatus)
         bundle.putParcelableArrayList("ACCESS", LQDmsFragment.accessUsers)
 
         val bottomActionCustomerPotentialDialog = BottomActionCustomerPotentialDialog()

@@ -133,8 +133,8 @@ class LQDmsPaymentActivity : BaseActivity(), LQDmsViewPresenter {
     private fun approveOrder(){
         val save = LQDmsOrderSave()
         order!!.userCodeCreate = getUserCode()
-        save!!.wAUserCode = getUserCode()
-        save!!.ord_OrderSR = order
+        save!!.WAUserCode = getUserCode()
+        save!!.Ord_OrderSR = order
 
         val jsonOrder = Gson().toJson(save)
         Log.d("SAVELOG", jsonOrder)
@@ -229,7 +229,7 @@ class LQDmsPaymentActivity : BaseActivity(), LQDmsViewPresenter {
         paymentSave.pmt_PaymentOrder = payment
         paymentSave.lst_Pmt_PaymentOrderVoucher?.clear()
         paymentSave.lst_Pmt_PaymentOrderVoucher?.addAll(vouchers)
-        paymentSave.wAUserCode = getUserCode()
+        paymentSave.WAUserCode = getUserCode()
     }
 
     /**

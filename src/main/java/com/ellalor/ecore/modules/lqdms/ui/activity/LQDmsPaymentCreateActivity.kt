@@ -223,7 +223,7 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
         val param = LQDmsOrderSave()
         order.userCodeCreate = getUserCode()
         param.WAUserCode = getUserCode()
-        param.ord_OrderSR = order
+        param.Ord_OrderSR = order
         val body = Gson().toJson(param)
         Log.d("SAVELOG", body)
         progressDialog?.show()
@@ -317,18 +317,18 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
                 // voucher's max. For example, a 10% rate on 2,000,000 gives 200,000, and with a
                 // max of 150,000 the result is 150,000. A rate of 0 keeps the voucher's own fixed
                 // value.
-                if (it.getUPRateDcFavorType() != 0f) {
+                if (it.UPRateDcFavorType != 0f) {
                     val favorType = order.totalValReceivables ?: 0.0
-                    val disc = it.getUPRateDcFavorType() * favorType / 100
-                    if (disc > it.getUPDcMaxFavorType()) {
-                        it.setUPDc_FavorType(it.getUPDcMaxFavorType())
+                    val disc = it.UPRateDcFavorType * favorType / 100
+                    if (disc > it.UPDcMaxFavorType) {
+                        it.UPDc_FavorType = it.UPDcMaxFavorType
                     } else {
-                        it.setUPDc_FavorType(disc)
+                        it.UPDc_FavorType = disc
                     }
                 }
                 val voucher = OrdOrderSrVoucher(
                     voucherID = it.voucherID,
-                    valueVoucher = it.getUPDc_FavorType()
+                    valueVoucher = it.UPDc_FavorType
                 )
                 orderVouchers.add(voucher)
             }
@@ -361,10 +361,10 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
         if (data.getCustomers().size > 0) {
             customer = data.getCustomers()[0]
             // The tax code is appended in parentheses only when it is present and not empty.
-            if (customer.getMST() ?: "" == "") {
+            if (customer.MST ?: "" == "") {
                 findViewById<TextView>(R.id.tvCustomerName).text = customer.customerName.toString()
             } else {
-                findViewById<TextView>(R.id.tvCustomerName).text = "${customer.customerName}(${customer.getMST()})"
+                findViewById<TextView>(R.id.tvCustomerName).text = "${customer.customerName}(${customer.MST})"
             }
         }
         fillData()

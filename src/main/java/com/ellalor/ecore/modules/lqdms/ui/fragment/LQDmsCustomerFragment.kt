@@ -223,9 +223,9 @@ class LQDmsCustomerFragment : BaseFragment(), LQDmsViewPresenter, LQDmsCustomerA
         customerDetail.orgID = getOrgID()
         customerDetail.networkID = getNetworkID()
         // flagIsDelete = 1 marks this save payload as a delete of the customers listed in
-        // lst_Mst_Customer.
+        // Lst_Mst_Customer.
         data.flagIsDelete = 1
-        data.lst_Mst_Customer.add(customerDetail)
+        data.Lst_Mst_Customer.add(customerDetail)
         json = Gson().toJson(data)
         Log.d("JSONSAVELOG", json)
         Log.d("JSONSAVELOG", json)

@@ -155,7 +155,7 @@ class LQDmsCustomerPotentialFragment : BaseFragment(), LQDmsViewPresenter, LQDms
         progressDialog?.dismiss()
         // Pages are appended, so a result that arrives after the list was cleared is added to the
         // new list.
-        customerPotentials.addAll(data.customer)
+        customerPotentials.addAll(data.getCustomer())
         adapter.notifyDataSetChanged()
         srlCustomerPotential.isRefreshing = false
         // Once every row the server reports is loaded, isLoading stays true, so scrolling stops

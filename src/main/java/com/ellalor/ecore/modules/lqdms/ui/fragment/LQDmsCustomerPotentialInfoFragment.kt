@@ -246,7 +246,7 @@ class LQDmsCustomerPotentialInfoFragment: BaseFragment() {
     private fun edMSTListener() = object : TextWatcher{
         override fun afterTextChanged(s: Editable?) {
             val edMST = requireView().findViewById<EditText>(R.id.edMST)
-            createActivity.customerDetail.mST = edMST.text.toString().trim()
+            createActivity.customerDetail.MST = edMST.text.toString().trim()
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -374,7 +374,7 @@ class LQDmsCustomerPotentialInfoFragment: BaseFragment() {
         edCustomerName.setText(createActivity.customerDetail.customerName)
 
         val edMST = requireView().findViewById<EditText>(R.id.edMST)
-        edMST.setText(createActivity.customerDetail.mST)
+        edMST.setText(createActivity.customerDetail.MST)
 
         val edAddress = requireView().findViewById<EditText>(R.id.edAddress)
         edAddress.setText(createActivity.customerDetail.customerAddress)

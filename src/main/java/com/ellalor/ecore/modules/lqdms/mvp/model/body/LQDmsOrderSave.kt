@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.LQDmsOrdOrderSR
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.OrdOrderSRDtl
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.OrdOrderSRDtlPrm
@@ -17,7 +19,7 @@ import java.util.ArrayList
  */
 class LQDmsOrderSave(
         var WAUserCode: String? = "",
-        var FlagIsDelete: String = "0",
+        @SerializedName("FlagIsDelete") var flagIsDelete: String = "0",
         var Ord_OrderSR: LQDmsOrdOrderSR = LQDmsOrdOrderSR(),
         var Lst_Ord_OrderSRDtl: ArrayList<OrdOrderSRDtl>? = ArrayList(),
         var Lst_Ord_OrderSRDtlPrm: ArrayList<OrdOrderSRDtlPrm>? = ArrayList(),

@@ -1,12 +1,14 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.body
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every filter defaults to an empty string and both paging fields default to 0, so callers set
  * only the criteria they need. Rt_Cols_Ord_OrderSR alone defaults to "*"; the detail and promotion
  * column lists stay empty unless set.
  */
 class LQDmsOrderSearchBody(
-    var WAUserCode: String = "",
+    @SerializedName("WAUserCode") var wAUserCode: String = "",
     var pageIndex: Int = 0,
     var pageSize: Int = 0,
     var orderNo: String = "",

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,11 +12,11 @@ import android.os.Parcelable
 data class Area(
     val AreaBUCode: String?= "",
     val AreaBUPattern: String?= "",
-    val AreaCode: String?= "",
+    @SerializedName("AreaCode") val areaCode: String?= "",
     val AreaCodeParent: String?= "",
     val AreaDesc: String?= "",
     val AreaLevel: Int?= null,
-    val AreaName: String?= "",
+    @SerializedName("AreaName") val areaName: String?= "",
     val FlagActive: String?= "",
     val NetworkID: String?= "",
     val OrgID: String?= ""
@@ -27,7 +29,7 @@ data class Area(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(AreaBUCode)
         parcel.writeString(AreaBUPattern)
-        parcel.writeString(AreaCode)
+        parcel.writeString(areaCode)
         parcel.writeString(AreaCodeParent)
         parcel.writeString(AreaDesc)
         // AreaLevel is preceded by a presence flag so that null survives the round trip
@@ -37,7 +39,7 @@ data class Area(
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(AreaName)
+        parcel.writeString(areaName)
         parcel.writeString(FlagActive)
         parcel.writeString(NetworkID)
         parcel.writeString(OrgID)

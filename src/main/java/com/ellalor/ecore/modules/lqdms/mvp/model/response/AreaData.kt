@@ -9,7 +9,7 @@ class AreaData (
     /**
      * Never returns null: a missing list becomes a new empty list.
      */
-    fun getArea():ArrayList<Area>{
+    val area: ArrayList<Area> get() {
         return Lst_Mst_Area?: arrayListOf()
     }
 }

@@ -8,7 +8,7 @@ data class BizFeildData (
     /**
      * Never returns null: a missing list becomes a new empty list.
      */
-    fun getBizField(): ArrayList<INOSBizField> {
+    val bizField: ArrayList<INOSBizField> get() {
         return Lst_iNOS_Mst_BizField?: arrayListOf()
     }
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names keep the exact casing of the response keys, so renaming one breaks mapping unless
  * the key is given some other way. TotalValPmt is the only nullable property, defaulting to 0.0
@@ -10,8 +12,8 @@ data class CmsCommissionPmt(val ApprBy: String,
                             val ApprDTimeUTC: String,
                             val CancelBy: Any,
                             val CancelDTimeUTC: Any,
-                            val CmsPmtName: String,
-                            val CmsPmtNo: String,
+                            @SerializedName("CmsPmtName") val cmsPmtName: String,
+                            @SerializedName("CmsPmtNo") val cmsPmtNo: String,
                             val CmsPmtNoSys: String,
                             val CmsPmtStatus: String,
                             val CmsPolicyType: String,
@@ -27,7 +29,7 @@ data class CmsCommissionPmt(val ApprBy: String,
                             val NetworkID: String,
                             val OrgID: String,
                             val PaidBy: String,
-                            val PaidDTimeUTC: String,
-                            val Remark: String,
-                            val TotalValPmt: Double? = 0.0,
+                            @SerializedName("PaidDTimeUTC") val paidDTimeUTC: String,
+                            @SerializedName("Remark") val remark: String,
+                            @SerializedName("TotalValPmt") val totalValPmt: Double? = 0.0,
                             val cmspt_CmsPolicyTypeName: String)

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Fields are nullable-free except TotalValPmt, which falls back to 0.0 only when the constructor
  * omits it; CancelBy and CancelDTimeUTC are typed Any, so callers must check type before use.
@@ -14,10 +16,10 @@ data class CmsDebtPmt(
 	val CreateDTimeUTC: String,
 	val CurrencyCode: String,
 	val CustomerCodeSysUser: String,
-	val DebtPmtName: String,
-	val DebtPmtNo: String,
+	@SerializedName("DebtPmtName") val debtPmtName: String,
+	@SerializedName("DebtPmtNo") val debtPmtNo: String,
 	val DebtPmtNoSys: String,
-	val DebtPmtStatus: String,
+	@SerializedName("DebtPmtStatus") val debtPmtStatus: String,
 	val ExchangeRate: Int,
 	val LUBy: String,
 	val LUDTimeUTC: String,
@@ -26,8 +28,8 @@ data class CmsDebtPmt(
 	val NetworkID: String,
 	val OrgID: String,
 	val PaidBy: String,
-	val PaidDTimeUTC: String,
-	val Remark: String,
-	val TotalValPmt: Double? = 0.0,
+	@SerializedName("PaidDTimeUTC") val paidDTimeUTC: String,
+	@SerializedName("Remark") val remark: String,
+	@SerializedName("TotalValPmt") val totalValPmt: Double? = 0.0,
 	val cmspt_CmsPolicyTypeName: String
 )

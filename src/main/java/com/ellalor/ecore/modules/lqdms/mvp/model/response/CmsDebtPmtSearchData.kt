@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 import java.util.ArrayList
@@ -8,7 +10,7 @@ data class CmsDebtPmtSearchData(
     val Lst_Cms_DebtPmt: ArrayList<CmsDebtPmt>?= arrayListOf(),
     val Lst_Cms_DebtPmtDtl : Any,
 
-    val MySummaryTable : MySummaryTable,
+    @SerializedName("MySummaryTable") val mySummaryTable : MySummaryTable,
 
     val c_K_DT_Sys : Any
 
@@ -17,5 +19,5 @@ data class CmsDebtPmtSearchData(
      * Returns an empty list when the debt list is null, so callers can iterate without a null
      * check.
      */
-    fun getDebt() = Lst_Cms_DebtPmt ?: arrayListOf()
+    val debt get() = Lst_Cms_DebtPmt ?: arrayListOf()
 }

@@ -23,5 +23,5 @@ data class CommissionPolicyData(
      * Returns an empty list when the detail list is null. The order-type and policy lists have no
      * such accessor and may still be null.
      */
-    fun getCommissionPolicyDtl() = Lst_Mst_CommissionPolicyDtl ?: arrayListOf()
+    val commissionPolicyDtl get() = Lst_Mst_CommissionPolicyDtl ?: arrayListOf()
 }

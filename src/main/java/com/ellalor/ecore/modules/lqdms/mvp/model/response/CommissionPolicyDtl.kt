@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -10,9 +12,9 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class CommissionPolicyDtl(
 
-    val CmsPolicyCodeSys: String? = "",
+    @SerializedName("CmsPolicyCodeSys") val cmsPolicyCodeSys: String? = "",
 
-    val CommissionRate: Float? = 0F,
+    @SerializedName("CommissionRate") val commissionRate: Float? = 0F,
 
     val FlagActive: String?= "",
 
@@ -22,7 +24,7 @@ data class CommissionPolicyDtl(
 
     val OrgID: Long? = 0,
 
-    val ProductCode: String? = "",
+    @SerializedName("ProductCode") val productCode: String? = "",
 
     val Remark: String? = "",
 

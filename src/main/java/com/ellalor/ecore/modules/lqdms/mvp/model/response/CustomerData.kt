@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
@@ -12,31 +14,31 @@ class CustomerData (
     val Lst_Mst_Customer_MoreInfo           : ArrayList<LQDmsMstCustomerMoreInfo>?,
     val Lst_Mst_CustomerInSaleman           : ArrayList<LQDmsMstCustomerInSaleman>?,
     val Lst_Mst_CustomerMoreInfoUser        : ArrayList<LQDmsCustomerMoreInfoUser>?,
-    val MySummaryTable      : MySummaryTable
+    @SerializedName("MySummaryTable") val mySummaryTable      : MySummaryTable
         ){
     /**
      * A null list gives a new empty list, not a shared one, so items added to it are not kept in
      * this object.
      */
-    fun getCustomers(): ArrayList<LQDmsCustomer>{
+    val customers: ArrayList<LQDmsCustomer> get() {
         return Lst_Mst_Customer ?: ArrayList<LQDmsCustomer>()
     }
     /**
      * Same rule: null yields a fresh empty list.
      */
-    fun getUserOwner(): ArrayList<LQDmsUserOwnerCustomer>{
+    val userOwner: ArrayList<LQDmsUserOwnerCustomer> get() {
         return Lst_UserOwner_Customer ?: ArrayList<LQDmsUserOwnerCustomer>()
     }
-    fun getCustomerGrp(): ArrayList<LQDmsMstCustomerInCustomerGroup>{
+    val customerGrp: ArrayList<LQDmsMstCustomerInCustomerGroup> get() {
         return Lst_Mst_CustomerInCustomerGroup ?: ArrayList<LQDmsMstCustomerInCustomerGroup>()
     }
-    fun getMoreInfor(): ArrayList<LQDmsMstCustomerMoreInfo>{
+    val moreInfor: ArrayList<LQDmsMstCustomerMoreInfo> get() {
         return Lst_Mst_Customer_MoreInfo ?: ArrayList<LQDmsMstCustomerMoreInfo>()
     }
-    fun getSaleMan(): ArrayList<LQDmsMstCustomerInSaleman>{
+    val saleMan: ArrayList<LQDmsMstCustomerInSaleman> get() {
         return Lst_Mst_CustomerInSaleman ?: ArrayList<LQDmsMstCustomerInSaleman>()
     }
-    fun getUser(): ArrayList<LQDmsCustomerMoreInfoUser>{
+    val user: ArrayList<LQDmsCustomerMoreInfoUser> get() {
         return Lst_Mst_CustomerMoreInfoUser ?: ArrayList<LQDmsCustomerMoreInfoUser>()
     }
 }

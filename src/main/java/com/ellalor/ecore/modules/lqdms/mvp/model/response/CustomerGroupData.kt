@@ -12,7 +12,7 @@ data class CustomerGroupData(
     /**
      * Null maps to a fresh empty list that is not kept.
      */
-    fun getCustomerGroup(): ArrayList<LQDmsCustomerGroup> {
+    val customerGroup: ArrayList<LQDmsCustomerGroup> get() {
         return Lst_Mst_CustomerGroup ?: ArrayList<LQDmsCustomerGroup>()
     }
 

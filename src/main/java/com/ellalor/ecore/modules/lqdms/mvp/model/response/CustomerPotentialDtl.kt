@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,8 +13,8 @@ data class CustomerPotentialDtl (
         val DealCode: String? = "",
         val Idx: Int? = 0,
         val OrgID: Long? = 0,
-        val ProductCode: String? = "",
-        val ProductName: String? = ""
+        @SerializedName("ProductCode") val productCode: String? = "",
+        @SerializedName("ProductName") val productName: String? = ""
 ) : Parcelable {
     // Nullable numbers are preceded by a presence flag (1 = value follows, 0 = null)
     constructor(source: Parcel) : this(
@@ -43,8 +45,8 @@ data class CustomerPotentialDtl (
         } else {
             writeInt(0)
         }
-        writeString(ProductCode)
-        writeString(ProductName)
+        writeString(productCode)
+        writeString(productName)
     }
 
     companion object {

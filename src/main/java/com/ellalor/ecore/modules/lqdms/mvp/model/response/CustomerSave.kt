@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -12,7 +14,7 @@ data class CustomerSave(
     var Lst_Mst_Customer_MoreInfo: ArrayList<LQDmsMstCustomerMoreInfo> = ArrayList(),
     var Lst_UserOwner_Customer: ArrayList<LQDmsUserOwnerCustomer> = ArrayList(),
     var Lst_Mst_CustomerMoreInfoUser: ArrayList<LQDmsCustomerMoreInfoUser> = ArrayList(),
-    var FlagIsDelete: Int = 0,
+    @SerializedName("FlagIsDelete") var flagIsDelete: Int = 0,
     var flagCreate: Int = 0,
     var WAUserCode: String = ""
 )

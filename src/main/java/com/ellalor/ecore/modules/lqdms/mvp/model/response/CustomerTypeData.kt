@@ -9,7 +9,7 @@ data class CustomerTypeData(
     /**
      * Gives callers a non-null list; a null or absent type list comes back as a new empty list.
      */
-    fun getType(): ArrayList<LQDmsCustomerType> {
+    val type: ArrayList<LQDmsCustomerType> get() {
         return Lst_Mst_CustomerType ?: arrayListOf()
     }
 }

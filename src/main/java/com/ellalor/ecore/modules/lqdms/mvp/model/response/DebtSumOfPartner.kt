@@ -1,17 +1,19 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 class DebtSumOfPartner(
-    val CustomerCodeSys: String? = "",
-    val CustomerCode: String? = "",
-    val CustomerName: String? = "",
-    val OrgID: Long? = 0,
-    val ValOpeningStock: Double? = 0.0,
-    val ValIncurred: Double? = 0.0,
-    val Paymented: Double? = 0.0,
-    val ValClosingStock: Double? = 0.0
+    @SerializedName("CustomerCodeSys") val customerCodeSys: String? = "",
+    @SerializedName("CustomerCode") val customerCode: String? = "",
+    @SerializedName("CustomerName") val customerName: String? = "",
+    @SerializedName("OrgID") val orgID: Long? = 0,
+    @SerializedName("ValOpeningStock") val valOpeningStock: Double? = 0.0,
+    @SerializedName("ValIncurred") val valIncurred: Double? = 0.0,
+    @SerializedName("Paymented") val paymented: Double? = 0.0,
+    @SerializedName("ValClosingStock") val valClosingStock: Double? = 0.0
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side shifts
@@ -33,28 +35,28 @@ class DebtSumOfPartner(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(CustomerCodeSys)
-        parcel.writeString(CustomerCode)
-        parcel.writeString(CustomerName)
+        parcel.writeString(customerCodeSys)
+        parcel.writeString(customerCode)
+        parcel.writeString(customerName)
         // Writes flag 1 then the value, or only flag 0 when null, so a null OrgID takes four bytes
         // and a present one twelve.
-        OrgID?.let {
+        orgID?.let {
             parcel.writeInt(1)
             parcel.writeLong(it)
         } ?: parcel.writeInt(0)
-        ValOpeningStock?.let {
+        valOpeningStock?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        ValIncurred?.let {
+        valIncurred?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        Paymented?.let {
+        paymented?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
-        ValClosingStock?.let {
+        valClosingStock?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)

@@ -1,12 +1,14 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 class District(
-    val DistrictCode: String? = "",
+    @SerializedName("DistrictCode") val districtCode: String? = "",
     val ProvinceCode: String? = "",
-    val DistrictName: String? = "",
+    @SerializedName("DistrictName") val districtName: String? = "",
     val FlagActive: String? = ""
 ) : Parcelable {
 
@@ -27,9 +29,9 @@ class District(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(DistrictCode)
+        parcel.writeString(districtCode)
         parcel.writeString(ProvinceCode)
-        parcel.writeString(DistrictName)
+        parcel.writeString(districtName)
         parcel.writeString(FlagActive)
         
     }

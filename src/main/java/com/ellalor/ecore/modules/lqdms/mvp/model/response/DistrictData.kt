@@ -9,7 +9,7 @@ class DistrictData(
     /**
      * Returns a new empty list when the district list is null, so callers never get null.
      */
-    fun getDistricts(): ArrayList<District> {
+    val districts: ArrayList<District> get() {
         return Lst_Mst_District ?: arrayListOf()
     }
 

@@ -1,12 +1,14 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is non-null String, so all are expected to be present in the payload.
  */
 data class GovIDType(
     val FlagActive: String,
-    val GovIDType: String,
-    val GovIDTypeName: String,
+    @SerializedName("GovIDType") val govIDType: String,
+    @SerializedName("GovIDTypeName") val govIDTypeName: String,
     val LogLUBy: String,
     val LogLUDTimeUTC: String,
     val NetworkID: String,

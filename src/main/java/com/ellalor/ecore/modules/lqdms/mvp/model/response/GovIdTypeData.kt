@@ -11,7 +11,7 @@ data class GovIdTypeData(
     /**
      * Returns an empty list when Lst_Mst_GovIDType is null, so callers never handle null.
      */
-    fun getGovIDType(): ArrayList<GovIDType> {
+    val govIDType: ArrayList<GovIDType> get() {
 
         return Lst_Mst_GovIDType ?: arrayListOf()
     }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable with a default, so an absent field falls back to an empty string or
  * zero.
@@ -10,12 +12,12 @@ data class GovTaxID(
     val ContactPhone: String?= "",
     val DistrictCode: String?= "",
     val FlagActive: String?= "",
-    val GovTaxID: String?= "",
+    @SerializedName("GovTaxID") val govTaxID: String?= "",
     val GovTaxIDBUCode: String?= "",
     val GovTaxIDBUPattern: String?= "",
     val GovTaxIDLevel: Int?= 0,
     val GovTaxIDParent: String?= "",
-    val GovTaxName: String?= "",
+    @SerializedName("GovTaxName") val govTaxName: String?= "",
     val Level: String?= "",
     val NetworkID: Long?= 0,
     val ProvinceCode: String ?= ""

@@ -13,7 +13,7 @@ data class GovTaxIdData(
     /**
      * Returns an empty list when Lst_Mst_GovTaxID is null, so callers never handle null.
      */
-    fun getGovTax(): ArrayList<GovTaxID> {
+    val govTax: ArrayList<GovTaxID> get() {
 
         return Lst_Mst_GovTaxID ?: arrayListOf()
     }

@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, with empty or zero defaults if a value is missing.
  */
 data class INOSBizField(
-    val BizFieldCode: String? = "",
-    val BizFieldName: String? = "",
+    @SerializedName("BizFieldCode") val bizFieldCode: String? = "",
+    @SerializedName("BizFieldName") val bizFieldName: String? = "",
     val FlagActive: String? = "",
     val NetworkID: Long? = 0L
 )

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -9,12 +11,12 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class LQDmsCommissionSumOfLQ(
-    val CustomerCodeSys: String? = "",
-    val CustomerCode: String? = "",
-    val CustomerName: String? = "",
-    val OrgID: Long? = 0,
-    val ValOpeningStock: Double? = 0.0,
-    val ValIncurred: Double? = 0.0,
-    val Paymented: Double? = 0.0,
-    val ValClosingStock: Double? = 0.0
+    @SerializedName("CustomerCodeSys") val customerCodeSys: String? = "",
+    @SerializedName("CustomerCode") val customerCode: String? = "",
+    @SerializedName("CustomerName") val customerName: String? = "",
+    @SerializedName("OrgID") val orgID: Long? = 0,
+    @SerializedName("ValOpeningStock") val valOpeningStock: Double? = 0.0,
+    @SerializedName("ValIncurred") val valIncurred: Double? = 0.0,
+    @SerializedName("Paymented") val paymented: Double? = 0.0,
+    @SerializedName("ValClosingStock") val valClosingStock: Double? = 0.0
 ) : Parcelable

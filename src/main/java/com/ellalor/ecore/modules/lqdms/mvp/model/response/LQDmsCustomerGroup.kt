@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,17 +12,17 @@ import android.os.Parcelable
 data class LQDmsCustomerGroup(
     val CustomerGrpBUCode: String? = "",
     val CustomerGrpBUPattern: String? = "",
-    val CustomerGrpCode: String? = "",
+    @SerializedName("CustomerGrpCode") val customerGrpCode: String? = "",
     val CustomerGrpCodeParent: String? = "",
     val CustomerGrpDesc: String? = "",
     val CustomerGrpLevel: String? = "",
-    val CustomerGrpName: String? = "",
+    @SerializedName("CustomerGrpName") val customerGrpName: String? = "",
     val FlagActive: String? = "",
     val FunctionActionType: String? = "",
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
-    val NetworkID: Long? = 0,
-    val OrgID: Long? = 0,
+    @SerializedName("NetworkID") val networkID: Long? = 0,
+    @SerializedName("OrgID") val orgID: Long? = 0,
     val SolutionCode: String? = "",
     var isChose: Boolean = false
 
@@ -29,11 +31,11 @@ data class LQDmsCustomerGroup(
      * Never returns null, so callers get "" for an absent name.
      */
     fun customerGrpName(): String {
-        return CustomerGrpName ?: ""
+        return customerGrpName ?: ""
     }
 
     fun customerGrpCode(): String {
-        return CustomerGrpCode ?: ""
+        return customerGrpCode ?: ""
     }
 
     companion object {
@@ -75,27 +77,27 @@ data class LQDmsCustomerGroup(
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeString(CustomerGrpBUCode)
         writeString(CustomerGrpBUPattern)
-        writeString(CustomerGrpCode)
+        writeString(customerGrpCode)
         writeString(CustomerGrpCodeParent)
         writeString(CustomerGrpDesc)
         writeString(CustomerGrpLevel)
-        writeString(CustomerGrpName)
+        writeString(customerGrpName)
         writeString(FlagActive)
         writeString(FunctionActionType)
         writeString(LogLUBy)
         writeString(LogLUDTimeUTC)
         // The presence int comes first so the reader knows whether a Long follows.
-        if (NetworkID == null) {
+        if (networkID == null) {
             writeInt(0)
         } else {
             writeInt(1)
-            writeLong(NetworkID)
+            writeLong(networkID)
         }
-        if (OrgID == null) {
+        if (orgID == null) {
             writeInt(0)
         } else {
             writeInt(1)
-            writeLong(OrgID)
+            writeLong(orgID)
         }
         writeString(SolutionCode)
         writeInt((if (isChose) 1 else 0))

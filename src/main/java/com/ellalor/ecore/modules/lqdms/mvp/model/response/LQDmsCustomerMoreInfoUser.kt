@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,15 +9,15 @@ import android.os.Parcelable
  * Mutable so form input can be written into it before sending.
  */
 data class LQDmsCustomerMoreInfoUser(
-    var CustomerCodeSys: String? = "",
-    var EMail: String? = "",
-    var NetworkID: Long? = 0,
-    var OrgID: Long? = 0,
-    var PhoneNo: String? = "",
-    var UserCode: String? = "",
-    var UserName: String? = "",
-    var UserPassword: String? = "",
-    var UserPasswordRepeat: String? = ""
+    @SerializedName("CustomerCodeSys") var customerCodeSys: String? = "",
+    @SerializedName("EMail") var eMail: String? = "",
+    @SerializedName("NetworkID") var networkID: Long? = 0,
+    @SerializedName("OrgID") var orgID: Long? = 0,
+    @SerializedName("PhoneNo") var phoneNo: String? = "",
+    @SerializedName("UserCode") var userCode: String? = "",
+    @SerializedName("UserName") var userName: String? = "",
+    @SerializedName("UserPassword") var userPassword: String? = "",
+    @SerializedName("UserPasswordRepeat") var userPasswordRepeat: String? = ""
 ) : Parcelable {
     companion object {
         @JvmField
@@ -48,27 +50,27 @@ data class LQDmsCustomerMoreInfoUser(
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        writeString(CustomerCodeSys)
-        writeString(EMail)
-        if (NetworkID == null) {
+        writeString(customerCodeSys)
+        writeString(eMail)
+        if (networkID == null) {
             writeInt(0)
         } else {
             writeInt(1)
             // Smart cast fails on a var property, hence the non-null assertion after the null
             // check.
-            writeLong(NetworkID!!)
+            writeLong(networkID!!)
         }
-        if (OrgID == null) {
+        if (orgID == null) {
             writeInt(0)
         } else {
             writeInt(1)
-            writeLong(OrgID!!)
+            writeLong(orgID!!)
         }
-        writeString(PhoneNo)
-        writeString(UserCode)
-        writeString(UserName)
+        writeString(phoneNo)
+        writeString(userCode)
+        writeString(userName)
         // Both password fields are written in plain text into the parcel.
-        writeString(UserPassword)
-        writeString(UserPasswordRepeat)
+        writeString(userPassword)
+        writeString(userPasswordRepeat)
     }
 }

@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 class LQDmsMstCustomerInCustomerGroup constructor(
-    var CustomerGrpCode: String? = "",
-    var CustomerCodeSys: String? = "",
+    @SerializedName("CustomerGrpCode") var customerGrpCode: String? = "",
+    @SerializedName("CustomerCodeSys") var customerCodeSys: String? = "",
     var OrgID: Long? = 0,
     var NetworkID: Long? = 0,
     var mc_CustomerCodeSys: String? = "",
@@ -37,8 +39,8 @@ class LQDmsMstCustomerInCustomerGroup constructor(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(CustomerGrpCode)
-        parcel.writeString(CustomerCodeSys)
+        parcel.writeString(customerGrpCode)
+        parcel.writeString(customerCodeSys)
         // Nullable longs are written as a presence flag followed by the value
         val orgId = OrgID
         // A null id writes only the 0 flag, so the reader must skip the readLong to stay aligned

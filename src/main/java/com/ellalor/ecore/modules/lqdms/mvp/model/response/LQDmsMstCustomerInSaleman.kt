@@ -1,14 +1,16 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class LQDmsMstCustomerInSaleman(
-    var CustomerCodeSys: String? = "",
-    var CustomerName: String? = "",
+    @SerializedName("CustomerCodeSys") var customerCodeSys: String? = "",
+    @SerializedName("CustomerName") var customerName: String? = "",
     var su_UserName: String? = "",
-    var OrgID: Long? = 0,
-    var UserCode: String? = "") : Parcelable {
+    @SerializedName("OrgID") var orgID: Long? = 0,
+    @SerializedName("UserCode") var userCode: String? = "") : Parcelable {
 
     /**
      * Read order mirrors writeToParcel: three strings, the OrgID flag and optional long, then
@@ -23,11 +25,11 @@ data class LQDmsMstCustomerInSaleman(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(CustomerCodeSys)
-        parcel.writeString(CustomerName)
+        parcel.writeString(customerCodeSys)
+        parcel.writeString(customerName)
         parcel.writeString(su_UserName)
         // Nullable long is written as a presence flag followed by the value
-        val orgId = OrgID
+        val orgId = orgID
         // The flag is written even when OrgID is null, so the reader can tell a missing id from an
         // id of 0.
         if (orgId != null) {
@@ -36,7 +38,7 @@ data class LQDmsMstCustomerInSaleman(
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(UserCode)
+        parcel.writeString(userCode)
     }
 
     override fun describeContents(): Int {

@@ -1,16 +1,18 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class LQDmsMstCustomerMoreInfo(
-    var CustomerCodeSys: String? ="",
-    var CustomerCodeSysPartner: String? ="",
-    var OrgID: Long? =0,
-    var OrgIDPartner: Long? =0,
-    var BizFieldCode:String? ="",
+    @SerializedName("CustomerCodeSys") var customerCodeSys: String? ="",
+    @SerializedName("CustomerCodeSysPartner") var customerCodeSysPartner: String? ="",
+    @SerializedName("OrgID") var orgID: Long? =0,
+    @SerializedName("OrgIDPartner") var orgIDPartner: Long? =0,
+    @SerializedName("BizFieldCode") var bizFieldCode:String? ="",
     val CustomerName:String? = "",
     val CustomerNetworkID:Long? =0,
-    var GovTaxID:String? = ""
+    @SerializedName("GovTaxID") var govTaxID:String? = ""
 ) : Parcelable

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.api.model.response.MySummaryTable
 
 /**
@@ -14,7 +16,7 @@ data class LQDmsOrderData(
     val Lst_Ord_OrderSRPrm: ArrayList<OrdOrderSRPrm>? = arrayListOf(),
     val Lst_Ord_OrderSRUser: ArrayList<OrdOrderSRUser>? = arrayListOf(),
     val Lst_Ord_OrderSRVoucher: ArrayList<OrdOrderSrVoucher>? = arrayListOf(),
-    val MySummaryTable: MySummaryTable
+    @SerializedName("MySummaryTable") val mySummaryTable: MySummaryTable
 ) {
     /**
      * Each getter returns a fresh empty list when its field is null, so adding to it on a null

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable with a default, so a payload that omits a key still builds; an explicit
  * null stays null.
@@ -12,7 +14,7 @@ data class LQDmsOrderType(
     val LogLUBy: String? = "",
     val LogLUDTimeUTC: String? = "",
     val NetworkID: Long? = 0L,
-    val OrderType: String? = "",
-    val OrderTypeName: String? = "",
+    @SerializedName("OrderType") val orderType: String? = "",
+    @SerializedName("OrderTypeName") val orderTypeName: String? = "",
     val OrgID: Long? = 0L
 )

@@ -12,5 +12,5 @@ data class LQDmsOrderTypeData(
      * Returns a fresh empty list when the server sends null, so callers can iterate without null
      * checks.
      */
-    fun getOrderType(): ArrayList<LQDmsOrderType> = Lst_Mst_OrderType ?: arrayListOf()
+    val orderType: ArrayList<LQDmsOrderType> get() = Lst_Mst_OrderType ?: arrayListOf()
 }

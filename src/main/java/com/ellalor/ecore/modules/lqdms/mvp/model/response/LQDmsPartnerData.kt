@@ -16,6 +16,6 @@ data class LQDmsPartnerData(
      * Null-safe accessors: a null list yields a new empty list, and adding to it never reaches
      * this object.
      */
-    fun getPartner(): ArrayList<LQDmsPartner> = Lst_Mst_Partner ?: arrayListOf()
-    fun getGrp(): ArrayList<PartnerInGroup> = Lst_Mst_PartnerInGroup ?: arrayListOf()
+    val partner: ArrayList<LQDmsPartner> get() = Lst_Mst_Partner ?: arrayListOf()
+    val grp: ArrayList<PartnerInGroup> get() = Lst_Mst_PartnerInGroup ?: arrayListOf()
 }

@@ -16,8 +16,8 @@ data class LQDmsRptCommissionData(
     /**
      * The commission rows are read from the Lst_Rpt_DebtSum_OfLQ field; null yields an empty list.
      */
-    fun getCommission(): ArrayList<LQDmsCommissionSumOfLQ> =
+    val commission: ArrayList<LQDmsCommissionSumOfLQ> get() =
         Lst_Rpt_DebtSum_OfLQ ?: arrayListOf()
 
-    fun getOrder(): ArrayList<LQDmsOrdOrderSR> = Lst_Ord_OrderSR ?: arrayListOf()
+    val order: ArrayList<LQDmsOrdOrderSR> get() = Lst_Ord_OrderSR ?: arrayListOf()
 }

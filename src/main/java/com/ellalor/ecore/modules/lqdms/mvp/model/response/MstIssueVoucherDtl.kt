@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable with a default, so a response that omits a key keeps "" or zero, while
  * an explicit null stays null; read the numeric discount fields through the non-null getters
@@ -37,7 +39,7 @@ data class MstIssueVoucherDtl(
     var UPDc_FavorType: Double?  = 0.0,
     val UPRateDc_FavorType: Float?  = 0.0f,
     val UseDate: String?  = "",
-    val VoucherID: String? = ""
+    @SerializedName("VoucherID") val voucherID: String? = ""
 ) {
 
     /**

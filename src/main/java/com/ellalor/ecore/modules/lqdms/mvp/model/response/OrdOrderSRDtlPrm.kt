@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,7 +14,7 @@ class OrdOrderSRDtlPrm(
     val PRMCodeSys: String? = "",
     val Idx: Int? = 0,
     val OrgID: Long? = 0L,
-    val ProductCode: String? = "",
+    @SerializedName("ProductCode") val productCode: String? = "",
     val NetworkID: Long? = 0,
     val Qty: Float? = 0f,
     val UPDc: Double? = 0.0,
@@ -89,7 +91,7 @@ class OrdOrderSRDtlPrm(
         }else{
             dest.writeInt(0)
         }
-        dest.writeString(ProductCode)
+        dest.writeString(productCode)
         if(NetworkID!=null){
             dest.writeInt(1)
             dest.writeLong(NetworkID)

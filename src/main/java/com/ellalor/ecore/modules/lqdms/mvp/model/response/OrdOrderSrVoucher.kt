@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -9,11 +11,11 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 class OrdOrderSrVoucher(
-    var OrderSRNoSys: String? = "",
+    @SerializedName("OrderSRNoSys") var orderSRNoSys: String? = "",
     var IssueCodeSys: String? = "",
-    var VoucherID: String? = "",
+    @SerializedName("VoucherID") var voucherID: String? = "",
     var NetworkID: Long? = 0,
     var OrderStatusVc: String? = "",
-    var ValueVoucher: Double? = 0.0,
+    @SerializedName("ValueVoucher") var valueVoucher: Double? = 0.0,
     var Remark: String? = ""
 ) : Parcelable

@@ -1,15 +1,17 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 data class PartnerInGroup(
-    val CustomerCodeSys: String,
+    @SerializedName("CustomerCodeSys") val customerCodeSys: String,
     val LogLUBy: String,
     val LogLUDTimeUTC: String,
     val OrgID: String,
-    val PartnerGroupCode: String?,
+    @SerializedName("PartnerGroupCode") val partnerGroupCode: String?,
     val PartnerGroupName: String
 ) {
     /**
      * Turns a null group code into an empty string so callers never handle null.
      */
-    fun partnerGroupCode(): String = PartnerGroupCode ?: ""
+    fun partnerGroupCode(): String = partnerGroupCode ?: ""
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields are nullable with empty or zero defaults; flags and counts are kept as strings
  * exactly as received, not parsed.
@@ -7,7 +9,7 @@ package com.ellalor.ecore.modules.lqdms.mvp.model.response
 class PrdPrice(
 
     val OrgID: Long? = 0L,
-    val PrdPriceCode: String? = "",
+    @SerializedName("PrdPriceCode") val prdPriceCode: String? = "",
     val NetworkID: Long? = 0L,
     val PrdPriceName: String? = "",
     val EffDateStart: String? = "",

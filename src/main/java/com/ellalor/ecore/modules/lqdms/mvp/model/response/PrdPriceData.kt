@@ -11,7 +11,7 @@ class PrdPriceData(val Lst_Mst_PrdPrice: ArrayList<PrdPrice>? = ArrayList(),
          * Returns an empty list when the price list is null, so callers can iterate without a null
          * check.
          */
-        fun getPrdPrice(): ArrayList<PrdPrice> {
+        val prdPrice: ArrayList<PrdPrice> get() {
             return Lst_Mst_PrdPrice ?: ArrayList()
         }
     }

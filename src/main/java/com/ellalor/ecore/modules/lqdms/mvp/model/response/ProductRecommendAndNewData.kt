@@ -12,7 +12,7 @@ import java.util.ArrayList
 class ProductRecommendAndNewData(val Lst_Mst_Product : ArrayList<DmsProduct>?,
                                  val MySummaryTable: MySummaryTable
 ) {
-    fun getProducts(): ArrayList<DmsProduct> {
+    val products: ArrayList<DmsProduct> get() {
         return Lst_Mst_Product ?: ArrayList()
     }
 }

@@ -1,15 +1,17 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-class Province(val ProvinceCode: String? = "", val ProvinceName: String? = "",val FlagActive: String? = "") : Parcelable {
+class Province(@SerializedName("ProvinceCode") val provinceCode: String? = "", @SerializedName("ProvinceName") val provinceName: String? = "",val FlagActive: String? = "") : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Fields are written in constructor order; createFromParcel reads them back in that same
         // order, so both must change together.
-        parcel.writeString(ProvinceCode)
-        parcel.writeString(ProvinceName)
+        parcel.writeString(provinceCode)
+        parcel.writeString(provinceName)
         parcel.writeString(FlagActive)
     }
 

@@ -6,7 +6,7 @@ class ProvinceData(
         val Lst_Mst_Province: ArrayList<Province>?,
         val MySummaryTable: MySummaryTable?
 ) {
-    fun getProvinces(): ArrayList<Province> {
+    val provinces: ArrayList<Province> get() {
         // An absent list yields a fresh empty list, so callers can iterate without null checks.
         return Lst_Mst_Province ?: arrayListOf()
     }

@@ -11,6 +11,6 @@ data class RptDebtPartnerData(
     /**
      * Each getter returns an empty list when its field is null, never null itself.
      */
-    fun getDebt(): ArrayList<DebtSumOfPartner> = Lst_Rpt_DebtSum_OfPartner ?: arrayListOf()
-    fun getOrder(): ArrayList<LQDmsOrdOrderSR> = Lst_Ord_OrderSR ?: arrayListOf()
+    val debt: ArrayList<DebtSumOfPartner> get() = Lst_Rpt_DebtSum_OfPartner ?: arrayListOf()
+    val order: ArrayList<LQDmsOrdOrderSR> get() = Lst_Ord_OrderSR ?: arrayListOf()
 }

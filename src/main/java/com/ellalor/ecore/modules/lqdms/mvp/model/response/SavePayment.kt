@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import com.ellalor.ecore.modules.dmsplus_payment.mvp.model.response.Payment
 
 /**
@@ -7,7 +9,7 @@ import com.ellalor.ecore.modules.dmsplus_payment.mvp.model.response.Payment
  */
 class SavePayment(
         var WAUserCode: String = "",
-        var Pmt_PaymentOrder: Payment? = Payment(),
-        var Lst_Pmt_PaymentOrderVoucher: ArrayList<OrdOrderSrVoucher>? = arrayListOf(),
-        var FlagIsDelete: String = "0"
+        @SerializedName("Pmt_PaymentOrder") var pmt_PaymentOrder: Payment? = Payment(),
+        @SerializedName("Lst_Pmt_PaymentOrderVoucher") var lst_Pmt_PaymentOrderVoucher: ArrayList<OrdOrderSrVoucher>? = arrayListOf(),
+        @SerializedName("FlagIsDelete") var flagIsDelete: String = "0"
 )

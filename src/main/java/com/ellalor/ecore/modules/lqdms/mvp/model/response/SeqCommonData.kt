@@ -8,7 +8,7 @@ data class SeqCommonData(
     /**
      * Returns an empty list when the info list is null.
      */
-    fun getInfor(): ArrayList<CKDTSysInfo> {
+    val infor: ArrayList<CKDTSysInfo> get() {
         return Lst_c_K_DT_SysInfo ?: arrayListOf()
     }
 }

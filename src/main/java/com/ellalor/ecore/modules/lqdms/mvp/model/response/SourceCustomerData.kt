@@ -9,7 +9,7 @@ data class SourceCustomerData(
     /**
      * Falls back to an empty list when the source list is null.
      */
-    fun getSource() :ArrayList<CustomerSource>{
+    val source: ArrayList<CustomerSource> get() {
         return Lst_Mst_CustomerSource ?: arrayListOf()
     }
 }

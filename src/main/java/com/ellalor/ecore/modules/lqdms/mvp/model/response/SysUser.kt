@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class SysUser(
-    val CustomerCodeSys: String?,
+    @SerializedName("CustomerCodeSys") val customerCodeSys: String?,
     val DepartmentCode: String?,
     val EMail: String?,
     val FlagActive: String?,
@@ -18,13 +20,13 @@ data class SysUser(
     val LogLUDTimeUTC: String?,
     val MST: String?,
     val NetworkID: String?,
-    val OrgID: Long? = 0,
+    @SerializedName("OrgID") val orgID: Long? = 0,
     val OrganCode: String?,
     val PhoneNo: String?,
     val Position: String?,
     val UUID: String?,
-    val UserCode: String?,
-    val UserName: String?,
+    @SerializedName("UserCode") val userCode: String?,
+    @SerializedName("UserName") val userName: String?,
     val UserPassword: String?,
     val UserPasswordNew: String?,
     val mdept_DepartmentCode: String?,
@@ -32,6 +34,6 @@ data class SysUser(
     val mnnt_OrgID: String?,
     val mo_OrganCode: String?,
     val mo_OrganName: String?,
-    val CustomerName: String? = "",
+    @SerializedName("CustomerName") val customerName: String? = "",
     var isChose: Boolean = false
 ) : Parcelable

@@ -14,5 +14,5 @@ class SysUserData(
     /**
      * Returns a fresh empty list when Lst_Sys_User is null, so callers never null-check.
      */
-    fun getSysUsers(): ArrayList<SysUser> = Lst_Sys_User ?: arrayListOf()
+    val sysUsers: ArrayList<SysUser> get() = Lst_Sys_User ?: arrayListOf()
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,8 +12,8 @@ data class Ward(
     val LogLUDTimeUTC: String? = "",
     val NetworkID: String? = "",
     val ProvinceCode: String? = "",
-    val WardCode: String? = "",
-    val WardName: String? = ""
+    @SerializedName("WardCode") val wardCode: String? = "",
+    @SerializedName("WardName") val wardName: String? = ""
 ) : Parcelable {
 
     /**
@@ -25,8 +27,8 @@ data class Ward(
         parcel.writeString(LogLUDTimeUTC)
         parcel.writeString(NetworkID)
         parcel.writeString(ProvinceCode)
-        parcel.writeString(WardCode)
-        parcel.writeString(WardName)
+        parcel.writeString(wardCode)
+        parcel.writeString(wardName)
     }
 
     override fun describeContents(): Int {

@@ -9,7 +9,7 @@ data class WardGetData(
     /**
      * Returns a fresh empty list when the server omits Lst_Mst_Ward, so callers never handle null.
      */
-    fun getWard(): ArrayList<Ward> {
+    val ward: ArrayList<Ward> get() {
         return Lst_Mst_Ward ?: ArrayList()
     }
 }
