@@ -37,9 +37,9 @@ class LQDmsProductOrderAdapter(private val context: Context, val choseListener :
         val dtl = products[position]
         holder.itemView.findViewById<TextView>(R.id.tvProductName).text = dtl.productName
         holder.itemView.findViewById<TextView>(R.id.tvProductCode).text = dtl.productCodeUser
-        holder.itemView.findViewById<TextView>(R.id.tvUPSell).text = PriceUtils.formatDecimal(dtl.uPAppr)
-        holder.itemView.findViewById<TextView>(R.id.tvProductPrice).text = "${PriceUtils.formatDecimal(dtl.tPAppr ?: 0)} VND"
-        holder.itemView.findViewById<TextView>(R.id.tvDiscount).text = "(${PriceUtils.formatDecimal(dtl.uPDc)} VND)"
+        holder.itemView.findViewById<TextView>(R.id.tvUPSell).text = PriceUtils.formatDecimal(dtl.UPAppr)
+        holder.itemView.findViewById<TextView>(R.id.tvProductPrice).text = "${PriceUtils.formatDecimal(dtl.TPAppr ?: 0)} VND"
+        holder.itemView.findViewById<TextView>(R.id.tvDiscount).text = "(${PriceUtils.formatDecimal(dtl.UPDc)} VND)"
 
         // Relative image paths are served by the API file endpoint
         val imageUrl = dtl.productImagePath ?: ""

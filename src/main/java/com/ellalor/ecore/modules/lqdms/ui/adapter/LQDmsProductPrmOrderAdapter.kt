@@ -45,11 +45,11 @@ class LQDmsProductPrmOrderAdapter(private val context: Context, val choseListene
             holder.itemView.findViewById<TextView>(R.id.tvProductName).text = prm.refName
             holder.itemView.findViewById<TextView>(R.id.tvProductCode).text = prm.refCodeUser
             holder.itemView.findViewById<TextView>(R.id.tvUPSell).text =
-                PriceUtils.formatDecimal(prm.uPAppr ?: 0)
+                PriceUtils.formatDecimal(prm.UPAppr ?: 0)
             holder.itemView.findViewById<TextView>(R.id.tvProductPrice).text =
-                "${PriceUtils.formatDecimal(prm.tPAppr ?: 0)} VND"
+                "${PriceUtils.formatDecimal(prm.TPAppr ?: 0)} VND"
             holder.itemView.findViewById<TextView>(R.id.tvDiscount).text =
-                "(${PriceUtils.formatDecimal(prm.uPDc ?: 0)} VND)"
+                "(${PriceUtils.formatDecimal(prm.UPDc ?: 0)} VND)"
             // Relative thumbnail paths are served by the API file endpoint
             val imageUrl = prm.thumnail
             // Unlike the detail adapter, thumnail is used without a null fallback.

@@ -154,13 +154,13 @@ class LQDmsOrderProductFragment : BaseFragment(), LQDmsViewPresenter, LQDmsProdu
                 // price plus uPDiffer, product price is the entered price minus uPDc. Example:
                 // entering 100 with uPDiffer 5 and uPDc 10 gives uPActual 105, uPOrd 105,
                 // uPPrdPrice 90.
-                val differ = products[position].uPDiffer
-                val dc = products[position].uPDc
+                val differ = products[position].UPDiffer
+                val dc = products[position].UPDc
 
-                products[position].uPAppr = qty
-                products[position].uPActual = qty + differ
-                products[position].uPOrd = qty + differ
-                products[position].uPPrdPrice = qty - dc
+                products[position].UPAppr = qty
+                products[position].UPActual = qty + differ
+                products[position].UPOrd = qty + differ
+                products[position].UPPrdPrice = qty - dc
 
                 adapter.notifyDataSetChanged()
                 // The activity list is replaced with the edited rows before calcPrice, so totals

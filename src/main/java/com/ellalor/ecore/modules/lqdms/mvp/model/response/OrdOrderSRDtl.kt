@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,19 +11,19 @@ import android.os.Parcelable
  * UPActual 90. Changing a price field later does not update them.
  */
 data class OrdOrderSRDtl(
-    var CommissionRate: Float = 0f,
+    @SerializedName("CommissionRate") var commissionRate: Float = 0f,
     val CurrencyCode: String? = "",
     val ExchangeRate: Int? = 0,
     val NetworkID: Long? = 0,
     val OrderSRNoSys: String? = "",
     val OrderStatusDtl: String? = "",
     val OrgID: Long? = 0,
-    val ProductCode: String? = "",
-    val ProductImagePath: String? = "",
-    val ProductName: String? = "",
-    var ProductCodeUser: String? = "",
-    val QtyAppr: Float = 0f,
-    val QtyOrd: Float = 0f,
+    @SerializedName("ProductCode") val productCode: String? = "",
+    @SerializedName("ProductImagePath") val productImagePath: String? = "",
+    @SerializedName("ProductName") val productName: String? = "",
+    @SerializedName("ProductCodeUser") var productCodeUser: String? = "",
+    @SerializedName("QtyAppr") val qtyAppr: Float = 0f,
+    @SerializedName("QtyOrd") val qtyOrd: Float = 0f,
     val Remark: String? = "",
     var TPAppr: Double? = 0.0,
     var TPApprAfterDiffer: Double? = 0.0,
@@ -29,7 +31,7 @@ data class OrdOrderSRDtl(
     var TPDc: Double? = 0.0,
     var TPDifferReturn: Double? = 0.0,
     val TPOrd: Double? = 0.0,
-    var TaxDiffer: Float = 0f,
+    @SerializedName("TaxDiffer") var taxDiffer: Float = 0f,
     var UPDc: Double = 0.0,
     val UPDiffer: Double = 0.0,
     val UPInvoice: Double? = 0.0,
@@ -39,12 +41,12 @@ data class OrdOrderSRDtl(
     val UPRateDc: Double? = 0.0,
     var UPAppr: Double = UPOrd - UPDiffer,
     var UPActual: Double? = UPAppr + UPDiffer,
-    val UnitCode: String? = "",
+    @SerializedName("UnitCode") val unitCode: String? = "",
     val UnitName: String? = "",
     val VATRate: Float = 0f,
     val VATRateCode: String? = "",
-    var ValCommission: Double = 0.0,
-    var ValReceipt: Double? = 0.0,
+    @SerializedName("ValCommission") var valCommission: Double = 0.0,
+    @SerializedName("ValReceipt") var valReceipt: Double? = 0.0,
     var isOverrideUPSell: Boolean = false,
     var isQcontractQinvoice: Boolean = false
 ) : Parcelable {
@@ -57,7 +59,7 @@ data class OrdOrderSRDtl(
         return UPPrdPrice- UPDc
     }
     fun tPOrd(): Double {
-        return upOrd() * (QtyAppr)
+        return upOrd() * (qtyAppr)
     }
 
     /**
@@ -77,12 +79,12 @@ data class OrdOrderSRDtl(
     }
 
     fun tPAppr(): Double {
-        return getUpAppr() * QtyAppr
+        return getUpAppr() * qtyAppr
 
     }
 
     fun tPDc(): Double {
-        return (upDc()) * QtyAppr
+        return (upDc()) * qtyAppr
     }
 
 
@@ -91,7 +93,7 @@ data class OrdOrderSRDtl(
      * 900.
      */
     fun tPApprAfterDiffer() : Double{
-        return (getUpAppr()+ UPDiffer) * QtyAppr
+        return (getUpAppr()+ UPDiffer) * qtyAppr
     }
 
     /**
@@ -99,7 +101,7 @@ data class OrdOrderSRDtl(
      * 5.0.
      */
     fun valReceipt(): Double {
-        return (UPDiffer * TaxDiffer * QtyAppr)
+        return (UPDiffer * taxDiffer * qtyAppr)
     }
 
     /**
@@ -107,7 +109,7 @@ data class OrdOrderSRDtl(
      */
     fun tPDifferReturn(): Double {
 
-        return UPDiffer * QtyAppr - valReceipt()
+        return UPDiffer * qtyAppr - valReceipt()
     }
 
     /**
@@ -115,13 +117,13 @@ data class OrdOrderSRDtl(
      * QtyAppr 10 and (85 - 5) give 800.
      */
     fun upCms() : Double{
-        return QtyAppr * (getUpAppr() - UPDiffer)
+        return qtyAppr * (getUpAppr() - UPDiffer)
     }
     /**
      * CommissionRate is a percentage, so a rate of 10 on a base of 800 gives 80.
      */
     fun upPartnerReceive() : Double{
-        return upCms() * CommissionRate/100
+        return upCms() * commissionRate/100
     }
 
     fun taxDiffer() : Float {
@@ -137,7 +139,7 @@ data class OrdOrderSRDtl(
      * followed by the value only when it is non-null. Keep this in step with createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeFloat(CommissionRate)
+        parcel.writeFloat(commissionRate)
         parcel.writeString(CurrencyCode)
         // A flag of 1 means an int follows, and 0 means null with nothing after it.
         parcel.writeInt(ExchangeRate?.let { 1 } ?: 0)
@@ -154,12 +156,12 @@ data class OrdOrderSRDtl(
         OrgID?.let {
             parcel.writeLong(it)
         }
-        parcel.writeString(ProductCode)
-        parcel.writeString(ProductImagePath)
-        parcel.writeString(ProductName)
-        parcel.writeString(ProductCodeUser)
-        parcel.writeFloat(QtyAppr)
-        parcel.writeFloat(QtyOrd)
+        parcel.writeString(productCode)
+        parcel.writeString(productImagePath)
+        parcel.writeString(productName)
+        parcel.writeString(productCodeUser)
+        parcel.writeFloat(qtyAppr)
+        parcel.writeFloat(qtyOrd)
         parcel.writeString(Remark)
         parcel.writeInt(TPAppr?.let { 1 } ?: 0)
         TPAppr?.let {
@@ -179,7 +181,7 @@ data class OrdOrderSRDtl(
             parcel.writeDouble(it)
         }
 
-        parcel.writeFloat(TaxDiffer)
+        parcel.writeFloat(taxDiffer)
         parcel.writeDouble(UPDc)
         parcel.writeDouble(UPDiffer)
         parcel.writeInt(UPInvoice?.let { 1 } ?: 0)
@@ -198,13 +200,13 @@ data class OrdOrderSRDtl(
         UPActual?.let {
             parcel.writeDouble(it)
         }
-        parcel.writeString(UnitCode)
+        parcel.writeString(unitCode)
         parcel.writeString(UnitName)
         parcel.writeFloat(VATRate)
         parcel.writeString(VATRateCode)
-        parcel.writeDouble(ValCommission)
-        parcel.writeInt(ValReceipt?.let { 1 } ?: 0)
-        ValReceipt?.let {
+        parcel.writeDouble(valCommission)
+        parcel.writeInt(valReceipt?.let { 1 } ?: 0)
+        valReceipt?.let {
             parcel.writeDouble(it)
         }
         // Booleans are stored as ints and read back as true for any nonzero value.

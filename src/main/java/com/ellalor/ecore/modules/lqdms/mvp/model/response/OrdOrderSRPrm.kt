@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.lqdms.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,7 +10,7 @@ data class OrdOrderSRPrm(
         val CommissionRate: Int? = 0,
         val CurrencyCode: String? = "",
         val ExchangeRate: Int? = 0,
-        val Idx: Int? = 0,
+        @SerializedName("Idx") val idx: Int? = 0,
         val NetworkID: Long? = 0,
         val OrderSRNoSys: String? = "",
         val OrderStatusPrm: String? = "",
@@ -16,14 +18,14 @@ data class OrdOrderSRPrm(
         val PRMCodeSys: String? = "",
 
 
-        var QtyAppr: Float? = 0f,
+        @SerializedName("QtyAppr") var qtyAppr: Float? = 0f,
         val QtyInvOut: Float? = 0f,
         val QtyInvReturn: Float? = 0f,
-        var QtyOrd: Float? = 0f,
-        val RefCode: String? = "",
-        var RefCodeUser: String? = "",
-        val RefName: String? = "",
-        val RefType: String? = "",
+        @SerializedName("QtyOrd") var qtyOrd: Float? = 0f,
+        @SerializedName("RefCode") val refCode: String? = "",
+        @SerializedName("RefCodeUser") var refCodeUser: String? = "",
+        @SerializedName("RefName") val refName: String? = "",
+        @SerializedName("RefType") val refType: String? = "",
         val Remark: String? = "",
 
         var TPAppr: Double? = 0.0,
@@ -32,7 +34,7 @@ data class OrdOrderSRPrm(
         var TPDc: Double? = 0.0,
         var TPDifferReturn: Double? = 0.0,
         val TPOrd: Double? = 0.0,
-        var TaxDiffer: Float? = 0f,
+        @SerializedName("TaxDiffer") var taxDiffer: Float? = 0f,
         var UPActual: Double? = 0.0,
         var UPAppr: Double? = 0.0,
         var UPDc: Double? = 0.0,
@@ -47,22 +49,22 @@ data class OrdOrderSRPrm(
         val VATRate: Float? = 0f,
         val VATRateCode: String? = "",
         val ValCommission: Double? = 0.0,
-        var ValReceipt: Double? = 0.0,
+        @SerializedName("ValReceipt") var valReceipt: Double? = 0.0,
 
         var isChose: Boolean = false,
-        var Thumnail: String = ""
+        @SerializedName("Thumnail") var thumnail: String = ""
 
 ) : Parcelable {
 
     // Each accessor below turns a null field into zero, so the derived totals never fail on
     // missing server values.
-    fun idx(): Int = Idx ?: 0
+    fun idx(): Int = idx ?: 0
 
-    fun qtyOrd(): Float = this.QtyOrd ?: 0f
+    fun qtyOrd(): Float = this.qtyOrd ?: 0f
 
     fun upOrd(): Double = this.UPOrd ?: 0.0
 
-    fun qtyAppr(): Float = this.QtyAppr ?: 0f
+    fun qtyAppr(): Float = this.qtyAppr ?: 0f
 
     fun upAppr(): Double = this.UPAppr ?: 0.0
 
@@ -167,7 +169,7 @@ data class OrdOrderSRPrm(
         } ?: parcel.writeInt(0)
 
 
-        Idx?.let {
+        idx?.let {
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
@@ -189,7 +191,7 @@ data class OrdOrderSRPrm(
         parcel.writeString(PRMCodeSys)
 
 
-        QtyAppr?.let {
+        qtyAppr?.let {
             parcel.writeInt(1)
             parcel.writeFloat(it)
         } ?: parcel.writeInt(0)
@@ -204,15 +206,15 @@ data class OrdOrderSRPrm(
             parcel.writeFloat(QtyInvReturn)
         } ?: parcel.writeInt(0)
 
-        QtyOrd?.let {
+        qtyOrd?.let {
             parcel.writeInt(1)
             parcel.writeFloat(it)
         } ?: parcel.writeInt(0)
 
-        parcel.writeString(RefCode)
-        parcel.writeString(RefCodeUser)
-        parcel.writeString(RefName)
-        parcel.writeString(RefType)
+        parcel.writeString(refCode)
+        parcel.writeString(refCodeUser)
+        parcel.writeString(refName)
+        parcel.writeString(refType)
         parcel.writeString(Remark)
 
 
@@ -246,7 +248,7 @@ data class OrdOrderSRPrm(
             parcel.writeDouble(TPOrd)
         } ?: parcel.writeInt(0)
 
-        TaxDiffer?.let {
+        taxDiffer?.let {
             parcel.writeInt(1)
             parcel.writeFloat(it)
         } ?: parcel.writeInt(0)
@@ -306,7 +308,7 @@ data class OrdOrderSRPrm(
             parcel.writeDouble(ValCommission)
         } ?: parcel.writeInt(0)
 
-        ValReceipt?.let {
+        valReceipt?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
@@ -316,7 +318,7 @@ data class OrdOrderSRPrm(
         parcel.writeInt(if (isChose) 1 else 0)
         // The reading constructor applies !! to this string, so an instance rebuilt from a parcel
         // always has a non-null Thumnail.
-        parcel.writeString(Thumnail)
+        parcel.writeString(thumnail)
 
     }
 
