@@ -33,6 +33,7 @@ import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrdOrderDtl
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrdOrderPrm
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrderDealerData
 import com.ellalor.ecore.modules.etem.mvp.model.body.ProductInbrandBody
+import com.ellalor.ecore.modules.etem.mvp.model.body.TemData
 import com.ellalor.ecore.modules.etem.mvp.model.response.InventoryData
 import com.ellalor.ecore.modules.etem.mvp.model.response.ProductInbrandResponse
 import com.ellalor.ecore.modules.etem.mvp.presenter.InbrandPresenter
@@ -140,10 +141,10 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
                 customer.customerAddress()
             requireView().findViewById<TextView>(R.id.tvPhone).text =
                 customer.customerPhoneNo()
-            ExportMapCreateActivity.customerAddress = customer.customerAddress()
-            ExportMapCreateActivity.customerPhone = customer.customerPhoneNo()
-            ExportMapCreateActivity.customerCode = customer.customerCodeSys()
-            ExportMapCreateActivity.customerName = customer.customerName()
+            ExportMapCreateActivity.CustomerAddress = customer.customerAddress()
+            ExportMapCreateActivity.CustomerPhone = customer.customerPhoneNo()
+            ExportMapCreateActivity.CustomerCode = customer.customerCodeSys()
+            ExportMapCreateActivity.CustomerName = customer.customerName()
         }
     }
 
@@ -266,7 +267,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
     private fun loadProduct() {
         val productInbrandBody = ProductInbrandBody(
             getUserCode(),
-            productsNo = listProductNo
+            lstProductCode = listProductNo, pageIndex = 0, pageSize = 100
         )
         presenter.getProducInbrand(getToken(), getNetworkID(), getOrgID(), productInbrandBody)
     }
@@ -286,39 +287,39 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
 
         // An empty result means the scanned code matched no approved order. The progress dialog
         // must be dismissed here because no later callback in this chain will close it.
-        if (data.getOrders().size == 0) {
+        if (data.orders.size == 0) {
             progressDialog.dismiss()
             Toast.makeText(context, "Mã phiếu sai. Vui lòng quét lại !", Toast.LENGTH_SHORT).show()
             return
         }
-        orderDLs.addAll(data.getOrders())
-        orderDtl.addAll(data.getOrderDtls())
-        orderPrm.addAll(data.getOrderPrms())
+        orderDLs.addAll(data.orders)
+        orderDtl.addAll(data.orderDtls)
+        orderPrm.addAll(data.orderPrms)
         // The empty check above already returned, but this guard keeps the orderDLs[0] reads below
         // from throwing if that check changes.
         if (orderDLs.size == 0) return
         // Only the first order of the result drives the header fields. Any further orders only add
         // their detail and promotion lines.
-        refNo = orderDLs[0].getOrderNo() ?: ""
-        refNoSys = orderDLs[0].getOrderDLNoSys() ?: ""
-        customerName = orderDLs[0].getCustomerName() ?: ""
-        customerCodeSys = orderDLs[0].getCustomerCodeSys() ?: ""
+        refNo = orderDLs[0].orderNo ?: ""
+        refNoSys = orderDLs[0].orderDLNoSys ?: ""
+        customerName = orderDLs[0].customerName ?: ""
+        customerCodeSys = orderDLs[0].customerCodeSys ?: ""
         // Builds a comma-joined code list for loadProduct, for example "P1,P2" from two detail
         // lines. Promotion codes are appended after them, so the product request covers every code
         // in the order.
         for (item in orderDtl) {
             listProductNo =
                 if (listProductNo != "") {
-                    listProductNo + "," + item.getProductCode()
-                } else item.getProductCode()
+                    listProductNo + "," + item.productCode
+                } else item.productCode
         }
 
         if (orderPrm.size > 0) {
             for (item in orderPrm) {
                 listProductNo =
                     if (listProductNo != "") {
-                        (listProductNo + "," + item.getRefCode())
-                    } else (item.getRefCode() ?: "")
+                        (listProductNo + "," + item.refCode)
+                    } else (item.refCode ?: "")
             }
         }
         /**
@@ -337,7 +338,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         Log.d("REMARK", Gson().toJson(data))
         // Results are appended and never cleared in searchOrder, so rows from earlier scans stay
         // in this list and can also match products of a later order.
-        orderSumary.addAll(data.getLst_Rpt_OrderSummary_TotalProductForInv())
+        orderSumary.addAll(data.lst_Rpt_OrderSummary_TotalProductForInv)
         loadProduct()
     }
 
@@ -350,7 +351,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         )
         // An empty product list aborts before the activity's order products are replaced, so they
         // keep the previous order's contents.
-        if (respone.getData().products().size == 0) {
+        if (respone.data.products().size == 0) {
             Toast.makeText(context, "Sản phẩm trong đơn hàng không chính xác", Toast.LENGTH_SHORT)
                 .show()
             progressDialog.dismiss()
@@ -359,15 +360,14 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         // Unlike the order lists, this list is rebuilt on every product response, so it holds only
         // the current order's products.
         orderProducts.clear()
-        for (product in respone.getData().products()) {
+        for (product in respone.data.products()) {
             orderProducts.add(
                 InventoryOutCover(
-                    productCode = product.getProductCode() ?: "",
-                    uomCode = product.getUnitCode() ?: "",
-                    valConvert = product.getValConvert()?.toFloat() ?: 1f,
-                    productCodeRoot = product.getProductCodeBase() ?: "",
-                    productName = product.productName(),
-                    productCodeUser = product.productCodeUser()
+                    unitCode = product.UnitCode ?: "",
+                    valConvert = product.ValConvert?.toFloat() ?: 1f,
+                    productCodeRoot = product.ProductCodeBase ?: "",
+                    mp_root_ProductName = product.productName(),
+                    mp_root_ProductCodeUser = product.productCodeUser()
                 )
             )
         }
@@ -377,8 +377,8 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         // wins.
         for (product in orderProducts) {
             for (item in orderSumary) {
-                if (item.getProductCode() == product.productCodeRoot) {
-                    product.qty = item.getQtyInvOutAvail()
+                if (item.productCode == product.productCodeRoot) {
+                    product.qty = item.qtyInvOutAvail
                 }
             }
         }
@@ -389,8 +389,8 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
                 // case, so a code that differs only by case gets qtyInit but keeps its default
                 // qty. The getProductCode() result is asserted non-null, so a detail line with no
                 // product code throws.
-                if (item.getProductCode()!!.uppercase() == product.productCodeRoot?.uppercase()) {
-                    product.qtyInit = item.getQtyOrd()
+                if (item.productCode!!.uppercase() == product.productCodeRoot?.uppercase()) {
+                    product.qtyInit = item.qtyOrd
                 }
             }
         }
@@ -398,7 +398,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         // and the promotion lines, the promotion quantity wins for qtyInit.
         for (product in orderProducts) {
             for (item in orderPrm) {
-                if (item.getRefCode()
+                if (item.refCode
                         ?.uppercase() == product.productCodeRoot?.uppercase()
                 ) {
                     product.qtyInit = item.qtyOrd()
@@ -409,11 +409,11 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         // copying so a previous scan's products do not carry over.
         ExportMapCreateActivity.orderProducts.clear()
         ExportMapCreateActivity.orderProducts.addAll(orderProducts)
-        ExportMapCreateActivity.refNo = refNo
-        ExportMapCreateActivity.refNoSys = refNoSys
-        ExportMapCreateActivity.refType = refType
-        ExportMapCreateActivity.customerCode = customerCodeSys
-        ExportMapCreateActivity.customerName = customerName
+        ExportMapCreateActivity.RefNo = refNo
+        ExportMapCreateActivity.RefNoSys = refNoSys
+        ExportMapCreateActivity.RefType = refType
+        ExportMapCreateActivity.CustomerCode = customerCodeSys
+        ExportMapCreateActivity.CustomerName = customerName
         // The order remark packs seven fields joined by ";" in a fixed order: receive place,
         // transport type, plate number, dispatcher, shift, lot and KCS user. Missing trailing
         // parts fall back to an empty string through getOrElse, so a remark such as "A;B" fills
@@ -421,18 +421,18 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         if (orderDLs[0].remark() != "") {
             val remark = orderDLs[0].remark().split(";")
 
-            ExportMapCreateActivity.receivePlace = remark.getOrElse(0) { "" }
-            ExportMapCreateActivity.transportType = remark.getOrElse(1) { "" }
-            ExportMapCreateActivity.plateNo = remark.getOrElse(2) { "" }
-            ExportMapCreateActivity.userMoveOrder = remark.getOrElse(3) { "" }
-            ExportMapCreateActivity.shiftInCode = remark.getOrElse(4) { "" }
-            ExportMapCreateActivity.productionLotNo = remark.getOrElse(5) { "" }
-            ExportMapCreateActivity.userKCS = remark.getOrElse(6) { "" }
+            ExportMapCreateActivity.ReceivePlace = remark.getOrElse(0) { "" }
+            ExportMapCreateActivity.TransportType = remark.getOrElse(1) { "" }
+            ExportMapCreateActivity.PlateNo = remark.getOrElse(2) { "" }
+            ExportMapCreateActivity.UserMoveOrder = remark.getOrElse(3) { "" }
+            ExportMapCreateActivity.ShiftInCode = remark.getOrElse(4) { "" }
+            ExportMapCreateActivity.ProductionLotNo = remark.getOrElse(5) { "" }
+            ExportMapCreateActivity.UserKCS = remark.getOrElse(6) { "" }
 
         }
         // The customer lookup comes last in the chain: order, then summary, then products, then
         // customer. getCustomerSuccess dismisses the progress dialog that searchOrder showed.
-        getCustomer(orderDLs[0].getCustomerCode() ?: "")
+        getCustomer(orderDLs[0].customerCode ?: "")
     }
 
     override fun getCustomerSuccess(data: CustomerData) {
@@ -445,10 +445,10 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
                 customer.customerAddress()
             requireView().findViewById<TextView>(R.id.tvPhone).text =
                 customer.customerPhoneNo()
-            ExportMapCreateActivity.customerAddress = customer.customerAddress()
-            ExportMapCreateActivity.customerPhone = customer.customerPhoneNo()
-            ExportMapCreateActivity.customerCode = customer.customerCodeSys()
-            ExportMapCreateActivity.customerName = customer.customerName()
+            ExportMapCreateActivity.CustomerAddress = customer.customerAddress()
+            ExportMapCreateActivity.CustomerPhone = customer.customerPhoneNo()
+            ExportMapCreateActivity.CustomerCode = customer.customerCodeSys()
+            ExportMapCreateActivity.CustomerName = customer.customerName()
             // fillData runs only once a customer is found. With no customer, the remark fields
             // were stored on the activity but the form stays editable and unfilled.
             fillData()
@@ -460,18 +460,18 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
 
     override fun getInventorySuccess(data: InventoryData) {
         progressDialog.dismiss()
-        Log.d("USERCODEINVALID", "getInventory success size: " + data.getIventory().size)
+        Log.d("USERCODEINVALID", "getInventory success size: " + data.iventory.size)
         // The progress dialog is dismissed even when the list is empty. In that case the default
         // inventory and invOutCode keep their previous values.
-        if (data.getIventory().isEmpty()) return
+        if (data.iventory.isEmpty()) return
         inventories.clear()
-        for (item in data.getIventory()) {
+        for (item in data.iventory) {
             inventories.add(ChoseModel(item.invName(), item.invCode()))
         }
         // The first inventory is preselected so invOutCode is set without the user opening the
         // chooser.
         requireView().findViewById<TextView>(R.id.tvInvCode).text = inventories[0].name
-        ExportMapCreateActivity.invOutCode = inventories[0].id
+        ExportMapCreateActivity.InvOutCode = inventories[0].id
     }
 
     override fun getInventoryOutTypeSuccess(data: InventoryOutTypeData) {
@@ -488,7 +488,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         }
         // The first out type is preselected and stored as the default invOutType.
         requireView().findViewById<TextView>(R.id.tvInvOutType).text = outTypes[0].name
-        ExportMapCreateActivity.invOutType = outTypes[0].id
+        ExportMapCreateActivity.InvOutType = outTypes[0].id
         getInventory("")
     }
 
@@ -511,7 +511,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         dialog.setListener(object : ChosingDialog.ChoseDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
                 requireView().findViewById<TextView>(R.id.tvInvCode).text = choseModel.name
-                ExportMapCreateActivity.invOutCode = choseModel.id
+                ExportMapCreateActivity.InvOutCode = choseModel.id
                 dialog.dismiss()
             }
         })
@@ -531,7 +531,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             TimeUtils.getStringDateYMD(calendar)
         // Only the production date is pushed to the activity at start. The export date is stored
         // only after the user picks one.
-        ExportMapCreateActivity.productionDate = TimeUtils.getStringDateYMD(calendar)
+        ExportMapCreateActivity.ProductionDate = TimeUtils.getStringDateYMD(calendar)
     }
 
     /*
@@ -555,7 +555,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
                 } else {
                     requireView().findViewById<TextView>(R.id.tvDateManuafactor).text =
                         TimeUtils.getStringDateYMD(calendar)
-                    ExportMapCreateActivity.productionDate = TimeUtils.getStringDateYMD(calendar)
+                    ExportMapCreateActivity.ProductionDate = TimeUtils.getStringDateYMD(calendar)
                 }
             }
         // The picker always opens on the start-up date held in year, month and day. A previously
@@ -573,7 +573,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun afterTextChanged(s: Editable?) {
                 // Each watcher copies its field into the activity's shared state on every edit.
                 // fillData's setText calls also trigger these watchers.
-                ExportMapCreateActivity.plateNo =
+                ExportMapCreateActivity.PlateNo =
                     requireView().findViewById<EditText>(R.id.edPlateNo)
                         .text.toString().trim()
             }
@@ -585,7 +585,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ExportMapCreateActivity.shiftInCode =
+                ExportMapCreateActivity.ShiftInCode =
                     requireView().findViewById<EditText>(R.id.edShift)
                         .text.toString().trim()
             }
@@ -597,7 +597,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ExportMapCreateActivity.productionLotNo =
+                ExportMapCreateActivity.ProductionLotNo =
                     requireView().findViewById<EditText>(R.id.edLot)
                         .text.toString().trim()
             }
@@ -609,7 +609,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ExportMapCreateActivity.userKCS =
+                ExportMapCreateActivity.UserKCS =
                     requireView().findViewById<EditText>(R.id.edKCS)
                         .text.toString().trim()
             }
@@ -621,7 +621,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ExportMapCreateActivity.receivePlace =
+                ExportMapCreateActivity.ReceivePlace =
                     requireView().findViewById<EditText>(R.id.edDeliveryLocation)
                         .text.toString().trim()
             }
@@ -633,7 +633,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ExportMapCreateActivity.transportType =
+                ExportMapCreateActivity.TransportType =
                     requireView().findViewById<EditText>(R.id.edTransportation)
                         .text.toString().trim()
             }
@@ -645,7 +645,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ExportMapCreateActivity.userMoveOrder =
+                ExportMapCreateActivity.UserMoveOrder =
                     requireView().findViewById<EditText>(R.id.edDispatcher)
                         .text.toString().trim()
             }
@@ -681,7 +681,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         dialog.setListener(object : ChoseTypeInvOutDialog.InventoryDialogListener {
             override fun choseClick(choseModel: ChoseModel) {
                 requireView().findViewById<TextView>(R.id.tvInvOutType).text = choseModel.name
-                ExportMapCreateActivity.invOutType = choseModel.id
+                ExportMapCreateActivity.InvOutType = choseModel.id
                 dialog.dismiss()
             }
 
@@ -723,33 +723,33 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
      */
     private fun fillData() {
         requireView().findViewById<TextView>(R.id.tvCustomer).text =
-            ExportMapCreateActivity.customerName
+            ExportMapCreateActivity.CustomerName
         requireView().findViewById<TextView>(R.id.tvAddress).text =
-            ExportMapCreateActivity.customerAddress
+            ExportMapCreateActivity.CustomerAddress
         requireView().findViewById<TextView>(R.id.tvPhone).text =
-            ExportMapCreateActivity.customerPhone
+            ExportMapCreateActivity.CustomerPhone
         requireView().findViewById<TextView>(R.id.tvOrderNo).text =
-            ExportMapCreateActivity.refNo
+            ExportMapCreateActivity.RefNo
         requireView().findViewById<EditText>(R.id.edDeliveryLocation).setText(
-            ExportMapCreateActivity.receivePlace
+            ExportMapCreateActivity.ReceivePlace
         )
         requireView().findViewById<EditText>(R.id.edTransportation).setText(
-            ExportMapCreateActivity.transportType
+            ExportMapCreateActivity.TransportType
         )
         requireView().findViewById<EditText>(R.id.edPlateNo).setText(
-            ExportMapCreateActivity.plateNo
+            ExportMapCreateActivity.PlateNo
         )
         requireView().findViewById<EditText>(R.id.edDispatcher).setText(
-            ExportMapCreateActivity.userMoveOrder
+            ExportMapCreateActivity.UserMoveOrder
         )
         requireView().findViewById<EditText>(R.id.edShift).setText(
-            ExportMapCreateActivity.shiftInCode
+            ExportMapCreateActivity.ShiftInCode
         )
         requireView().findViewById<EditText>(R.id.edLot).setText(
-            ExportMapCreateActivity.productionLotNo
+            ExportMapCreateActivity.ProductionLotNo
         )
         requireView().findViewById<EditText>(R.id.edKCS).setText(
-            ExportMapCreateActivity.userKCS
+            ExportMapCreateActivity.UserKCS
         )
 
         requireView().findViewById<EditText>(R.id.edDeliveryLocation).isEnabled =
@@ -813,6 +813,7 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
     companion object {
         const val SCAN_CODE = 1
         const val SEARCH_CUSTOMER = 2
+        var temMap = ArrayList<TemData>()
     }
 
 }
