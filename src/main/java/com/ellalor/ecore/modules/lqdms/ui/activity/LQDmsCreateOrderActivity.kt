@@ -1322,7 +1322,7 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
     private fun getOrderDtl(order: LQDmsOrdOrderSR): OrderCalcPrmDtl {
         return OrderCalcPrmDtl(
             order.orderSRNoSys ?: "", order.networkID ?: 0, order.orgID ?: 0,
-            null,  "ALL", order.orderNo ?: "", order.orderType ?: "",
+            "",  "ALL", order.orderNo ?: "", order.orderType ?: "",
             "", order.totalValOrderAppr ?: 0.0
         )
     }

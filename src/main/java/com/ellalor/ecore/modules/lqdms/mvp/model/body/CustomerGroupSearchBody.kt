@@ -8,5 +8,6 @@ class CustomerGroupSearchBody (
     var pageIndex: Int = 0,
     var pageSize: Int = 100,
     var Rt_Cols_Mst_CustomerGroup: String = "*",
-    var Rt_Cols_Mst_CustomerGroupImages: String = "",
-    var Rt_Cols_Mst_CustomerInCustomerGroup: String = "")
+    var Rt_Cols_Mst_CustomerGroupImages: String? = "",
+    var Rt_Cols_Mst_CustomerInCustomerGroup: String? = "",
+    var customerGrpCode: String = "")

@@ -5,7 +5,7 @@ package com.ellalor.ecore.modules.lqdms.mvp.model.body
  */
 class DebtPmtBody(
     var WAUserCode: String = "",
-    var debtPmtNoSys: String = "",
+    var debtPmtNoSys: String? = "",
     var debtPmtNo: String = "",
     var paidDateFrom: String = "",
     var paidDateTo: String = "",

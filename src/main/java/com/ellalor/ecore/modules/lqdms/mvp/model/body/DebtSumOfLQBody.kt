@@ -11,5 +11,5 @@ class DebtSumOfLQBody(
     var pageIndex: Int = 0,
     var pageSize: Int = 100,
     var Rt_Cols_Rpt_DebtSum_OfLQ: String = "*",
-    var Rt_Cols_Ord_OrderSR: String = ""
+    var Rt_Cols_Ord_OrderSR: String? = ""
 )

@@ -11,5 +11,5 @@ class DebtSumOfPartnerBody(
     var pageIndex: Int = 0,
     var pageSize: Int = 100,
     val Rt_Cols_Rpt_DebtSum_OfPartner: String = "*",
-    val Rt_Cols_Ord_OrderSR: String = "",
+    val Rt_Cols_Ord_OrderSR: String? = "",
 )

@@ -9,6 +9,6 @@ class GenerateOrderSRBody(
     var osinosuser: String = "",
     var osinosorg: String = "",
     var inoslicorder: String = "",
-    var inosmstbiztype: String = "",
-    var inosmstbizfield: String = ""
+    var inosmstbiztype: String? = "",
+    var inosmstbizfield: String? = ""
 )

@@ -12,7 +12,7 @@ class LQDmsSysUserGetBody(
     var flagBG: String = "",
     var userCode: String = "",
     var customerCodeSys: String = "",
-    var orgIdSearch: String = "",
+    var orgIdSearch: String? = "",
     var keyword: String = "",
     var pageIndex:Int = 0,
     var pageSize: Int = 100)

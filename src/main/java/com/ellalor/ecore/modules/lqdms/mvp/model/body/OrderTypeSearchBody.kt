@@ -7,7 +7,7 @@ package com.ellalor.ecore.modules.lqdms.mvp.model.body
 class OrderTypeSearchBody (
     var WAUserCode: String="",
     var orgIDSearch : Long = 0,
-    var orderType : String = "",
+    var orderType : String? = "",
     var pageIndex : Int = 0,
     var pageSize : Int = 20,
     var Rt_Cols_Mst_OrderType: String = "*"

@@ -11,8 +11,8 @@ class PartnerGetBody(
     var pageIndex: Int = 0,
     var pageSize: Int = 20,
     var customerCodeSysPartner: String = "",
-    var customerCodeSys_UserLogin: String = "",
-    var orgIDSearch: String = "",
+    var customerCodeSys_UserLogin: String? = "",
+    var orgIDSearch: String? = "",
     @SerializedName("Rt_Cols_Mst_Partner") var rt_Cols_Mst_Partner: String = "*",
     @SerializedName("Rt_Cols_Mst_PartnerInGroup") var rt_Cols_Mst_PartnerInGroup: String = "*"
 )

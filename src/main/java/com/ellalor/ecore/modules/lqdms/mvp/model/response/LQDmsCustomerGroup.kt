@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Customer group record; the PascalCase property names match the payload keys, and isChose is
+ * Customer group record; the property names (or their @SerializedName) match the payload keys, and isChose is
  * local selection state that is parcelled too.
  */
 data class LQDmsCustomerGroup(
