@@ -72,7 +72,7 @@ class AreaChosingActivity : BaseActivity(), LQDmsViewPresenter, AreaChosingAdapt
 
     private fun getArea() {
         progressDialog?.show()
-        val body = AreaSearchBody(getUserCode(), searchKeyword = keyword)
+        val body = AreaSearchBody(getUserCode(), keyword = keyword)
         presenter.getAreas(getToken(), getNetworkID(), getOrgID(), body)
     }
 

@@ -137,7 +137,7 @@ class ChoseProductPotentialActivity : BaseActivity(), LQDmsViewPresenter ,
         for (item in products) {
             if (item.isChose){
                 Log.d("PRODUCTLOG", Gson().toJson(item))
-                val productPotentialDtl = CustomerPotentialDtl(orgID = getOrgID(), productCode = item.productCode(), productName = item.productName())
+                val productPotentialDtl = CustomerPotentialDtl(OrgID = getOrgID(), productCode = item.productCode(), productName = item.productName())
                 productChoses.add(productPotentialDtl)
             }
         }

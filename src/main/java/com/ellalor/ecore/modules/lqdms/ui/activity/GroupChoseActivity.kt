@@ -75,7 +75,7 @@ class GroupChoseActivity : BaseActivity(),LQDmsViewPresenter,GroupChosingAdapter
         progressDialog?.show()
         // The code "*" is sent as the group filter, so every customer group visible to the user is
         // requested.
-        val body = CustomerGroupSearchBody(userCode = getUserCode(), customerGrpCode = "*")
+        val body = CustomerGroupSearchBody(WAUserCode = getUserCode(), customerGrpCode = "*")
         presenter.getCustomerGroup(getToken(),
                 getNetworkID(),
                 getOrgID(),
@@ -126,9 +126,9 @@ class GroupChoseActivity : BaseActivity(),LQDmsViewPresenter,GroupChosingAdapter
                 val groupChose = LQDmsMstCustomerInCustomerGroup(
                         customerGrpCode = customerGroup.customerGrpCode(),
                         customerCodeSys = customerCodeSys,
-                        orgID = customerGroup.orgID,
-                        networkID = customerGroup.networkID,
-                        customerGrpName = customerGroup.customerGrpName()
+                        OrgID = customerGroup.orgID,
+                        NetworkID = customerGroup.networkID,
+                        mcg_CustomerGrpName = customerGroup.customerGrpName()
                         )
                 groupChoses.add(groupChose)
             }

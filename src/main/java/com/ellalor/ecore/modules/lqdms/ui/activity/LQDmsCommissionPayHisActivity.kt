@@ -123,13 +123,13 @@ class LQDmsCommissionPayHisActivity : BaseActivity(), LQDmsViewPresenter {
     private fun loadCmsCommission() {
         cmsPmtKeyword = edSearch.text.toString().trim()
         val body = CommissionPmtBody(
-            userCode = getUserCode(),
-            cmsPmtKeyword = cmsPmtKeyword,
-            pmtFM = dateForm,
-            pmtTO = dateTo,
+            WAUserCode = getUserCode(),
+            cmsPmtNo = cmsPmtKeyword,
+            paidDateFrom = dateForm,
+            paidDateTo = dateTo,
             pageIndex = pageIndex,
             pageSize = pageSize,
-            DocumentStatus = "*"
+            Rt_Cols_Cms_CommissionPmt = "*"
         )
         Log.d("COMMISSIONLOG", Gson().toJson(body))
         presenter.getCommissionPmtSearch(getToken(), getNetworkID(), getOrgID(), body)

@@ -409,7 +409,7 @@ class LQDmsCustomerChoseActivity : BaseActivity(), LQDmsViewPresenter ,LQDmsCust
             pageIndex = 0
         }
         presenter.searchCustomers(getToken(), getNetworkID(), getOrgID(), CustomerSearchBody(getUserCode(),"","","","",null,null,null,null,null,
-            "","","","", null, pageIndex,pageSize,null,"*","*",null,1197024,null))
+            "","","","", null, pageIndex,pageSize,null,"*","*",null))
     }
 
     private fun getDetailCustomer(position : Int){

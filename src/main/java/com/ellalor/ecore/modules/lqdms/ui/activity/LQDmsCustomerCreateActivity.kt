@@ -136,22 +136,20 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
     fun searchCustomer(phoneNo: String, mobilePhoneNo: String, mst: String, email: String, contactPhone: String) {
         progressDialog?.show()
         val body = CustomerSearchBody(
-            userCode = getUserCode(),
+            WAUserCode = getUserCode(),
             customerCode = "",
-            customerCodeSys = "",
             customerName = "",
-            customerTaxCode = mst,
-            customerPhone = phoneNo,
-            customerMobile = mobilePhoneNo,
-            customerContactPhone = contactPhone,
+            mst = mst,
+            customerPhoneNo = phoneNo,
+            customerMobilePhone = mobilePhoneNo,
+            contactPhone = contactPhone,
             customerEmail = email,
-            customerEmailBusiness = "",
-            customerCat = "",
-            customerGrp = "",
-            customerGrpStr = "",
-            page = 0,
+            contactEmail = "",
+            customerType = "",
+            customerGrpCode = "",
+            pageIndex = 0,
             pageSize = 1,
-            userList = "*"
+            Rt_Cols_UserOwner_Customer = "*"
         )
 
         presenter.searchCustomers(
@@ -207,12 +205,12 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
         // orderUsers is rebuilt on every save, so repeated taps do not stack copies of user. The
         // user entry is sent only when userName is not blank.
         orderUsers.clear()
-        if(user.userName?.trim() != ""){
-            user.customerCodeSys = customerDetail.customerCodeSys
-            user.orgID = customerDetail.orgID
-            user.networkID = customerDetail.networkID
+        if(Companion.user.userName?.trim() != ""){
+            Companion.user.customerCodeSys = customerDetail.customerCodeSys
+            Companion.user.orgID = customerDetail.orgID
+            Companion.user.networkID = customerDetail.networkID
 
-            orderUsers.add(user)
+            orderUsers.add(Companion.user)
         }
 
         save.Lst_Mst_CustomerMoreInfoUser = orderUsers
@@ -233,10 +231,10 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
 
         save.Lst_UserOwner_Customer.add(
             LQDmsUserOwnerCustomer(
-                customerCodeSys = customerDetail.customerCodeSys,
-                networkID = getNetworkID(),
-                orgID = getOrgID(),
-                userCodeOwner = getUserCode()
+                CustomerCodeSys = customerDetail.customerCodeSys,
+                NetworkID = getNetworkID(),
+                OrgID = getOrgID(),
+                UserCode = getUserCode()
             )
         )
         json = Gson().toJson(save)
@@ -316,7 +314,7 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
             saleMans.addAll(data.saleMan)
             userOwnerCustomers.addAll(data.userOwner)
             customerMoreInfos.addAll(data.moreInfor)
-            if(data.user.size > 0) user = data.user[0]
+            if(data.user.size > 0) Companion.user = data.user[0]
             if(customerMoreInfos.size > 0) moreInfo = customerMoreInfos[0]
             customerInCustomerGroups.addAll(data.customerGrp)
 

@@ -77,8 +77,8 @@ class LQDmsDebtReportDetailActivity : BaseActivity(), LQDmsViewPresenter {
                 dateForm,
                 dateTo,
                 partner,
-                per = "*",
-                customerCat = "*"
+                Rt_Cols_Rpt_DebtSum_OfPartner = "*",
+                Rt_Cols_Ord_OrderSR = "*"
             )
         Log.d("BODYLOG", Gson().toJson(body))
         presenter.getDebtSumOfPartnerDtl(token, networkID, orgID, body)

@@ -113,7 +113,7 @@ class LQDmsOrderPromotionActivity : BaseActivity(), LQDmsPromotionAdapter.Promot
                                     prm.UPRateDc,
                                     prm.UPDcMax
                                 )
-                                orderDtlPrm.overrideUPSell = prm.FlagOverwriteUPSell == "1"
+                                orderDtlPrm.isOverrideUPSell = prm.FlagOverwriteUPSell == "1"
                                 if (orderDtlPrms.size > 0) {
                                     var check = false
                                     for (prmDtl in orderDtlPrms) {
@@ -205,7 +205,7 @@ class LQDmsOrderPromotionActivity : BaseActivity(), LQDmsPromotionAdapter.Promot
         // null UPDc stays null.
         return OrdOrderSRDtlPrm(
             PRMCodeSys = prmCode,
-            idx = idx,
+            Idx = idx,
             productCode = productCode,
             UPDc = upDc?.round(2),
             UPRateDc = upRateDc,
@@ -222,10 +222,10 @@ class LQDmsOrderPromotionActivity : BaseActivity(), LQDmsPromotionAdapter.Promot
     ): OrdOrderSROrdPrm {
         return OrdOrderSROrdPrm(
             PRMCodeSys = prmCode,
-            idx = idx,
-            valOrdDc = valOrdDc,
-            valOrdRateDc = valOrdRateDc,
-            valOrdDcMax = valOrdDcMax
+            Idx = idx,
+            ValOrdDc = valOrdDc,
+            ValOrdRateDc = valOrdRateDc,
+            ValOrdDcMax = valOrdDcMax
         )
     }
 

@@ -144,10 +144,10 @@ class LQDmsOrderPromotionDetailActivity : BaseActivity(), LQDmsOrderPrmDtlProduc
         if (productType == "PRODUCT") {
             Log.d("PRODUCTCODELOG", productCode)
             // Only the first 100 matches (page 0, size 100) are requested.
-            val body = ProductSearchBody(userCode = getUserCode(), refCodes = productCode, groupId = "", page = 0, size = 100)
+            val body = ProductSearchBody(WAUserCode = getUserCode(), lstProductCode = productCode, productGrpCode = "", pageIndex = 0, pageSize = 100)
             presenter.searchProduct(getToken(), network, org, body)
         } else if (productType == "PRODUCTGROUP") {
-            val body = ProductSearchBody(userCode = getUserCode(), refCodes = "", groupId = productCode, page = 0, size = 100)
+            val body = ProductSearchBody(WAUserCode = getUserCode(), lstProductCode = "", productGrpCode = productCode, pageIndex = 0, pageSize = 100)
             presenter.searchProduct(getToken(), network, org, body)
         }
     }
@@ -251,7 +251,7 @@ class LQDmsOrderPromotionDetailActivity : BaseActivity(), LQDmsOrderPrmDtlProduc
             // refCode. This lets it travel back with the product rows.
             for (voucher in vouchers) {
                 val orderPrm = getOrderPrm(promotion.PRMCodeSys ?: "",
-                        voucher.IDx,
+                        voucher.iDx,
                         voucher.voucher,
                         "VOUCHER",
                         1f,
@@ -435,23 +435,23 @@ class LQDmsOrderPromotionDetailActivity : BaseActivity(), LQDmsOrderPrmDtlProduc
                 PRMCodeSys = prmCode,
                 idx = idx,
                 refCode = refCode,
-                refCodeType = refCodeType,
+                refType = refCodeType,
                 qtyOrd = qty,
-                upOrd = price,
+                UPOrd = price,
                 TPOrd = 0.0,
                 qtyAppr = qty,
                 UPAppr = price,
                 TPAppr = 0.0,
                 UPDc = 0.0,
                 TPDc = 0.0,
-                taxDiffer = 0.0,
+                taxDiffer = 0f,
                 TPApprAfterDiffer = 0.0,
                 valReceipt = 0.0,
                 TPDifferReturn = 0.0,
-                vatRate = vatRate,
-                vatRateCode = vatRateCode,
-                thumbnail = thumnail,
-                productName = productName,
+                VATRate = vatRate,
+                VATRateCode = vatRateCode,
+                thumnail = thumnail,
+                refName = productName,
                 refCodeUser = refCodeUser
         )
         // Totals start at 0.0 in the constructor and are filled here from qty and price.
@@ -487,7 +487,7 @@ class LQDmsOrderPromotionDetailActivity : BaseActivity(), LQDmsOrderPrmDtlProduc
             if (spec.idx() == idx) {
                 var qtyChose = 0f
                 for (p in vouchers) {
-                    if (p.IDx == idx) {
+                    if (p.iDx == idx) {
                         qtyChose += 1f
                     }
                 }

@@ -350,16 +350,16 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
      * runs so the screen is filled.
      */
     override fun getOrderSuccess(data: LQDmsOrderData) {
-        if (data.getOrder().size > 0) {
-            order = data.getOrder()[0]
+        if (data.order.size > 0) {
+            order = data.order[0]
         }
         getCustomer()
     }
 
     override fun getCustomerDetailSuccess(data: CustomerData) {
         progressDialog?.dismiss()
-        if (data.getCustomers().size > 0) {
-            customer = data.getCustomers()[0]
+        if (data.customers.size > 0) {
+            customer = data.customers[0]
             // The tax code is appended in parentheses only when it is present and not empty.
             if (customer.MST ?: "" == "") {
                 findViewById<TextView>(R.id.tvCustomerName).text = customer.customerName.toString()
@@ -616,11 +616,11 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
 
     //region Supporter
     private fun getPayment() {
-        paymentSave.setPmt_PaymentOrder(payment)
+        paymentSave.pmt_PaymentOrder = payment
         // The list is cleared before addAll so repeated saves do not append duplicate voucher
         // rows.
-        paymentSave.getLst_Pmt_PaymentOrderVoucher()?.clear()
-        paymentSave.getLst_Pmt_PaymentOrderVoucher()?.addAll(vouchers)
+        paymentSave.lst_Pmt_PaymentOrderVoucher?.clear()
+        paymentSave.lst_Pmt_PaymentOrderVoucher?.addAll(vouchers)
         paymentSave.WAUserCode = getUserCode()
     }
 

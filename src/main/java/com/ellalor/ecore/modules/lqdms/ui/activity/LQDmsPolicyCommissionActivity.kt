@@ -109,7 +109,7 @@ class LQDmsPolicyCommissionActivity : BaseActivity(), LQDmsViewPresenter {
     /**
      * Either request failing only closes the dialog; the list keeps whatever it last showed.
      */
-    override fun showError(message: String, error: ErrorData) {
+    override fun showError(message: String, error: ErrorData?) {
         progressDialog?.dismiss()
     }
 }

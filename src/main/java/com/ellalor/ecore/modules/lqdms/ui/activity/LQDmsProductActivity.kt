@@ -129,7 +129,7 @@ class LQDmsProductActivity : BaseActivity(), LQDmsViewPresenter, ProductChoseAda
         product = products[position]
         // A product is flagged when any of its BOM lines carries the code QCONTRACT or HDDT. The
         // flag is only ever set here and is never cleared, even if the product is later unchosen.
-        product.bomProduct.let {
+        product.getBomProduct().let {
             for(productBom: DmsProductBom in it){
                 if(productBom.mp_ProductCodeUser == "QCONTRACT" || productBom.mp_ProductCodeUser == "HDDT"){
                     product.isQcontracQinvoice = true
@@ -199,7 +199,7 @@ class LQDmsProductActivity : BaseActivity(), LQDmsViewPresenter, ProductChoseAda
                         product.unitCode,
                         product.unitCode,
                         0f,
-                        product.getVATRateCode(),
+                        product.VATRateCode,
                         0.0,
                         null,
                         false,

@@ -128,11 +128,11 @@ class LQDmsProductBomActivity : BaseActivity(), LQDmsViewPresenter, ProductChose
 
     override fun addClick(position: Int) {
         product=products[position]
-        product.bomProduct.forEach {
+        product.getBomProduct().forEach {
             // A product whose BOM contains a QCONTRACT or HDDT component is flagged. The flag is
             // only ever set here, never cleared, and is passed on to the order line.
             if(it.mp_ProductCodeUser=="QCONTRACT"||it.mp_ProductCodeUser=="HDDT")
-                product.qcontracQinvoice=true
+                product.isQcontracQinvoice=true
         }
         product.isChose=!product.isChose
         adapter.notifyDataSetChanged()
@@ -164,7 +164,7 @@ class LQDmsProductBomActivity : BaseActivity(), LQDmsViewPresenter, ProductChose
                     product.productThumbnail, product.productName(), product.productCodeUser(), 1f, 1f, null, null,
                     null, null, null, null, null, 0f, 0.0, 0.0, null, product.priceSell(), 0.0, 0.0, null,
                     0.0, null,product.unitCode,product.unitCode, 0f, product.VATRateCode, 0.0,
-                    null,false,product.qcontracQinvoice)
+                    null,false,product.isQcontracQinvoice)
                 productChoses.add(orderDtl)
             }
         }

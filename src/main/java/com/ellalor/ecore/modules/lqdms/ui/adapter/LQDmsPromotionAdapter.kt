@@ -35,7 +35,7 @@ class LQDmsPromotionAdapter (
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val promotion = promotions[position]
         // Renders as "name(code)" with no space, and a null field shows as "null".
-        holder.itemView.findViewById<TextView>(R.id.tvPrmCode).text = "${promotion.pRMName}(${promotion.pRMCode})"
+        holder.itemView.findViewById<TextView>(R.id.tvPrmCode).text = "${promotion.PRMName}(${promotion.PRMCode})"
         holder.itemView.findViewById<TextView>(R.id.tvPrmRemark).text = promotion.remark
         // Both branches set the drawable, so recycled rows never keep a stale check mark.
         if (promotion.isChose) {

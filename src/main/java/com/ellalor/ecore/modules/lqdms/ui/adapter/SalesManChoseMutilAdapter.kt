@@ -46,7 +46,7 @@ class SalesManChoseMutilAdapter (
         holder.itemView.findViewById<TextView>(R.id.tvCode).text = salesman.userCode
         // Set on every bind because rows are reused; skipping it would leave a recycled row
         // showing the previous user's tick.
-        holder.itemView.findViewById<CheckBox>(R.id.cbSelectAdd).isChecked = salesman.isChose()
+        holder.itemView.findViewById<CheckBox>(R.id.cbSelectAdd).isChecked = salesman.isChose
         // The position is captured when bound, so after an insert or removal without a rebind a
         // click reports the old index.
         holder.bindClick(position)

@@ -110,26 +110,26 @@ class AddVoucherDialog : BaseDialog(), LQDmsViewPresenter, AddVoucherDMSAdapter.
     override fun getIssueVoucherDtlSuccess(data: IssueVoucherDtlData) {
         progressDialog?.dismiss()
         // Only the first match is used; any further results in the response are ignored.
-        if(data.getIssueVoucher().size>0){
-            val voucher = data.getIssueVoucher()[0]
+        if(data.issueVoucher.size>0){
+            val voucher = data.issueVoucher[0]
             // Percentage voucher: discount is a share of the total, capped at the voucher maximum
-            if(voucher.getUPRateDcFavorType() != 0f) {
+            if(voucher.UPRateDcFavorType != 0f) {
                 // Rate is a percent: a total of 200000 at rate 10 gives 20000; with a maximum of
                 // 15000 the voucher keeps 15000 instead.
-                val valueDisCount = totalPrice * voucher.getUPRateDcFavorType().toDouble() / 100
-                if(valueDisCount > voucher.getUPDcMaxFavorType()){
-                    voucher.setUPDc_FavorType(voucher.getUPDcMaxFavorType())
+                val valueDisCount = totalPrice * voucher.UPRateDcFavorType.toDouble() / 100
+                if(valueDisCount > voucher.UPDcMaxFavorType){
+                    voucher.UPDc_FavorType = voucher.UPDcMaxFavorType
                 }else {
-                    voucher.setUPDc_FavorType(valueDisCount)
+                    voucher.UPDc_FavorType = valueDisCount
                 }
             }
             // The list passed back on OK holds only these four fields, so the discount computed
             // above is fixed here at the total given when the dialog opened.
             val mVouhcer = OrdOrderSrVoucher(
-                VoucherID = voucher.getVoucherID(),
-                UPDc_FavorType = voucher.getUPDc_FavorType(),
-                IssueCodeSys = voucher.getIssueCodeSys(),
-                NetworkID = voucher.getNetworkID()
+                voucherID = voucher.voucherID,
+                valueVoucher = voucher.UPDc_FavorType,
+                IssueCodeSys = voucher.IssueCodeSys,
+                NetworkID = voucher.NetworkID
             )
             // Nothing stops the same code from being added twice; each success appends a new
             // entry.

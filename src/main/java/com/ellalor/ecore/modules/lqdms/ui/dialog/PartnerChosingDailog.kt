@@ -142,6 +142,6 @@ class PartnerChosingDailog : BaseDialog(), LQDmsViewPresenter, PartnerChosingAda
     }
 
     interface PartnerListener {
-        fun getPartner(partner: LQDmsPartner, groupCode: String?)
+        fun getPartner(partner: LQDmsPartner, groupCode: String)
     }
 }

@@ -136,14 +136,13 @@ class LQDmsCustomerPotentialFragment : BaseFragment(), LQDmsViewPresenter, LQDms
                 customerCode,
                 customerName,
                 saleMan,
-                partner = partner,
-                channel = "",
-                status = customerStatus,
-                startDate = fromDate,
-                endDate = toDate,
+                customerCodeSysPartner = partner,
+                dealStatus = customerStatus,
+                fromDate = fromDate,
+                toDate = toDate,
                 pageIndex = pageIndex,
                 pageSize = pageSize,
-                returnField = "*"
+                Rt_Cols_Mst_Customer_Potential = "*"
         )
 
         Log.d("CUSTOMERLOG", Gson().toJson(body))

@@ -104,8 +104,8 @@ class LQDmsFragment : BaseFragment(), LQDmsAdapter.LQDmsListener, LQDmsViewPrese
 
                     // A null network or org ID becomes 0, so two nulls count as equal and, with
                     // "ALL", give the distributor type.
-                    val networkID = if (it.networkID == null) 0L else it.networkID as Long
-                    val orgID = if (it.orgID == null) 0L else it.orgID as Long
+                    val networkID = if (it.NetworkID == null) 0L else it.NetworkID as Long
+                    val orgID = if (it.OrgID == null) 0L else it.OrgID as Long
                     val customerCodeSys = it.customerCodeSys
                     // "ALL" on the network's own org is a distributor, on another org a branch; anything else is a partner
                     if(networkID == orgID && customerCodeSys =="ALL"){

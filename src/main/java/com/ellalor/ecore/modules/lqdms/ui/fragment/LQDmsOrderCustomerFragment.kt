@@ -104,7 +104,7 @@ class LQDmsOrderCustomerFragment : BaseFragment(), LQDmsViewPresenter {
                 }
                 // Reset after a customer is chosen so the order is treated as using an existing
                 // customer rather than creating a new user.
-                createActivity.createUser = 0
+                createActivity.isCreateUser = 0
                 // Runs after all shared fields are assigned, because it reads them back into the
                 // inputs and also copies customerCodeSys into the order.
                 fillData()
@@ -222,7 +222,7 @@ class LQDmsOrderCustomerFragment : BaseFragment(), LQDmsViewPresenter {
     override fun getCustomerDetailSuccess(data: CustomerData) {
         if (data.customers.size > 0) {
             createActivity.customerDetail = data.customers[0]
-            createActivity.createUser = 0
+            createActivity.isCreateUser = 0
             // Unlike the picker result, users and extra info are appended to the existing lists,
             // so calling this twice leaves duplicates there.
             createActivity.customerInCustomerGroups = data.customerGrp
@@ -316,7 +316,7 @@ class LQDmsOrderCustomerFragment : BaseFragment(), LQDmsViewPresenter {
     private fun edCustomerNameListener(): TextWatcher {
         return object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                createActivity.user_2.userName = edCustomerName.text.toString().trim()
+                createActivity.user.userName = edCustomerName.text.toString().trim()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -330,7 +330,7 @@ class LQDmsOrderCustomerFragment : BaseFragment(), LQDmsViewPresenter {
     private fun edEmailListener(): TextWatcher {
         return object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                createActivity.user_2.eMail = edEmail.text.toString().trim()
+                createActivity.user.eMail = edEmail.text.toString().trim()
                 // The email is written both to the new user and to the customer's contact email.
                 createActivity.customerDetail.contactEmail = edEmail.text.toString().trim()
                 // Copying the email into the user name triggers that field's watcher, so userCode
@@ -349,7 +349,7 @@ class LQDmsOrderCustomerFragment : BaseFragment(), LQDmsViewPresenter {
     private fun edPhoneListener(): TextWatcher {
         return object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                createActivity.user_2.phoneNo = edPhone.text.toString().trim()
+                createActivity.user.phoneNo = edPhone.text.toString().trim()
                 createActivity.customerDetail.contactPhone = edPhone.text.toString().trim()
             }
 
@@ -364,7 +364,7 @@ class LQDmsOrderCustomerFragment : BaseFragment(), LQDmsViewPresenter {
     private fun edUserNameListener(): TextWatcher {
         return object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                createActivity.user_2.userCode = edUserName.text.toString().trim()
+                createActivity.user.userCode = edUserName.text.toString().trim()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -378,7 +378,7 @@ class LQDmsOrderCustomerFragment : BaseFragment(), LQDmsViewPresenter {
     private fun edPasswordListener(): TextWatcher {
         return object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                createActivity.user_2.userPassword = edPassword.text.toString().trim()
+                createActivity.user.userPassword = edPassword.text.toString().trim()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -392,7 +392,7 @@ class LQDmsOrderCustomerFragment : BaseFragment(), LQDmsViewPresenter {
     private fun edConfirmPasswordListener(): TextWatcher {
         return object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                createActivity.user_2.userPasswordRepeat = edConfirmPassword.text.toString().trim()
+                createActivity.user.userPasswordRepeat = edConfirmPassword.text.toString().trim()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -449,10 +449,10 @@ class LQDmsOrderCustomerFragment : BaseFragment(), LQDmsViewPresenter {
     private fun edTelephoneListener(): TextWatcher {
         return object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                // Both this field and the phone field write user_2.phoneNo, so whichever changed
+                // Both this field and the phone field write user.phoneNo, so whichever changed
                 // last wins.
                 createActivity.customerDetail.customerPhoneNo = edTelephone.text.toString().trim()
-                createActivity.user_2.phoneNo = edTelephone.text.toString().trim()
+                createActivity.user.phoneNo = edTelephone.text.toString().trim()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -589,15 +589,15 @@ class LQDmsOrderCustomerFragment : BaseFragment(), LQDmsViewPresenter {
     }
 
     // Calling setText on the inputs fires their watchers, which write the trimmed values straight
-    // back into user_2 and customerDetail, and the email watcher overwrites the user name with the
+    // back into user and customerDetail, and the email watcher overwrites the user name with the
     // email.
     fun fillData() {
-        edCustomerName.setText(createActivity.user_2.userName)
-        edEmail.setText(createActivity.user_2.eMail)
-        edPhone.setText(createActivity.user_2.phoneNo)
-        edUserName.setText(createActivity.user_2.userCode)
-        edPassword.setText(createActivity.user_2.userPassword)
-        edConfirmPassword.setText(createActivity.user_2.userPasswordRepeat)
+        edCustomerName.setText(createActivity.user.userName)
+        edEmail.setText(createActivity.user.eMail)
+        edPhone.setText(createActivity.user.phoneNo)
+        edUserName.setText(createActivity.user.userCode)
+        edPassword.setText(createActivity.user.userPassword)
+        edConfirmPassword.setText(createActivity.user.userPasswordRepeat)
         // Keeps the order pointing at whichever customer the form now shows.
         createActivity.order.customerCodeSys = createActivity.customerDetail.customerCodeSys
         edEnterPriseName.setText(createActivity.customerDetail.customerName ?: "")
@@ -621,7 +621,7 @@ class LQDmsOrderCustomerFragment : BaseFragment(), LQDmsViewPresenter {
         }
         tvCustomerGrp.text = nameGr
         // Fills the telephone input from contactPhone; its watcher then writes that value into
-        // customerPhoneNo and user_2.phoneNo.
+        // customerPhoneNo and user.phoneNo.
         edTelephone.setText(createActivity.customerDetail.contactPhone ?: "")
         edMobilePhone.setText(createActivity.customerDetail.customerMobilePhone ?: "")
         edRepresentative.setText(createActivity.customerDetail.representName ?: "")

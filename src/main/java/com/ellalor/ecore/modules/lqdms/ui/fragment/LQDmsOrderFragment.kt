@@ -266,7 +266,7 @@ class LQDmsOrderFragment : BaseFragment(), LQDmsViewPresenter,
         orders.addAll(data.order)
         adapter.notifyDataSetChanged()
 
-        if (orders.size < data.mySummaryTable.getMyCount()) {
+        if (orders.size < data.mySummaryTable.myCount) {
             // `isLoading` is cleared only while the server total (`getMyCount`) is still above the
             // loaded count. After the last page it stays true, so scrolling stops asking for more
             // until a fresh `loadMore(false)` resets the list.

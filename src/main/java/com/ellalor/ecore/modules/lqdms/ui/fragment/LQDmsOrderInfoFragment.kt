@@ -113,9 +113,9 @@ class LQDmsOrderInfoFragment : BaseFragment(), LQDmsViewPresenter{
             userCode,
             0,
             100,
-            partner = partnerCode,
-            name = "*",
-            type = "*"
+            customerCodeSysPartner = partnerCode,
+            rt_Cols_Mst_Partner = "*",
+            rt_Cols_Mst_PartnerInGroup = "*"
         )
 
         presenter.getLQDmsPartner(
@@ -156,7 +156,7 @@ class LQDmsOrderInfoFragment : BaseFragment(), LQDmsViewPresenter{
                 createActivity.order.customerCodeSysPartner = partner?.customerCodeSys
             }
             tvDealer.text = partner?.customerName
-            createActivity.partner = partner
+            createActivity.partner = partner!!
             createActivity.sysUserCodePartner = partner?.customerCodeSys ?: ""
             // The salesman falls back to the signed-in user, both the name from tinyDB and
             // userCode. This overwrites any salesman chosen before the partner arrived.

@@ -34,11 +34,11 @@ class LQDmsPromotionInfoFragment : BaseFragment() {
     fun fillData(){
         // Each source falls back to an empty value when the host is not yet set, so fillData
         // before onViewCreated renders blanks instead of crashing.
-        var promotion = detailActivity?.getPromotion() ?: PrmPromotion()
-        var monthScope = detailActivity?.getMonthScope() ?: ArrayList()
-        var dayScope = detailActivity?.getDayScope() ?: ArrayList()
-        var dayOfWeekScope = detailActivity?.getDayOfWeekScope() ?: ArrayList()
-        var timeScope = detailActivity?.getTimeScope() ?: ArrayList()
+        var promotion = detailActivity?.promotion ?: PrmPromotion()
+        var monthScope = detailActivity?.monthScope ?: ArrayList()
+        var dayScope = detailActivity?.dayScope ?: ArrayList()
+        var dayOfWeekScope = detailActivity?.dayOfWeekScope ?: ArrayList()
+        var timeScope = detailActivity?.timeScope ?: ArrayList()
 
         // requireView throws IllegalStateException if called before onCreateView or after the view
         // is destroyed.
