@@ -105,8 +105,8 @@ class DmsPromotionPresenter @Inject constructor(
      */
     private fun onError(throwable: Throwable, func: String) {
         Log.d("PRODUCTREQUEST", "Error:" + throwable.message)
-        val data = ErrorInfoData(throwable.message.toString(), functionName = func, module = "DMS")
-        viewPresenter?.showError(data)
+        val data = ErrorInfoData(throwable.message.toString(), func = func, solution = "DMS")
+        viewPresenter?.showError(data.message, data.errorData)
     }
 
     /**
@@ -121,8 +121,8 @@ class DmsPromotionPresenter @Inject constructor(
      * Unlike onError, this tags the module as "eTEM" and forwards the full errorData.
      */
     private fun showError(response: MyResponse, func: String) {
-        val data = ErrorInfoData(response.errorData.message(), errorData = response.errorData, module = "eTEM", functionName = func)
-        viewPresenter?.showError(data)
+        val data = ErrorInfoData(response.errorData.message(), errorData = response.errorData, solution = "eTEM", func = func)
+        viewPresenter?.showError(data.message, data.errorData)
     }
 
 

@@ -88,8 +88,7 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
                 productName = it.productName(),
                 invCodeInActual = it.invCodeInActual,
                 qty = it.qty,
-                uPIn = it.uPIn,
-                priceBuy = it.uPIn,
+                UPBuy = it.uPIn,
                 unitCode = it.unitCode,
                 flagSerial = it.flagSerial(),
                 flagLot = it.flagLot(),
@@ -239,7 +238,7 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
     }
 
     private fun loadProduct(code: String) {
-        val body = ProductGetBody(userCode = getUserCode(), productCodeUser = code)
+        val body = ProductGetBody(userCode = getUserCode(), productCodeUser = code, pageIndex = 0, pageSize = 100)
         inventoryPresenter.getInvProduct(getToken(), getNetworkID(), getOrgID(), body)
     }
 
@@ -346,11 +345,11 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
      * created by tvAddInv.
      */
     override fun showInventory(data: InventoryData) {
-        if (data.getIventory().isNotEmpty()) {
-            invCode = data.getIventory()[0].invCode()
+        if (data.iventory.isNotEmpty()) {
+            invCode = data.iventory[0].invCode()
         }
         inventoriesChose.clear()
-        data.getIventory().forEach {
+        data.iventory.forEach {
             if (it.flagActive == "1") {
                 inventoriesChose.add(ChoseModel(it.invName(), it.invCode()))
             }

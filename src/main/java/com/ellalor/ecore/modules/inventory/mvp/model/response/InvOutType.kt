@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.inventory.mvp.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Issue type entry; the accessors give empty text when a field is absent.
  */
@@ -7,7 +9,7 @@ class InvOutType(
     val OrgID:String? = "",
     val InvOutType:String? = "",
     val InvOutTypeName:String? = "",
-    val FlagActive:String? = "",
+    @SerializedName("FlagActive") val flagActive:String? = "",
     val FlagStatistic:String? = ""
 ) {
     fun invType(): String {

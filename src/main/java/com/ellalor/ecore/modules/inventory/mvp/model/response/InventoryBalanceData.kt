@@ -9,7 +9,7 @@ class InventoryBalanceData(
     /**
      * Null list becomes a fresh empty list, so writes to it are not kept.
      */
-    fun getInventoryBalance(): ArrayList<InventoryBalance> {
+    val inventoryBalance: ArrayList<InventoryBalance> get() {
         return Lst_Inv_InventoryBalance ?: ArrayList()
     }
 }
