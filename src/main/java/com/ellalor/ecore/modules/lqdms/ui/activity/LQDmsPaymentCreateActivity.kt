@@ -281,8 +281,8 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
      * leaves it showing.
      */
     override fun getPaymentSuccess(data: PaymentData) {
-        if (data.getPayment().size > 0) {
-            payment = data.getPayment()[0]
+        if (data.payment.size > 0) {
+            payment = data.payment[0]
             orderVouchers.clear()
             orderVouchers.addAll(data.paymentVoucher)
 

@@ -223,11 +223,11 @@ class LQDmsPromotionDetailFragment : BaseFragment() {
     }
 
     /**
-     * Wraps one idx group: IDx takes the group key and the list takes every item in it. The safe
+     * Wraps one idx group: iDx takes the group key and the list takes every item in it. The safe
      * call on list means nothing is added if list is null, and no error is raised.
      */
     private fun mapProductMain(it: Map.Entry<String, List<PrmPromotionMainSpec>>): PromotionMainSpecByIdx = PromotionMainSpecByIdx("", arrayListOf()).apply {
-        IDx = it.key
+        iDx = it.key
         list?.addAll(it.value)
     }
 
@@ -235,7 +235,7 @@ class LQDmsPromotionDetailFragment : BaseFragment() {
      * Same wrapping as mapProductMain, applied to prm spec groups.
      */
     private fun mapProductPRM(it: Map.Entry<String, List<PrmPromotionPrmSpec>>): PromotionPrmSpecByIdx = PromotionPrmSpecByIdx("", arrayListOf()).apply {
-        IDx = it.key
+        iDx = it.key
         list?.addAll(it.value)
     }
 
@@ -243,7 +243,7 @@ class LQDmsPromotionDetailFragment : BaseFragment() {
      * Same wrapping, applied to main rows grouped by idx.
      */
     private fun mapPromotionMain(it: Map.Entry<String, List<PrmPromotionMain>>): PrmPromotionMainByIdx = PrmPromotionMainByIdx("", arrayListOf()).apply {
-        IDx = it.key
+        iDx = it.key
         list?.addAll(it.value)
     }
 
@@ -251,7 +251,7 @@ class LQDmsPromotionDetailFragment : BaseFragment() {
      * Same wrapping, applied to prm rows grouped by idx.
      */
     private fun mapPromotionPrm(it: Map.Entry<String, List<PrmPromotionPrm>>): PrmPromotionPrmByIdx = PrmPromotionPrmByIdx("", arrayListOf()).apply {
-        IDx = it.key
+        iDx = it.key
         list?.addAll(it.value)
     }
 
