@@ -223,7 +223,7 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
         val param = LQDmsOrderSave()
         order.userCodeCreate = getUserCode()
         param.WAUserCode = getUserCode()
-        param.ord_OrderSR = order
+        param.Ord_OrderSR = order
         val body = Gson().toJson(param)
         Log.d("SAVELOG", body)
         progressDialog?.show()
@@ -281,8 +281,8 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
      * leaves it showing.
      */
     override fun getPaymentSuccess(data: PaymentData) {
-        if (data.getPayment().size > 0) {
-            payment = data.getPayment()[0]
+        if (data.payment.size > 0) {
+            payment = data.payment[0]
             orderVouchers.clear()
             orderVouchers.addAll(data.paymentVoucher)
 
@@ -317,18 +317,18 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
                 // voucher's max. For example, a 10% rate on 2,000,000 gives 200,000, and with a
                 // max of 150,000 the result is 150,000. A rate of 0 keeps the voucher's own fixed
                 // value.
-                if (it.getUPRateDcFavorType() != 0f) {
+                if (it.UPRateDcFavorType != 0f) {
                     val favorType = order.totalValReceivables ?: 0.0
-                    val disc = it.getUPRateDcFavorType() * favorType / 100
-                    if (disc > it.getUPDcMaxFavorType()) {
-                        it.setUPDc_FavorType(it.getUPDcMaxFavorType())
+                    val disc = it.UPRateDcFavorType * favorType / 100
+                    if (disc > it.UPDcMaxFavorType) {
+                        it.UPDc_FavorType = it.UPDcMaxFavorType
                     } else {
-                        it.setUPDc_FavorType(disc)
+                        it.UPDc_FavorType = disc
                     }
                 }
                 val voucher = OrdOrderSrVoucher(
                     voucherID = it.voucherID,
-                    valueVoucher = it.getUPDc_FavorType()
+                    valueVoucher = it.UPDc_FavorType
                 )
                 orderVouchers.add(voucher)
             }
@@ -350,21 +350,21 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
      * runs so the screen is filled.
      */
     override fun getOrderSuccess(data: LQDmsOrderData) {
-        if (data.getOrder().size > 0) {
-            order = data.getOrder()[0]
+        if (data.order.size > 0) {
+            order = data.order[0]
         }
         getCustomer()
     }
 
     override fun getCustomerDetailSuccess(data: CustomerData) {
         progressDialog?.dismiss()
-        if (data.getCustomers().size > 0) {
-            customer = data.getCustomers()[0]
+        if (data.customers.size > 0) {
+            customer = data.customers[0]
             // The tax code is appended in parentheses only when it is present and not empty.
-            if (customer.getMST() ?: "" == "") {
+            if (customer.MST ?: "" == "") {
                 findViewById<TextView>(R.id.tvCustomerName).text = customer.customerName.toString()
             } else {
-                findViewById<TextView>(R.id.tvCustomerName).text = "${customer.customerName}(${customer.getMST()})"
+                findViewById<TextView>(R.id.tvCustomerName).text = "${customer.customerName}(${customer.MST})"
             }
         }
         fillData()
@@ -616,11 +616,11 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
 
     //region Supporter
     private fun getPayment() {
-        paymentSave.setPmt_PaymentOrder(payment)
+        paymentSave.pmt_PaymentOrder = payment
         // The list is cleared before addAll so repeated saves do not append duplicate voucher
         // rows.
-        paymentSave.getLst_Pmt_PaymentOrderVoucher()?.clear()
-        paymentSave.getLst_Pmt_PaymentOrderVoucher()?.addAll(vouchers)
+        paymentSave.lst_Pmt_PaymentOrderVoucher?.clear()
+        paymentSave.lst_Pmt_PaymentOrderVoucher?.addAll(vouchers)
         paymentSave.WAUserCode = getUserCode()
     }
 

@@ -136,14 +136,13 @@ class LQDmsCustomerPotentialFragment : BaseFragment(), LQDmsViewPresenter, LQDms
                 customerCode,
                 customerName,
                 saleMan,
-                partner = partner,
-                channel = "",
-                status = customerStatus,
-                startDate = fromDate,
-                endDate = toDate,
+                customerCodeSysPartner = partner,
+                dealStatus = customerStatus,
+                fromDate = fromDate,
+                toDate = toDate,
                 pageIndex = pageIndex,
                 pageSize = pageSize,
-                returnField = "*"
+                Rt_Cols_Mst_Customer_Potential = "*"
         )
 
         Log.d("CUSTOMERLOG", Gson().toJson(body))
@@ -155,7 +154,7 @@ class LQDmsCustomerPotentialFragment : BaseFragment(), LQDmsViewPresenter, LQDms
         progressDialog?.dismiss()
         // Pages are appended, so a result that arrives after the list was cleared is added to the
         // new list.
-        customerPotentials.addAll(data.customer)
+        customerPotentials.addAll(data.getCustomer())
         adapter.notifyDataSetChanged()
         srlCustomerPotential.isRefreshing = false
         // Once every row the server reports is loaded, isLoading stays true, so scrolling stops
