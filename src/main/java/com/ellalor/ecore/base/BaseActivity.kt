@@ -126,7 +126,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectionReceiver.Connection
     }
 
     // Also called with the context as receiver: ctx.progressLoadingDialog().
-    protected fun Context.progressLoadingDialog() = progressLoadingDialog(this)
+    @JvmName("progressLoadingDialogFor") protected fun Context.progressLoadingDialog() = progressLoadingDialog(this)
 
     protected fun progressLoadingDialog(context: Context): Dialog {
         val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(context)

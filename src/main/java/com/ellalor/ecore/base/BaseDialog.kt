@@ -43,7 +43,7 @@ abstract class BaseDialog : DialogFragment() {
     @JvmName("userCodeOf") protected fun getUserCode() = userCode
     @JvmName("userCodeTo") protected fun setUserCode(value: String) { userCode = value }
 
-    protected fun Context.getComponent() = getComponent(this)
+    @JvmName("componentFor") protected fun Context.getComponent() = getComponent(this)
 
     protected fun getComponent(context: Context = mContext!!): ApplicationComponent {
         return (context.applicationContext as MyApplication).applicationComponent
@@ -73,9 +73,9 @@ abstract class BaseDialog : DialogFragment() {
         mContext = null
     }
 
-    fun Context.progressDialog(message: String) = progressDialog(this, message)
+    @JvmName("progressDialogFor") fun Context.progressDialog(message: String) = progressDialog(this, message)
 
-    fun progressDialog(context: Context, message: String): AlertDialog {
+    fun progressDialog(context: Context?, message: String): AlertDialog {
         return SpotsDialog.Builder()
             .setContext(context)
             .setMessage(message)
@@ -83,7 +83,7 @@ abstract class BaseDialog : DialogFragment() {
     }
 
     // Also called with the context as receiver: ctx.progressLoadingDialog().
-    protected fun Context.progressLoadingDialog() = progressLoadingDialog(this)
+    @JvmName("progressLoadingDialogFor") protected fun Context.progressLoadingDialog() = progressLoadingDialog(this)
 
     protected fun progressLoadingDialog(context: Context): Dialog {
         val dialogBuilder: androidx.appcompat.app.AlertDialog.Builder =

@@ -46,7 +46,7 @@ abstract class BaseFragment : Fragment() {
     @JvmName("orgIDTo") protected fun setOrgID(value: Long) { orgID = value }
     @JvmName("userCodeOf") protected fun getUserCode() = userCode
 
-    protected fun Context.getComponent() = getComponent(this)
+    @JvmName("componentFor") protected fun Context.getComponent() = getComponent(this)
 
     protected fun getComponent(context: Context? = mContext): ApplicationComponent {
         // Throws ClassCastException when the application object is not MyApplication; a null
@@ -94,7 +94,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     // Also called with the context as receiver: ctx.progressLoadingDialog().
-    protected fun Context.progressLoadingDialog() = progressLoadingDialog(this)
+    @JvmName("progressLoadingDialogFor") protected fun Context.progressLoadingDialog() = progressLoadingDialog(this)
 
     protected fun progressLoadingDialog(context: Context): Dialog {
         val alertDialog2 = androidx.appcompat.app.AlertDialog.Builder(context)

@@ -63,9 +63,8 @@ fun Uri.getName(context: Context): String {
     return fileName
 }
 
-// Returns the value unchanged; decimals is not applied
 fun Double.round(decimals: Int = 2): Double {
-    return this
+    return round(this, decimals)
 }
 
 fun String.containerStr(str: String, delimiters: String = ","): Boolean {

@@ -26,6 +26,8 @@ fun intCheckNull(json: JsonObject, key: String): Int {
  * Matches by substring anywhere in the name, so "jpg" also matches inside a longer name; a null
  * name throws.
  */
+@JvmName("checkIsPhotoFileOf") fun String?.checkIsPhotoFile() = checkIsPhotoFile(this)
+
 fun checkIsPhotoFile(name: String?): Boolean {
     val newName = name!!.toLowerCase()
     return newName.contains("jpg") ||
@@ -56,13 +58,13 @@ fun roundOffDecimal(number: Any): Double? {
     return decimalFormat.format(number).toDouble()
 }
 
-fun round(value: Double, places: Int): String? {
+fun round(value: Double, places: Int): Double {
     require(places >= 0)
-    // BigDecimal(Double) keeps the binary value, so 2.675 is just under it and gives "2.67" at two
+    // BigDecimal(Double) keeps the binary value, so 2.675 is just under it and gives 2.67 at two
     // places.
     var bd = BigDecimal(value)
     bd = bd.setScale(places, RoundingMode.HALF_UP)
-    return bd.toPlainString()
+    return bd.toDouble()
 }
 
 fun roundFloat(value: Double, places: Int): Float? {
@@ -71,6 +73,8 @@ fun roundFloat(value: Double, places: Int): Float? {
     bd = bd.setScale(places, RoundingMode.HALF_UP)
     return bd.toFloat()
 }
+
+@JvmName("stringCheckNullOf") fun String?.stringCheckNull() = stringCheckNull(this)
 
 fun stringCheckNull(obj: String?): String {
     return obj ?: ""

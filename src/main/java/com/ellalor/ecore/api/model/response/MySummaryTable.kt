@@ -1,6 +1,7 @@
 package com.ellalor.ecore.api.model.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 /**
@@ -8,14 +9,14 @@ import android.os.Parcelable
  * matching order.
  */
 data class MySummaryTable(
-    val MyCount: Int = 0
+    @SerializedName("MyCount") val myCount: Int = 0
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(MyCount)
+        parcel.writeInt(myCount)
     }
 
     override fun describeContents(): Int = 0

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.main.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Field names match the payload keys exactly; statustActive defaults to "0" and is the only
  * mutable field.
@@ -9,10 +11,10 @@ data class AllSolution(
         val ImageUrl: String,
         val LicId: Int,
         val ModuleList: Any,
-        val Name: String,
+        @SerializedName("Name") val name: String,
         val OrgId: Int,
         val PackageId: Int,
-        val SolutionCode: String,
+        @SerializedName("SolutionCode") val solutionCode: String,
         var statustActive: String = "0"
 ){
 

@@ -9,7 +9,7 @@ class AllSolutionsData(
      * Never returns null: a missing list yields a new empty ArrayList, so callers can iterate
      * without checks.
      */
-    fun getAllSolutions(): ArrayList<AllSolution> {
+    val allSolutions: ArrayList<AllSolution> get() {
         return Lst_Inos_LicOrgSolution ?: ArrayList()
     }
 }

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.main.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * viewType is a plain Int tag with no range enforced here.
  */
@@ -7,5 +9,5 @@ data class FileUpload(
     var viewType: Int,
     var imgUrl: String,
     var Id: String,
-    var Name: String
+    @SerializedName("Name") var name: String
 )

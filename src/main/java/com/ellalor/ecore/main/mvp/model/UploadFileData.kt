@@ -1,11 +1,13 @@
 package com.ellalor.ecore.main.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names match the JSON keys exactly, including capitalisation.
  */
 data class UploadFileData(
-    val Url: String,
-    val FileId: String,
-    val FileName: String,
+    @SerializedName("Url") val url: String,
+    @SerializedName("FileId") val fileId: String,
+    @SerializedName("FileName") val fileName: String,
     val FileSize: String
 )

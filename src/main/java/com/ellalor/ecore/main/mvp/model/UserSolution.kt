@@ -1,5 +1,7 @@
 package com.ellalor.ecore.main.mvp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names match the JSON keys, so renaming one breaks deserialisation.
  */
@@ -8,8 +10,8 @@ data class UserSolution(
     val ImageUrl: String,
     val LicId: Long,
     val ModuleList: List<Module>,
-    val Name: String,
+    @SerializedName("Name") val name: String,
     val OrgId: Long,
     val PackageId: Int,
-    val SolutionCode: String
+    @SerializedName("SolutionCode") val solutionCode: String
 )

@@ -8,6 +8,6 @@ class UserSolutionData(
     /**
      * Returns an empty list when the server omits the list, so callers never handle null.
      */
-    fun getSolutions() =
+    val solutions get() =
         Lst_Inos_LicOrgSolution ?: ArrayList<UserSolution>()
 }

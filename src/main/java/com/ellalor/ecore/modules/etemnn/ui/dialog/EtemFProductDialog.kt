@@ -30,7 +30,7 @@ class EtemFProductDialog : BaseDialog(), EtemFViewPresenter, EtemFProductAdapter
     private var progressDialog: Dialog? = null
     private val products: ArrayList<DmsProduct> = arrayListOf()
     private var adapter: EtemFProductAdapter? = null
-    var listener: EtemFProductDialogListener? = null
+    @set:JvmName("assignListener") var listener: EtemFProductDialogListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         getComponent(context!!).injection(this)

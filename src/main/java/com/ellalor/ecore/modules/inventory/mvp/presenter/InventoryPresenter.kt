@@ -1035,7 +1035,7 @@ class InventoryPresenter @Inject constructor(
      */
     private fun onReceiInvMoveNo(response: GenNoResponse) {
         if (response.success) {
-            viewPresenter?.getInvMoveNo((response.data.c_K_DT_Sys.lst_c_K_DT_SysInfo[0] as LstCKDTSysInfo).remark)
+            viewPresenter?.getInvMoveNo((response.data.c_K_DT_Sys.Lst_c_K_DT_SysInfo[0] as LstCKDTSysInfo).Remark)
         } else {
             showError(response, "WA_InvF_MoveOrd_GetSeq")
         }
@@ -1181,7 +1181,7 @@ class InventoryPresenter @Inject constructor(
      */
     private fun onReceiInvOutNo(response: GenNoResponse) {
         if (response.success) {
-            viewPresenter?.getInventoryOutNo((response.data.c_K_DT_Sys.lst_c_K_DT_SysInfo[0] as LstCKDTSysInfo).remark)
+            viewPresenter?.getInventoryOutNo((response.data.c_K_DT_Sys.Lst_c_K_DT_SysInfo[0] as LstCKDTSysInfo).Remark)
         } else {
             showError(response, "WA_InventoryOutNo_GetSeq")
         }
@@ -1194,7 +1194,7 @@ class InventoryPresenter @Inject constructor(
      */
     private fun onReceiInvNo(response: GenNoResponse) {
         if (response.success) {
-            viewPresenter?.getInventoryInNo((response.data.c_K_DT_Sys.lst_c_K_DT_SysInfo[0] as LstCKDTSysInfo).remark)
+            viewPresenter?.getInventoryInNo((response.data.c_K_DT_Sys.Lst_c_K_DT_SysInfo[0] as LstCKDTSysInfo).Remark)
         } else {
             showError(response, "WA_InventoryInNo_GetSeq")
         }

@@ -380,7 +380,7 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
                 // A duplicate-customer error from the server shows a short toast and returns
                 // early, skipping the generic error dialog. The !! means a field error with a null
                 // message throws here.
-                if (e.errorMessage!!.contains("Error Code: ErrProductCenter.Mst_Customer_CheckDB_CustomerExist")){
+                if (e.ErrorMessage!!.contains("Error Code: ErrProductCenter.Mst_Customer_CheckDB_CustomerExist")){
                     Toast.makeText(this, "Khách hàng đã tồn tại trên hệ thống !", Toast.LENGTH_SHORT).show()
                     return
                 }

@@ -23,5 +23,11 @@ data class InvoiceInvoice(
     @SerializedName("RefNo") val refNo: String? = "",
     // Path of the invoice's signed XML on the invoice file service ("<base url>api/file/<path>")
     @SerializedName("InvoiceFilePath") val invoiceFilePath: String? = "",
+    @SerializedName("InvoiceAdjType") val invoiceAdjType: String? = "",
+    @SerializedName("CreateDTimeUTC") val createDTimeUTC: String? = "",
+    @SerializedName("InvoiceType2") val invoiceType2: Any? = null,
+    @SerializedName("NNTFullName") val nntFullName: String? = "",
+    @SerializedName("CustomerNNTBuyerName") val customerNNTBuyerName: String? = "",
+    @SerializedName("CustomerMST") val customerMST: String? = "",
     var isChose: Boolean = false
 )

@@ -18,10 +18,12 @@ data class DmsCustomer(
     @SerializedName("CustomerMobilePhone") var customerMobilePhone: String? = "",
     @SerializedName("MST") var mST: String? = "",
     @SerializedName("ContactName") var contactName: String? = "",
-    @SerializedName("ContactPhone") var contactPhone: String? = ""
+    @SerializedName("ContactPhone") var contactPhone: String? = "",
+    @SerializedName("NetworkID") var networkID: String? = ""
 ) : Parcelable {
 
     private constructor(parcel: Parcel) : this(
+        parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -44,6 +46,7 @@ data class DmsCustomer(
         parcel.writeString(mST)
         parcel.writeString(contactName)
         parcel.writeString(contactPhone)
+        parcel.writeString(networkID)
     }
 
     override fun describeContents(): Int {
