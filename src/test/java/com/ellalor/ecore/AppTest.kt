@@ -1,0 +1,139 @@
+package com.ellalor.ecore
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.ellalor.ecore.backend.BackendServer
+import com.ellalor.ecore.main.ui.activity.FirstActivity
+import com.ellalor.ecore.main.ui.activity.MainActivity
+import com.ellalor.ecore.utils.TinyDB
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The program as a user runs it, under Robolectric: the back-end stand-in on this machine with the
+ * ecore.backend setting pointed at it, answering from src/test/resources/backend/common with the
+ * folders of [dataSets] laid over it; FirstActivity started as the launcher starts it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class AppTest {
+    @get:Rule
+    val temp = TemporaryFolder()
+
+    /** The stand-in's data folder for this test; [serve] writes into it. */
+    lateinit var data: File
+
+    /** Folders under src/test/resources/backend laid over common, in order. */
+    open val dataSets: List<String> = emptyList()
+
+    @Before
+    fun startBackend() {
+        data = temp.newFolder("backend")
+        (listOf("common") + dataSets).forEach { File("src/test/resources/backend/$it").copyRecursively(data, true) }
+        System.setProperty("ecore.backend", BackendServer.start(data))
+    }
+
+    @After
+    fun stopBackend() {
+        BackendServer.stop()
+        System.clearProperty("ecore.backend")
+    }
+
+    /** Answers [path] (as the stand-in maps it) with [json] from now on. */
+    fun serve(path: String, json: String) {
+        File(data, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
+    }
+
+    /** The requests whose path ends with [endpoint], in the order they came. */
+    fun sent(endpoint: String) = BackendServer.requests().filter { it.path.endsWith(endpoint) }
+
+    /** Runs the main looper until [done] holds, while the app's io threads answer; fails after [ms]. */
+    fun waitFor(ms: Long = 10000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Lets [ms] of the main looper's clock pass (posted delays). */
+    fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Waits for the request to [endpoint], then for its answer to reach the screen. */
+    fun await(endpoint: String, count: Int = 1) {
+        waitFor { sent(endpoint).size >= count }
+        Thread.sleep(100)
+        waitFor { true }
+    }
+
+    /** The activity that [from] started last, created and shown as Android would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> next(from: Activity): T {
+        val intent: Intent = checkNotNull(shadowOf(from).nextStartedActivity) { "no activity started" }
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /**
+     * Starts the program as signed in before (the refresh token remembered, an organisation
+     * chosen): FirstActivity refreshes the token and opens MainActivity, whose workspace loads.
+     */
+    fun startSignedIn(): MainActivity {
+        TinyDB(RuntimeEnvironment.getApplication()).apply {
+            putBoolean("REMEMBER_PASSWORD", true)
+            putString("REFRESH_TOKEN", "refresh-0")
+            putBoolean("CHECKORG", true)
+            putLong("ORG", 7)
+            putLong("ORGPARENT", 7)
+            putLong("USER_ID", 11)
+            putString("USER_NAME", "Tester")
+            putString("USER_EMAIL", "tester@ecore.local")
+            putInt("USER_TIME_ZONE", 7)
+        }
+        val first = Robolectric.buildActivity(FirstActivity::class.java).setup().get()
+        await("/oauth/token")
+        later(1100)
+        val main: MainActivity = next(first)
+        await("INOS/GetUserPermissions")
+        return main
+    }
+
+    /** The fragment of [activity] now shown in the container [id]. */
+    fun shown(activity: FragmentActivity, id: Int): Fragment? =
+        activity.supportFragmentManager.findFragmentById(id)
+
+    /** Clicks [view] and lets the main looper run what the click posted. */
+    fun click(view: View) {
+        view.performClick()
+        waitFor { true }
+    }
+
+    /** Saves a picture of [activity]'s screen as target/screens/[name].png. */
+    fun snap(activity: Activity, name: String) {
+        val root = activity.window.decorView.rootView
+        if (root.width == 0 || root.height == 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
