@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseActivity
+import com.ellalor.ecore.di.module.backendUrl
 import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.modules.account.mvp.model.CurrentUser
@@ -118,7 +119,7 @@ class WelcomeActivity : BaseActivity(), OrgViewPresenter, AccountViewPresenter, 
         if (!check) {
             getTinyDB().putLong("ORG", getTinyDB().getLong("ORGPARENT", 0))
         }
-        getTinyDB().putString("BASE_URL_NET_WORK", "http://203.0.113.10:12088/service/")
+        getTinyDB().putString("BASE_URL_NET_WORK", backendUrl("http://203.0.113.10:12088/service/"))
 
         getCurrentUser()
 

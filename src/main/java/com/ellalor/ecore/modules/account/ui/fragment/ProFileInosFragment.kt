@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseFragment
+import com.ellalor.ecore.di.module.backendUrl
 import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.mvp.model.LogModel
 import com.ellalor.ecore.main.mvp.model.MailGateBody
@@ -201,7 +202,7 @@ class ProFileInosFragment : BaseFragment(), OrgViewPresenter, AccountViewPresent
         if (!check) {
             getTinyDB().putLong("ORG", getTinyDB().getLong("ORGPARENT", 0))
         }
-        getTinyDB().putString("BASE_URL_NET_WORK", "http://203.0.113.10:12088/ProductCenter/")
+        getTinyDB().putString("BASE_URL_NET_WORK", backendUrl("http://203.0.113.10:12088/ProductCenter/"))
         getCurrentUser()
     }
 
