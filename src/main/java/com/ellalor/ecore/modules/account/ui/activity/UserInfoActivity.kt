@@ -38,6 +38,7 @@ class UserInfoActivity : BaseActivity() , AccountViewPresenter {
     private var orgId: Long = 0
 
     var newPassword:String = ""
+    private var isEdit = false
     companion object {
         const val REQUEST_CODE_FILE_ATTACH = 1
         const val REQUEST_CAMERA = 2
@@ -123,7 +124,7 @@ class UserInfoActivity : BaseActivity() , AccountViewPresenter {
 
     private fun saveEdit() {
         val name = edUserName.text.trim().toString()
-        var isEdit = false
+        isEdit = false
         val passOld = getTinyDB().getString("PASS_WORD")
         val oldPassword = edOldPassword.text.toString().trim()
         newPassword = edNewPassword.text.toString().trim()
@@ -168,7 +169,7 @@ class UserInfoActivity : BaseActivity() , AccountViewPresenter {
 
     override fun profileEditSuccess() {
         progressDialog?.dismiss()
-        getTinyDB().putString("PASS_WORD",newPassword)
+        if (isEdit) getTinyDB().putString("PASS_WORD",newPassword)
 
         Toast.makeText(this, "Thay đổi thông tin thành công", Toast.LENGTH_SHORT).show()
     }
