@@ -56,6 +56,20 @@ class MainShellTest : AppTest() {
     }
 
     @Test
+    fun workspacePermissionsThatFailAreTold() {
+        // refused by the server: the presenter's message
+        serve("mobile.backend.example/gate/INOS/GetUserPermissions", """{"Success":false,"ErrorData":{"ErrorCode":"Perm_Denied"}}""")
+        var main = startSignedIn()
+        assertEquals("Get Permission Error", errorShown(main.supportFragmentManager))
+        assertEquals(null, shown(main, R.id.content))
+        // an HTTP failure: the error dialog's own words for a server error
+        java.io.File(data, "mobile.backend.example/gate/INOS/GetUserPermissions.status").writeText("500")
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("INOS/GetUserPermissions", 2)
+        assertEquals("Lỗi truy vấn dữ liệu.", errorShown(main.supportFragmentManager))
+    }
+
+    @Test
     fun mySolutionsKeepKnownSolutionsOnceAndOpenTheTappedOne() {
         serve("mobile.backend.example/gate/INOS/GetCurrentUserSolutions", """{"Success":true,"Data":{"Lst_Inos_LicOrgSolution":[
             {"Name":"DMS Plus","SolutionCode":"DMSPLUS"},{"Name":"DMS Plus again","SolutionCode":"DMSPLUS"},
