@@ -9,8 +9,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.ui.dialog.ErrorDialog
+import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
 
@@ -31,9 +33,11 @@ fun form(body: String): Map<String, String> = body.split("&").associate {
 
 /**
  * Android creates the manifest's FirebaseInitProvider when the process starts, before the launcher
- * activity; Robolectric installs no content providers, so a test whose path reaches Firebase does it.
+ * activity; Robolectric installs no content providers, so a test whose path reaches Firebase does it
+ * (after dropping the FirebaseApp that an earlier test's process left in the JVM).
  */
 fun startFirebase() {
+    FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ellalor.ecore.firebaseinitprovider")
 }
 
