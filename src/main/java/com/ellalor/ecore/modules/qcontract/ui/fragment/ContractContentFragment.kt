@@ -11,6 +11,7 @@ import android.webkit.WebViewClient
 
 import com.ellalor.ecore.R
 import com.ellalor.ecore.base.BaseFragment
+import com.ellalor.ecore.di.module.backendUrl
 import com.ellalor.ecore.modules.qcontract.ui.activity.ContractCreateActivity
 
 class ContractContentFragment : BaseFragment() {
@@ -21,7 +22,7 @@ class ContractContentFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var url = "http://203.0.113.10:12088/files." + ContractCreateActivity.contract.orgID + ".WA/api/file/"
+        var url = backendUrl("http://203.0.113.10:12088/") + "files." + ContractCreateActivity.contract.orgID + ".WA/api/file/"
         url+=ContractCreateActivity.contract.contractFilePath
         Log.d("URLPDFLOG","url: $url")
         Log.d("ContractContentFragment",url)

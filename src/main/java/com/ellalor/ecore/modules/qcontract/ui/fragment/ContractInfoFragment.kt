@@ -543,7 +543,7 @@ class ContractInfoFragment : BaseFragment(), QContractViewPresenter {
     }
 
     private fun checkEnable() {
-        if (ContractCreateActivity.contract.contractStatus == "PENDING" && ContractCreateActivity.contract.contractStatus == "CANCELED") {
+        if (ContractCreateActivity.contract.contractStatus == "PENDING" || ContractCreateActivity.contract.contractStatus == "CANCELED") {
             edValContract.isEnabled = false
             edValPaymented.isEnabled = false
         } else {
