@@ -7,24 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ellalor.ecore.R
-import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.modules.qcontract.ui.activity.ContractSearchActivity
 import com.ellalor.ecore.modules.qcontract.ui.dialog.ContractTypeDialog
-import com.ellalor.ecore.modules.qcontract.ui.fragment.ContactFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class ContractSearchTest : QTest() {
-    override val dataSets = listOf("qcontract")
-
-    private fun openContracts(): MainActivity {
-        val main = openTile("QContract")
-        await("QContract/WA_Contract_Contract_Get")
-        return main
-    }
-
-    private fun contracts(main: MainActivity) = (shown(main, R.id.content) as ContactFragment).requireView()
-
+class ContractSearchTest : ContractTest() {
     @Test
     fun theTileListsContractsWithTheDefaultStatusesAndSearchesByKeyword() {
         val main = openContracts()
