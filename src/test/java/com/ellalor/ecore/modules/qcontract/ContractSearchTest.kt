@@ -82,4 +82,23 @@ class ContractSearchTest : ContractTest() {
         // The default statuses still apply.
         assertEquals("PENDING,APPROVED,", list.str("contractStatus"))
     }
+
+    @Test
+    fun scrollingNearTheEndLoadsTheNextOffsetUntilTheCountIsReached() {
+        serve(GATE + CONTRACTS, """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 30},
+            "Lst_Contract_Contract": [${(1..20).joinToString { """{"ContractCode": "C$it"}""" }}],
+            "Lst_Contract_ContractParty": [${(1..20).joinToString { """{"ContractCode": "C$it", "CustomerName": "KH $it"}""" }}]}}""")
+        val main = openContracts()
+        val list = contracts(main).findViewById<RecyclerView>(R.id.rvContract)
+        list.scrollToPosition(19)
+        later(100)
+        await(CONTRACTS, 2)
+        assertEquals(listOf("20", "20"), body(CONTRACTS).let { listOf(it.str("pageIndex"), it.str("pageSize")) })
+        assertEquals(40, list.adapter!!.itemCount)
+        // 40 held of 30 counted: no further page.
+        list.scrollToPosition(39)
+        later(100)
+        waitFor { true }
+        assertEquals(2, sent(CONTRACTS).size)
+    }
 }

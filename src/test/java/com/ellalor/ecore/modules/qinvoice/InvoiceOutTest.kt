@@ -153,4 +153,48 @@ class InvoiceOutTest : InvoiceTest() {
         waitFor { sent("files.invoice.example/api/file/xml/IV02.xml").isNotEmpty() }
         assertEquals("GET", sent("files.invoice.example/api/file/xml/IV02.xml")[0].method)
     }
+
+    @Test
+    fun cancelAndMailToTheCustomerOfAnApprovedInvoice() {
+        val out = openOut()
+        click(sheet(out, "IV02").dialog!!.findViewById(R.id.llCancleInvoice))
+        assertEquals("Bạn có muốn hủy hóa đơn IV02 ?", message())
+        answer()
+        await("Qinvoice/WA_MobileGate_Invoice_Invoice_Cancel")
+        assertEquals("IV02", json("Qinvoice/WA_MobileGate_Invoice_Invoice_Cancel", "strRQ_Invoice_Invoice").getAsJsonObject("Invoice_Invoice").str("InvoiceCode"))
+        await(OUT, 2)
+        assertEquals("Hủy hóa đơn thành công", toast())
+
+        click(sheet(out, "IV02").dialog!!.findViewById(R.id.llSendCustomer))
+        (shadowOf(alert()).view as EditText).setText(" ba@khach.example ")
+        answer()
+        await("emailapi/send")
+        val mail = body("emailapi/send")
+        assertEquals(listOf("ba@khach.example", "Hóa đơn điện tử 0000012", "HDDT", "7"), listOf("to", "subject", "solutionCode", "orgId").map { mail.str(it) })
+        // No customer name: the buyer is addressed.
+        assertEquals("Kính gửi Nguyễn Văn Ba,", mail.str("text")!!.lines()[0])
+        assertEquals("Gửi hóa đơn thành công", toast())
+    }
+
+    @Test
+    fun aFullPageLetsTheListLoadTheNextPageAndAShortPageEndsIt() {
+        serve(GATE + OUT, """{"Success": true, "Data": {"Lst_Invoice_Invoice": [${(1..20).joinToString { """{"InvoiceCode": "P$it"}""" }}]}}""")
+        val out = openOut()
+        val list = list(out)
+        list.scrollToPosition(19)
+        later(100)
+        await(OUT, 2)
+        assertEquals("1", body(OUT).str("pageIndex"))
+        assertEquals(40, list.adapter!!.itemCount)
+
+        serve(GATE + OUT, """{"Success": true, "Data": {"Lst_Invoice_Invoice": [{"InvoiceCode": "Q1"}]}}""")
+        list.scrollToPosition(39)
+        later(100)
+        await(OUT, 3)
+        assertEquals("2", body(OUT).str("pageIndex"))
+        list.scrollToPosition(40)
+        later(100)
+        waitFor { true }
+        assertEquals(3, sent(OUT).size)
+    }
 }
