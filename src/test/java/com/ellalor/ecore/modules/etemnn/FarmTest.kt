@@ -1,0 +1,102 @@
+package com.ellalor.ecore.modules.etemnn
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ellalor.ecore.AppTest
+import com.ellalor.ecore.R
+import com.ellalor.ecore.main.ui.activity.MainActivity
+import com.ellalor.ecore.main.ui.dialog.ErrorDialog
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import dmax.dialog.SpotsDialog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.URLDecoder
+
+/** The etemnn and traceinfo modules from the program's start: helpers their tests share. */
+abstract class FarmTest : AppTest() {
+    companion object {
+        const val GATE = "mobile.backend.example/gate/"
+    }
+
+    /** startSignedIn, then the tile [name] of My solutions. */
+    fun openTile(name: String): MainActivity {
+        val main = startSignedIn()
+        waitFor { (main.findViewById<RecyclerView>(R.id.rvMySolution)?.adapter?.itemCount ?: 0) > 0 }
+        clickRow(main.findViewById(R.id.rvMySolution), name)
+        return main
+    }
+
+    /** Taps the row of [list] showing [text] (or its view [id]), bound as the list binds it. */
+    @Suppress("UNCHECKED_CAST")
+    fun clickRow(list: RecyclerView, text: String, id: Int = 0) {
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        for (i in 0 until adapter.itemCount) {
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            if (texts(holder.itemView).any { it.contains(text) }) {
+                return click(if (id == 0) holder.itemView else holder.itemView.findViewById(id))
+            }
+        }
+        error("no row with $text in ${rows(list)}")
+    }
+
+    /** The texts of every row of [list], each bound as the list binds it. */
+    @Suppress("UNCHECKED_CAST")
+    fun rows(list: RecyclerView): List<List<String>> {
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { i ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            texts(holder.itemView)
+        }
+    }
+
+    /** Every text shown in [view] and below it. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The AlertDialog on screen now (progress spinners aside). */
+    fun alert(): AlertDialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it !is SpotsDialog && it.isShowing }
+
+    fun message() = shadowOf(alert()).message.toString()
+
+    /** Presses a button of the AlertDialog on screen. */
+    fun answer(which: Int = AlertDialog.BUTTON_POSITIVE) = click(alert().getButton(which))
+
+    /** The fragment of type [T] that [activity] shows, at any depth. */
+    inline fun <reified T : Fragment> find(activity: FragmentActivity): T {
+        val queue = ArrayDeque<Fragment>(activity.supportFragmentManager.fragments)
+        while (queue.isNotEmpty()) {
+            val fragment = queue.removeFirst()
+            if (fragment is T) return fragment
+            if (fragment.isAdded) queue.addAll(fragment.childFragmentManager.fragments)
+        }
+        error("no ${T::class.simpleName} shown")
+    }
+
+    /** The text of the ErrorDialog [activity] shows. */
+    fun errorShown(activity: FragmentActivity) = find<ErrorDialog>(activity).requireView().findViewById<TextView>(R.id.tvError).text.toString()
+
+    /** The form fields of the last request to [endpoint]. */
+    fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").filter { it.isNotEmpty() }
+        .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+    /** The JSON body of the last request to [endpoint]. */
+    fun body(endpoint: String): JsonObject = JsonParser.parseString(sent(endpoint).last().body).asJsonObject
+
+    fun <T : View> Activity.view(id: Int): T = findViewById(id)
+}
