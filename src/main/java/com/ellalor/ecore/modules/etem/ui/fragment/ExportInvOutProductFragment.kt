@@ -363,10 +363,6 @@ class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, Export
                     else -> scanTem(temIDNo)
                 }
             } else {
-                if (!lastIsTem) {
-                    Toast.makeText(mContext, "Bạn chưa quét mã sản phẩm", Toast.LENGTH_SHORT).show()
-                    return
-                }
                 val product = ExportInvOutCreateActivity.invOutProductDtls.lastOrNull {
                     it.productCodeUser.equals(qrCode, true)
                 }
@@ -419,8 +415,8 @@ class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, Export
     }
 
     /**
-     * A product already on the grid becomes the one stamps are scanned for; a new one is added
-     * from its invoice-out line.
+     * A product already on the grid (every line of the scanned invoice-out is) becomes the one
+     * stamps are scanned for; a new one is added from its invoice-out line.
      */
     private fun checkAddProduct(product: InvVerifiedIDInOut) {
         val header = productTems.firstOrNull { it.IDNo == "" && it.productCodeUser.equals(product.productCodeUser, true) }
@@ -432,6 +428,12 @@ class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, Export
             requireView().findViewById<TextView>(R.id.tvTypeExport).text = textTypeScan()
             productTemAdapter?.notifyDataSetChanged()
             requireView().findViewById<RecyclerView>(R.id.rvTEM).betterSmoothScrollToPosition(productTems.indexOf(header))
+            return
+        }
+        // A product of the invoice-out that is not on the grid is added only after the last one
+        // got a stamp.
+        if (!lastIsTem) {
+            Toast.makeText(mContext, "Bạn chưa quét mã sản phẩm", Toast.LENGTH_SHORT).show()
             return
         }
         addProduct(product)
