@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ellalor.ecore.R
+import com.ellalor.ecore.db.EtemDatabase
 import com.ellalor.ecore.main.ui.activity.MainActivity
+import com.ellalor.ecore.main.ui.dialog.ChosingDialog
 import com.ellalor.ecore.modules.etem.ui.activity.ExportInvOutCreateActivity
 import com.ellalor.ecore.modules.etem.ui.activity.ExportInvOutEditActivity
 import com.ellalor.ecore.modules.etem.ui.activity.InbrandCustomerSearchActivity
@@ -14,10 +16,13 @@ import com.ellalor.ecore.modules.etem.ui.dialog.ChosingExportDialog
 import com.ellalor.ecore.modules.etem.ui.dialog.ExportInvOutCreateActionsDialog
 import com.ellalor.ecore.modules.etem.ui.dialog.ExportInvOutEditDialog
 import com.ellalor.ecore.modules.etem.ui.dialog.ScanTemModeDialog
+import com.ellalor.ecore.modules.etem.ui.fragment.ExportInvOutProductFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 /** Export by invoice-out (create, drafts, customer search) and the edit of a saved export. */
 class ExportInvOutTest : EtemTest() {
@@ -74,6 +79,9 @@ class ExportInvOutTest : EtemTest() {
         assertTrue(saved["lst_InventoryVerifiedID"]!!.contains("\"IDNo\":\"ABC000000000002\""))
         assertTrue(saved["lst_InvVerifiedIDInOut"]!!.contains("\"QtyVerified\":2.0"))
         assertEquals("Lưu phiếu thành công", toast())
+        // The save is written to the phone's log.
+        val logs = EtemDatabase.getDataBase(RuntimeEnvironment.getApplication()).logDao()
+        waitFor { logs.getAllLog().blockingFirst().any { it.action == "Ecore: Lưu phiếu xuất PXK01 - Đại lý: Đại lý 1 - Vùng: V1 - Thành công" } }
         assertEquals("", act.view<TextView>(R.id.tvExportId).text.toString())
         assertEquals("Phiếu tạm: 0", act.view<TextView>(R.id.tvQtyExport).text.toString())
         assertEquals(emptyList<String>(), act.grid())
@@ -102,9 +110,9 @@ class ExportInvOutTest : EtemTest() {
         assertEquals(listOf("M96", "(1)", "1", "ABC000000000001"), act.grid())
         // A stamp typed by hand must have its 15 characters.
         click(act.view(R.id.tvChoseType))
-        pick(find(act), "SP")
+        pick(find<ChosingDialog>(act), "SP")
         act.view<EditText>(R.id.edCodeInput).setText("ABC00000000000")
-        click(act.view(R.id.btnSearch))
+        click(find<ExportInvOutProductFragment>(act).requireView().findViewById(R.id.btnSearch))
         assertEquals(" Yêu cầu nhập đầy đủ mã sản phẩm", toast())
 
         // Minus mode takes a scanned stamp off the grid.
@@ -201,6 +209,37 @@ class ExportInvOutTest : EtemTest() {
         await(save, 2)
         assertEquals("Phát hiện mã sản phẩm bị trùng trên lưới, mời bạn xóa 1 trong 2 mã!", message())
         assertFalse(act.isFinishing)
+    }
+
+    @Test
+    fun sharingOutGivesTheOtherDraftsOfTheSameCarTheirPlannedStamps() {
+        val act = openCreate()
+        val pxk01 = File("src/test/resources/backend/etem/${GATE}WA_Inv_InvVerifiedID_CalcOutGenInAndOut.json").readText()
+        serve(GATE + "WA_Inv_InvVerifiedID_CalcOutGenInAndOut", pxk01.replace("PXK01", "PXK02"))
+        scan("QR-PXK02")
+        await(calc)
+        serve(GATE + "WA_Inv_InvVerifiedID_CalcOutGenInAndOut", pxk01)
+        scan("QR-PXK01")
+        await(calc, 2)
+        assertEquals("Phiếu tạm: 2", act.view<TextView>(R.id.tvQtyExport).text.toString())
+        act.tab(1)
+        scan("M96")
+        (1..3).forEach { scan(stamp("abc00000000000$it")) }
+        click(act.view(R.id.btnActions))
+        click(find<ExportInvOutCreateActionsDialog>(act).requireView().findViewById(R.id.tvSan))
+        assertEquals("Bạn có chắc chắn muốn San Phiếu không?", message())
+        answer()
+        // PXK02 plans 2 of M96: the first two stamps go to it, the third stays.
+        val tems = EtemDatabase.getDataBase(RuntimeEnvironment.getApplication()).temDao()
+        waitFor { tems.getTemsByExportId("PXK02").blockingFirst().size == 2 }
+        later(1000)
+        assertEquals(listOf("ABC000000000003"), tems.getTemsByExportId("PXK01").blockingFirst().map { it.IDNo })
+        act.tab(0)
+        click(act.view(R.id.tvQtyExport))
+        clickRow(find<ChosingExportDialog>(act).requireView().findViewById(R.id.rvChose), "PXK02")
+        waitFor { act.view<TextView>(R.id.tvExportId).text.toString() == "PXK02" }
+        act.tab(1)
+        assertEquals(listOf("M96", "(2)", "1", "ABC000000000001", "2", "ABC000000000002"), act.grid())
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.etem
 
+import android.app.Activity
+import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -8,8 +10,10 @@ import androidx.viewpager.widget.ViewPager
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.main.ui.dialog.ChosingDialog
+import com.ellalor.ecore.modules.etem.ui.activity.ScanCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Box + QR, carton + box, product + QR and product + box + QR mapping. */
 class MapTest : EtemTest() {
@@ -35,13 +39,22 @@ class MapTest : EtemTest() {
         click(requireView().findViewById(R.id.btnSearch))
     }
 
+    /** The camera scanner (ScanCodeActivity) opened from [screen] and returning [code]. */
+    private fun camera(screen: Fragment, code: String) {
+        click(screen.requireView().findViewById(R.id.btnScan))
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ScanCodeActivity::class.java.name, intent.component!!.className)
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra("BARCODE", code))
+        waitFor { true }
+    }
+
     @Test
     fun boxesAndTheStampsInThemAreMappedAndSaved() {
         val screen = open("Ghép Hộp + QR")
         scan("BOX1")
         scan(stamp("a00000000000001"))
-        scan(stamp("a00000000000002"))
-        screen.type("BOX2")
+        screen.type(stamp("a00000000000002"))
+        camera(screen, "BOX2")
         scan(stamp("b00000000000001"))
         snap(main, "etem-box-qr")
         assertEquals("Hộp đang quét: BOX2 - Số hộp: 2 - Số QR: 3", screen.text(R.id.tvCurrent))

@@ -134,10 +134,9 @@ class ExportMapCreateActivity : BaseActivity(), InbrandViewPresenter {
         var Exported = false
         for (y in products){
             for(element in orderProducts){
-                // Products match order lines by comparing productName with
-                // mp_root_ProductCodeUser, case-insensitively; an order line with no match never
-                // flags the product.
-                if(y.productName?.toUpperCase() == element.mp_root_ProductCodeUser.toUpperCase()){
+                // Products match order lines by their user product code, case-insensitively; an
+                // order line with no match never flags the product.
+                if(y.productCodeUser.toUpperCase() == element.mp_root_ProductCodeUser.toUpperCase()){
                     // Allows 0.5% tolerance over the ordered quantity; with element.qty 200, up to
                     // 201 verified passes and 201.01 is over. A null order qty counts as 0, so any
                     // positive verified quantity is over.
