@@ -1,9 +1,12 @@
 package com.ellalor.ecore.modules.etem
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.ui.activity.MainActivity
+import com.ellalor.ecore.modules.etem.ui.dialog.InfoInbrandDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -16,6 +19,13 @@ class InbrandTest : EtemTest() {
         assertEquals(listOf("Quản lý block", "Xuất kho theo phiếu xuất", "Sửa phiếu xuất đã lưu", "Xuất kho",
             "Xuất kho + ghép thông tin", "Ghép Hộp + QR", "Ghép Thùng + Hộp", "Ghép sản phẩm + Hộp + QR", "Ghép sản phẩm + QR"),
             rows(inbrand(main).requireView().findViewById(R.id.rvButton)).map { it[0] })
+        // Each button's guide tells its scan order.
+        clickRow(inbrand(main).requireView().findViewById(R.id.rvButton), "Ghép Thùng + Hộp", R.id.ivInfo)
+        val guide = find<InfoInbrandDialog>(main).dialog!!
+        assertEquals("Thứ tự quét: Mã Thùng --> Mã Hộp. Lặp lại quét Mã Hộp cho tới khi thay Mã Thùng mới",
+            guide.findViewById<TextView>(R.id.tvTutorial).text.toString())
+        click(guide.findViewById(R.id.btnOK))
+        assertFalse(guide.isShowing)
         val device = sent("InBrand/WA_Mst_Device_GetByDeviceID")[0]
         assertEquals("Bearer access-1", device.headers.entries.first { it.key.equals("Authorization", true) }.value[0])
         assertEquals("dev-1", form("InBrand/WA_Mst_Device_GetByDeviceID")["DeviceID"])
