@@ -1,5 +1,6 @@
 package com.ellalor.ecore.modules.etem
 
+import android.app.AlertDialog
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -276,5 +277,35 @@ class ExportInvOutTest : EtemTest() {
         assertEquals("PXK01", saved["RefNo"])
         assertTrue(saved["lst_InventoryVerifiedID"]!!.contains("ABC000000000001") && saved["lst_InventoryVerifiedID"]!!.contains("ABC000000000002"))
         assertEquals("Lưu phiếu thành công", toast())
+    }
+
+    @Test
+    fun theEditNeedsAFoundExportAndAsksOnceMoreWhenTheCountIsFarFromThePlan() {
+        main = openInbrand()
+        press(main, "Sửa phiếu xuất đã lưu")
+        val act: ExportInvOutEditActivity = next(main)
+        act.view<ViewPager>(R.id.viewpager).currentItem = 1
+        scan("M96")
+        assertEquals("Yêu cầu quét phiếu xuất", toast())
+        act.view<ViewPager>(R.id.viewpager).currentItem = 0
+        val found = File("src/test/resources/backend/etem/${GATE}WA_Inv_InvVerifiedID_OutGenInAndOut_Search.json").readText()
+        serve(GATE + "WA_Inv_InvVerifiedID_OutGenInAndOut_Search", """{"Success":true,"Data":{}}""")
+        scan("QR-PXK09")
+        await("InBrand/WA_Inv_InvVerifiedID_OutGenInAndOut_Search")
+        assertEquals("Không tìm thấy phiếu xuất đã lưu", toast())
+        serve(GATE + "WA_Inv_InvVerifiedID_OutGenInAndOut_Search", found)
+        serve(GATE + "WA_Inv_InvVerifiedID_OutGenInAndOut_Get", """{"Success":true,"Data":{"RefNo":"PXK01","CustomerCode":"KH1",
+            "Lst_Inv_VerifiedIDInOut":[{"ProductCodeUser":"M96","ProductCode":"P-M96","QtyExpected":8,"QtyVerified":1}],
+            "Lst_Inv_InventoryVerifiedID":[{"IDNo":"ABC000000000001","ProductCode":"P-M96"}]}}""")
+        scan("QR-PXK01")
+        await("InBrand/WA_Inv_InvVerifiedID_OutGenInAndOut_Search", 2)
+        clickRow(find<ExportInvOutEditDialog>(act).requireView().findViewById(R.id.rvExport), "PXK01")
+        await("InBrand/WA_Inv_InvVerifiedID_OutGenInAndOut_Get")
+        click(act.view(R.id.btnSave))
+        answer()
+        answer()
+        assertEquals("Số lượng quét đang thiếu -7.0 bao so với số lượng dự kiến, bạn có chắc chắn muốn lưu phiếu xuất không?", message())
+        answer(AlertDialog.BUTTON_NEGATIVE)
+        assertEquals(0, sent("InBrand/WA_Inv_InvVerifiedID_OutGenInAndOut_Upd").size)
     }
 }
