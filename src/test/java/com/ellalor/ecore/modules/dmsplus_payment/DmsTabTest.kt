@@ -1,0 +1,63 @@
+package com.ellalor.ecore.modules.dmsplus_payment
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ellalor.ecore.AppTest
+import com.ellalor.ecore.R
+import com.ellalor.ecore.main.mvp.model.ErrorInfoData
+import com.ellalor.ecore.main.ui.activity.MainActivity
+import com.ellalor.ecore.main.ui.dialog.ErrorDialog
+import com.ellalor.ecore.modules.dmsplus.ui.fragment.DmsPlusFragment
+import org.robolectric.Shadows.shadowOf
+
+/** The DMS Plus tile of My solutions opened as a user opens it; its pay or promotion tab shown. */
+abstract class DmsTabTest : AppTest() {
+    lateinit var main: MainActivity
+
+    /** Starts signed in, taps the DMS Plus tile, waits for the tab that the access list opens first and its list. */
+    fun <T : Fragment> openTab(firstList: String): T {
+        main = startSignedIn()
+        await("INOS/GetCurrentUserSolutions")
+        val mySolutions = shown(main, R.id.content)!!.childFragmentManager.findFragmentById(R.id.content)!!
+        click(row(mySolutions.requireView().findViewById(R.id.rvMySolution), 0))
+        await("/DMS/WA_Sys_User_GetForCurrentUser")
+        await(firstList)
+        @Suppress("UNCHECKED_CAST")
+        return (shown(main, R.id.content) as DmsPlusFragment).childFragmentManager.findFragmentById(R.id.content) as T
+    }
+
+    /** The view of row [position] of [list], laid out. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return checkNotNull(list.findViewHolderForAdapterPosition(position)) { "no row $position" }.itemView
+    }
+
+    /** Hands the result of [child], which has finished, back to [from] as Android does. */
+    fun finishInto(from: Activity, child: Activity) {
+        check(child.isFinishing) { "${child.javaClass.simpleName} did not finish" }
+        shadowOf(from).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        waitFor { true }
+    }
+
+    fun <T : DialogFragment> dialog(host: FragmentActivity, cls: Class<T>): T =
+        host.supportFragmentManager.fragments.filterIsInstance(cls).last()
+
+    fun <T : DialogFragment> dialog(host: Fragment, cls: Class<T>): T =
+        host.childFragmentManager.fragments.filterIsInstance(cls).last()
+
+    /** The message of the error dialog that [fm] shows. */
+    fun errorShown(fm: FragmentManager): String = fm.fragments.filterIsInstance<ErrorDialog>().last().requireArguments()
+        .let { it.getParcelable<ErrorInfoData>("ERROR_INFO_DATA")?.message ?: it.getString("ERROR")!! }
+
+    /** The form fields of the last request to [endpoint], decoded. */
+    fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").associate {
+        val (k, v) = it.split("=", limit = 2)
+        java.net.URLDecoder.decode(k, "UTF-8") to java.net.URLDecoder.decode(v, "UTF-8")
+    }
+}
