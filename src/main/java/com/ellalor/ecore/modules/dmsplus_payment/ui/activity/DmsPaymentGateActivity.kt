@@ -121,6 +121,9 @@ class DmsPaymentGateActivity : BaseActivity(), PaymentViewPresenter, DealerOrder
         tvSave.setOnClickListener {
             payLateClick()
         }
+        tvVnPay.setOnClickListener { vnPayClick() }
+        tvVpBank.setOnClickListener { vpBankClick() }
+        tvPayOrther.setOnClickListener { payOrtherClick() }
     }
 
 
@@ -194,9 +197,10 @@ class DmsPaymentGateActivity : BaseActivity(), PaymentViewPresenter, DealerOrder
 
     /**
      * Shared end of the save flow, whether or not an approval ran first. It dismisses the dialog
-     * and leaves the screen.
+     * and leaves the screen; a VNPay payment is processed first.
      */
     override fun savePaymentSuccess() {
+        if (paymentOrder.PmtPayGateOSCode == "VNPAY") return processPayment()
         progressDialog?.dismiss()
         Toast.makeText(this, "Tạo thanh toán thành công", Toast.LENGTH_SHORT).show()
         onBackPressed()
@@ -215,9 +219,14 @@ class DmsPaymentGateActivity : BaseActivity(), PaymentViewPresenter, DealerOrder
         this.savePayment()
     }
 
+    /**
+     * The process number is the VNPay transaction reference of the payment page.
+     */
     override fun processPaymentSuccess(no: String) {
         progressDialog?.dismiss()
         Toast.makeText(this, "Thanh toán thành công", Toast.LENGTH_SHORT).show()
+        paymentOrder.ProcessNo = no
+        startActivity(Intent(this, VNPayActivity::class.java).putExtra(PAYMENT_ORDER, paymentOrder))
         onBackPressed()
         finish()
     }

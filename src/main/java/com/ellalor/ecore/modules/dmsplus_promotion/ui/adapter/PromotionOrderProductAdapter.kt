@@ -16,9 +16,7 @@ import com.ellalor.ecore.utils.PriceUtils
 import com.ellalor.ecore.utils.inflate
 
 /**
- * One row per entry in promotionMains, although the row data is read from
- * promotionPrmSpecs[position]; promotionPrmSpecs must hold at least as many items or indexing
- * throws.
+ * One row per entry in promotionPrmSpecs, whose row data is read from promotionPrmSpecs[position].
  */
 class PromotionOrderProductAdapter(
     val context: Context,
@@ -32,7 +30,7 @@ class PromotionOrderProductAdapter(
     }
 
     override fun getItemCount(): Int {
-        return promotionMains.size
+        return promotionPrmSpecs.size
     }
 
     /**
