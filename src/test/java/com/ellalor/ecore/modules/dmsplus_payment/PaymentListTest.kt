@@ -5,7 +5,9 @@ import com.ellalor.ecore.R
 import com.ellalor.ecore.modules.dmsplus_payment.ui.fragment.DmsPaymentFragment
 import com.ellalor.ecore.utils.TimeUtils
 import kotlinx.android.synthetic.main.fragment_dms_payment.*
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 class PaymentListTest : DmsTabTest() {
@@ -24,5 +26,36 @@ class PaymentListTest : DmsTabTest() {
         val body = sent("/DMS/WA_Pmt_PaymentOrder_Get").last().body
         val today = TimeUtils.today()[0].substring(0, 10)
         assertEquals(true, body.contains("\"fromCreateDate\":\"$today\""))
+    }
+
+    private fun asked() = JsonParser.parseString(sent("/DMS/WA_Pmt_PaymentOrder_Get").last().body).asJsonObject
+
+    @Test
+    fun periodBoxesFilterAndScrollingPages() {
+        val rows = (1..20).joinToString { """{"PmtOrdNoSys": "PMT$it", "PmtStatus": "PAID"}""" }
+        serve("mobile.backend.example/gate/DMS/WA_Pmt_PaymentOrder_Get", """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 30}, "Lst_Pmt_PaymentOrder": [$rows]}}""")
+        val pay: DmsPaymentFragment = openTab("/DMS/WA_Pmt_PaymentOrder_Get")
+        row(pay.rvPays, 0)
+        await("/DMS/WA_Pmt_PaymentOrder_Get", 2)
+        assertEquals(20, asked()["pageIndex"].asInt)
+        assertEquals(40, pay.rvPays.adapter!!.itemCount)
+        pay.rvPays.scrollToPosition(39)
+        row(pay.rvPays, 39)
+        waitFor { true }
+        assertEquals(2, sent("/DMS/WA_Pmt_PaymentOrder_Get").size)
+
+        click(pay.cbThisWeek)
+        await("/DMS/WA_Pmt_PaymentOrder_Get", 3)
+        assertFalse(pay.cbThisDay.isChecked)
+        assertEquals(TimeUtils.thisWeek()[1].substring(0, 10), asked()["toCreateDate"].asString)
+        assertEquals(0, asked()["pageIndex"].asInt)
+        click(pay.cbThisMonth)
+        await("/DMS/WA_Pmt_PaymentOrder_Get", 4)
+        assertFalse(pay.cbThisWeek.isChecked)
+        assertEquals(TimeUtils.thisMonth()[0].substring(0, 10), asked()["fromCreateDate"].asString)
+        click(pay.cbThisMonth)
+        await("/DMS/WA_Pmt_PaymentOrder_Get", 5)
+        assertEquals("", asked()["fromCreateDate"].asString)
+        assertEquals("", asked()["toCreateDate"].asString)
     }
 }

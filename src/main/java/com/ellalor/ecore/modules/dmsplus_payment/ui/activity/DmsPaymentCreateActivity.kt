@@ -376,6 +376,17 @@ class DmsPaymentCreateActivity : BaseActivity(),
         finish()
     }
 
+    /**
+     * As in DmsPaymentDetailActivity: RESULT_OK makes the payment list reload without the deleted
+     * payment.
+     */
+    override fun deletePaymentSuccess() {
+        progressDialog?.dismiss()
+        Toast.makeText(this, "X\u00f3a thanh to\u00e1n th\u00e0nh c\u00f4ng", Toast.LENGTH_SHORT).show()
+        setResult(RESULT_OK)
+        finish()
+    }
+
     override fun getVoucherDtls(data: VoucherDtlData) {
         paymentOrderVoucher.clear()
         var totalPrice = 0.0
