@@ -31,8 +31,9 @@ abstract class DmsTabTest : AppTest() {
         return (shown(main, R.id.content) as DmsPlusFragment).childFragmentManager.findFragmentById(R.id.content) as T
     }
 
-    /** The view of row [position] of [list], laid out. */
+    /** The view of row [position] of [list], laid out, once the list holds it. */
     fun row(list: RecyclerView, position: Int): View {
+        waitFor { (list.adapter?.itemCount ?: 0) > position }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         return checkNotNull(list.findViewHolderForAdapterPosition(position)) { "no row $position" }.itemView
@@ -52,8 +53,11 @@ abstract class DmsTabTest : AppTest() {
         host.childFragmentManager.fragments.filterIsInstance(cls).last()
 
     /** The message of the error dialog that [fm] shows. */
-    fun errorShown(fm: FragmentManager): String = fm.fragments.filterIsInstance<ErrorDialog>().last().requireArguments()
-        .let { it.getParcelable<ErrorInfoData>("ERROR_INFO_DATA")?.message ?: it.getString("ERROR")!! }
+    fun errorShown(fm: FragmentManager): String {
+        waitFor { fm.fragments.any { it is ErrorDialog } }
+        return fm.fragments.filterIsInstance<ErrorDialog>().last().requireArguments()
+            .let { it.getParcelable<ErrorInfoData>("ERROR_INFO_DATA")?.message ?: it.getString("ERROR")!! }
+    }
 
     /** The form fields of the last request to [endpoint], decoded. */
     fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").associate {

@@ -1,5 +1,6 @@
 package com.ellalor.ecore.modules.dmsplus_payment
 
+import android.view.View
 import android.widget.TextView
 import com.ellalor.ecore.R
 import com.ellalor.ecore.modules.dmsplus.ui.activity.DealerOrderCreateActivity
@@ -24,12 +25,13 @@ class OrderPaymentTest : DmsTabTest() {
         click(actions.findViewById<TextView>(R.id.tvOrderRepair))
         val order: DealerOrderCreateActivity = next(main)
         await("/DMS/WA_Ord_OrderDL_Get", 2)
+        waitFor { order.findViewById<View>(R.id.ivMore).visibility == View.VISIBLE }
         click(order.findViewById(R.id.ivMore))
         click(dialog(order, MoreActionOrderDialog::class.java).dialog!!.findViewById<TextView>(R.id.tvOrderPay))
 
         val pay: DmsPaymentCreateActivity = next(order)
         await("/DMS/WA_Seq_Common_Get")
-        assertEquals("PMT009", pay.tvPaymentNo.text)
+        waitFor { pay.tvPaymentNo.text == "PMT009" }
         assertEquals("ODL001", pay.tvOrderNo.text)
         assertEquals("1,030,000", pay.tvOrderValPayment.text)
         assertEquals("630,000", pay.edValPayment.text.toString())

@@ -27,7 +27,7 @@ class PaymentCreateTest : DmsTabTest() {
         val blank: DmsPaymentCreateActivity = next(main)
         await("/DMS/WA_Seq_Common_Get")
         assertEquals("PMTORDNOSYS", form("/DMS/WA_Seq_Common_Get")["SequenceType"])
-        assertEquals("PMT009", blank.tvPaymentNo.text)
+        waitFor { blank.tvPaymentNo.text == "PMT009" }
 
         click(blank.btnChoseOrder)
         val chose: PaymentChoseOrderActivity = next(blank)
@@ -59,7 +59,7 @@ class PaymentCreateTest : DmsTabTest() {
         assertEquals("ORDERDL", order["OrderSysType"].asString)
         assertEquals(630000, order["PmtVal"].asLong)
         assertEquals("0", saved["FlagIsDelete"])
+        waitFor { create.isFinishing }
         assertEquals("L\u01b0u l\u1ec7nh thanh to\u00e1n th\u00e0nh c\u00f4ng !", ShadowToast.getTextOfLatestToast())
-        assertEquals(true, create.isFinishing)
     }
 }

@@ -31,7 +31,7 @@ class PaymentDetailTest : DmsTabTest() {
         assertEquals(View.GONE, detail.btnChoseOrder.visibility)
         assertEquals(View.VISIBLE, detail.tvPayment.visibility)
         assertEquals("ODL001", detail.tvOrderNo.text)
-        assertEquals("50,000", detail.tvVoucher.text)
+        waitFor { detail.tvVoucher.text == "50,000" }
         assertEquals("1,250,000", detail.edValPayment.text.toString())
         snap(detail, "payment-detail")
 
@@ -44,6 +44,7 @@ class PaymentDetailTest : DmsTabTest() {
         val order = JsonParser.parseString(saved["paymentOrder"]).asJsonObject
         assertEquals("PMT001", order["PmtOrdNoSys"].asString)
         assertEquals(1250000, order["PmtVal"].asLong)
+        waitFor { detail.isFinishing }
         assertEquals("V1", JsonParser.parseString(saved["paymentOrderVoucher"]).asJsonArray[0].asJsonObject["VoucherID"].asString)
         assertEquals("C\u1eadp nh\u1eadt l\u1ec7nh thanh to\u00e1n th\u00e0nh c\u00f4ng !", ShadowToast.getTextOfLatestToast())
     }

@@ -31,6 +31,7 @@ class PaymentGateTest : DmsTabTest() {
         click(pay.fabAdd)
         val blank: DmsPaymentCreateActivity = next(main)
         await("/DMS/WA_Seq_Common_Get")
+        waitFor { blank.tvPaymentNo.text == "PMT009" }
         click(blank.btnChoseOrder)
         val chose: PaymentChoseOrderActivity = next(blank)
         click(chose.btnOrderDl)
@@ -55,8 +56,8 @@ class PaymentGateTest : DmsTabTest() {
         assertEquals("CK/TM", savedOrder()["PmtPayGateOSCode"].asString)
         assertEquals("TMCK", savedOrder()["PmtMethodType"].asString)
         assertEquals(630000, savedOrder()["PmtVal"].asLong)
+        waitFor { gate.isFinishing }
         assertEquals("T\u1ea1o thanh to\u00e1n th\u00e0nh c\u00f4ng", ShadowToast.getTextOfLatestToast())
-        assertTrue(gate.isFinishing)
     }
 
     @Test
@@ -67,6 +68,7 @@ class PaymentGateTest : DmsTabTest() {
         assertEquals("VNPAY", savedOrder()["PmtPayGateOSCode"].asString)
         assertEquals("PMT009", JsonParser.parseString(form("/DMS/WA_Pmt_PaymentOrder_Process")["paymentOrder"]).asJsonObject["PmtOrdNoSys"].asString)
 
+        waitFor { shadowOf(gate).peekNextStartedActivity() != null }
         val vnPay: VNPayActivity = next(gate)
         val page = shadowOf(vnPay.webView).lastLoadedUrl
         assertTrue(page, page.contains("vnp_Amount=63000000&"))

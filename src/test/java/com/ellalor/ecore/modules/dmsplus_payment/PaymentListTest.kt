@@ -32,30 +32,33 @@ class PaymentListTest : DmsTabTest() {
 
     @Test
     fun periodBoxesFilterAndScrollingPages() {
-        val rows = (1..20).joinToString { """{"PmtOrdNoSys": "PMT$it", "PmtStatus": "PAID"}""" }
-        serve("mobile.backend.example/gate/DMS/WA_Pmt_PaymentOrder_Get", """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 30}, "Lst_Pmt_PaymentOrder": [$rows]}}""")
         val pay: DmsPaymentFragment = openTab("/DMS/WA_Pmt_PaymentOrder_Get")
-        row(pay.rvPays, 0)
-        await("/DMS/WA_Pmt_PaymentOrder_Get", 2)
-        assertEquals(20, asked()["pageIndex"].asInt)
-        assertEquals(40, pay.rvPays.adapter!!.itemCount)
-        pay.rvPays.scrollToPosition(39)
-        row(pay.rvPays, 39)
-        waitFor { true }
-        assertEquals(2, sent("/DMS/WA_Pmt_PaymentOrder_Get").size)
-
         click(pay.cbThisWeek)
-        await("/DMS/WA_Pmt_PaymentOrder_Get", 3)
+        await("/DMS/WA_Pmt_PaymentOrder_Get", 2)
         assertFalse(pay.cbThisDay.isChecked)
         assertEquals(TimeUtils.thisWeek()[1].substring(0, 10), asked()["toCreateDate"].asString)
-        assertEquals(0, asked()["pageIndex"].asInt)
         click(pay.cbThisMonth)
-        await("/DMS/WA_Pmt_PaymentOrder_Get", 4)
+        await("/DMS/WA_Pmt_PaymentOrder_Get", 3)
         assertFalse(pay.cbThisWeek.isChecked)
         assertEquals(TimeUtils.thisMonth()[0].substring(0, 10), asked()["fromCreateDate"].asString)
         click(pay.cbThisMonth)
-        await("/DMS/WA_Pmt_PaymentOrder_Get", 5)
+        await("/DMS/WA_Pmt_PaymentOrder_Get", 4)
         assertEquals("", asked()["fromCreateDate"].asString)
         assertEquals("", asked()["toCreateDate"].asString)
+
+        val rows = (1..20).joinToString { """{"PmtOrdNoSys": "PMT$it", "PmtStatus": "PAID"}""" }
+        serve("mobile.backend.example/gate/DMS/WA_Pmt_PaymentOrder_Get", """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 30}, "Lst_Pmt_PaymentOrder": [$rows]}}""")
+        click(pay.cbThisDay)
+        await("/DMS/WA_Pmt_PaymentOrder_Get", 5)
+        assertEquals(0, asked()["pageIndex"].asInt)
+        row(pay.rvPays, 19)
+        await("/DMS/WA_Pmt_PaymentOrder_Get", 6)
+        assertEquals(20, asked()["pageIndex"].asInt)
+        assertEquals(TimeUtils.today()[0].substring(0, 10), asked()["fromCreateDate"].asString)
+        waitFor { pay.rvPays.adapter!!.itemCount == 40 }
+        pay.rvPays.scrollToPosition(39)
+        row(pay.rvPays, 39)
+        waitFor { true }
+        assertEquals(6, sent("/DMS/WA_Pmt_PaymentOrder_Get").size)
     }
 }

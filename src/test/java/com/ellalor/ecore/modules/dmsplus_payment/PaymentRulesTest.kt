@@ -78,21 +78,22 @@ class PaymentRulesTest : DmsTabTest() {
         val screen = forDealerOrder()
         click(screen.llVoucher)
         val vouchers = dialog(screen, AddVoucherDMSDialog::class.java).requireView()
+        val rows = vouchers.findViewById<RecyclerView>(R.id.rvVoucher)
         fun add(code: String, answer: String) {
             serve(dms + "WA_Mst_IssueVoucherDtl_Get", """{"Success": true, "Data": {"Lst_Mst_IssueVoucherDtl": [$answer]}}""")
-            val asked = sent("/DMS/WA_Mst_IssueVoucherDtl_Get").size
+            val shown = rows.adapter!!.itemCount
             vouchers.findViewById<EditText>(R.id.edVoucher).setText(code)
             click(vouchers.findViewById(R.id.tvAddVoucher))
-            if (code.isNotBlank()) await("/DMS/WA_Mst_IssueVoucherDtl_Get", asked + 1)
+            if (answer != "") waitFor { rows.adapter!!.itemCount > shown }
         }
         add(" ", "")
         assertTrue(sent("/DMS/WA_Mst_IssueVoucherDtl_Get").isEmpty())
         add("VP10", """{"VoucherID": "VP10", "UPRateDc_FavorType": 10, "UPDcMax_FavorType": 80000}""")
         add("VP5", """{"VoucherID": "VP5", "UPRateDc_FavorType": 5, "UPDcMax_FavorType": 80000}""")
         add("NONE", "")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("M\u00e3 voucher kh\u00f4ng c\u00f3 tr\u00ean h\u1ec7 th\u1ed1ng", ShadowToast.getTextOfLatestToast())
         assertEquals("lstVoucherID=VP10", sent("/DMS/WA_Mst_IssueVoucherDtl_Get")[0].body.split("&").first { it.startsWith("lstVoucherID=") })
-        val rows = vouchers.findViewById<RecyclerView>(R.id.rvVoucher)
         assertEquals(listOf("80,000", "50,000"), (0..1).map { row(rows, it).findViewById<TextView>(R.id.tvVoucherValue).text.toString() })
 
         click(vouchers.findViewById(R.id.btnOK))
@@ -105,11 +106,38 @@ class PaymentRulesTest : DmsTabTest() {
     }
 
     @Test
+    fun sellOutAndRetailOrdersAreChosenFromTheirApprovedLists() {
+        serve(dms + "WA_Ord_OrderSO_Get", """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 1}, "Lst_Ord_OrderSO": [{"OrderSONoSys": "OSO003", "OrderNo": "SO-3", "ApprDTimeUTC": "2024-05-02", "TotalValReceivables": 200000, "ValShipper": 10000}]}}""")
+        serve(dms + "WA_Ord_OrderSR_Get", """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 1}, "Lst_Ord_OrderSR": [{"OrderSRNoSys": "OSR004", "OrderNo": "SR-4", "ApprDTimeUTC": "2024-05-02", "TotalValReceivables": 90000, "TotalValPmt": 40000}], "Lst_Ord_OrderSRDtl": []}}""")
+        fun choose(button: Int, list: String): DmsPaymentCreateActivity {
+            val blank = create { putExtra("PAYMENT_NO", "PMT009") }
+            click(blank.findViewById(R.id.btnChoseOrder))
+            val chose: Activity = next(blank)
+            click(chose.findViewById(button))
+            val orders: Activity = next(chose)
+            await(list)
+            assertEquals("APPROVE", form(list)["orderStatus"])
+            click(row(orders.findViewById(R.id.rvOrders), 0))
+            return next(orders)
+        }
+        val sellOut = choose(R.id.btnOrderSO, "/DMS/WA_Ord_OrderSO_Get")
+        assertEquals("OSO003", sellOut.tvOrderNo.text)
+        assertEquals("210,000", sellOut.tvOrderValRemain.text)
+        val retail = choose(R.id.btnOrderSR, "/DMS/WA_Ord_OrderSR_Get")
+        assertEquals("OSR004", retail.tvOrderNo.text)
+        assertEquals("50,000", retail.edValPayment.text.toString())
+        more(retail, R.id.llPaymentSave)
+        await("/DMS/WA_Pmt_PaymentOrder_Save")
+        assertEquals("ORDERSR", savedOrder()["OrderSysType"].asString)
+        assertEquals("PMT009", savedOrder()["PmtOrdNoSys"].asString)
+    }
+
+    @Test
     fun aPendingPaymentCanBeDeletedAndAPaidOneNotChanged() {
         val pending = create { putExtra("PAYMENT_NO", "PMT001"); putExtra("IS_DETAIL", true) }
-        await("/DMS/WA_Mst_IssueVoucherDtl_Get")
+        waitFor { pending.tvVoucher.text == "50,000" }
         more(pending, R.id.llPaymentDelete)
-        await("/DMS/WA_Pmt_PaymentOrder_Save")
+        waitFor { pending.isFinishing }
         assertEquals("1", form("/DMS/WA_Pmt_PaymentOrder_Save")["FlagIsDelete"])
         assertEquals("PMT001", savedOrder()["PmtOrdNoSys"].asString)
         assertEquals("X\u00f3a thanh to\u00e1n th\u00e0nh c\u00f4ng", ShadowToast.getTextOfLatestToast())
@@ -119,7 +147,7 @@ class PaymentRulesTest : DmsTabTest() {
         serve(dms + "WA_Pmt_PaymentOrder_Get", """{"Success": true, "Data": {"Lst_Pmt_PaymentOrder": [{"PmtOrdNoSys": "PMT002", "OrderNoSys": "OSO002", "PmtVal": 300000, "PmtStatus": "PAID"}]}}""")
         serve(dms + "WA_Ord_OrderSO_Get", """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 1}, "Lst_Ord_OrderSO": [{"OrderSONoSys": "OSO002", "TotalValReceivables": 300000}]}}""")
         val paid = create { putExtra("PAYMENT_NO", "PMT002"); putExtra("IS_DETAIL", true) }
-        await("/DMS/WA_Ord_OrderSO_Get")
+        waitFor { paid.tvOrderNo.text == "OSO002" }
         assertEquals("OSO002", form("/DMS/WA_Ord_OrderSO_Get")["orderSONoSys"])
         assertEquals("300,000", paid.edValPayment.text.toString())
         assertFalse(paid.edValPayment.isEnabled)
@@ -146,7 +174,7 @@ class PaymentRulesTest : DmsTabTest() {
 
         val retail = gate { putExtra("ORDER_SR", Gson().fromJson("""{"OrderSRNoSys": "OSR007", "OrderStatus": "PENDING"}""", OrdOrderSR::class.java)) }
         click(retail.tvSave)
-        await("/DMS/WA_Pmt_PaymentOrder_Save", 2)
+        waitFor { retail.isFinishing }
         assertTrue(form("/DMS/WA_Ord_OrderSR_Approve")["ordOrderSR"]!!.contains("\"OSR007\""))
         assertEquals("PMT009", savedOrder()["PmtOrdNoSys"].asString)
         assertTrue(retail.isFinishing)

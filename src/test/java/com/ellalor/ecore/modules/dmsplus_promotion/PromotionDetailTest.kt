@@ -36,7 +36,7 @@ class PromotionDetailTest : DmsTabTest() {
         snap(detail, "promotion-info")
 
         val info = detail.supportFragmentManager.fragments.filterIsInstance<PromotionInfoFragment>().single().requireView()
-        assertEquals("KM01", info.text(R.id.tvPromoCode))
+        waitFor { info.text(R.id.tvPromoCode) == "KM01" }
         assertEquals("\u00c1p d\u1ee5ng", info.text(R.id.tvStatus))
         assertEquals("2024-05-31", info.text(R.id.tvDateEnd))
         assertTrue(info.findViewById<CheckBox>(R.id.cbBirthDay).isChecked)
@@ -50,6 +50,7 @@ class PromotionDetailTest : DmsTabTest() {
         assertEquals("\u0110\u01a1n h\u00e0ng", tiers.text(R.id.tvTypePromo))
         assertEquals(View.GONE, tiers.findViewById<View>(R.id.cbMulltil).visibility)
         val rows = tiers.findViewById<RecyclerView>(R.id.rvPromo)
+        waitFor { rows.adapter != null }
         assertEquals(2, rows.adapter!!.itemCount)
         assertEquals("2,000,000VND", row(rows, 0).text(R.id.tvTotalMoney))
         assertEquals(listOf("N\u01b0\u1edbc su\u1ed1i(P1)"), products(row(rows, 0)))

@@ -39,32 +39,37 @@ class PromotionRulesTest : DmsTabTest() {
             Intent(RuntimeEnvironment.getApplication(), PromotionDetailActivity::class.java).putExtra("PROMOTIONCODE", code)).setup().get()
         await("/DMS/WA_Prm_Promotion_Get", asked + 2)
         val fragments = screen.supportFragmentManager.fragments
-        return fragments.filterIsInstance<PromotionInfoFragment>().single().requireView() to
-            fragments.filterIsInstance<PromotionDetailFragment>().single().requireView()
+        val info = fragments.filterIsInstance<PromotionInfoFragment>().single().requireView()
+        val tiers = fragments.filterIsInstance<PromotionDetailFragment>().single().requireView()
+        waitFor { info.text(R.id.tvPromoCode) == code && tiers.text(R.id.tvTypePromo) != "" }
+        return info to tiers
     }
 
     @Test
-    fun endOfMonthAndClearedFiltersPagingAndAFailedAnswer() {
-        val rows = (1..20).joinToString { """{"PRMCode": "KM$it", "EffDTimeStart": "2024-05-01", "EffDTimeEnd": "2024-05-31"}""" }
-        serve(promotionGet, """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 30}, "Lst_Prm_Promotion": [$rows]}}""")
+    fun endOfMonthAndClearedFiltersAFailedAnswerAndPaging() {
         val promotions: PromotionDmsFragment = openTab("/DMS/WA_Prm_Promotion_Get")
-        row(promotions.rvPromos, 0)
-        await("/DMS/WA_Prm_Promotion_Get", 2)
-        assertEquals("20", form("/DMS/WA_Prm_Promotion_Get")["pageIndex"])
-        assertEquals(40, promotions.rvPromos.adapter!!.itemCount)
-
         click(promotions.cbEndMonth)
-        await("/DMS/WA_Prm_Promotion_Get", 3)
+        await("/DMS/WA_Prm_Promotion_Get", 2)
         assertFalse(promotions.cbEndWeek.isChecked)
         assertEquals(TimeUtils.thisMonth()[1].substring(0, 10), form("/DMS/WA_Prm_Promotion_Get")["DateTo"])
-        assertEquals("0", form("/DMS/WA_Prm_Promotion_Get")["pageIndex"])
 
         serve(promotionGet, """{"Success": false, "ErrorData": {"Message": "H\u1ebft phi\u00ean"}}""")
         click(promotions.cbEndMonth)
-        await("/DMS/WA_Prm_Promotion_Get", 4)
+        await("/DMS/WA_Prm_Promotion_Get", 3)
         assertEquals("", form("/DMS/WA_Prm_Promotion_Get")["DateFrom"])
         assertEquals("", form("/DMS/WA_Prm_Promotion_Get")["DateTo"])
         assertEquals("H\u1ebft phi\u00ean", errorShown(promotions.childFragmentManager))
+
+        val rows = (1..20).joinToString { """{"PRMCode": "KM$it", "EffDTimeStart": "2024-05-01", "EffDTimeEnd": "2024-05-31"}""" }
+        serve(promotionGet, """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 30}, "Lst_Prm_Promotion": [$rows]}}""")
+        click(promotions.cbEndWeek)
+        await("/DMS/WA_Prm_Promotion_Get", 4)
+        assertEquals("0", form("/DMS/WA_Prm_Promotion_Get")["pageIndex"])
+        row(promotions.rvPromos, 19)
+        await("/DMS/WA_Prm_Promotion_Get", 5)
+        assertEquals("20", form("/DMS/WA_Prm_Promotion_Get")["pageIndex"])
+        assertEquals(TimeUtils.thisWeek()[0].substring(0, 10), form("/DMS/WA_Prm_Promotion_Get")["DateFrom"])
+        waitFor { promotions.rvPromos.adapter!!.itemCount == 40 }
     }
 
     @Test
@@ -84,8 +89,8 @@ class PromotionRulesTest : DmsTabTest() {
         assertEquals(listOf("S\u1eefa(P9)"), names(tier.findViewById(R.id.rvProductMain)))
         assertEquals(listOf("N\u01b0\u1edbc su\u1ed1i(P1)"), names(tier.findViewById(R.id.rvProductPrm)))
 
-        serve(promotionGet, """{"Success": true, "Data": {"Lst_Prm_Promotion": [{"PRMCode": "KM03", "PRMCodeSys": "S3", "PRMMainType": "ORDER", "PRMPrdType": "ORDER"},
-            {"PRMCode": "KM04", "PRMCodeSys": "S4", "PRMMainType": "ORDER", "PRMPrdType": "GIFT"}],
+        serve(promotionGet, """{"Success": true, "Data": {"Lst_Prm_Promotion": [{"PRMCode": "KM03", "PRMCodeSys": "S3", "PRMMainType": "ORDER", "PRMPrdType": "ORDER", "mprmmt_PRMMainTypeName": "\u0110\u01a1n h\u00e0ng"},
+            {"PRMCode": "KM04", "PRMCodeSys": "S4", "PRMMainType": "ORDER", "PRMPrdType": "GIFT", "mprmmt_PRMMainTypeName": "\u0110\u01a1n h\u00e0ng"}],
             "Lst_Prm_PromotionMain": [{"PRMCodeSys": "S3", "Idx": 1, "TotalValOrd": 1000000, "CurrencyCode": "VND"}, {"PRMCodeSys": "S3", "Idx": 2, "TotalValOrd": 3000000, "CurrencyCode": "VND"}],
             "Lst_Prm_PromotionPrm": [{"PRMCodeSys": "S3", "Idx": 1, "ValOrdRateDc": 5, "ValOrdDcMax": 100000, "CurrencyCode": "VND"}, {"PRMCodeSys": "S3", "Idx": 2, "ValOrdDc": 200000, "CurrencyCode": "VND"}]}}""")
         val orderOrder = detail("KM03").second
