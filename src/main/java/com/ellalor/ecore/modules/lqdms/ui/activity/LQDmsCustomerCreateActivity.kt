@@ -178,7 +178,7 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
             ).show()
             return
         }
-        if (customerDetail.customerCode?.trim() == "") {
+        if (customerDetail.MST?.trim() == "") {
             Toast.makeText(
                 this,
                 "Mã số thuế không được để trống !",

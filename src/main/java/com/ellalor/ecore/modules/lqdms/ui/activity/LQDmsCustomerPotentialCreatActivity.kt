@@ -143,6 +143,10 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
      * the save with a toast, and no request is sent.
      */
     private fun saveClick() {
+        // Fresh payloads on every try, so lines added by a try the checks below refused are not
+        // sent twice.
+        customerSave = CustomerSave()
+        customerPotentialSave = CustomerPotentialSave()
         customerSave.WAUserCode = getUserCode()
         // The customer list is cleared first so the payload carries exactly one customer, the one
         // currently held in customerDetail.

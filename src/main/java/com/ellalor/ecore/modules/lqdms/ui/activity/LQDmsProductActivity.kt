@@ -163,8 +163,8 @@ class LQDmsProductActivity : BaseActivity(), LQDmsViewPresenter, ProductChoseAda
         for (product: DmsProduct in products) {
             if (product.isChose) {
                 Log.d("PRODUCTLOG",Gson().toJson(product))
-                // Each chosen product becomes one detail line with a quantity of 1 and zeroed
-                // amounts. The same unit code fills both unit fields.
+                // Each chosen product becomes one detail line with a quantity of 1, priced at its
+                // selling price, and zeroed discounts. The same unit code fills both unit fields.
                 val orderSRDetail = OrdOrderSRDtl(
                         0f,
                         null,
@@ -191,10 +191,10 @@ class LQDmsProductActivity : BaseActivity(), LQDmsViewPresenter, ProductChoseAda
                         0.0,
                         null,
                         product.priceSell(),
-                        0.0,
+                        product.priceSell(),
                         0.0,
                         null,
-                        0.0,
+                        product.priceSell(),
                         null,
                         product.unitCode,
                         product.unitCode,

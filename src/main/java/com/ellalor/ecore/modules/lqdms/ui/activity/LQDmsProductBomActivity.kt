@@ -162,8 +162,8 @@ class LQDmsProductBomActivity : BaseActivity(), LQDmsViewPresenter, ProductChose
                     0f, null, null,
                     getNetworkID(), null, null, getOrgID(), product.productCode(),
                     product.productThumbnail, product.productName(), product.productCodeUser(), 1f, 1f, null, null,
-                    null, null, null, null, null, 0f, 0.0, 0.0, null, product.priceSell(), 0.0, 0.0, null,
-                    0.0, null,product.unitCode,product.unitCode, 0f, product.VATRateCode, 0.0,
+                    null, null, null, null, null, 0f, 0.0, 0.0, null, product.priceSell(), product.priceSell(), 0.0, null,
+                    product.priceSell(), null,product.unitCode,product.unitCode, 0f, product.VATRateCode, 0.0,
                     null,false,product.isQcontracQinvoice)
                 productChoses.add(orderDtl)
             }

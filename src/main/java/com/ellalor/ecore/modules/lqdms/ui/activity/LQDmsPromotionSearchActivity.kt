@@ -103,7 +103,7 @@ class LQDmsPromotionSearchActivity: BaseActivity(), LQDmsViewPresenter {
 
     override fun showError(message: String, error: ErrorData?) {
         this.progressDialog?.dismiss()
-        this.showError(message, error)
+        this.showErrorDialog(message, error)
     }
 
     /**

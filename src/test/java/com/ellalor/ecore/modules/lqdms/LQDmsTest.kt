@@ -1,0 +1,109 @@
+package com.ellalor.ecore.modules.lqdms
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ellalor.ecore.AppTest
+import com.ellalor.ecore.R
+import com.ellalor.ecore.main.ui.activity.MainActivity
+import com.ellalor.ecore.main.ui.dialog.ErrorDialog
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.URLDecoder
+
+/** The LQ DMS module from the program's start: helpers shared by its tests. */
+abstract class LQDmsTest : AppTest() {
+    override val dataSets = listOf("lqdms")
+
+    /**
+     * startSignedIn; LQDMS being the user's only solution, My solutions opens LQDmsFragment, which
+     * loads the user's access list and the image base URL.
+     */
+    fun openLQDms(): MainActivity {
+        val main = startSignedIn()
+        await("LQDMS/WA_Sys_User_GetForCurrentUser")
+        await("InBrand/WA_MstSv_ProductCenter_ApiUrl_Get")
+        return main
+    }
+
+    /** Presses the LQDmsFragment button titled [title]; returns the fragment MainActivity then shows. */
+    fun press(main: MainActivity, title: String): Fragment {
+        click(rowWith(shown(main, R.id.content)!!.requireView().findViewById(R.id.rvModule), title))
+        return shown(main, R.id.content)!!
+    }
+
+    /** The row of [list] holding a TextView with [text]. */
+    fun rowWith(list: RecyclerView, text: String): View {
+        for (row in rowViews(list)) if (texts(row).contains(text)) return row
+        error("no row with $text in ${rows(list)} (${list.adapter?.itemCount} items, ${list.width}x${list.height})")
+    }
+
+    /** The texts of each row [list] shows. */
+    fun rows(list: RecyclerView): List<List<String>> = rowViews(list).map { texts(it) }
+
+    /** The rows [list] shows once the next frame has laid it out. */
+    private fun rowViews(list: RecyclerView): List<View> {
+        later(20)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** Every text shown in [view] and below it. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Hands the result [child] finished with back to [parent], as Android does. */
+    fun back(parent: Activity, child: Activity) {
+        check(child.isFinishing) { "${child.javaClass.simpleName} did not finish" }
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        waitFor { true }
+    }
+
+    /** The list of the shown dialog fragment of type [type] in [fm]. */
+    fun dialogList(fm: FragmentManager, type: Class<out DialogFragment>, id: Int): RecyclerView {
+        waitFor { true }
+        val dialog = fm.fragments.first { type.isInstance(it) } as DialogFragment
+        return dialog.dialog!!.findViewById(id)
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun alert(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+
+    /** The message of the latest AlertDialog. */
+    fun shadowMessage(): String = shadowOf(alert()).message.toString()
+
+    /** The text of the ErrorDialog [activity] shows, if any. */
+    fun errorShown(activity: FragmentActivity): String? {
+        fun find(fm: FragmentManager): ErrorDialog? = fm.fragments.firstNotNullOfOrNull {
+            it as? ErrorDialog ?: if (it.isAdded) find(it.childFragmentManager) else null
+        }
+        return find(activity.supportFragmentManager)?.requireView()?.findViewById<TextView>(R.id.tvError)?.text?.toString()
+    }
+
+    /** The form fields of the last request to [endpoint]. */
+    fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").filter { it.isNotEmpty() }
+        .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+    /** The JSON body of the last request to [endpoint]. */
+    fun json(endpoint: String): JsonObject = JsonParser.parseString(sent(endpoint).last().body).asJsonObject
+
+    /** A JSON string held in a form field or a body field, parsed. */
+    fun parse(s: String): JsonObject = JsonParser.parseString(s).asJsonObject
+
+    companion object {
+        const val LQ = "mobile.backend.example/gate/LQDMS/"
+    }
+}
