@@ -150,6 +150,42 @@ class LQDmsCustomerTest : LQDmsTest() {
         assertEquals(listOf("Minh An"), rows(list).map { it[0] })
     }
 
+    @Test
+    fun aKnownTaxCodeOffersThatCustomerForUpdateAndTheServersDuplicateRefusalIsToldPlainly() {
+        serve(LQ + "WA_Mst_Customer_LQDMS_Create", """{"Success": false, "ErrorData": {"Message": "Duplicate",
+            "FieldError": [{"ErrorMessage": "Error Code: ErrProductCenter.Mst_Customer_CheckDB_CustomerExist"}]}}""")
+        val main = openLQDms()
+        val customers = press(main, "Khách hàng") as LQDmsCustomerFragment
+        await("LQDMS/WA_Mst_Customer_Search")
+        click(customers.requireView().findViewById(R.id.fabAdd))
+        val create: LQDmsCustomerCreateActivity = next(main)
+        await("LQDMS/WA_Seq_Common_Customer_Get")
+        val mainTab = create.tab<LQDmsCustomerInfoMainFragment>().requireView()
+        mainTab.findViewById<EditText>(R.id.edCustomerName).setText("Hoa Binh JSC")
+        val mst = mainTab.findViewById<EditText>(R.id.edMST).apply { setText("0101") }
+
+        mst.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        await("LQDMS/WA_Mst_Customer_Search", 2)
+        assertEquals("Khách hàng có thông tin vừa nhập đã tồn tại trong 2 khách hàng. Bạn có muốn lấy thông tin Khách hàng hiện tại không?",
+            shadowMessage())
+        click(alert().getButton(android.app.AlertDialog.BUTTON_NEGATIVE))
+        click(create.findViewById(R.id.ivSave))
+        await("LQDMS/WA_Mst_Customer_LQDMS_Create")
+        assertEquals("Khách hàng đã tồn tại trên hệ thống !", toast())
+
+        mst.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        await("LQDMS/WA_Mst_Customer_Search", 3)
+        click(alert().getButton(android.app.AlertDialog.BUTTON_POSITIVE))
+        await("LQDMS/WA_Mst_Customer_Get")
+        assertEquals("KH01", form("LQDMS/WA_Mst_Customer_Get")["customerCodeSys"])
+        assertEquals("Tan Phat Ltd", mainTab.findViewById<EditText>(R.id.edCustomerName).text.toString())
+        click(create.findViewById(R.id.ivSave))
+        await("LQDMS/WA_Mst_Customer_LQDMS_Update")
+        assertEquals("KH01", parse(form("LQDMS/WA_Mst_Customer_LQDMS_Update")["strRQ_Mst_Customer"]!!)["Lst_Mst_Customer"]
+            .asJsonArray[0].asJsonObject["CustomerCodeSys"].asString)
+        assertEquals("Cập nhật khách hàng thành công", toast())
+    }
+
     /** The row at [position] of [list] swiped away, as the list's ItemTouchHelper reports it. */
     private fun swipe(list: RecyclerView, position: Int) {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()

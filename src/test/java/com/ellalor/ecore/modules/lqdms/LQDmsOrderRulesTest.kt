@@ -8,12 +8,16 @@ import com.ellalor.ecore.R
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.modules.lqdms.ui.activity.LQDmsCreateOrderActivity
 import com.ellalor.ecore.modules.lqdms.ui.activity.LQDmsOrderPromotionActivity
+import com.ellalor.ecore.modules.lqdms.ui.activity.LQDmsOrderPromotionDetailActivity
 import com.ellalor.ecore.modules.lqdms.ui.dialog.AddVoucherDialog
+import com.ellalor.ecore.modules.lqdms.ui.dialog.BottomActionOrderDialog
 import com.ellalor.ecore.modules.lqdms.ui.fragment.LQDmsFragment
 import com.ellalor.ecore.modules.lqdms.ui.fragment.LQDmsOrderFragment
 import com.ellalor.ecore.modules.lqdms.ui.fragment.LQDmsOrderProductFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.File
 
 /** The price, promotion, voucher and access rules the order jobs rest on. */
 class LQDmsOrderRulesTest : LQDmsTest() {
@@ -115,5 +119,72 @@ class LQDmsOrderRulesTest : LQDmsTest() {
         await("LQDMS/WA_Ord_OrderSR_Search")
         assertEquals(View.GONE, orders.requireView().findViewById<View>(R.id.fabAdd).visibility)
         assertEquals("Search not allowed", errorShown(main))
+    }
+
+    @Test
+    fun aGiftPromotionTakesGiftsUpToItsQuantityAndTheyJoinTheOrder() {
+        serve(LQ + "WA_Ord_Order_CalcPrm", """{"Success": true, "Data": {"Lst_Prm_Promotion": [
+            {"PRMCodeSys": "KM20", "PRMCode": "KM20", "PRMName": "Gift", "PRMMainType": "PRODUCT", "PRMPrdType": "PRODUCT", "FlagParallel": "1",
+             "Lst_Prm_PromotionPrm": [{"PRMCodeSys": "KM20", "Idx": 1, "Qty": 2}],
+             "Lst_Prm_PromotionPrmSpec": [{"PRMCodeSys": "KM20", "Idx": 1, "RefType": "PRODUCT", "RefCode": "P1", "U_RefName": "E-invoice"}]}]}}""")
+        val main = openLQDms()
+        val order = openOrder(main)
+        click(order.findViewById(R.id.ivPromotion))
+        val promotions: LQDmsOrderPromotionActivity = next(order)
+        click(rowWith(promotions.findViewById(R.id.rvPromotion), "Gift(KM20)"))
+        val gifts: LQDmsOrderPromotionDetailActivity = next(promotions)
+        await("LQDMS/WA_Mst_Product_Search", 2)
+        assertEquals("P1,", json("LQDMS/WA_Mst_Product_Search")["lstProductCode"].asString)
+        val list = gifts.findViewById<RecyclerView>(R.id.rvProductPromo)
+        click(rowWith(list, "E-invoice"))
+        fun qty() = rowWith(list, "E-invoice").findViewById<TextView>(R.id.tvQty).text.toString()
+        click(rowWith(list, "E-invoice").findViewById(R.id.tvPlus))
+        assertEquals("2.0", qty())
+        // a third gift is over the promotion's two
+        click(rowWith(list, "E-invoice").findViewById(R.id.tvPlus))
+        assertEquals("Số lượng khuyến mại vượt quá giới hạn. Vui lòng chọn lại!", toast())
+        assertEquals("2.0", qty())
+        click(rowWith(list, "E-invoice").findViewById(R.id.tvMinus))
+        assertEquals("1.0", qty())
+        click(gifts.findViewById(R.id.ivApply))
+        back(promotions, gifts)
+        click(promotions.findViewById(R.id.ivApply))
+        back(order, promotions)
+        await("LQDMS/WA_Ord_Order_CalcPrm", 2)
+        val giftRows = order.supportFragmentManager.fragments.filterIsInstance<LQDmsOrderProductFragment>().first().requireView()
+            .findViewById<RecyclerView>(R.id.rvProductPrm)
+        assertEquals("E-invoice", rows(giftRows).single()[0])
+        // a gift adds nothing to what is owed
+        assertEquals("300,000", order.text(R.id.tvTotal))
+    }
+
+    @Test
+    fun aPendingOrderIsApprovedFromItsActionsAndAnApprovedOneWantsTheCustomersAddressBeforeItsServiceIsMade() {
+        serve(LQ + "WA_Sys_User_GetForCurrentUser", """{"Success": true, "Data": {"Lst_Sys_Access": [{"ObjectCode": "MENU_LQDSM_ORDERSR"},
+            {"ObjectCode": "MENU_LQDSM_ORDERSR_BTN_APPROVE"}, {"ObjectCode": "MENU_LQDSM_ORDERSR_BTN_GEN_SYSTEM"}],
+            "Lst_Sys_User": [{"UserCode": "tester@ecore.local", "UserName": "Tester LQ", "CustomerCodeSys": "DL01", "NetworkID": 7, "OrgID": 7}]}}""")
+        val main = openLQDms()
+        val pending = openOrder(main)
+        fun LQDmsCreateOrderActivity.actions(): android.app.Dialog {
+            click(findViewById(R.id.ivMore))
+            return supportFragmentManager.fragments.filterIsInstance<BottomActionOrderDialog>().first().dialog!!
+        }
+        var sheet = pending.actions()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.llOrderApprove, R.id.llGenService).map { sheet.findViewById<View>(it).visibility })
+        click(sheet.findViewById(R.id.llOrderApprove))
+        await("LQDMS/WA_Ord_OrderSR_Approve")
+        assertEquals("SR01", parse(form("LQDMS/WA_Ord_OrderSR_Approve")["strRQ_Ord_OrderSR"]!!)["Ord_OrderSR"].asJsonObject["OrderSRNoSys"].asString)
+        assertEquals("Duyệt đơn hàng thành công", toast())
+
+        serve(LQ + "WA_Ord_OrderSR_Get", File(data, LQ + "WA_Ord_OrderSR_Get.json").readText().replace("\"OrderStatus\": \"PENDING\"", "\"OrderStatus\": \"APPROVE\""))
+        click(rowWith((shown(main, R.id.content) as LQDmsOrderFragment).requireView().findViewById(R.id.rvOrders), "Tan Phat Ltd"))
+        val approved: LQDmsCreateOrderActivity = next(main)
+        await("LQDMS/WA_Ord_Order_CalcPrm", 2)
+        sheet = approved.actions()
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.llOrderApprove, R.id.llGenService).map { sheet.findViewById<View>(it).visibility })
+        // the customer has a tax code but no address: the code's message, nothing sent
+        click(sheet.findViewById(R.id.llGenService))
+        assertEquals("Yêu cầu nhập địa chỉ khách hàng", toast())
+        assertTrue(sent("LQDMS/WA_Ord_OrderSR_Generate").isEmpty())
     }
 }

@@ -7,7 +7,9 @@ import androidx.fragment.app.Fragment
 import com.ellalor.ecore.R
 import com.ellalor.ecore.modules.lqdms.ui.activity.ChoseProductPotentialActivity
 import com.ellalor.ecore.modules.lqdms.ui.activity.LQDmsCustomerPotentialCreatActivity
+import com.ellalor.ecore.modules.lqdms.ui.activity.LQDmsCustomerPotentialSearchActivity
 import com.ellalor.ecore.modules.lqdms.ui.dialog.BottomActionCustomerPotentialDialog
+import com.ellalor.ecore.modules.lqdms.ui.dialog.SalesmanChosingDialog
 import com.ellalor.ecore.modules.lqdms.ui.fragment.LQDmsCustomerPotentialFragment
 import com.ellalor.ecore.modules.lqdms.ui.fragment.LQDmsCustomerPotentialInfoFragment
 import com.ellalor.ecore.modules.lqdms.ui.fragment.LQDmsServiceProductFragment
@@ -107,5 +109,31 @@ class LQDmsPotentialTest : LQDmsTest() {
         }
         assertEquals("Xác nhận khách hàng tiềm năng thành công", toast())
         assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun theDealSearchSendsItsCriteriaWithTheChosenSalesman() {
+        val main = openLQDms()
+        val deals = press(main, "Khách hàng tiềm năng") as LQDmsCustomerPotentialFragment
+        await("LQDMS/WA_Mst_Customer_Potential_Search", 2)
+        click(deals.requireView().findViewById(R.id.ivSearchAdvan))
+        val search: LQDmsCustomerPotentialSearchActivity = next(main)
+        search.findViewById<EditText>(R.id.edCustomerName).setText("Tan")
+        search.findViewById<EditText>(R.id.edMSTPotential).setText("0101")
+        click(search.findViewById(R.id.tvSalesman))
+        await("LQDMS/WA_Sys_User_Get")
+        val salesmen = search.supportFragmentManager.fragments.filterIsInstance<SalesmanChosingDialog>().first()
+        click(rowWith(salesmen.requireView().findViewById(R.id.rvSalesman), "Sales Two"))
+        assertEquals("Sales Two", search.findViewById<TextView>(R.id.tvSalesman).text.toString())
+        click(search.findViewById(R.id.tvDone))
+        back(main, search)
+        await("LQDMS/WA_Mst_Customer_Potential_Search", 3)
+        json("LQDMS/WA_Mst_Customer_Potential_Search").let {
+            assertEquals("Tan", it["customerName"].asString)
+            assertEquals("0101", it["mst"].asString)
+            assertEquals("sales2@ecore.local", it["saleManCode"].asString)
+            // the status boxes of the list still apply
+            assertEquals("PENDING,CONFIRMED", it["dealStatus"].asString)
+        }
     }
 }

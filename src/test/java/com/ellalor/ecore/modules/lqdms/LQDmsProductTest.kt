@@ -1,9 +1,14 @@
 package com.ellalor.ecore.modules.lqdms
 
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
+import com.ellalor.ecore.modules.lqdms.ui.activity.LQDmsCreateOrderActivity
+import com.ellalor.ecore.modules.lqdms.ui.activity.LQDmsProductBomActivity
 import com.ellalor.ecore.modules.lqdms.ui.activity.LQDmsProductDetailActivity
+import com.ellalor.ecore.modules.lqdms.ui.fragment.LQDmsOrderCustomerFragment
+import com.ellalor.ecore.modules.lqdms.ui.fragment.LQDmsOrderFragment
 import com.ellalor.ecore.modules.lqdms.ui.fragment.LQDmsFragment
 import com.ellalor.ecore.modules.lqdms.ui.fragment.LQDmsProductFragment
 import org.junit.Assert.assertEquals
@@ -43,5 +48,49 @@ class LQDmsProductTest : LQDmsTest() {
         assertEquals("E-invoice package", detail.findViewById<TextView>(R.id.tvTitleProduct).text.toString())
         assertEquals("Invoices made simple", detail.findViewById<TextView>(R.id.tvSlogan).text.toString())
         snap(detail, "lqdms-product-detail")
+    }
+
+    @Test
+    fun buyingAProductPicksFromItsBundleIntoANewOrderAndASavedOrderLeadsToTheOrderList() {
+        val main = openLQDms()
+        val products = press(main, "Sản phẩm") as LQDmsProductFragment
+        await("LQDMS/WA_Mst_PrdPrice_GetProductService_Search")
+        click(rowWith(products.requireView().findViewById(R.id.rvProduct), "E-invoice"))
+        val detail: LQDmsProductDetailActivity = next(main)
+        await("LQDMS/WA_Mst_Product_Get")
+        click(detail.findViewById(R.id.tvBuy))
+        val bundle: LQDmsProductBomActivity = next(detail)
+        await("LQDMS/WA_Mst_PrdPrice_GetProductBOM_Search")
+        json("LQDMS/WA_Mst_PrdPrice_GetProductBOM_Search").let {
+            assertEquals("P1", it["productCode"].asString)
+            assertEquals("BG01", parse(it["strMst_PrdPrice"].asString)["PrdPriceCode"].asString)
+        }
+        val list = bundle.findViewById<RecyclerView>(R.id.rvProduct)
+        click(rowWith(list, "E-invoice"))
+        click(rowWith(list, "Signature token"))
+        click(bundle.findViewById(R.id.tvDone))
+
+        val order: LQDmsCreateOrderActivity = next(bundle)
+        await("LQDMS/WA_Ord_Order_CalcPrm")
+        // the picked lines at their selling prices, the partner and price list handed on
+        assertEquals("200,000", order.findViewById<TextView>(R.id.tvTotal).text.toString())
+        parse(form("LQDMS/WA_Ord_Order_CalcPrm")["ordOder"]!!).let {
+            assertEquals("MOI", it["Ord_Order"].asJsonObject["OrderType"].asString)
+            assertEquals(listOf("P1", "P3"), it["Lst_Ord_OrderDtl"].asJsonArray.map { d -> d.asJsonObject["ProductCode"].asString })
+        }
+        order.supportFragmentManager.fragments.filterIsInstance<LQDmsOrderCustomerFragment>().first().requireView()
+            .findViewById<EditText>(R.id.edMST).setText("0312345678")
+        click(order.findViewById(R.id.ivSave))
+        await("LQDMS/WA_Ord_OrderSR_Save")
+        parse(form("LQDMS/WA_Ord_OrderSR_Save")["strRQ_Ord_OrderSR"]!!).let {
+            assertEquals("BG01", it["Ord_OrderSR"].asJsonObject["PrdPriceCode"].asString)
+            assertEquals("CS01", it["Ord_OrderSR"].asJsonObject["CmsPolicyCodeSys"].asString)
+            // the policy's 10 % on the line it names, nothing on the other
+            assertEquals(listOf(15000.0, 0.0), it["Lst_Ord_OrderSRDtl"].asJsonArray.map { d -> d.asJsonObject["ValCommission"].asDouble })
+        }
+        back(bundle, order)
+        back(detail, bundle)
+        back(main, detail)
+        assertTrue(shown(main, R.id.content) is LQDmsOrderFragment)
     }
 }

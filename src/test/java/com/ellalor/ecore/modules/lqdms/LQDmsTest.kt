@@ -2,6 +2,8 @@ package com.ellalor.ecore.modules.lqdms
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,8 +16,14 @@ import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.main.ui.dialog.ErrorDialog
+import com.ellalor.ecore.modules.lqdms.mvp.model.response.LQDmsCustomer
+import com.ellalor.ecore.modules.lqdms.mvp.model.response.LQDmsCustomerMoreInfoUser
+import com.ellalor.ecore.modules.lqdms.mvp.model.response.LQDmsMstCustomerMoreInfo
+import com.ellalor.ecore.modules.lqdms.ui.activity.LQDmsCustomerCreateActivity
+import com.ellalor.ecore.modules.lqdms.ui.fragment.LQDmsFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -24,6 +32,16 @@ import java.net.URLDecoder
 /** The LQ DMS module from the program's start: helpers shared by its tests. */
 abstract class LQDmsTest : AppTest() {
     override val dataSets = listOf("lqdms")
+
+    @After
+    fun forgetProcessState() {
+        // What a new process starts with: the customer draft and the access list kept in companions.
+        LQDmsCustomerCreateActivity.apply {
+            customerDetail = LQDmsCustomer(); user = LQDmsCustomerMoreInfoUser(); moreInfo = LQDmsMstCustomerMoreInfo(); customerCodeSys = ""
+            saleMans.clear(); userOwnerCustomers.clear(); customerMoreInfos.clear(); customerInCustomerGroups.clear(); orderUsers.clear()
+        }
+        LQDmsFragment.accessUsers.clear()
+    }
 
     /**
      * startSignedIn; LQDMS being the user's only solution, My solutions opens LQDmsFragment, which
@@ -64,10 +82,23 @@ abstract class LQDmsTest : AppTest() {
         else -> emptyList()
     }
 
-    /** Hands the result [child] finished with back to [parent], as Android does. */
+    /**
+     * Hands the result [child] finished with back to [parent], as Android does: through a Parcel,
+     * so the caller gets its own copy of what the result holds.
+     */
     fun back(parent: Activity, child: Activity) {
         check(child.isFinishing) { "${child.javaClass.simpleName} did not finish" }
-        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        val result = shadowOf(child).resultIntent?.let {
+            val parcel = Parcel.obtain()
+            try {
+                it.writeToParcel(parcel, 0)
+                parcel.setDataPosition(0)
+                Intent.CREATOR.createFromParcel(parcel)
+            } finally {
+                parcel.recycle()
+            }
+        }
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, result)
         waitFor { true }
     }
 

@@ -164,7 +164,7 @@ class LQDmsOrderPromotionDetailActivity : BaseActivity(), LQDmsOrderPrmDtlProduc
         productAdapter.notifyItemChanged(position)
     }
 
-    override fun plusQty(position: Int) {
+    override fun minusQty(position: Int) {
         val prm = orderPrms[position]
         if (prm.isChose) {
             if (prm.qtyOrd() > 1f) {
@@ -177,7 +177,7 @@ class LQDmsOrderPromotionDetailActivity : BaseActivity(), LQDmsOrderPrmDtlProduc
         }
     }
 
-    override fun minusQty(position: Int) {
+    override fun plusQty(position: Int) {
         val prm = orderPrms[position]
         if (prm.isChose) {
             if (checkQtyPrm(prm.idx())) {
