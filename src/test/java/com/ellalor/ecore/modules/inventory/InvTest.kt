@@ -1,0 +1,93 @@
+package com.ellalor.ecore.modules.inventory
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.ellalor.ecore.main.ui.dialog.ChosingDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import androidx.recyclerview.widget.RecyclerView
+import com.ellalor.ecore.AppTest
+import com.ellalor.ecore.R
+import com.ellalor.ecore.main.ui.activity.MainActivity
+import com.ellalor.ecore.modules.inventory.ui.fragment.InventoryFragment
+import org.robolectric.Shadows.shadowOf
+
+/** The inventory module as a user reaches it: My solutions, the INVENTORY tile, then its screens. */
+abstract class InvTest : AppTest() {
+    override val dataSets = listOf("inventory")
+
+    /** Signs in, taps the INVENTORY solution and waits for the user's inventory access. */
+    fun openInventory(): MainActivity {
+        val main = startSignedIn()
+        await("INOS/GetCurrentUserSolutions")
+        val solutions = main.findViewById<RecyclerView>(R.id.rvMySolution)
+        click(row(solutions, 1))
+        await("Inventory/WA_Sys_User_GetForCurrentUser")
+        check(shown(main, R.id.content) is InventoryFragment)
+        return main
+    }
+
+    /** Lays the list out and returns its row [i]. */
+    fun row(list: RecyclerView, i: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /**
+     * The picker that [caller] started last: created, its list loaded after [endpoint], row [i]
+     * tapped, and its result handed back to [caller] as Android would.
+     */
+    fun pick(caller: Activity, endpoint: String, listId: Int, i: Int): Activity {
+        val picker: Activity = next(caller)
+        await(endpoint)
+        click(row(picker.findViewById(listId), i))
+        return returnResult(caller, picker)
+    }
+
+    /** Hands [picker]'s result (it has finished) back to [caller]. */
+    fun returnResult(caller: Activity, picker: Activity): Activity {
+        check(picker.isFinishing) { "picker still open" }
+        shadowOf(caller).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitFor { true }
+        return picker
+    }
+
+    /** Taps row [i] of the ChosingDialog now shown by [fm]'s owner. */
+    fun chose(fm: FragmentManager, i: Int) {
+        waitFor { true }
+        val dialog = fm.fragments.filterIsInstance<ChosingDialog>().last()
+        click(row(dialog.dialog!!.findViewById(R.id.rvChose), i))
+    }
+
+    /** [activity] paused and resumed, as when the screen it opened closes again. */
+    fun comeBack(activity: Activity) {
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performResume",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "back"))
+        waitFor { true }
+    }
+
+    /** The fragment of class [T] in [activity] (pager tabs included). */
+    inline fun <reified T : Fragment> tab(activity: FragmentActivity): T =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().first()
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun text(v: View, id: Int): String = v.findViewById<TextView>(id).text.toString()
+
+    /** Form field [name] of the last request to [endpoint]. */
+    fun formField(endpoint: String, name: String): String =
+        sent(endpoint).last().body.split("&").map { it.split("=", limit = 2) }
+            .first { it[0] == name }[1].let { java.net.URLDecoder.decode(it, "UTF-8") }
+
+    fun content(main: MainActivity): Fragment = shown(main, R.id.content)!!
+
+    /** The body of the last request to [endpoint], form fields decoded. */
+    fun body(endpoint: String): String = java.net.URLDecoder.decode(sent(endpoint).last().body, "UTF-8")
+}
