@@ -1,7 +1,11 @@
 package com.ellalor.ecore.modules.inventory
 
 import android.app.Activity
+import android.util.SparseArray
 import android.view.View
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.Frame
+import com.google.android.gms.vision.barcode.Barcode
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -30,6 +34,14 @@ abstract class InvTest : AppTest() {
         await("Inventory/WA_Sys_User_GetForCurrentUser")
         check(shown(main, R.id.content) is InventoryFragment)
         return main
+    }
+
+    /** Runs [action], then waits for the new request to [endpoint] it made and for its answer. */
+    fun <T> expect(endpoint: String, action: () -> T): T {
+        val before = sent(endpoint).size
+        val result = action()
+        await(endpoint, before + 1)
+        return result
     }
 
     /** Lays the list out and returns its row [i]. */
@@ -78,6 +90,22 @@ abstract class InvTest : AppTest() {
         activity.supportFragmentManager.fragments.filterIsInstance<T>().first()
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /**
+     * What the camera would do for BarcodeScanerActivity [scanner]: its detector's processor gets
+     * one detected barcode [code] (the camera itself is a device that isn't here).
+     */
+    fun scan(scanner: Activity, code: String) {
+        val source = ReflectionHelpers.getField<Any>(scanner, "cameraSource")
+        val detector = ReflectionHelpers.getField<Detector<Barcode>>(source, "detector")
+        val field = Detector::class.java.declaredFields.first { it.type == Detector.Processor::class.java }
+        field.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        val processor = field.get(detector) as Detector.Processor<Barcode>
+        val found = SparseArray<Barcode>().apply { put(0, Barcode().apply { displayValue = code; rawValue = code }) }
+        processor.receiveDetections(Detector.Detections(found, Frame.Metadata(), true))
+        waitFor { true }
+    }
 
     fun text(v: View, id: Int): String = v.findViewById<TextView>(id).text.toString()
 

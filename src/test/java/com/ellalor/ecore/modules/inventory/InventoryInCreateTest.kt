@@ -1,13 +1,20 @@
 package com.ellalor.ecore.modules.inventory
 
 import android.app.Activity
+import android.Manifest
+import android.app.DatePickerDialog
+import android.content.pm.PackageManager
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import android.widget.EditText
+import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import com.ellalor.ecore.R
 import com.ellalor.ecore.modules.inventory.ui.activity.InvInCreateActivity
 import com.ellalor.ecore.modules.inventory.ui.fragment.InvInInfoFragment
 import com.ellalor.ecore.modules.inventory.ui.fragment.InvInProductFragment
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,5 +73,152 @@ class InventoryInCreateTest : InvTest() {
         assertEquals("P1", line.getString("ProductCode"))
         assertEquals("WH2", line.getString("InvCodeInActual"))
         assertTrue(create.isFinishing)
+    }
+
+    /** From the list, a new coupon with warehouse WH1 chosen, its product tab searched, product 0 opened. */
+    private fun openProductDetail(product: String): Pair<InvInCreateActivity, Activity> {
+        serve("mobile.backend.example/gate/Inventory/WA_Mst_Product_Get", """{"Success": true, "Data": {"Lst_Mst_Product": [$product]}}""")
+        val main = openInventory()
+        click(main.findViewById(R.id.clInput))
+        await("Inventory/WA_InvF_InventoryIn_Get")
+        click(main.findViewById(R.id.fabAdd))
+        val create: InvInCreateActivity = next(main)
+        val products = tab<InvInProductFragment>(create).requireView()
+        click(products.findViewById(R.id.ivSearch))
+        assertEquals("Yêu cầu chọn kho", toast())
+        click(tab<InvInInfoFragment>(create).requireView().findViewById(R.id.tvInventory))
+        pick(create, "Inventory/WA_Mst_Inventory_Get", R.id.rvInventory, 0)
+        click(products.findViewById(R.id.ivSearch))
+        val search: Activity = expect("Inventory/WA_Mst_Product_Get") { next(create) }
+        click(row(search.findViewById(R.id.rvProduct), 0))
+        val detail: Activity = expect("Inventory/WA_Mst_Inventory_Get") { next(search) }
+        return create to detail
+    }
+
+    private fun pickDate(y: Int, m: Int, d: Int) {
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(y, m, d)
+        click(dialog.getButton(DatePickerDialog.BUTTON_POSITIVE))
+    }
+
+    @Test
+    fun lotsAreCheckedAddedAndSaved() {
+        val (create, detail) = openProductDetail("""{"ProductCode": "P2", "ProductCodeUser": "RICE", "ProductCodeBase": "P2", "ProductName": "Rice", "FlagLot": "1", "FlagSerial": "0", "UPBuy": 10}""")
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.llLot).visibility)
+        fun addLot(code: String, qty: String): Activity {
+            click(detail.findViewById(R.id.tvAddLot))
+            val lot: FragmentActivity = expect("Inventory/WA_Mst_Inventory_Get") { next(detail) }
+            lot.findViewById<EditText>(R.id.edLotCode).setText(code)
+            lot.findViewById<EditText>(R.id.edQtyLot).setText(qty)
+            click(lot.findViewById(R.id.tvSave))
+            assertEquals("Yêu cầu nhập đầy đủ thông tin", toast())
+            click(lot.findViewById(R.id.tvInventory))
+            chose(lot.supportFragmentManager, 0)
+            click(lot.findViewById(R.id.tvSave))
+            assertEquals("Yêu cầu nhập ngày hết hạn", toast())
+            click(lot.findViewById(R.id.tvExpireDate))
+            pickDate(2030, 0, 31)
+            click(lot.findViewById(R.id.tvProductionDate))
+            pickDate(2031, 0, 1)
+            assertEquals("Yêu cầu chọn ngày sản xuất trước ngày hết hạn", toast())
+            click(lot.findViewById(R.id.tvSave))
+            return returnResult(detail, lot)
+        }
+        addLot("L1", "3")
+        addLot("L2", "4")
+        assertEquals("7.0", detail.findViewById<EditText>(R.id.edQtyLot).text.toString())
+        assertEquals("70", detail.findViewById<TextView>(R.id.tvTotalPrice).text.toString())
+        addLot("L1", "9")
+        assertEquals("Lô đã tồn tại trên lưới", toast())
+        assertEquals("7.0", detail.findViewById<EditText>(R.id.edQtyLot).text.toString())
+        click(detail.findViewById(R.id.ivSave))
+        comeBack(create)
+        tab<InvInInfoFragment>(create).requireView().apply {
+            click(findViewById(R.id.tvCustomer))
+            pick(create, "Inventory/WA_Mst_Customer_Get", R.id.rvCustomer, 0)
+        }
+        click(create.findViewById(R.id.ivSave))
+        await("Inventory/WA_InvF_InventoryIn_Save")
+        val saved = JSONObject(formField("Inventory/WA_InvF_InventoryIn_Save", "inventoryIn"))
+        val lots = saved.getJSONArray("Lst_InvF_InventoryInInstLot")
+        assertEquals(2, lots.length())
+        assertEquals("L1", lots.getJSONObject(0).getString("ProductLotNo"))
+        assertEquals("2030-01-31", lots.getJSONObject(0).getString("ExpiredDate"))
+        val line = saved.getJSONArray("Lst_InvF_InventoryInDtl").getJSONObject(0)
+        assertEquals(7.0, line.getDouble("Qty"), 0.0)
+        assertEquals(70.0, line.getDouble("ValInAfterDesc"), 0.0)
+    }
+
+    @Test
+    fun serialsComeFromTheScannerAndAreCheckedForDuplicates() {
+        val (create, detail) = openProductDetail("""{"ProductCode": "P3", "ProductCodeUser": "TV", "ProductCodeBase": "P3", "ProductName": "TV set", "FlagLot": "0", "FlagSerial": "1", "UPBuy": 500}""")
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.llSerial).visibility)
+        fun addSerial(host: Activity, scanned: String?, typed: String?): FragmentActivity {
+            click(host.findViewById(R.id.tvAddSerial))
+            val serial: FragmentActivity = expect("Inventory/WA_Mst_Inventory_Get") { next(host) }
+            if (scanned != null) {
+                click(serial.findViewById(R.id.tvSave))
+                assertEquals("Yêu cầu nhập đầy đủ thông tin", toast())
+                click(serial.findViewById(R.id.btnScan))
+                val scanner: Activity = next(serial)
+                scan(scanner, scanned)
+                returnResult(serial, scanner)
+                assertEquals(scanned, serial.findViewById<EditText>(R.id.edSerialCode).text.toString())
+                click(serial.findViewById(R.id.tvSave))
+                assertEquals("Yêu cầu nhập vị trí", toast())
+            } else serial.findViewById<EditText>(R.id.edSerialCode).setText(typed)
+            click(serial.findViewById(R.id.tvInvCode))
+            chose(serial.supportFragmentManager, 0)
+            click(serial.findViewById(R.id.tvSave))
+            return serial
+        }
+        returnResult(detail, addSerial(detail, "SN-1", null))
+        returnResult(detail, addSerial(detail, null, "SN-1"))
+        assertEquals("Serial đã tồn tại trên lưới", toast())
+        assertEquals("1", detail.findViewById<EditText>(R.id.edQtySerial).text.toString())
+        assertEquals("500", detail.findViewById<TextView>(R.id.tvTotalPrice).text.toString())
+        click(detail.findViewById(R.id.ivSave))
+        comeBack(create)
+        // reopened from the coupon's grid, the serial screen refuses a serial the coupon holds
+        click(row(tab<InvInProductFragment>(create).requireView().findViewById(R.id.rvProduct), 0))
+        val reopened: Activity = expect("Inventory/WA_Mst_Inventory_Get") { next(create) }
+        assertEquals("1", reopened.findViewById<EditText>(R.id.edQtySerial).text.toString())
+        val refused = addSerial(reopened, null, "SN-1")
+        assertEquals("Serial đã có trên lưới", toast())
+        assertTrue(!refused.isFinishing)
+        tab<InvInInfoFragment>(create).requireView().apply {
+            click(findViewById(R.id.tvCustomer))
+            pick(create, "Inventory/WA_Mst_Customer_Get", R.id.rvCustomer, 0)
+        }
+        click(create.findViewById(R.id.ivSave))
+        await("Inventory/WA_InvF_InventoryIn_Save")
+        val saved = JSONObject(formField("Inventory/WA_InvF_InventoryIn_Save", "inventoryIn"))
+        assertEquals("SN-1", saved.getJSONArray("Lst_InvF_InventoryInInstSerial").getJSONObject(0).getString("SerialNo"))
+        assertEquals(1.0, saved.getJSONArray("Lst_InvF_InventoryInDtl").getJSONObject(0).getDouble("Qty"), 0.0)
+    }
+
+    @Test
+    fun scannedCodeOpensItsProduct() {
+        val main = openInventory()
+        click(main.findViewById(R.id.clInput))
+        await("Inventory/WA_InvF_InventoryIn_Get")
+        click(main.findViewById(R.id.fabAdd))
+        val create: InvInCreateActivity = next(main)
+        click(tab<InvInInfoFragment>(create).requireView().findViewById(R.id.tvInventory))
+        pick(create, "Inventory/WA_Mst_Inventory_Get", R.id.rvInventory, 0)
+        val products = tab<InvInProductFragment>(create).requireView()
+        click(products.findViewById(R.id.ivScan))
+        // without the camera permission it is asked for, and no scanner opens
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(create).nextStartedActivity.action)
+        shadowOf(create.application).grantPermissions(Manifest.permission.CAMERA)
+        click(products.findViewById(R.id.ivScan))
+        val scanner: Activity = next(create)
+        expect("Inventory/WA_Mst_Product_Get") { scan(scanner, "MILK") }
+        assertTrue(body("Inventory/WA_Mst_Product_Get").contains("\"productKeyword\":\"MILK\""))
+        assertTrue(scanner.isFinishing)
+        val detail: Activity = expect("Inventory/WA_Mst_Product_Get") { next(scanner) }
+        assertTrue(body("Inventory/WA_Mst_Product_Get").contains("\"productCodeUser\":\"MILK\""))
+        assertEquals("MILK : Milk", detail.findViewById<TextView>(R.id.tvProductName).text.toString())
+        assertEquals("1.0", detail.findViewById<TextView>(R.id.tvQtyInv).text.toString())
     }
 }
