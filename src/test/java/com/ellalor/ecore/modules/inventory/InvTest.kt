@@ -19,11 +19,37 @@ import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.modules.inventory.ui.fragment.InventoryFragment
+import com.ellalor.ecore.modules.inventory.ui.activity.InvAuditDetailActivity
+import com.ellalor.ecore.modules.inventory.ui.activity.InvInCreateActivity
+import com.ellalor.ecore.modules.inventory.ui.activity.InvMoveCreateActivity
+import com.ellalor.ecore.modules.inventory.ui.activity.InvOutCreateActivity
+import com.ellalor.ecore.modules.inventory.ui.fragment.InvInProductFragment
+import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Modifier
 
 /** The inventory module as a user reaches it: My solutions, the INVENTORY tile, then its screens. */
 abstract class InvTest : AppTest() {
     override val dataSets = listOf("inventory")
+
+    /**
+     * A fresh process for each test: the coupon screens keep the coupon being edited in static
+     * fields (cleared when those screens are destroyed), which outlive a test in Robolectric.
+     */
+    @Before
+    fun freshStatics() {
+        listOf(InvInCreateActivity::class.java, InvOutCreateActivity::class.java, InvMoveCreateActivity::class.java,
+            InvAuditDetailActivity::class.java, InvInProductFragment::class.java).forEach { cls ->
+            cls.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }.forEach { f ->
+                f.isAccessible = true
+                f.set(null, when (val v = f.get(null)) {
+                    is ArrayList<*> -> ArrayList<Any>()
+                    is String -> ""
+                    else -> v?.javaClass?.getDeclaredConstructor()?.newInstance()
+                })
+            }
+        }
+    }
 
     /** Signs in, taps the INVENTORY solution and waits for the user's inventory access. */
     fun openInventory(): MainActivity {

@@ -221,4 +221,28 @@ class InventoryInCreateTest : InvTest() {
         assertEquals("MILK : Milk", detail.findViewById<TextView>(R.id.tvProductName).text.toString())
         assertEquals("1.0", detail.findViewById<TextView>(R.id.tvQtyInv).text.toString())
     }
+
+    @Test
+    fun pendingCouponOpensFilledAndIsApproved() {
+        val main = openInventory()
+        click(main.findViewById(R.id.clInput))
+        await("Inventory/WA_InvF_InventoryIn_Get")
+        click(row(main.findViewById(R.id.rvInventoryIn), 2))
+        val create: InvInCreateActivity = expect("Inventory/WA_InvF_InventoryIn_GetByIF_InvInNo") { next(main) }
+        assertTrue(body("Inventory/WA_InvF_InventoryIn_GetByIF_InvInNo").contains("\"invInNo\":\"IN003\""))
+        assertEquals("Chi tiết phiếu nhập", create.findViewById<TextView>(R.id.tvTitle).text.toString())
+        val info = tab<InvInInfoFragment>(create).requireView()
+        assertEquals("Supplier A", info.findViewById<TextView>(R.id.tvCustomer).text.toString())
+        assertEquals("Main store", info.findViewById<TextView>(R.id.tvInventory).text.toString())
+        assertEquals("SO-9", info.findViewById<EditText>(R.id.edOrderNo).text.toString())
+        val products = tab<InvInProductFragment>(create).requireView()
+        assertEquals("Milk", text(row(products.findViewById(R.id.rvProduct), 0), R.id.tvProductName))
+        assertEquals("200", products.findViewById<TextView>(R.id.tvTotalValAfterDesc).text.toString())
+        assertEquals(View.VISIBLE, create.findViewById<View>(R.id.llBottom).visibility)
+        click(create.findViewById(R.id.btnApprove))
+        await("Inventory/WA_InvF_InventoryIn_Appr")
+        assertEquals("WAUserCode=tester%40ecore.local&invInNo=IN003&remark=r3", sent("Inventory/WA_InvF_InventoryIn_Appr")[0].body)
+        assertEquals("Duyệt phiếu thành công", toast())
+        assertTrue(create.isFinishing)
+    }
 }

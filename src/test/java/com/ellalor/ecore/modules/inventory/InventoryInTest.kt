@@ -9,6 +9,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
 import com.ellalor.ecore.modules.inventory.ui.fragment.InventoryInputFragment
@@ -95,5 +96,28 @@ class InventoryInTest : InvTest() {
         assertEquals(2, saved.getJSONArray("Lst_InvF_InventoryInDtl").getJSONObject(0).getInt("Qty"))
         assertEquals("Xóa phiếu thành công", toast())
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun timeMenuSendsWholeDayRanges() {
+        val main = openInventory()
+        click(main.findViewById(R.id.clInput))
+        await("Inventory/WA_InvF_InventoryIn_Get")
+        val tvTime = main.findViewById<TextView>(R.id.tvTime)
+        fun choose(item: Int) = expect("Inventory/WA_InvF_InventoryIn_Get") {
+            click(tvTime)
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+        }
+        choose(R.id.today)
+        assertEquals("Hôm nay", tvTime.text.toString())
+        var sentBody = JSONObject(body("Inventory/WA_InvF_InventoryIn_Get"))
+        assertTrue(sentBody.getString("datefrom"), Regex("\\d{4}-\\d{2}-\\d{2} 00:00:00").matches(sentBody.getString("datefrom")))
+        assertEquals(sentBody.getString("datefrom").substring(0, 10) + " 23:59:59", sentBody.getString("dateto"))
+        choose(R.id.thisMonth)
+        sentBody = JSONObject(body("Inventory/WA_InvF_InventoryIn_Get"))
+        assertTrue(sentBody.getString("datefrom"), Regex("\\d{4}-\\d{2}-01 00:00:00").matches(sentBody.getString("datefrom")))
+        choose(R.id.all)
+        assertEquals("Tất cả", tvTime.text.toString())
+        assertEquals("", JSONObject(body("Inventory/WA_InvF_InventoryIn_Get")).getString("datefrom"))
     }
 }

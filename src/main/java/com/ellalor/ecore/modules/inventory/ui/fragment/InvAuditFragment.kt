@@ -381,10 +381,9 @@ class InvAuditFragment : BaseFragment(), InventoryViewPresenter,
      * *********************/
     private fun loadCouponToday() {
         val today = TimeUtils.today()
-        // TimeUtils returns start and end date strings. Adding 00:00:00 and 23:59:59 makes the
-        // range cover both whole days.
-        datefrom = today[0] + " 00:00:00"
-        dateto = today[1] + " 23:59:59"
+        // TimeUtils returns whole-day bounds, "<date> 00:00:00" to "<date> 23:59:59".
+        datefrom = today[0]
+        dateto = today[1]
 
         tvTime.text = "Hôm nay"
         invAuditStatus = "APPROVE,CANCEL,FINISH"
@@ -397,8 +396,8 @@ class InvAuditFragment : BaseFragment(), InventoryViewPresenter,
     private fun loadCouponYesterday() {
         val yesterday = TimeUtils.yesterday()
 
-        datefrom = yesterday[0] + " 00:00:00"
-        dateto = yesterday[1] + " 23:59:59"
+        datefrom = yesterday[0]
+        dateto = yesterday[1]
         invAuditStatus = "APPROVE,CANCEL,FINISH"
         loadInventory(false, "", "", "", invAuditStatus)
     }
@@ -406,8 +405,8 @@ class InvAuditFragment : BaseFragment(), InventoryViewPresenter,
     private fun loadCouponThisWeek() {
         val thisWeek = TimeUtils.thisWeek()
 
-        datefrom = thisWeek[0] + " 00:00:00"
-        dateto = thisWeek[1] + " 23:59:59"
+        datefrom = thisWeek[0]
+        dateto = thisWeek[1]
         invAuditStatus = "APPROVE,CANCEL,FINISH"
         loadInventory(false, "", "", "", invAuditStatus)
     }
@@ -415,8 +414,8 @@ class InvAuditFragment : BaseFragment(), InventoryViewPresenter,
     private fun loadCouponThisMonth() {
         val thisMonth = TimeUtils.thisMonth()
 
-        datefrom = thisMonth[0] + " 00:00:00"
-        dateto = thisMonth[1] + " 23:59:59"
+        datefrom = thisMonth[0]
+        dateto = thisMonth[1]
         invAuditStatus = "APPROVE,CANCEL,FINISH"
         loadInventory(false, "", "", "", invAuditStatus)
     }

@@ -414,10 +414,9 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
 
     private fun loadCouponToday(){
         val date = TimeUtils.today()
-        // TimeUtils returns a start and end date, widened here to cover whole days, e.g. "<start>
-        // 00:00:00" to "<end> 23:59:59".
-        datefrom = "${date[0]}" + " 00:00:00"
-        dateto = "${date[1]}" + " 23:59:59"
+        // TimeUtils returns whole-day bounds, e.g. "<start> 00:00:00" to "<end> 23:59:59".
+        datefrom = date[0]
+        dateto = date[1]
         tvTime.text = "Hôm nay"
         invMoves.clear()
         clearData()
@@ -426,8 +425,8 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
 
     private fun loadCouponYesterday(){
         val date = TimeUtils.yesterday()
-        datefrom = "${date[0]}" + " 00:00:00"
-        dateto = "${date[1]}" + " 23:59:59"
+        datefrom = date[0]
+        dateto = date[1]
         invMoves.clear()
         clearData()
         loadMore(false)
@@ -435,8 +434,8 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
 
     private fun loadCouponThisWeek(){
         val date = TimeUtils.thisWeek()
-        datefrom = "${date[0]}" + " 00:00:00"
-        dateto = "${date[1]}" + " 23:59:59"
+        datefrom = date[0]
+        dateto = date[1]
         invMoves.clear()
         clearData()
         loadMore(false)
@@ -444,8 +443,8 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
 
     private fun loadCouponThisMonth(){
         val date = TimeUtils.thisMonth()
-        datefrom = "${date[0]}" + " 00:00:00"
-        dateto = "${date[1]}" + " 23:59:59"
+        datefrom = date[0]
+        dateto = date[1]
         invMoves.clear()
         clearData()
         loadMore(false)

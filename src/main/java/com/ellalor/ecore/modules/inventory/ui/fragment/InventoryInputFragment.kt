@@ -306,9 +306,9 @@ class InventoryInputFragment : BaseFragment(), InventoryViewPresenter, Inventory
         val time = TimeUtils.today()
         val dateFrom = time[0]
         val dateTo = time[1]
-        // The range covers whole days, from the start of dateFrom to the last second of dateTo.
-        datefrom = "$dateFrom 00:00:00"
-        dateto = "$dateTo 23:59:59"
+        // The range covers whole days: TimeUtils gives "<date> 00:00:00" and "<date> 23:59:59".
+        datefrom = dateFrom
+        dateto = dateTo
         tvTime.text = "Hôm nay"
         loadInventory(false)
     }
@@ -317,8 +317,8 @@ class InventoryInputFragment : BaseFragment(), InventoryViewPresenter, Inventory
         val time = TimeUtils.yesterday()
         val dateFrom = time[0]
         val dateTo = time[1]
-        datefrom = "$dateFrom 00:00:00"
-        dateto = "$dateTo 23:59:59"
+        datefrom = dateFrom
+        dateto = dateTo
         loadInventory(false)
     }
 
@@ -326,8 +326,8 @@ class InventoryInputFragment : BaseFragment(), InventoryViewPresenter, Inventory
         val time = TimeUtils.thisWeek()
         val dateFrom = time[0]
         val dateTo = time[1]
-        datefrom = "$dateFrom 00:00:00"
-        dateto = "$dateTo 23:59:59"
+        datefrom = dateFrom
+        dateto = dateTo
         loadInventory(false)
     }
 
@@ -335,8 +335,8 @@ class InventoryInputFragment : BaseFragment(), InventoryViewPresenter, Inventory
         val time = TimeUtils.thisMonth()
         val dateFrom = time[0]
         val dateTo = time[1]
-        datefrom = "$dateFrom 00:00:00"
-        dateto = "$dateTo 23:59:59"
+        datefrom = dateFrom
+        dateto = dateTo
         loadInventory(false)
     }
 

@@ -408,18 +408,17 @@ class InventoryOutFragment : BaseFragment(), InventoryViewPresenter,
 
     private fun loadCouponToday() {
         val days = TimeUtils.today()
-        // TimeUtils returns a pair of dates, start first and end second. Each bound gets a time
-        // added so the range covers whole days, from 00:00:00 on the first day to 23:59:59 on the
-        // last.
-        dateto = days[1] + " " + "23:59:59"
-        datefrom = days[0] + " " + "00:00:00"
+        // TimeUtils returns whole-day bounds here, "<date> 00:00:00" to "<date> 23:59:59"; the
+        // last-N-days presets get bare dates and add the times themselves.
+        dateto = days[1]
+        datefrom = days[0]
         loadInventory(false)
     }
 
     private fun loadCouponYesterday() {
         val days = TimeUtils.yesterday()
-        dateto = days[1] + " " + "23:59:59"
-        datefrom = days[0] + " " + "00:00:00"
+        dateto = days[1]
+        datefrom = days[0]
         loadInventory(false)
     }
 
@@ -446,15 +445,15 @@ class InventoryOutFragment : BaseFragment(), InventoryViewPresenter,
 
     private fun loadCouponThisWeek() {
         val days = TimeUtils.thisWeek()
-        dateto = days[1] + " " + "23:59:59"
-        datefrom = days[0] + " " + "00:00:00"
+        dateto = days[1]
+        datefrom = days[0]
         loadInventory(false)
     }
 
     private fun loadCouponThisMonth() {
         val days = TimeUtils.thisMonth()
-        dateto = days[1] + " " + "23:59:59"
-        datefrom = days[0] + " " + "00:00:00"
+        dateto = days[1]
+        datefrom = days[0]
         loadInventory(false)
     }
 
