@@ -80,14 +80,14 @@ class InventoryInTest : InvTest() {
         }
         // an approved coupon offers no approve, cancel or delete
         assertEquals(View.GONE, actions(1).findViewById<View>(R.id.tvInventoryApprove).visibility)
-        click(actions(0).findViewById(R.id.tvInventoryApprove))
+        click(actions(0).findViewById<View>(R.id.tvInventoryApprove).apply { assertEquals(View.VISIBLE, visibility) })
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await("Inventory/WA_InvF_InventoryIn_Appr")
         assertEquals("WAUserCode=tester%40ecore.local&invInNo=IN001&remark=r1", sent("Inventory/WA_InvF_InventoryIn_Appr")[0].body)
         assertEquals("Duyệt phiếu thành công", toast())
         assertEquals("ĐÃ DUYỆT", text(row(list, 0), R.id.tvInvStatus))
 
-        click(actions(2).findViewById(R.id.tvInventoryDelete))
+        click(actions(2).findViewById<View>(R.id.tvInventoryDelete).apply { assertEquals(View.VISIBLE, visibility) })
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await("Inventory/WA_InvF_InventoryIn_Save")
         assertEquals("1", formField("Inventory/WA_InvF_InventoryIn_Save", "FlagIsDelete"))
