@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.ellalor.ecore.main.ui.dialog.ChosingDialog
+import com.ellalor.ecore.main.ui.dialog.UpdateQtyDialog
+import android.widget.EditText
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -56,7 +58,7 @@ abstract class InvTest : AppTest() {
         val main = startSignedIn()
         await("INOS/GetCurrentUserSolutions")
         val solutions = main.findViewById<RecyclerView>(R.id.rvMySolution)
-        click(row(solutions, 1))
+        tap(row(solutions, 1))
         await("Inventory/WA_Sys_User_GetForCurrentUser")
         check(shown(main, R.id.content) is InventoryFragment)
         return main
@@ -68,6 +70,12 @@ abstract class InvTest : AppTest() {
         val result = action()
         await(endpoint, before + 1)
         return result
+    }
+
+    /** Clicks [view] as a user can: it must be shown and enabled. */
+    fun tap(view: View) {
+        check(view.isShown && view.isEnabled) { "not tappable: $view" }
+        click(view)
     }
 
     /** Lays the list out and returns its row [i]. */
@@ -84,7 +92,7 @@ abstract class InvTest : AppTest() {
     fun pick(caller: Activity, endpoint: String, listId: Int, i: Int): Activity {
         val picker: Activity = next(caller)
         await(endpoint)
-        click(row(picker.findViewById(listId), i))
+        tap(row(picker.findViewById(listId), i))
         return returnResult(caller, picker)
     }
 
@@ -100,7 +108,15 @@ abstract class InvTest : AppTest() {
     fun chose(fm: FragmentManager, i: Int) {
         waitFor { true }
         val dialog = fm.fragments.filterIsInstance<ChosingDialog>().last()
-        click(row(dialog.dialog!!.findViewById(R.id.rvChose), i))
+        tap(row(dialog.dialog!!.findViewById(R.id.rvChose), i))
+    }
+
+    /** Types [qty] into the UpdateQtyDialog now shown by [fm]'s owner and presses Done. */
+    fun enterQty(fm: FragmentManager, qty: String) {
+        waitFor { true }
+        val dialog = fm.fragments.filterIsInstance<UpdateQtyDialog>().last().requireView()
+        dialog.findViewById<EditText>(R.id.edQty).setText(qty)
+        tap(dialog.findViewById(R.id.btnDone))
     }
 
     /** [activity] paused and resumed, as when the screen it opened closes again. */

@@ -23,28 +23,28 @@ class InventoryInCreateTest : InvTest() {
     @Test
     fun createInventoryInWithAPlainProduct() {
         val main = openInventory()
-        click(main.findViewById(R.id.clInput))
+        tap(main.findViewById(R.id.clInput))
         await("Inventory/WA_InvF_InventoryIn_Get")
-        click(main.findViewById(R.id.fabAdd))
+        tap(main.findViewById(R.id.fabAdd))
         val create: InvInCreateActivity = next(main)
         await("Mst_InvInType/WA_Mst_InvInType_Get")
         assertEquals("Tạo phiếu nhập", create.findViewById<TextView>(R.id.tvTitle).text.toString())
         val info = tab<InvInInfoFragment>(create).requireView()
-        click(info.findViewById(R.id.tvCustomer))
+        tap(info.findViewById(R.id.tvCustomer))
         pick(create, "Inventory/WA_Mst_Customer_Get", R.id.rvCustomer, 0)
-        click(info.findViewById(R.id.tvInventory))
+        tap(info.findViewById(R.id.tvInventory))
         pick(create, "Inventory/WA_Mst_Inventory_Get", R.id.rvInventory, 1)
         assertEquals("Second store", info.findViewById<TextView>(R.id.tvInventory).text.toString())
-        click(info.findViewById(R.id.tvInvInType))
+        tap(info.findViewById(R.id.tvInvInType))
         chose(tab<InvInInfoFragment>(create).childFragmentManager, 1)
         assertEquals("Return", info.findViewById<TextView>(R.id.tvInvInType).text.toString())
         info.findViewById<EditText>(R.id.edOrderNo).setText(" SO-1 ")
 
         val products = tab<InvInProductFragment>(create).requireView()
-        click(products.findViewById(R.id.ivSearch))
+        tap(products.findViewById(R.id.ivSearch))
         val search: Activity = next(create)
         await("Inventory/WA_Mst_Product_Get")
-        click(row(search.findViewById(R.id.rvProduct), 0))
+        tap(row(search.findViewById(R.id.rvProduct), 0))
         val detail: Activity = next(search)
         await("Inventory/WA_Mst_Inventory_Get", 2)
         assertEquals("MILK : Milk", detail.findViewById<TextView>(R.id.tvProductName).text.toString())
@@ -52,13 +52,13 @@ class InventoryInCreateTest : InvTest() {
         detail.findViewById<EditText>(R.id.edProductPrice).setText("120")
         detail.findViewById<EditText>(R.id.edPriceDiscount).setText("20")
         assertEquals("100", detail.findViewById<TextView>(R.id.tvTotalPrice).text.toString())
-        click(detail.findViewById(R.id.ivSave))
+        tap(detail.findViewById(R.id.ivSave))
         assertTrue(detail.isFinishing)
         comeBack(create)
         assertEquals("1", products.findViewById<TextView>(R.id.tvTotalOrder).text.toString())
         snap(create, "inv-in-create")
 
-        click(create.findViewById(R.id.ivSave))
+        tap(create.findViewById(R.id.ivSave))
         await("Inventory/WA_InvF_InventoryIn_Save")
         assertEquals("Lưu thành công", toast())
         val saved = JSONObject(formField("Inventory/WA_InvF_InventoryIn_Save", "inventoryIn"))
@@ -79,18 +79,18 @@ class InventoryInCreateTest : InvTest() {
     private fun openProductDetail(product: String): Pair<InvInCreateActivity, Activity> {
         serve("mobile.backend.example/gate/Inventory/WA_Mst_Product_Get", """{"Success": true, "Data": {"Lst_Mst_Product": [$product]}}""")
         val main = openInventory()
-        click(main.findViewById(R.id.clInput))
+        tap(main.findViewById(R.id.clInput))
         await("Inventory/WA_InvF_InventoryIn_Get")
-        click(main.findViewById(R.id.fabAdd))
+        tap(main.findViewById(R.id.fabAdd))
         val create: InvInCreateActivity = next(main)
         val products = tab<InvInProductFragment>(create).requireView()
-        click(products.findViewById(R.id.ivSearch))
+        tap(products.findViewById(R.id.ivSearch))
         assertEquals("Yêu cầu chọn kho", toast())
-        click(tab<InvInInfoFragment>(create).requireView().findViewById(R.id.tvInventory))
+        tap(tab<InvInInfoFragment>(create).requireView().findViewById(R.id.tvInventory))
         pick(create, "Inventory/WA_Mst_Inventory_Get", R.id.rvInventory, 0)
-        click(products.findViewById(R.id.ivSearch))
+        tap(products.findViewById(R.id.ivSearch))
         val search: Activity = expect("Inventory/WA_Mst_Product_Get") { next(create) }
-        click(row(search.findViewById(R.id.rvProduct), 0))
+        tap(row(search.findViewById(R.id.rvProduct), 0))
         val detail: Activity = expect("Inventory/WA_Mst_Inventory_Get") { next(search) }
         return create to detail
     }
@@ -98,7 +98,7 @@ class InventoryInCreateTest : InvTest() {
     private fun pickDate(y: Int, m: Int, d: Int) {
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
         dialog.updateDate(y, m, d)
-        click(dialog.getButton(DatePickerDialog.BUTTON_POSITIVE))
+        tap(dialog.getButton(DatePickerDialog.BUTTON_POSITIVE))
     }
 
     @Test
@@ -106,22 +106,22 @@ class InventoryInCreateTest : InvTest() {
         val (create, detail) = openProductDetail("""{"ProductCode": "P2", "ProductCodeUser": "RICE", "ProductCodeBase": "P2", "ProductName": "Rice", "FlagLot": "1", "FlagSerial": "0", "UPBuy": 10}""")
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.llLot).visibility)
         fun addLot(code: String, qty: String): Activity {
-            click(detail.findViewById(R.id.tvAddLot))
+            tap(detail.findViewById(R.id.tvAddLot))
             val lot: FragmentActivity = expect("Inventory/WA_Mst_Inventory_Get") { next(detail) }
             lot.findViewById<EditText>(R.id.edLotCode).setText(code)
             lot.findViewById<EditText>(R.id.edQtyLot).setText(qty)
-            click(lot.findViewById(R.id.tvSave))
+            tap(lot.findViewById(R.id.tvSave))
             assertEquals("Yêu cầu nhập đầy đủ thông tin", toast())
-            click(lot.findViewById(R.id.tvInventory))
+            tap(lot.findViewById(R.id.tvInventory))
             chose(lot.supportFragmentManager, 0)
-            click(lot.findViewById(R.id.tvSave))
+            tap(lot.findViewById(R.id.tvSave))
             assertEquals("Yêu cầu nhập ngày hết hạn", toast())
-            click(lot.findViewById(R.id.tvExpireDate))
+            tap(lot.findViewById(R.id.tvExpireDate))
             pickDate(2030, 0, 31)
-            click(lot.findViewById(R.id.tvProductionDate))
+            tap(lot.findViewById(R.id.tvProductionDate))
             pickDate(2031, 0, 1)
             assertEquals("Yêu cầu chọn ngày sản xuất trước ngày hết hạn", toast())
-            click(lot.findViewById(R.id.tvSave))
+            tap(lot.findViewById(R.id.tvSave))
             return returnResult(detail, lot)
         }
         addLot("L1", "3")
@@ -131,13 +131,13 @@ class InventoryInCreateTest : InvTest() {
         addLot("L1", "9")
         assertEquals("Lô đã tồn tại trên lưới", toast())
         assertEquals("7.0", detail.findViewById<EditText>(R.id.edQtyLot).text.toString())
-        click(detail.findViewById(R.id.ivSave))
+        tap(detail.findViewById(R.id.ivSave))
         comeBack(create)
         tab<InvInInfoFragment>(create).requireView().apply {
-            click(findViewById(R.id.tvCustomer))
+            tap(findViewById(R.id.tvCustomer))
             pick(create, "Inventory/WA_Mst_Customer_Get", R.id.rvCustomer, 0)
         }
-        click(create.findViewById(R.id.ivSave))
+        tap(create.findViewById(R.id.ivSave))
         await("Inventory/WA_InvF_InventoryIn_Save")
         val saved = JSONObject(formField("Inventory/WA_InvF_InventoryIn_Save", "inventoryIn"))
         val lots = saved.getJSONArray("Lst_InvF_InventoryInInstLot")
@@ -154,22 +154,22 @@ class InventoryInCreateTest : InvTest() {
         val (create, detail) = openProductDetail("""{"ProductCode": "P3", "ProductCodeUser": "TV", "ProductCodeBase": "P3", "ProductName": "TV set", "FlagLot": "0", "FlagSerial": "1", "UPBuy": 500}""")
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.llSerial).visibility)
         fun addSerial(host: Activity, scanned: String?, typed: String?): FragmentActivity {
-            click(host.findViewById(R.id.tvAddSerial))
+            tap(host.findViewById(R.id.tvAddSerial))
             val serial: FragmentActivity = expect("Inventory/WA_Mst_Inventory_Get") { next(host) }
             if (scanned != null) {
-                click(serial.findViewById(R.id.tvSave))
+                tap(serial.findViewById(R.id.tvSave))
                 assertEquals("Yêu cầu nhập đầy đủ thông tin", toast())
-                click(serial.findViewById(R.id.btnScan))
+                tap(serial.findViewById(R.id.btnScan))
                 val scanner: Activity = next(serial)
                 scan(scanner, scanned)
                 returnResult(serial, scanner)
                 assertEquals(scanned, serial.findViewById<EditText>(R.id.edSerialCode).text.toString())
-                click(serial.findViewById(R.id.tvSave))
+                tap(serial.findViewById(R.id.tvSave))
                 assertEquals("Yêu cầu nhập vị trí", toast())
             } else serial.findViewById<EditText>(R.id.edSerialCode).setText(typed)
-            click(serial.findViewById(R.id.tvInvCode))
+            tap(serial.findViewById(R.id.tvInvCode))
             chose(serial.supportFragmentManager, 0)
-            click(serial.findViewById(R.id.tvSave))
+            tap(serial.findViewById(R.id.tvSave))
             return serial
         }
         returnResult(detail, addSerial(detail, "SN-1", null))
@@ -177,20 +177,20 @@ class InventoryInCreateTest : InvTest() {
         assertEquals("Serial đã tồn tại trên lưới", toast())
         assertEquals("1", detail.findViewById<EditText>(R.id.edQtySerial).text.toString())
         assertEquals("500", detail.findViewById<TextView>(R.id.tvTotalPrice).text.toString())
-        click(detail.findViewById(R.id.ivSave))
+        tap(detail.findViewById(R.id.ivSave))
         comeBack(create)
         // reopened from the coupon's grid, the serial screen refuses a serial the coupon holds
-        click(row(tab<InvInProductFragment>(create).requireView().findViewById(R.id.rvProduct), 0))
+        tap(row(tab<InvInProductFragment>(create).requireView().findViewById(R.id.rvProduct), 0))
         val reopened: Activity = expect("Inventory/WA_Mst_Inventory_Get") { next(create) }
         assertEquals("1", reopened.findViewById<EditText>(R.id.edQtySerial).text.toString())
         val refused = addSerial(reopened, null, "SN-1")
         assertEquals("Serial đã có trên lưới", toast())
         assertTrue(!refused.isFinishing)
         tab<InvInInfoFragment>(create).requireView().apply {
-            click(findViewById(R.id.tvCustomer))
+            tap(findViewById(R.id.tvCustomer))
             pick(create, "Inventory/WA_Mst_Customer_Get", R.id.rvCustomer, 0)
         }
-        click(create.findViewById(R.id.ivSave))
+        tap(create.findViewById(R.id.ivSave))
         await("Inventory/WA_InvF_InventoryIn_Save")
         val saved = JSONObject(formField("Inventory/WA_InvF_InventoryIn_Save", "inventoryIn"))
         assertEquals("SN-1", saved.getJSONArray("Lst_InvF_InventoryInInstSerial").getJSONObject(0).getString("SerialNo"))
@@ -200,18 +200,18 @@ class InventoryInCreateTest : InvTest() {
     @Test
     fun scannedCodeOpensItsProduct() {
         val main = openInventory()
-        click(main.findViewById(R.id.clInput))
+        tap(main.findViewById(R.id.clInput))
         await("Inventory/WA_InvF_InventoryIn_Get")
-        click(main.findViewById(R.id.fabAdd))
+        tap(main.findViewById(R.id.fabAdd))
         val create: InvInCreateActivity = next(main)
-        click(tab<InvInInfoFragment>(create).requireView().findViewById(R.id.tvInventory))
+        tap(tab<InvInInfoFragment>(create).requireView().findViewById(R.id.tvInventory))
         pick(create, "Inventory/WA_Mst_Inventory_Get", R.id.rvInventory, 0)
         val products = tab<InvInProductFragment>(create).requireView()
-        click(products.findViewById(R.id.ivScan))
+        tap(products.findViewById(R.id.ivScan))
         // without the camera permission it is asked for, and no scanner opens
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(create).nextStartedActivity.action)
         shadowOf(create.application).grantPermissions(Manifest.permission.CAMERA)
-        click(products.findViewById(R.id.ivScan))
+        tap(products.findViewById(R.id.ivScan))
         val scanner: Activity = next(create)
         expect("Inventory/WA_Mst_Product_Get") { scan(scanner, "MILK") }
         assertTrue(body("Inventory/WA_Mst_Product_Get").contains("\"productKeyword\":\"MILK\""))
@@ -225,9 +225,9 @@ class InventoryInCreateTest : InvTest() {
     @Test
     fun pendingCouponOpensFilledAndIsApproved() {
         val main = openInventory()
-        click(main.findViewById(R.id.clInput))
+        tap(main.findViewById(R.id.clInput))
         await("Inventory/WA_InvF_InventoryIn_Get")
-        click(row(main.findViewById(R.id.rvInventoryIn), 2))
+        tap(row(main.findViewById(R.id.rvInventoryIn), 2))
         val create: InvInCreateActivity = expect("Inventory/WA_InvF_InventoryIn_GetByIF_InvInNo") { next(main) }
         assertTrue(body("Inventory/WA_InvF_InventoryIn_GetByIF_InvInNo").contains("\"invInNo\":\"IN003\""))
         assertEquals("Chi tiết phiếu nhập", create.findViewById<TextView>(R.id.tvTitle).text.toString())
@@ -239,7 +239,7 @@ class InventoryInCreateTest : InvTest() {
         assertEquals("Milk", text(row(products.findViewById(R.id.rvProduct), 0), R.id.tvProductName))
         assertEquals("200", products.findViewById<TextView>(R.id.tvTotalValAfterDesc).text.toString())
         assertEquals(View.VISIBLE, create.findViewById<View>(R.id.llBottom).visibility)
-        click(create.findViewById(R.id.btnApprove))
+        tap(create.findViewById(R.id.btnApprove))
         await("Inventory/WA_InvF_InventoryIn_Appr")
         assertEquals("WAUserCode=tester%40ecore.local&invInNo=IN003&remark=r3", sent("Inventory/WA_InvF_InventoryIn_Appr")[0].body)
         assertEquals("Duyệt phiếu thành công", toast())

@@ -26,7 +26,7 @@ class InventoryInTest : InvTest() {
             (0 until 5).map { text(row(grid, it), R.id.tvTitle) })
         assertTrue(body("Inventory/WA_Sys_User_GetForCurrentUser").contains("WAUserCode=tester@ecore.local"))
 
-        click(row(grid, 0))
+        tap(row(grid, 0))
         await("Inventory/WA_InvF_InventoryIn_Get")
         assertTrue(content(main) is InventoryInputFragment)
         snap(main, "inv-in-list")
@@ -45,21 +45,21 @@ class InventoryInTest : InvTest() {
     @Test
     fun searchWithSupplierAndProductPickers() {
         val main = openInventory()
-        click(main.findViewById(R.id.clInput))
+        tap(main.findViewById(R.id.clInput))
         await("Inventory/WA_InvF_InventoryIn_Get")
-        click(main.findViewById(R.id.ivSearch))
+        tap(main.findViewById(R.id.ivSearch))
         val search: Activity = next(main)
-        click(search.findViewById(R.id.tvCustomer))
+        tap(search.findViewById(R.id.tvCustomer))
         pick(search, "Inventory/WA_Mst_Customer_Get", R.id.rvCustomer, 0)
         assertTrue(body("Inventory/WA_Mst_Customer_Get").contains("\"customerType\":\"FLAGSUPPLIER\""))
         assertEquals("Supplier A", search.findViewById<TextView>(R.id.tvCustomer).text.toString())
-        click(search.findViewById(R.id.tvProduct))
+        tap(search.findViewById(R.id.tvProduct))
         pick(search, "Inventory/WA_Mst_Product_Get", R.id.rvProduct, 0)
         assertTrue(body("Inventory/WA_Mst_Product_Get").contains("\"flagBuy\":\"1\""))
         search.findViewById<EditText>(R.id.edInvCouponCode).setText(" IN001 ")
         search.findViewById<CheckBox>(R.id.cbPending).isChecked = true
         search.findViewById<CheckBox>(R.id.cbApprove).isChecked = true
-        click(search.findViewById(R.id.tvOk))
+        tap(search.findViewById(R.id.tvOk))
         returnResult(main, search)
         await("Inventory/WA_InvF_InventoryIn_Get", 2)
         val sentBody = body("Inventory/WA_InvF_InventoryIn_Get")
@@ -70,24 +70,24 @@ class InventoryInTest : InvTest() {
     @Test
     fun approveAndDeleteFromTheActionDialog() {
         val main = openInventory()
-        click(main.findViewById(R.id.clInput))
+        tap(main.findViewById(R.id.clInput))
         await("Inventory/WA_InvF_InventoryIn_Get")
         val fragment = content(main)
         val list = main.findViewById<RecyclerView>(R.id.rvInventoryIn)
         fun actions(i: Int): View {
-            click(row(list, i).findViewById(R.id.ivMoreAction))
+            tap(row(list, i).findViewById(R.id.ivMoreAction))
             return (fragment.childFragmentManager.fragments.last() as DialogFragment).dialog!!.window!!.decorView
         }
         // an approved coupon offers no approve, cancel or delete
         assertEquals(View.GONE, actions(1).findViewById<View>(R.id.tvInventoryApprove).visibility)
-        click(actions(0).findViewById<View>(R.id.tvInventoryApprove).apply { assertEquals(View.VISIBLE, visibility) })
+        tap(actions(0).findViewById<View>(R.id.tvInventoryApprove).apply { assertEquals(View.VISIBLE, visibility) })
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await("Inventory/WA_InvF_InventoryIn_Appr")
         assertEquals("WAUserCode=tester%40ecore.local&invInNo=IN001&remark=r1", sent("Inventory/WA_InvF_InventoryIn_Appr")[0].body)
         assertEquals("Duyệt phiếu thành công", toast())
         assertEquals("ĐÃ DUYỆT", text(row(list, 0), R.id.tvInvStatus))
 
-        click(actions(2).findViewById<View>(R.id.tvInventoryDelete).apply { assertEquals(View.VISIBLE, visibility) })
+        tap(actions(2).findViewById<View>(R.id.tvInventoryDelete).apply { assertEquals(View.VISIBLE, visibility) })
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await("Inventory/WA_InvF_InventoryIn_Save")
         assertEquals("1", formField("Inventory/WA_InvF_InventoryIn_Save", "FlagIsDelete"))
@@ -101,11 +101,11 @@ class InventoryInTest : InvTest() {
     @Test
     fun timeMenuSendsWholeDayRanges() {
         val main = openInventory()
-        click(main.findViewById(R.id.clInput))
+        tap(main.findViewById(R.id.clInput))
         await("Inventory/WA_InvF_InventoryIn_Get")
         val tvTime = main.findViewById<TextView>(R.id.tvTime)
         fun choose(item: Int) = expect("Inventory/WA_InvF_InventoryIn_Get") {
-            click(tvTime)
+            tap(tvTime)
             ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
         }
         choose(R.id.today)

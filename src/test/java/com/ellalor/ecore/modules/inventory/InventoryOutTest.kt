@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class InventoryOutTest : InvTest() {
     private fun openOutList(): Pair<com.ellalor.ecore.main.ui.activity.MainActivity, RecyclerView> {
         val main = openInventory()
-        click(main.findViewById(R.id.clOutput))
+        tap(main.findViewById(R.id.clOutput))
         await("Inventory/WA_InvF_InventoryOut_Search")
         assertTrue(content(main) is InventoryOutFragment)
         return main to main.findViewById(R.id.rvInventoryOut)
@@ -36,20 +36,20 @@ class InventoryOutTest : InvTest() {
         assertEquals("ĐÃ DUYỆT", text(row(list, 1), R.id.tvInvStatus))
         assertEquals("4", main.findViewById<TextView>(R.id.tvTotalCoupon).text.toString())
 
-        click(main.findViewById(R.id.ivSearch))
+        tap(main.findViewById(R.id.ivSearch))
         val search: Activity = next(main)
         assertEquals("Số phiếu xuất", search.findViewById<TextView>(R.id.tvLabelInvCode).text.toString())
-        click(search.findViewById(R.id.tvCustomer))
+        tap(search.findViewById(R.id.tvCustomer))
         pick(search, "Inventory/WA_Mst_Customer_Get", R.id.rvCustomer, 0)
         assertTrue(body("Inventory/WA_Mst_Customer_Get").contains("\"customerType\":\"ENDUSER\""))
-        click(search.findViewById(R.id.tvProduct))
+        tap(search.findViewById(R.id.tvProduct))
         pick(search, "Inventory/WA_Mst_Product_Get", R.id.rvProduct, 0)
         val products = JSONObject(body("Inventory/WA_Mst_Product_Get"))
         assertEquals("1", products.getString("flagSell"))
         assertEquals("PRODUCT,COMBO", products.getString("productType"))
         search.findViewById<EditText>(R.id.edInvCouponCode).setText("OUT00")
         listOf(R.id.cbPending, R.id.cbApprove, R.id.cbExpired).forEach { search.findViewById<CheckBox>(it).isChecked = true }
-        click(search.findViewById(R.id.tvOk))
+        tap(search.findViewById(R.id.tvOk))
         expect("Inventory/WA_InvF_InventoryOut_Search") { returnResult(main, search) }
         sentBody = JSONObject(body("Inventory/WA_InvF_InventoryOut_Search"))
         assertEquals("OUT00", sentBody.getString("invOutNo"))
@@ -64,12 +64,12 @@ class InventoryOutTest : InvTest() {
         val (main, list) = openOutList()
         val fragment = content(main)
         fun act(i: Int, action: Int) {
-            click(row(list, i).findViewById(R.id.ivMoreAction))
+            tap(row(list, i).findViewById(R.id.ivMoreAction))
             val dialog = (fragment.childFragmentManager.fragments.last() as DialogFragment).dialog!!.window!!.decorView
-            click(dialog.findViewById<View>(action).apply { assertEquals(View.VISIBLE, visibility) })
+            tap(dialog.findViewById<View>(action).apply { assertEquals(View.VISIBLE, visibility) })
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         }
-        click(row(list, 1).findViewById(R.id.ivMoreAction))
+        tap(row(list, 1).findViewById(R.id.ivMoreAction))
         val approved = (fragment.childFragmentManager.fragments.last() as DialogFragment).dialog!!.window!!.decorView
         assertEquals(View.GONE, approved.findViewById<View>(R.id.tvInventoryCancel).visibility)
         expect("Inventory/WA_InvF_InventoryOut_Appr") { act(0, R.id.tvInventoryApprove) }
