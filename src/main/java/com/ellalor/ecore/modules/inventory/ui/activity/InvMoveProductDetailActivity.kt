@@ -303,9 +303,9 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
 
     override fun amountClick(position: Int) {
         val qtyDf = invs[position].qtyInv
-        // Quantities are editable only while InvOutCreateActivity.invOutStatus is "PENDING" or
-        // empty. Otherwise the tap does nothing.
-        if (InvOutCreateActivity.invOutStatus == "PENDING" || InvOutCreateActivity.invOutStatus == ""){
+        // Quantities are editable only while the move is "PENDING" or has no status yet. Otherwise
+        // the tap does nothing.
+        if (InvMoveCreateActivity.iinvMoveStatus == "PENDING" || InvMoveCreateActivity.iinvMoveStatus == ""){
             val qtyDlg = UpdateQtyDialog()
             qtyDlg.setListener(object : UpdateQtyDialog.UpdateQtyListener{
                 override fun updateQty(qty: Float) {
@@ -582,7 +582,7 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
 
 
     /**
-     * The add buttons are shown only while InvInCreateActivity.invInStatus is "PENDING" or empty.
+     * The add buttons are shown only while the move's status is "PENDING" or empty.
      * The product flags decide which section is visible. flagLot "1" shows lots, flagSerial "1"
      * shows serials, and both "0" shows the plain location list. Rows already saved for this
      * product code are reloaded from the shared lists. Their qtyInv is then taken from the balance
@@ -590,7 +590,7 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
      */
     private fun checkProduct(product: InvFMoveOrdDtl){
 
-        if (InvInCreateActivity.invInStatus == "PENDING" || InvInCreateActivity.invInStatus == ""){
+        if (InvMoveCreateActivity.iinvMoveStatus == "PENDING" || InvMoveCreateActivity.iinvMoveStatus == ""){
             tvAddSerial.visibility = View.VISIBLE
             tvAddLot.visibility = View.VISIBLE
             tvAddInv.visibility = View.VISIBLE

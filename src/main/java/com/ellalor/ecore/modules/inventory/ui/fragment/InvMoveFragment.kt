@@ -205,7 +205,7 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
         // loadMore(false) does.
         invMoves.addAll(data.moveOrds)
         // Detail, lot and serial rows also accumulate across pages and reloads; nothing in this
-        // class clears them, and deleteInvMove sends all of them.
+        // class clears them, and deleteInvMove sends those of the chosen move.
         invMoveDtl.addAll(data.moveOrdDtl)
         invMoveLot.addAll(data.moveOrdLot)
         invMoveSerial.addAll(data.moveOrdSerial)
@@ -377,7 +377,7 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
         invSaveSimpleBody.lst_InvF_MoveOrdInstSerial.clear()
         // Each non-null assertion throws if the server returned that field as null, which aborts
         // the delete before anything is sent.
-        invMoveDtl.forEach {
+        invMoveDtl.filter { it.IF_MONo == moveOrd.IF_MONo }.forEach {
             val dtl = LstInvFMoveOrdDtlSave(qty = it.qty(),
                 remark = it.remark!!,
                 productCode = it.productCode!!,
@@ -388,7 +388,7 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
                 orgID = it.orgID!!)
             invSaveSimpleBody.lst_InvF_MoveOrdDtl.add(dtl)
         }
-        invMoveLot.forEach {
+        invMoveLot.filter { it.IF_MONo == moveOrd.IF_MONo }.forEach {
             val lot = LstInvFMoveOrdInstLotSave(qty = it.qty!!,
                 productLotNo = it.productLotNo!!,
                 productCode = it.productCode!!,
@@ -397,7 +397,7 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
                 networkID = it.networkID!!)
             invSaveSimpleBody.lst_InvF_MoveOrdInstLot.add(lot)
         }
-        invMoveSerial.forEach {
+        invMoveSerial.filter { it.IF_MONo == moveOrd.IF_MONo }.forEach {
             val serial = LstInvFMoveOrdInstSerialSave(
                 serialNo = it.serialNo!!,
                 productCode = it.productCode!!,
