@@ -271,10 +271,7 @@ class InvAuditFragment : BaseFragment(), InventoryViewPresenter,
             }
 
             override fun invApproveClick() {
-                // Approve passes PENDING, not APPROVE. showDialogConfirm only acts on the literal
-                // keys "FINISH", "CANCEL" and "APPROVE", so the result depends on what
-                // PENDING.value holds.
-                showDialogConfirm(coupon, InventoryStatus.PENDING.value!!)
+                showDialogConfirm(coupon, InventoryStatus.APPROVE.value!!)
             }
 
             override fun invCancelClick() {
