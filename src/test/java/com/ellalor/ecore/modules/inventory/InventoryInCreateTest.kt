@@ -245,4 +245,28 @@ class InventoryInCreateTest : InvTest() {
         assertEquals("Duyệt phiếu thành công", toast())
         assertTrue(create.isFinishing)
     }
+
+    @Test
+    fun anotherUnitReplacesTheProductOnTheLine() {
+        val (create, detail) = openProductDetail("""{"ProductCode": "P1", "ProductCodeUser": "MILK", "ProductCodeBase": "P1", "ProductName": "Milk", "UnitCode": "BOX", "FlagLot": "0", "FlagSerial": "0", "UPBuy": 100}""")
+        serve("mobile.backend.example/gate/Inventory/WA_Mst_Product_Get", """{"Success": true, "Data": {"Lst_Mst_Product": [
+            {"ProductCode": "P1", "ProductCodeUser": "MILK", "ProductCodeBase": "P1", "ProductName": "Milk", "UnitCode": "BOX", "FlagLot": "0", "FlagSerial": "0", "UPBuy": 100},
+            {"ProductCode": "P1C", "ProductCodeUser": "MILKC", "ProductCodeBase": "P1", "ProductName": "Milk case", "UnitCode": "CASE", "FlagLot": "0", "FlagSerial": "0", "UPBuy": 380}]}}""")
+        expect("Inventory/WA_Mst_Product_Get") { tap(detail.findViewById(R.id.llUnit)) }
+        assertEquals("P1", JSONObject(body("Inventory/WA_Mst_Product_Get")).getString("productCodeBase"))
+        val units = (detail as FragmentActivity).supportFragmentManager.fragments.last().requireView()
+        tap(row(units.findViewById(R.id.rvProduct), 1))
+        assertEquals("MILKC : Milk case", detail.findViewById<TextView>(R.id.tvProductName).text.toString())
+        assertEquals("CASE", detail.findViewById<TextView>(R.id.tvProductUnit).text.toString())
+        assertEquals("380", detail.findViewById<TextView>(R.id.tvTotalPrice).text.toString())
+        tap(detail.findViewById(R.id.ivSave))
+        comeBack(create)
+        tab<InvInInfoFragment>(create).requireView().apply {
+            tap(findViewById(R.id.tvCustomer))
+            pick(create, "Inventory/WA_Mst_Customer_Get", R.id.rvCustomer, 0)
+        }
+        expect("Inventory/WA_InvF_InventoryIn_Save") { tap(create.findViewById(R.id.ivSave)) }
+        val line = JSONObject(formField("Inventory/WA_InvF_InventoryIn_Save", "inventoryIn")).getJSONArray("Lst_InvF_InventoryInDtl").getJSONObject(0)
+        assertEquals(listOf("P1C", "CASE"), listOf(line.getString("ProductCode"), line.getString("UnitCode")))
+    }
 }
