@@ -163,4 +163,49 @@ class InvMoveTest : InvTest() {
         tap(line.findViewById(R.id.tvQty))
         assertTrue(detail.supportFragmentManager.fragments.none { it is com.ellalor.ecore.main.ui.dialog.UpdateQtyDialog })
     }
+
+    @Test
+    fun lotsOfAMoveKeepToTheirStockAndToAnotherWarehouse() {
+        serve("mobile.backend.example/gate/Inventory/WA_Mst_Product_Get", """{"Success": true, "Data": {"Lst_Mst_Product": [
+            {"ProductCode": "P2", "ProductCodeUser": "RICE", "ProductCodeBase": "P2", "ProductName": "Rice", "UnitCode": "BAG", "FlagLot": "1", "FlagSerial": "0", "ValConvert": 12}]}}""")
+        val main = openMoves()
+        tap(main.findViewById(R.id.fabAdd))
+        val create: InvMoveCreateActivity = expect("Inventory/WA_InvF_MoveOrd_GetSeq") { next(main) }
+        val info = tab<InvMoveInfoFragment>(create).requireView()
+        tap(info.findViewById(R.id.tvInvOut))
+        pick(create, "Inventory/WA_Mst_Inventory_Get", R.id.rvInventory, 0)
+        tap(info.findViewById(R.id.tvInvIn))
+        pick(create, "Inventory/WA_Mst_Inventory_Get", R.id.rvInventory, 1)
+        tap(tab<InvMoveProductFragment>(create).requireView().findViewById(R.id.ivSearch))
+        val search: Activity = expect("Inventory/WA_Mst_Product_Get") { next(create) }
+        tap(row(search.findViewById(R.id.rvProduct), 0))
+        val detail: FragmentActivity = expect("Inventory/WA_Inv_InventoryBalance_Get") { next(search) }
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.llLot).visibility)
+        tap(detail.findViewById(R.id.tvAddLot))
+        val stock: Activity = expect("Inventory/WA_Inv_InventoryBalanceLot_Get") { next(detail) }
+        assertEquals("P2" to "WH1", JSONObject(body("Inventory/WA_Inv_InventoryBalanceLot_Get")).let { it.getString("productCode") to it.getString("invCode") })
+        tap(row(stock.findViewById(R.id.rvLot), 0))
+        tap(stock.findViewById(R.id.tvSave))
+        returnResult(detail, stock)
+        val lot = row(detail.findViewById(R.id.rvLot), 0)
+        // 24 in stock, 12 to a bag
+        assertEquals("L1" to "2.0", text(lot, R.id.tvLotNo) to text(lot, R.id.tvQty))
+        tap(lot.findViewById(R.id.tvQty))
+        enterQty(detail.supportFragmentManager, "3")
+        assertEquals("Số lượng xuất không được quá số lượng tồn kho", toast())
+        tap(row(detail.findViewById(R.id.rvLot), 0).findViewById(R.id.tvQty))
+        enterQty(detail.supportFragmentManager, "1")
+        assertEquals("1.0", detail.findViewById<EditText>(R.id.edQtyLot).text.toString())
+        tap(row(detail.findViewById(R.id.rvLot), 0).findViewById(R.id.tvInvIn))
+        chose(detail.supportFragmentManager, 0)
+        assertEquals("Trùng vị trí hiện tại", toast())
+        tap(detail.findViewById(R.id.ivSave))
+        comeBack(create)
+        expect("Inventory/WA_InvF_MoveOrd_Save") { tap(create.findViewById(R.id.ivSave)) }
+        val saved = JSONObject(formField("Inventory/WA_InvF_MoveOrd_Save", "invfMoveOrd"))
+        val savedLot = saved.getJSONArray("Lst_InvF_MoveOrdInstLot").getJSONObject(0)
+        assertEquals(listOf("L1", "WH1", "WH2"), listOf("ProductLotNo", "InvCodeOut", "InvCodeIn").map { savedLot.getString(it) })
+        assertEquals(1.0, savedLot.getDouble("Qty"), 0.0)
+        assertEquals(1.0, saved.getJSONArray("Lst_InvF_MoveOrdDtl").getJSONObject(0).getDouble("Qty"), 0.0)
+    }
 }
