@@ -230,4 +230,53 @@ class InventoryOutCreateTest : InvTest() {
         scan(again, "PLAIN")
         assertTrue(!again.isFinishing)
     }
+
+    @Test
+    fun comboIsTakenComponentByComponentInItsExactQuantity() {
+        serve("mobile.backend.example/gate/Inventory/WA_Mst_Product_Get", """{"Success": true, "Data": {"Lst_Mst_Product": [
+            {"ProductCode": "P9", "ProductCodeUser": "GIFT", "ProductCodeBase": "P9", "ProductName": "Gift set", "ProductType": "COMBO", "FlagLot": "0", "FlagSerial": "0", "UPSell": 50, "ValConvert": 1,
+             "Lst_Prd_BOM": [{"ProductCode": "C1", "ProductCodeParent": "P9", "Qty": 2, "mp_ProductName": "Cup", "mp_UnitCode": "PC", "mp_ProductCodeBase": "C1", "mp_ValConvert": 1}]}]}}""")
+        val create = openCreate()
+        val info = tab<InvOutInfoFragment>(create).requireView()
+        tap(info.findViewById(R.id.tvCustomer))
+        pick(create, "Inventory/WA_Mst_Customer_Get", R.id.rvCustomer, 0)
+        tap(info.findViewById(R.id.tvInventory))
+        pick(create, "Inventory/WA_Mst_Inventory_Get", R.id.rvInventory, 0)
+        tap(info.findViewById(R.id.tvInvOutType))
+        chose(tab<InvOutInfoFragment>(create).childFragmentManager, 0)
+        tap(tab<InvOutProductFragment>(create).requireView().findViewById(R.id.ivSearch))
+        val search: Activity = expect("Inventory/WA_Mst_Product_Get") { next(create) }
+        tap(row(search.findViewById(R.id.rvProduct), 0))
+        val detail: FragmentActivity = expect("Inventory/WA_Inv_InventoryBalance_Get") { next(search) }
+        val component = row(detail.findViewById(R.id.rvCombo), 0)
+        assertEquals("Cup(PC)" to "2.0", text(component, R.id.tvProductName) to text(component, R.id.tvQty))
+        tap(detail.findViewById(R.id.ivSave))
+        assertEquals("Yêu cầu chọn kho xuất cho sản phẩm combo", toast())
+
+        tap(component)
+        val stock: FragmentActivity = expect("Inventory/WA_Inv_InventoryBalance_Get") { next(detail) }
+        assertEquals("C1", JSONObject(body("Inventory/WA_Inv_InventoryBalance_Get")).getString("productCode"))
+        val rows = stock.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvInventory)
+        tap(row(rows, 1).findViewById(R.id.tvQtyOut))
+        enterQty(stock.supportFragmentManager, "3")
+        tap(stock.findViewById(R.id.tvSave))
+        assertEquals("Số lượng không bằng số lượng trong combo(2.0)", toast())
+        // a second quantity on a chosen row unchooses it; the row is chosen again by a tap
+        tap(row(rows, 1).findViewById(R.id.tvQtyOut))
+        enterQty(stock.supportFragmentManager, "2")
+        tap(row(rows, 1))
+        tap(stock.findViewById(R.id.tvSave))
+        returnResult(detail, stock)
+        assertEquals("WH1", text(row(detail.findViewById(R.id.rvCombo), 0), R.id.tvInvCode))
+        tap(detail.findViewById(R.id.ivSave))
+        assertTrue(detail.isFinishing)
+        comeBack(create)
+        expect("Inventory/WA_InvF_InventoryOut_Save") { tap(create.findViewById(R.id.ivSave)) }
+        val saved = JSONObject(formField("Inventory/WA_InvF_InventoryOut_Save", "inventoryOut"))
+        val dtl = saved.getJSONArray("Lst_InvF_InventoryOutDtl").getJSONObject(0)
+        assertEquals(listOf("P9", "C1", "WH1"), listOf("ProductCodeRoot", "ProductCode", "InvCodeOutActual").map { dtl.getString(it) })
+        assertEquals(2.0, dtl.getDouble("Qty"), 0.0)
+        val cover = saved.getJSONArray("Lst_InvF_InventoryOutCover").getJSONObject(0)
+        assertEquals(1.0 to 50.0, cover.getDouble("Qty") to cover.getDouble("ValOutAfterDesc"))
+    }
 }
