@@ -1,6 +1,8 @@
 package com.ellalor.ecore.modules.dmsplus
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
@@ -10,20 +12,51 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ellalor.ecore.AppTest
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.main.ui.dialog.ErrorDialog
+import com.ellalor.ecore.modules.dmsplus.ui.activity.DealerOrderCreateActivity
+import com.ellalor.ecore.modules.dmsplus.ui.activity.RetailOrderCreateActivity
+import com.ellalor.ecore.modules.dmsplus.ui.activity.SellOutOrderCreateActivity
+import com.ellalor.ecore.modules.dmsplus.ui.dialog.OrderManageActionDialog
+import com.ellalor.ecore.modules.dmsplus.ui.fragment.DealerOrderFragment
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.DmsPlusFragment
+import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The dmsplus module reached as a user reaches it: the DMS Plus tile of My solutions. */
 abstract class DmsTest : AppTest() {
+    companion object {
+        const val ORDERS_DL = "mobile.backend.example/gate/DMS/WA_Ord_OrderDL_Get"
+
+        /** The answer for the pending order DL001 alone: Sữa 2 x 500,000 and Trà 5 x 50,000. */
+        const val PENDING_ORDER = """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 1},
+            "Lst_Ord_OrderDL": [{"OrderDLNoSys": "DL001", "OrderNo": "DL001", "OrderStatus": "PENDING", "CustomerCodeSys": "C1", "CustomerCode": "KH1", "CustomerName": "Đại lý A", "PrdPriceCode": "BG1"}],
+            "Lst_Ord_OrderDLDtl": [{"OrderDLNoSys": "DL001", "ProductCode": "P1", "ProductName": "Sữa", "QtyOrd": 2, "QtyAppr": 2, "UPOrd": 500000, "UPSell": 500000},
+                {"OrderDLNoSys": "DL001", "ProductCode": "P2", "ProductName": "Trà", "QtyOrd": 5, "QtyAppr": 5, "UPOrd": 50000, "UPSell": 50000}]}}"""
+    }
+
     override val dataSets = listOf("dmsplus")
 
     lateinit var main: MainActivity
+
+    /** Each test is a fresh start of the program: the module's process-wide fields begin empty. */
+    @Before
+    fun freshProcess() {
+        DmsPlusFragment.accessUsers.clear()
+        DmsPlusFragment.isHQ = false
+        DmsPlusFragment.isCN = false
+        DmsPlusFragment.isDLHQ = false
+        DmsPlusFragment.isUserCN = false
+        DealerOrderCreateActivity.orderType = ""
+        SellOutOrderCreateActivity.orderType = ""
+        RetailOrderCreateActivity.orderType = ""
+    }
 
     /** Starts signed in, taps the DMSPLUS tile and waits for the first order tab held to load. */
     fun openDms(firstList: String = "/DMS/WA_Ord_OrderDL_Get"): DmsPlusFragment {
@@ -34,6 +67,27 @@ abstract class DmsTest : AppTest() {
         await("/DMS/WA_Sys_User_GetForCurrentUser")
         await(firstList)
         return shown(main, R.id.content) as DmsPlusFragment
+    }
+
+    /** Opens the dealer order create screen from the dealer tab's button, its tabs built. */
+    fun openDealerCreate(): DealerOrderCreateActivity {
+        val dl: DealerOrderFragment = tab(openDms())
+        click(dl.requireView().findViewById(R.id.fabAdd))
+        val create: DealerOrderCreateActivity = next(main)
+        await("/DMS/WA_Mst_OrderType_Get")
+        await("/DMS/WA_Mst_PrdPrice_GetByListCondition")
+        return create
+    }
+
+    /** Opens the pending order DL001 from the dealer list, its promotions computed. */
+    fun openPendingOrder(): DealerOrderCreateActivity {
+        val dl: DealerOrderFragment = tab(openDms())
+        serve(ORDERS_DL, PENDING_ORDER)
+        click(row(dl.requireView().findViewById(R.id.rvOrders), 0))
+        click(dialog(dl, OrderManageActionDialog::class.java).dialog!!.findViewById(R.id.tvOrderRepair))
+        val order: DealerOrderCreateActivity = next(main)
+        await("/DMS/WA_Ord_Order_CalcPrm")
+        return order
     }
 
     /** The fragment the DMS Plus screen shows above its bottom bar. */
@@ -53,6 +107,29 @@ abstract class DmsTest : AppTest() {
     }
 
     fun rows(list: RecyclerView) = list.adapter!!.itemCount
+
+    /** The page of [host]'s pager (or other fragment) of type [T]. */
+    inline fun <reified T : Fragment> page(host: FragmentActivity): T =
+        host.supportFragmentManager.fragments.filterIsInstance<T>().first()
+
+    /** Runs [action], then waits for one more request to [endpoint] and its answer. */
+    fun awaitNext(endpoint: String, action: () -> Unit) {
+        val count = sent(endpoint).size
+        action()
+        await(endpoint, count + 1)
+    }
+
+    /** The JSON the last request to [endpoint] sent in its form field [field]. */
+    fun json(endpoint: String, field: String): JsonObject = JsonParser.parseString(form(endpoint)[field]).asJsonObject
+
+    /** The JSON body of the last request to [endpoint]. */
+    fun body(endpoint: String): JsonObject = JsonParser.parseString(sent(endpoint).last().body).asJsonObject
+
+    /** Picks [year]-[month]-[day] (month from 1) in the date picker shown last and confirms it. */
+    fun pickDate(year: Int, month: Int, day: Int) {
+        (latestDialog() as DatePickerDialog).apply { updateDate(year, month - 1, day) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { true }
+    }
 
     /** Hands the result of [child], which has finished, back to [from] as Android does. */
     fun finishInto(from: Activity, child: Activity) {

@@ -126,7 +126,7 @@ class SellOutOrderProductsFragment: BaseFragment(), DmsViewPresenter {
                     products.forEach {
                         if (it.productCode == product.productCode) {
                             it.qtyAppr = product.qtyAppr
-                            it.qtyOrd = it.qtyOrd
+                            it.qtyOrd = product.qtyOrd
                         }
                     }
                     // The codes are joined with a trailing comma, for example "A1,B2,". They are
