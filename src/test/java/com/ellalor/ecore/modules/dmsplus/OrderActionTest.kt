@@ -7,10 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrdOrderDL
 import com.ellalor.ecore.modules.dmsplus.ui.activity.DealerOrderCreateActivity
+import com.ellalor.ecore.modules.dmsplus.ui.activity.RetailOrderCreateActivity
+import com.ellalor.ecore.modules.dmsplus.ui.activity.SellOutOrderCreateActivity
 import com.ellalor.ecore.modules.dmsplus.ui.dialog.MoreActionOrderDialog
 import com.ellalor.ecore.modules.dmsplus.ui.dialog.OrderManageActionDialog
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.DealerOrderFragment
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.DealerOrderInfoFragment
+import com.ellalor.ecore.modules.dmsplus.ui.fragment.RetailOrderFragment
+import com.ellalor.ecore.modules.dmsplus.ui.fragment.RetailOrderInforFragment
+import com.ellalor.ecore.modules.dmsplus.ui.fragment.SellOutOderFragment
+import com.ellalor.ecore.modules.dmsplus.ui.fragment.SellOutOrderInforFragment
 import com.ellalor.ecore.modules.dmsplus_payment.ui.activity.DmsPaymentCreateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -81,5 +87,46 @@ class OrderActionTest : DmsTest() {
         assertEquals("Xóa đơn hàng thành công", toast())
         assertEquals(1, rows(list))
         assertEquals("DL002", row(list, 0).findViewById<TextView>(R.id.tvOrderNo).text)
+    }
+
+    @Test
+    fun sellOutOrderViewedAndRetailOrderCloned() {
+        val dms = openDms()
+        click(dms.requireView().findViewById(R.id.ivOrderOutsideGray))
+        await("/DMS/WA_Ord_OrderSO_Get")
+        val so: SellOutOderFragment = tab(dms)
+        click(row(so.requireView().findViewById(R.id.rvOrders), 0))
+        click(dialog(so, OrderManageActionDialog::class.java).dialog!!.findViewById(R.id.tvOrderRepair))
+        val view: SellOutOrderCreateActivity = next(main)
+        await("/DMS/WA_Ord_OrderSO_Get", 2)
+        assertEquals("SO001", form("/DMS/WA_Ord_OrderSO_Get")["orderSONoSys"])
+        assertEquals("Chi tiết đơn hàng", view.findViewById<TextView>(R.id.tvTitle).text)
+        assertEquals("90,000", view.findViewById<TextView>(R.id.tvTotalPrice).text)
+        // A cancelled order can't be saved or paid
+        assertEquals(View.INVISIBLE to View.GONE, view.findViewById<View>(R.id.tvSaveOrder).visibility to view.findViewById<View>(R.id.ivMore).visibility)
+        waitFor { view.supportFragmentManager.fragments.any { it is SellOutOrderInforFragment } }
+        val info = page<SellOutOrderInforFragment>(view).requireView()
+        assertEquals("CANCEL" to View.VISIBLE, info.findViewById<TextView>(R.id.tvOrderStatus).text to info.findViewById<View>(R.id.llOrderStatus).visibility)
+
+        click(dms.requireView().findViewById(R.id.ivOrderRetailGray))
+        await("/DMS/WA_Ord_OrderSR_Get")
+        serve("mobile.backend.example/gate/DMS/WA_Ord_OrderSR_Get", """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 1},
+            "Lst_Ord_OrderSR": [{"OrderSRNoSys": "SR001", "OrderStatus": "PENDING"}],
+            "Lst_Ord_OrderSRDtl": [{"OrderSRNoSys": "SR001", "ProductCode": "P2", "QtyOrd": 2, "QtyAppr": 2, "UPOrd": 50000}],
+            "Lst_Ord_OrderSRDtlPrm": [], "Lst_Ord_OrderSROrdPrm": [], "Lst_Ord_OrderSRPrm": []}}""")
+        val sr: RetailOrderFragment = tab(dms)
+        click(row(sr.requireView().findViewById(R.id.rvOrders), 0))
+        click(dialog(sr, OrderManageActionDialog::class.java).dialog!!.findViewById(R.id.tvCloneOrder))
+        val clone: RetailOrderCreateActivity = next(main)
+        await("/DMS/WA_Seq_Common_Get")
+        waitFor { clone.supportFragmentManager.fragments.any { it is RetailOrderInforFragment } }
+        assertEquals("Tạo đơn hàng", clone.findViewById<TextView>(R.id.tvTitle).text)
+        assertEquals("ORD100", page<RetailOrderInforFragment>(clone).requireView().findViewById<TextView>(R.id.tvOrderNo).text)
+        click(clone.findViewById(R.id.tvSaveOrder))
+        await("/DMS/WA_Ord_OrderSR_Save")
+        val copy = json("/DMS/WA_Ord_OrderSR_Save", "ordOrderSR")
+        assertEquals("ORD100", copy["Ord_OrderSR"].asJsonObject["OrderSRNoSys"].asString)
+        assertEquals(listOf("ORD100"), copy["Lst_Ord_OrderSRDtl"].asJsonArray.map { it.asJsonObject["OrderSRNoSys"].asString })
+        assertEquals(100000.0, copy["Ord_OrderSR"].asJsonObject["TotalValReceivables"].asDouble, 0.0)
     }
 }

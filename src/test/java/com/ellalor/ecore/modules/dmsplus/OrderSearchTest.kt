@@ -4,15 +4,18 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
 import com.ellalor.ecore.modules.dmsplus.ui.activity.OrderSearchAdvancedActivity
 import com.ellalor.ecore.modules.dmsplus.ui.dialog.OrderManageActionDialog
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.DealerOrderFragment
+import com.ellalor.ecore.modules.dmsplus.ui.fragment.DmsPlusFragment
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.RetailOrderFragment
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.SellOutOderFragment
 import com.ellalor.ecore.utils.TimeUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
@@ -112,6 +115,11 @@ class OrderSearchTest : DmsTest() {
         await("/DMS/WA_Ord_OrderSO_Get", 3)
         assertEquals("Tất cả", v.findViewById<TextView>(R.id.tvTime).text)
         assertEquals("" to "", form("/DMS/WA_Ord_OrderSO_Get").let { it["fromdate"] to it["apprDTimeFrom"] })
+
+        // The module's logo in the top bar opens it again at its first tab
+        click(main.findViewById(R.id.ivLogo))
+        await("/DMS/WA_Sys_User_GetForCurrentUser", 2)
+        assertTrue(tab<Fragment>(shown(main, R.id.content) as DmsPlusFragment) is DealerOrderFragment)
     }
 
     @Test
@@ -139,5 +147,21 @@ class OrderSearchTest : DmsTest() {
         assertEquals(listOf("P2"), deleted["Lst_Ord_OrderSRDtl"].asJsonArray.map { it.asJsonObject["ProductCode"].asString })
         assertEquals("Xóa đơn hàng thành công", toast())
         assertEquals("SR002", row(list, 0).findViewById<TextView>(R.id.tvOrderNo).text)
+    }
+
+    @Test
+    fun dealerOrdersPageByTwentyUntilTheCountIsReached() {
+        fun orders(from: Int, to: Int) = """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 21}, "Lst_Ord_OrderDL": [""" +
+            (from..to).joinToString { """{"OrderDLNoSys": "D$it", "OrderNo": "D$it", "CreateDTimeUTC": "2024-05-01", "TotalValReceivables": $it}""" } + "]}}"
+        serve(ORDERS_DL, orders(1, 20))
+        val list = tab<DealerOrderFragment>(openDms()).requireView().findViewById<RecyclerView>(R.id.rvOrders)
+        assertEquals(20, rows(list))
+        serve(ORDERS_DL, orders(21, 21))
+        row(list, 19)
+        await("/DMS/WA_Ord_OrderDL_Get", 2)
+        assertEquals("20", form("/DMS/WA_Ord_OrderDL_Get")["pageIndex"])
+        assertEquals("D21", row(list, 20).findViewById<TextView>(R.id.tvOrderNo).text)
+        waitFor { true }
+        assertEquals(2, sent("/DMS/WA_Ord_OrderDL_Get").size)
     }
 }
