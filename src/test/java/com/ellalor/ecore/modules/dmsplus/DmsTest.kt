@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -19,8 +20,10 @@ import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.main.ui.dialog.ErrorDialog
 import com.ellalor.ecore.modules.dmsplus.ui.activity.DealerOrderCreateActivity
+import com.ellalor.ecore.modules.dmsplus.ui.activity.ProductSearchActivity
 import com.ellalor.ecore.modules.dmsplus.ui.activity.RetailOrderCreateActivity
 import com.ellalor.ecore.modules.dmsplus.ui.activity.SellOutOrderCreateActivity
+import com.ellalor.ecore.modules.dmsplus.ui.dialog.DmsProductAddDialog
 import com.ellalor.ecore.modules.dmsplus.ui.dialog.OrderManageActionDialog
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.DealerOrderFragment
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.DmsPlusFragment
@@ -90,6 +93,17 @@ abstract class DmsTest : AppTest() {
         return order
     }
 
+    /** Adds the product in row [position] of the search, one of it, through the products tab's add button of [create]. */
+    fun addProduct(create: Activity, productsTab: View, position: Int) {
+        click(productsTab.findViewById(R.id.fabAdd))
+        val search: ProductSearchActivity = next(create)
+        await("/DMS/WA_Mst_Product_Search")
+        click(row(search.findViewById(R.id.rvProduct), position).findViewById(R.id.btnAddToCart))
+        click(dialog(search, DmsProductAddDialog::class.java).dialog!!.findViewById(R.id.tvAdd))
+        click(search.findViewById(R.id.btnSave))
+        awaitNext("/DMS/WA_Ord_Order_CalcPrm") { finishInto(create, search) }
+    }
+
     /** The fragment the DMS Plus screen shows above its bottom bar. */
     fun <T : Fragment> tab(dms: DmsPlusFragment): T {
         @Suppress("UNCHECKED_CAST")
@@ -107,6 +121,10 @@ abstract class DmsTest : AppTest() {
     }
 
     fun rows(list: RecyclerView) = list.adapter!!.itemCount
+
+    /** The order total an order screen shows in its totals bar (the product rows above use the same id). */
+    fun totalPrice(order: Activity): CharSequence =
+        order.findViewById<View>(R.id.llTotals).findViewById<TextView>(R.id.tvTotalPrice).text
 
     /** The page of [host]'s pager (or other fragment) of type [T]. */
     inline fun <reified T : Fragment> page(host: FragmentActivity): T =

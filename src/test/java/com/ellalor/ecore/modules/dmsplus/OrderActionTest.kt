@@ -40,7 +40,7 @@ class OrderActionTest : DmsTest() {
         await("/DMS/WA_Ord_OrderDL_Get", 2)
         assertEquals("DL001" to "1", form("/DMS/WA_Ord_OrderDL_Get").let { it["orderDLNoSys"] to it["pageSize"] })
         assertEquals("Chi tiết đơn hàng", view.findViewById<TextView>(R.id.tvTitle).text)
-        assertEquals("1,250,000", view.findViewById<TextView>(R.id.tvTotalPrice).text)
+        assertEquals("1,250,000", totalPrice(view))
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tvSaveOrder).visibility)
         val info = page<DealerOrderInfoFragment>(view).requireView()
         assertEquals("KH1(Đại lý A)", info.findViewById<TextView>(R.id.tvCustomer).text)
@@ -101,7 +101,7 @@ class OrderActionTest : DmsTest() {
         await("/DMS/WA_Ord_OrderSO_Get", 2)
         assertEquals("SO001", form("/DMS/WA_Ord_OrderSO_Get")["orderSONoSys"])
         assertEquals("Chi tiết đơn hàng", view.findViewById<TextView>(R.id.tvTitle).text)
-        assertEquals("90,000", view.findViewById<TextView>(R.id.tvTotalPrice).text)
+        assertEquals("90,000", totalPrice(view))
         // A cancelled order can't be saved or paid
         assertEquals(View.INVISIBLE to View.GONE, view.findViewById<View>(R.id.tvSaveOrder).visibility to view.findViewById<View>(R.id.ivMore).visibility)
         waitFor { view.supportFragmentManager.fragments.any { it is SellOutOrderInforFragment } }

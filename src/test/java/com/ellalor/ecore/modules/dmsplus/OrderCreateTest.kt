@@ -1,6 +1,5 @@
 package com.ellalor.ecore.modules.dmsplus
 
-import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -83,7 +82,7 @@ class OrderCreateTest : DmsTest() {
         val lines = products.findViewById<RecyclerView>(R.id.rvProduct)
         assertEquals(1, rows(lines))
         assertEquals("1,000,000", row(lines, 0).findViewById<TextView>(R.id.tvTotalPrice).text)
-        assertEquals("1,000,000", create.findViewById<TextView>(R.id.tvTotalPrice).text)
+        assertEquals("1,000,000", totalPrice(create))
         val calc = json("/DMS/WA_Ord_Order_CalcPrm", "ordOder")
         assertEquals("ORD100", calc["Ord_Order"].asJsonObject["OrderNoSys"].asString)
         assertEquals(1000000.0, calc["Lst_Ord_OrderDtl"].asJsonArray[0].asJsonObject["TPAppr"].asDouble, 0.0)
@@ -117,17 +116,6 @@ class OrderCreateTest : DmsTest() {
         assertTrue(create.isFinishing)
     }
 
-    /** Adds the product in row [position] of the search, one of it, through the products tab's add button of [create]. */
-    private fun addProduct(create: Activity, productsTab: View, position: Int) {
-        click(productsTab.findViewById(R.id.fabAdd))
-        val search: ProductSearchActivity = next(create)
-        await("/DMS/WA_Mst_Product_Search")
-        click(row(search.findViewById(R.id.rvProduct), position).findViewById(R.id.btnAddToCart))
-        click(dialog(search, DmsProductAddDialog::class.java).dialog!!.findViewById(R.id.tvAdd))
-        click(search.findViewById(R.id.btnSave))
-        awaitNext("/DMS/WA_Ord_Order_CalcPrm") { finishInto(create, search) }
-    }
-
     @Test
     fun sellOutOrderForAnEndUser() {
         val dms = openDms()
@@ -153,7 +141,7 @@ class OrderCreateTest : DmsTest() {
         assertEquals("Bảng giá 1", products.findViewById<TextView>(R.id.tvPrdPrice).text)
         addProduct(create, products, 1)
         assertEquals("Tổng: 1", products.findViewById<TextView>(R.id.tvTotalProduct).text)
-        assertEquals("50,000", create.findViewById<TextView>(R.id.tvTotalPrice).text)
+        assertEquals("50,000", totalPrice(create))
 
         click(create.findViewById(R.id.tvSaveOrder))
         await("/DMS/WA_Ord_OrderSO_Save")
@@ -191,7 +179,7 @@ class OrderCreateTest : DmsTest() {
         pickDate(2024, 7, 15)
 
         addProduct(create, page<RetailOrderProductsFragment>(create).requireView(), 0)
-        assertEquals("500,000", create.findViewById<TextView>(R.id.tvTotalPrice).text)
+        assertEquals("500,000", totalPrice(create))
         click(create.findViewById(R.id.tvSaveOrder))
         await("/DMS/WA_Ord_OrderSR_Save")
         val order = json("/DMS/WA_Ord_OrderSR_Save", "ordOrderSR")["Ord_OrderSR"].asJsonObject

@@ -15,11 +15,13 @@ import com.ellalor.ecore.modules.dmsplus.ui.activity.DealerOrderCreateActivity
 import com.ellalor.ecore.modules.dmsplus.ui.activity.DmsCustomerSearchActivity
 import com.ellalor.ecore.modules.dmsplus.ui.activity.OrderPromotionActivity
 import com.ellalor.ecore.modules.dmsplus.ui.activity.ProductSearchActivity
+import com.ellalor.ecore.modules.dmsplus.ui.activity.RetailOrderCreateActivity
 import com.ellalor.ecore.modules.dmsplus.ui.dialog.ChosePrdPriceDialog
 import com.ellalor.ecore.modules.dmsplus.ui.dialog.DmsProductAddDialog
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.DealerOrderFragment
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.DealerOrderInfoFragment
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.DealerOrderProductsFragment
+import com.ellalor.ecore.modules.dmsplus.ui.fragment.RetailOrderFragment
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.SellOutOderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +39,7 @@ class OrderRulesTest : DmsTest() {
     fun linePromotionsAndOrderDiscountsSetPricesAndTotals() {
         // DL001: Sữa 2 x 500,000 and Trà 5 x 50,000
         val order = openPendingOrder()
-        assertEquals("1,250,000", order.findViewById<TextView>(R.id.tvTotalPrice).text)
+        assertEquals("1,250,000", totalPrice(order))
         click(order.findViewById(R.id.ivPromotion))
         val chosen = Intent()
             .putExtra("ORDER_DTL_PRM", arrayListOf(
@@ -51,7 +53,7 @@ class OrderRulesTest : DmsTest() {
                 OrdOrderOrdPrm(PRMCodeSys = "E", idx = 1, valOrdDc = 0.0, valOrdRateDc = 10f, valOrdDcMax = 60000.0)))
         shadowOf(order).receiveResult(shadowOf(order).nextStartedActivity, Activity.RESULT_OK, chosen)
         waitFor { true }
-        assertEquals("1,135,000", order.findViewById<TextView>(R.id.tvTotalPrice).text)
+        assertEquals("1,135,000", totalPrice(order))
         assertEquals("160,000", order.findViewById<TextView>(R.id.tvTotalDesc).text)
         assertEquals("975,000", order.findViewById<TextView>(R.id.tvTotal).text)
 
@@ -86,7 +88,7 @@ class OrderRulesTest : DmsTest() {
         click(promotions.findViewById(R.id.ivApply))
         finishInto(order, promotions)
         // Sữa now sells at 480,000.46 (the promotion price, rounded to 2 places): 960,000.92 + 250,000
-        assertEquals("1,210,000.92", order.findViewById<TextView>(R.id.tvTotalPrice).text)
+        assertEquals("1,210,000.92", totalPrice(order))
         assertEquals("0", order.findViewById<TextView>(R.id.tvTotalDesc).text)
 
         click(order.findViewById(R.id.tvSaveOrder))
@@ -150,7 +152,7 @@ class OrderRulesTest : DmsTest() {
         val products = page<DealerOrderProductsFragment>(create).requireView()
         assertEquals("Tổng: 2", products.findViewById<TextView>(R.id.tvTotalProduct).text)
         assertEquals("50,000", row(products.findViewById(R.id.rvProduct), 1).findViewById<TextView>(R.id.tvTotalPrice).text)
-        assertEquals("550,000", create.findViewById<TextView>(R.id.tvTotalPrice).text)
+        assertEquals("550,000", totalPrice(create))
     }
 
     @Test
@@ -202,5 +204,15 @@ class OrderRulesTest : DmsTest() {
         val info = page<DealerOrderInfoFragment>(create).requireView()
         assertEquals(View.VISIBLE, info.findViewById<View>(R.id.llRemarkDL).visibility)
         assertFalse(info.findViewById<View>(R.id.edRemarkDL).isEnabled)
+    }
+
+    @Test
+    fun retailPromotionsOfferedToARetailOnlyUser() {
+        serve("$dmsData/WA_Sys_User_GetForCurrentUser", """{"Success": true, "Data": {"Lst_Sys_Access": [{"ObjectCode": "MENU_ORDER_RT"}, {"ObjectCode": "MENU_ORDER_RT_BTN_CREATE"}]}}""")
+        val dms = openDms("/DMS/WA_Ord_OrderSR_Get")
+        click(tab<RetailOrderFragment>(dms).requireView().findViewById(R.id.fabAdd))
+        val create: RetailOrderCreateActivity = next(main)
+        await("/DMS/WA_Ord_Order_CalcPrm")
+        assertEquals(View.VISIBLE, create.findViewById<View>(R.id.ivPromotion).visibility)
     }
 }

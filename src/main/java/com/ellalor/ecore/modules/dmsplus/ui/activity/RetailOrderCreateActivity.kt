@@ -279,8 +279,8 @@ class RetailOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderRetailV
         if (data.promotions.isNotEmpty()) {
             promotionData = data
             for (element in accesss) {
-                if (element.objectCode == "MENU_ORDER_DL_BTN_CREATE" ||
-                    element.objectCode == "MENU_ORDER_DL_BTN_EDIT"
+                if (element.objectCode == "MENU_ORDER_RT_BTN_CREATE" ||
+                    element.objectCode == "MENU_ORDER_RT_BTN_EDIT"
                 ) {
                     findViewById<ImageView>(R.id.ivPromotion).visibility = View.VISIBLE
 
@@ -638,8 +638,8 @@ class RetailOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderRetailV
     private fun checkEnable(status: String) {
         if (status == "PENDING") {
             for (element in accesss) {
-                if (element.objectCode == "MENU_ORDER_DL_BTN_CREATE" ||
-                    element.objectCode == "MENU_ORDER_DL_BTN_EDIT"
+                if (element.objectCode == "MENU_ORDER_RT_BTN_CREATE" ||
+                    element.objectCode == "MENU_ORDER_RT_BTN_EDIT"
                 ) {
                     findViewById<TextView>(R.id.tvSaveOrder).visibility = View.VISIBLE
                     findViewById<ImageView>(R.id.ivPromotion).visibility = View.VISIBLE

@@ -489,12 +489,11 @@ class SellOutOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderSellOu
         return arr
     }
 
-    // Only pending orders can be edited. Note the rights checked here are the DL codes, unlike the
-    // SO codes checked in onCreate.
+    // Only pending orders can be edited.
     private fun checkEnable(status: String) {
         if (status == "PENDING") {
             accesss.forEach {
-                if (it.objectCode == "MENU_ORDER_DL_BTN_CREATE" || it.objectCode == "MENU_ORDER_DL_BTN_EDIT") {
+                if (it.objectCode == "MENU_ORDER_SO_BTN_CREATE" || it.objectCode == "MENU_ORDER_SO_BTN_EDIT") {
                     tvSaveOrder.visibility = View.VISIBLE
                     ivPromotion.visibility = View.VISIBLE
                 }
