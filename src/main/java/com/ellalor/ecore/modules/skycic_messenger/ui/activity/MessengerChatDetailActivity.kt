@@ -208,7 +208,7 @@ class MessengerChatDetailActivity :
 
             llMessagePin.visibility = View.VISIBLE
             tvPinName.text = messageStick.stickerName()
-            tvMore.text = messageManager.user().fullName() + ", " + messageManager.time()
+            tvMore.text = messageStick.fullName() + ", " + messageStick.time()
 
             val file = messageStick.file
             if (file != null) {

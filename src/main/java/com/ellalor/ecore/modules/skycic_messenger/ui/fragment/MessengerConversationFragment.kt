@@ -75,7 +75,8 @@ class MessengerConversationFragment() : BaseFragment(),
                         pageIndex++;
                         loadConversation(pageIndex)
                         // Blocks further page requests while this one is pending;
-                        // showConversations clears it only when an empty page arrives.
+                        // showConversations clears it when a page with conversations arrives, so
+                        // an empty page ends paging.
                         isLoading = true;
                     }
                 }
@@ -136,7 +137,7 @@ class MessengerConversationFragment() : BaseFragment(),
     }
 
     override fun showConversations(conversations: ArrayList<MessengerContact>) {
-        if (conversations.size == 0) {
+        if (conversations.size > 0) {
             isLoading = false;
         }
         // Pages are appended; for page 0, loadConversation has already cleared the list.

@@ -226,6 +226,7 @@ class MeTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.Tick
         this.depID = depID
         this.orderBy = orderBy
         this.status = status
+        this.pageIndex = pageIndex
         // Status codes 6, 7 and 8 are sent to the server as status 10 with extra filters: 6 sets
         // both expiry bounds to today, 7 sets only the upper bound to the date from
         // TimeUtils.yesterday(), and 8 sets followingOnly. Any other code clears all three

@@ -269,6 +269,7 @@ class OtherTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.T
         this.depID = depID
         this.orderBy = orderBy
         this.status = status
+        this.pageIndex = pageIndex
 
         // Statuses 6, 7 and 8 are filters mapped onto status 10 plus date / following parameters
         when (status) {

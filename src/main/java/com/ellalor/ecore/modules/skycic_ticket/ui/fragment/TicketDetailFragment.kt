@@ -207,8 +207,8 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
                     addFollower(user.userId!!)
                     followers.add(user)
                 }
-                // followerAdapter is only created in showTicketDetail when the ticket has at least
-                // one follower. Before that it is an uninitialized lateinit.
+                // followerAdapter is created in showTicketDetail; before the detail has loaded it
+                // is an uninitialized lateinit.
                 followerAdapter.notifyDataSetChanged()
             }
         }
@@ -393,15 +393,13 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
 
         // Followers are appended, not replaced. A second showTicketDetail call adds the same users
         // again.
-        if (ticket.follower().size > 0) {
-            for (follwer in ticket.follower()) {
-                this.followers.add(follwer.user())
-            }
-            followerAdapter = FollowerAdapter(mContext!!,followers)
-            rvFollower.layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false)
-            rvFollower.adapter = followerAdapter
-            followerAdapter.notifyDataSetChanged()
+        for (follwer in ticket.follower()) {
+            this.followers.add(follwer.user())
         }
+        followerAdapter = FollowerAdapter(mContext!!,followers)
+        rvFollower.layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false)
+        rvFollower.adapter = followerAdapter
+        followerAdapter.notifyDataSetChanged()
 
         // An originalId of 0 means the ticket has no original ticket, so that section is hidden.
         if (ticket.originalId() != 0L) {
