@@ -36,9 +36,10 @@ class MessengerTest : MessengerBase() {
 
     @Test
     fun conversationsListFromTheMessengerIcon() {
-        val (_, messenger) = openMessenger()
+        val (main, messenger) = openMessenger()
         val list = messenger.requireView().findViewById<RecyclerView>(R.id.rvMessageConversation)
         val first = row(list, 0)
+        snap(main, "messenger-conversations")
         assertEquals("Lan Anh", text(first, R.id.tvTitle))
         assertEquals("Chào bạn", text(first, R.id.tvMessage))
         assertEquals("2", text(first, R.id.tvUnread))
@@ -59,6 +60,7 @@ class MessengerTest : MessengerBase() {
         val list = chat.findViewById<RecyclerView>(R.id.rvMessenger)
         assertEquals("Chào bạn", text(row(list, 0), R.id.tvPartnerMessage))
         assertEquals("Chào Lan Anh", text(row(list, 1), R.id.tvNormalMessage))
+        snap(chat, "messenger-chat")
 
         chat.findViewById<EditText>(R.id.edMessage).setText("  Hẹn 3h nhé ")
         click(chat.findViewById(R.id.ivSend))

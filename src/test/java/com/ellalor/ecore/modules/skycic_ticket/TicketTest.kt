@@ -1,11 +1,17 @@
 package com.ellalor.ecore.modules.skycic_ticket
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.ui.dialog.ChosingDialog
+import com.ellalor.ecore.modules.skycic_messenger.PickedFiles
 import com.ellalor.ecore.modules.skycic_ticket.ui.activity.AllUserNetworkActivity
 import com.ellalor.ecore.modules.skycic_ticket.ui.activity.TicketActivity
 import com.ellalor.ecore.modules.skycic_ticket.ui.activity.TicketCreateActivity
@@ -23,6 +29,8 @@ import com.ellalor.ecore.modules.skycic_ticket.ui.fragment.TicketRelatedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -31,10 +39,11 @@ class TicketTest : TicketBase() {
 
     @Test
     fun othersTicketsFromTheSkycicTile() {
-        val (_, _, tickets) = openTickets()
+        val (main, _, tickets) = openTickets()
         val other = tickets.childFragmentManager.fragments.filterIsInstance<OtherTicketFragment>().single()
         val list = other.requireView().findViewById<RecyclerView>(R.id.rvTicket)
         assertEquals(listOf("Máy in lỗi", "Đổi mật khẩu"), texts(list, R.id.tvTitle))
+        snap(main, "ticket-list")
         assertEquals("Khách A", text(row(list, 0), R.id.tvName))
         assertEquals("Open", text(row(list, 0), R.id.tvStatus))
         val filter = body("agent/TicketApi/SearchTicket")
@@ -165,6 +174,7 @@ class TicketTest : TicketBase() {
         val (main, _, tickets) = openTickets()
         val detail = openDetail(main, tickets)
         val v = detail.requireView()
+        snap(detail.requireActivity(), "ticket-detail")
         assertEquals("101", form("agent/TicketApi/GetTicketDetail")["ticketId"])
         assertEquals(listOf("Công ty A", "Kỹ thuật", "Minh", "Open", "Email", "Cao", "Sự cố"),
             listOf(R.id.tvOrg, R.id.tvDepartment, R.id.tvAssign, R.id.tvStatus, R.id.tvSource, R.id.tvPriority, R.id.tvTypeTicket).map { text(v, it) })
@@ -261,6 +271,31 @@ class TicketTest : TicketBase() {
         click(chat.requireView().findViewById(R.id.ivNoteHide))
         await("agent/TicketApi/AddTicketNote")
         assertEquals(mapOf("id" to "101", "message" to "Ghi chú nội bộ"), form("agent/TicketApi/AddTicketNote"))
+    }
+
+    @Test
+    fun chatAttachmentIsUploadedThenSentWithTheMessage() {
+        serve("agent/TicketApi/UploadFile", """{"Success":true,"Data":{"Url":"/Upload/hinh.png","FileId":"f9","FileName":"hinh.png"}}""")
+        val file = temp.newFile("hinh.png").apply { writeText("png") }
+        Robolectric.setupContentProvider(PickedFiles::class.java, "ecore.test.picked")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (main, _, tickets) = openTickets()
+        val ticket = openDetail(main, tickets).requireActivity() as TicketActivity
+        ticket.findViewById<ViewPager>(R.id.vpTicketChat).currentItem = 1
+        settle()
+        val chat = ticket.supportFragmentManager.fragments.filterIsInstance<TicketChatFragment>().single()
+        click(chat.requireView().findViewById(R.id.ivAdd))
+        popup("File")
+        val picker = shadowOf(ticket).nextStartedActivityForResult.intent
+        shadowOf(ticket).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse("content://ecore.test.picked/f?path=${file.path}")))
+        await("agent/TicketApi/UploadFile")
+        assertTrue(sent("agent/TicketApi/UploadFile").last().body.contains("filename=\"hinh.png\""))
+        val uploads = chat.requireView().findViewById<RecyclerView>(R.id.rvFileUpload)
+        assertEquals(listOf(View.VISIBLE, 1), listOf(uploads.visibility, uploads.adapter!!.itemCount))
+        click(chat.requireView().findViewById(R.id.ivChat))
+        await("agent/TicketApi/SendTicketMessage")
+        assertEquals(mapOf("id" to "101", "attachs" to """[{"viewType":1,"imgUrl":"/Upload/hinh.png","Id":"f9","Name":"hinh.png"}]"""),
+            form("agent/TicketApi/SendTicketMessage"))
     }
 
     @Test
