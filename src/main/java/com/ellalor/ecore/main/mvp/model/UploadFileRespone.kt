@@ -3,7 +3,6 @@ package com.ellalor.ecore.main.mvp.model
 import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
-import java.util.Objects
 
 /**
  * Nullable fields may be absent from the response; check Success before trusting Data.
@@ -12,10 +11,10 @@ data class UploadFileRespone(
 
     @SerializedName("Success") val success: Boolean,
     val ErrorCode: Int,
-    val Messages: ArrayList<Objects>?,
-    val Model: Objects?,
+    val Messages: ArrayList<Any>?,
+    val Model: Any?,
     @SerializedName("Data") val data: UploadFileData?,
-    val RedirectUrl: Objects?,
+    val RedirectUrl: Any?,
     val RedirectToOpener: Boolean,
-    val FieldErrors: ArrayList<Objects>?
+    val FieldErrors: ArrayList<Any>?
 )
