@@ -58,6 +58,12 @@ abstract class TicketBase : AppTest() {
         return Triple(main, skycic, skycic.childFragmentManager.findFragmentById(R.id.content) as TicketFragment)
     }
 
+    /** Waits for the create screen's last loads, the two ticket-type lists, which come in either order. */
+    fun awaitTypes(types: Int = 1, type2s: Int = types) {
+        await("agent/TicketApi/GetAllTicketTypes", types)
+        await("agent/TicketApi/GetAllTicketType2s", type2s)
+    }
+
     /** Row [i] of [list], laid out. */
     fun row(list: RecyclerView, i: Int): View {
         if (list.width == 0) {
