@@ -176,6 +176,7 @@ import com.ellalor.ecore.modules.etemnn.mvp.presenter.EtemFPresenter;
 import com.ellalor.ecore.modules.etemnn.ui.activity.EtemFEventCreateActivity;
 import com.ellalor.ecore.modules.etemnn.ui.activity.EtemFEventCreateActivity_MembersInjector;
 import com.ellalor.ecore.modules.etemnn.ui.activity.EtemFTraceInfoActivity;
+import com.ellalor.ecore.modules.etemnn.ui.activity.EtemFTraceInfoActivity_MembersInjector;
 import com.ellalor.ecore.modules.etemnn.ui.activity.EtemFTraceInfoEventDetailActivity;
 import com.ellalor.ecore.modules.etemnn.ui.activity.EtemFTraceInfoEventDetailActivity_MembersInjector;
 import com.ellalor.ecore.modules.etemnn.ui.dialog.EtemFCustomerDialog;
@@ -1455,6 +1456,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override
   public void injection(EtemFTraceInfoActivity activity) {
+    injectEtemFTraceInfoActivity(activity);
   }
 
   @Override
@@ -2260,6 +2262,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private EtemFEventCreateActivity injectEtemFEventCreateActivity(EtemFEventCreateActivity instance) {
     EtemFEventCreateActivity_MembersInjector.injectPresenter(instance, getEtemFPresenter());
+    return instance;
+  }
+
+  private EtemFTraceInfoActivity injectEtemFTraceInfoActivity(EtemFTraceInfoActivity instance) {
+    EtemFTraceInfoActivity_MembersInjector.injectPresenter(instance, getEtemFPresenter());
     return instance;
   }
 
