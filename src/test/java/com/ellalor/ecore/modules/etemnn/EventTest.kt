@@ -99,6 +99,31 @@ class EventTest : FarmTest() {
     }
 
     @Test
+    fun scrollingToTheEndLoadsTheNextPageUntilTheServersCountIsReached() {
+        fun page(from: Int, to: Int) = """{"Success": true, "Data": {"Lst_Event_Event": [${(from..to).joinToString(",") { "{\"EventNo\": \"E$it\", \"CTEDesc\": \"Sự kiện $it\", \"CreateDTimeUTC\": \"2024-05-01 08:00:00\"}" }}],
+            "MySummaryTable": {"MyCount": 32}}}"""
+        serve(GATE + "ETemNN/WA_Event_Event_Search", page(1, 30))
+        val events = openEvents()
+        serve(GATE + "ETemNN/WA_Event_Event_Search", page(31, 32))
+        val list = events.view<RecyclerView>(R.id.rvEvent)
+        fun scrollToEnd() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 300)
+            list.scrollBy(0, 100000)
+            waitFor { true }
+        }
+        scrollToEnd()
+        await("ETemNN/WA_Event_Event_Search", 2)
+        // the next page starts at row 30 (an offset), and its rows are added to the first ones
+        assertEquals(30, body("ETemNN/WA_Event_Event_Search")["pageIndex"].asInt)
+        assertEquals(32, list.adapter!!.itemCount)
+        // all of the server's count loaded: no more requests
+        scrollToEnd()
+        later(500)
+        assertEquals(2, sent("ETemNN/WA_Event_Event_Search").size)
+    }
+
+    @Test
     fun swipingAnEventDeletesItOnceConfirmed() {
         val events = openEvents()
         val list = events.view<RecyclerView>(R.id.rvEvent)

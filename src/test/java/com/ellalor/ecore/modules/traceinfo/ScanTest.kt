@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ellalor.ecore.R
+import com.ellalor.ecore.main.ui.dialog.ErrorDialog
 import com.ellalor.ecore.modules.etemnn.FarmTest
 import com.ellalor.ecore.modules.etemnn.ui.dialog.EtemFTraceInfoEventDetailDialog
 import com.ellalor.ecore.modules.etemnn.ui.dialog.EtemFTraceInfoFlagListDialog
@@ -112,6 +113,7 @@ class ScanTest : FarmTest() {
         enter(scan, "QR-3")
         await("InBrand/WA_RptSv_Inv_InventoryVerifiedID_Get", 2)
         assertEquals("Không tìm thấy sản phẩm của mã QR-3.", errorShown(scan))
+        click(find<ErrorDialog>(scan).requireView().findViewById(R.id.ivClose))
 
         serve(GATE + "InBrand/WA_RptSv_Inv_InventoryVerifiedID_Get", """{"Success": false}""")
         enter(scan, "QR-4")
@@ -144,8 +146,8 @@ class ScanTest : FarmTest() {
         val phone = form("InBrandApp/WA_RptSv_InvID_UpdPhoneNoUserFromPIN")
         assertEquals(listOf("ID-900", "4321", "0909123456"), listOf(phone["idNo"], phone["pin"], phone["phoneNoUser"]))
         val notice = find<NotifiPinDialog>(product).dialog!!
-        assertEquals("Quý khách là khách hàng thứ 12 kiểm tra sản phẩm chính hãng.", notice.findViewById<TextView>(R.id.tvAttention).text.trim())
-        assertEquals("LAN cảm ơn Quý Khách đã lựa chọn và sử dụng SẢN PHẨM CHÍNH HÃNG của HTX Tân Lập", notice.findViewById<TextView>(R.id.tvNotifi).text.trim())
+        assertEquals("Quý khách là khách hàng thứ 12 kiểm tra sản phẩm chính hãng.", notice.findViewById<TextView>(R.id.tvAttention).text.toString().trim())
+        assertEquals("LAN cảm ơn Quý Khách đã lựa chọn và sử dụng SẢN PHẨM CHÍNH HÃNG của HTX Tân Lập", notice.findViewById<TextView>(R.id.tvNotifi).text.toString().trim())
         click(notice.findViewById(R.id.btnOK))
         assertEquals(View.INVISIBLE, product.view<View>(R.id.llInputPin).visibility)
     }
@@ -165,7 +167,7 @@ class ScanTest : FarmTest() {
         click(product.view(R.id.btnCheckPin))
         await("InBrand/WA_RptSv_InvID_UpdWarrantyDateStartFromPIN", 2)
         val notice = find<NotifiPinDialog>(product).dialog!!
-        assertEquals("Sản phẩm đã được kiểm tra chính hãng lần đầu tiên vào 2024-05-01 và được bán bởi LAN", notice.findViewById<TextView>(R.id.tvNotifi).text.trim())
+        assertEquals("Sản phẩm đã được kiểm tra chính hãng lần đầu tiên vào 2024-05-01 và được bán bởi LAN", notice.findViewById<TextView>(R.id.tvNotifi).text.toString().trim())
         assertTrue(sent("InBrandApp/WA_RptSv_InvID_UpdGPSLocationFromPIN").isEmpty())
     }
 
