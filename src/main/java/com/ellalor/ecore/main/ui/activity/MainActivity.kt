@@ -18,6 +18,7 @@ import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseActivity
 import com.ellalor.ecore.main.enums.NotificationStatuses
+import com.ellalor.ecore.main.enums.SolutionCode
 import com.ellalor.ecore.main.ui.fragment.MySolutionFragment
 import com.ellalor.ecore.main.ui.fragment.SolutionFragment
 import com.ellalor.ecore.modules.account.ui.fragment.ProFileInosFragment
@@ -120,7 +121,7 @@ class MainActivity : BaseActivity(), NotificationViewPresenter, WorkSpaceViewPre
 
         val noti = intent?.getParcelableExtra<NotificationFBData>("NOTIFICATION_FB")
         if (noti != null) {
-            navigationNotification()
+            navigationNotification(noti)
         }
     }
 
@@ -437,10 +438,18 @@ class MainActivity : BaseActivity(), NotificationViewPresenter, WorkSpaceViewPre
         }, JsonObject::class.java, JsonObject::class.java)
     }
 
-    private fun navigationNotification() {
+    private fun navigationNotification(noti: NotificationFBData) {
+        val bundle = Bundle()
+        bundle.putParcelable("NOTIFICATION_FB", noti)
         Handler().postDelayed({
-            if (notificationFragment == null) notificationFragment = NotificationFragment()
-            loadFragment(notificationFragment!!)
+            when (noti.solution) {
+                SolutionCode.DMS.value -> dmsClick(bundle)
+                SolutionCode.QRBOX.value -> inventoryClick(bundle)
+                else -> {
+                    if (notificationFragment == null) notificationFragment = NotificationFragment()
+                    loadFragment(notificationFragment!!)
+                }
+            }
         }, 2000)
     }
 }

@@ -130,6 +130,8 @@ class CustomerManagerFragment : BaseFragment(), CustomerViewPresenter, CustomerA
         val itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
         itemTouchHelper.attachToRecyclerView(rvCustomer)
 
+        loadCustomerType()
+        loadCustomerSource()
         loadCustomerType2()
         // Touches on `layout` hide the soft keyboard.
         KeyboardManager.setupTouchHideKeybroad(mActivity, layout)

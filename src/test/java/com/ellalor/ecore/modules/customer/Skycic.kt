@@ -1,0 +1,66 @@
+package com.ellalor.ecore.modules.customer
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ellalor.ecore.AppTest
+import com.ellalor.ecore.R
+import com.ellalor.ecore.main.row
+import com.ellalor.ecore.main.texts
+import com.ellalor.ecore.main.ui.dialog.ChosingDialog
+import com.ellalor.ecore.modules.skycic.ui.fragment.SkycicFragment
+import com.ellalor.ecore.modules.workspace.ui.fragment.WorkSpaceFragment
+
+/**
+ * The user's way into the Skycic hub: the program's start with SKYCIC among My solutions, then its
+ * tile on the workspace.
+ */
+fun AppTest.openSkycic(): SkycicFragment {
+    serve("mobile.backend.example/gate/INOS/GetCurrentUserSolutions",
+        """{"Success":true,"Data":{"Lst_Inos_LicOrgSolution":[{"Name":"Skycic","SolutionCode":"SKYCIC"}]}}""")
+    val main = startSignedIn()
+    await("INOS/GetCurrentUserSolutions")
+    val home = shown(main, R.id.content) as WorkSpaceFragment
+    click(home.childFragmentManager.findFragmentById(R.id.content)!!.requireView().findViewById<RecyclerView>(R.id.rvMySolution).row(0))
+    return shown(main, R.id.content) as SkycicFragment
+}
+
+/** Taps the hub's bottom-bar button [id] and returns the screen it shows. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Fragment> AppTest.tab(skycic: SkycicFragment, id: Int): T {
+    click(skycic.requireView().findViewById(id))
+    return skycic.childFragmentManager.findFragmentById(R.id.content) as T
+}
+
+/** Picks the row [name] of the chooser dialog shown last through [fm]. */
+fun AppTest.pick(fm: FragmentManager, name: String) {
+    val rows = fm.fragments.filterIsInstance<ChosingDialog>().last().dialog!!.findViewById<RecyclerView>(R.id.rvChose)
+    click(rows.row(rows.texts().indexOf(name).also { check(it >= 0) { "no $name in ${rows.texts()}" } }))
+}
+
+/** Swipes row [i] of this list to the left as a finger does, and lets the swipe animation end. */
+fun AppTest.swipeLeft(list: RecyclerView, i: Int) {
+    val row = list.row(i)
+    val y = row.top + row.height / 2f
+    val x = list.width - 10f
+    val t = SystemClock.uptimeMillis()
+    fun touch(action: Int, k: Int) {
+        val e = MotionEvent.obtain(t, t + 10L * k, action, x - k * list.width * 0.09f, y, 0)
+        list.dispatchTouchEvent(e)
+        e.recycle()
+    }
+    touch(MotionEvent.ACTION_DOWN, 0)
+    for (k in 1..10) touch(MotionEvent.ACTION_MOVE, k)
+    touch(MotionEvent.ACTION_UP, 10)
+    later(1000)
+}
+
+/** Pulls this layout down to refresh: runs the refresh listener the screen registered. */
+fun AppTest.pull(layout: SwipeRefreshLayout) {
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    waitFor { true }
+}
