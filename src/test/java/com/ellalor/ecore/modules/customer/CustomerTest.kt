@@ -15,6 +15,10 @@ import com.ellalor.ecore.main.texts
 import com.ellalor.ecore.main.toast
 import com.ellalor.ecore.main.type
 import com.ellalor.ecore.modules.customer.ui.activity.CustomerActivity
+import com.ellalor.ecore.modules.customer.ui.activity.CustomerManagerActivity
+import com.ellalor.ecore.modules.statistics.ui.activity.ResultAdviceStatisticActivity
+import com.ellalor.ecore.modules.statistics.ui.fragment.StatisticFragment
+import com.ellalor.ecore.utils.TimeUtils
 import com.ellalor.ecore.modules.customer.ui.fragment.CustomerManagerFragment
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -165,5 +169,25 @@ class CustomerTest : AppTest() {
         list.scrollToPosition(39)
         waitFor { true }
         assertEquals(3, sent(search).size)
+    }
+    @Test
+    fun aResultAdviceRowListsItsCustomers() {
+        serve("cloud.backend.example/agent/PluginQinvoiceApi/BcKQLienHeTuVan", """{"Success":true,"Data":[{"Id":5,"Name":"Tiềm năng","Count":1}]}""")
+        val statistics: StatisticFragment = tab(openSkycic(), R.id.ivStatisticGray)
+        click(statistics.requireView().findViewById(R.id.llResultAdviceStatistic))
+        val advice: ResultAdviceStatisticActivity = next(statistics.requireActivity())
+        await("PluginQinvoiceApi/BcKQLienHeTuVan")
+        click(advice.findViewById<RecyclerView>(R.id.rvStatistic).row(0))
+        val screen: CustomerManagerActivity = next(advice)
+        await(search)
+        val last30 = TimeUtils.last30Days()
+        assertEquals(listOf("5", last30[0], last30[1]), asked().let { listOf(it["type2Id"], it["fromDate"], it["toDate"]) })
+        val list = shown(screen, R.id.content) as CustomerManagerFragment
+        assertEquals(2, list.list().adapter!!.itemCount)
+        // the filter button picks another kind over the same dates
+        click(screen.findViewById(R.id.ivFilter))
+        pick(list.childFragmentManager, "Đã chốt")
+        await(search, 2)
+        assertEquals(listOf("6", last30[0]), asked().let { listOf(it["type2Id"], it["fromDate"]) })
     }
 }

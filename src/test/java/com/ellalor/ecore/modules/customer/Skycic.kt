@@ -1,7 +1,11 @@
 package com.ellalor.ecore.modules.customer
 
 import android.os.SystemClock
+import android.view.MenuItem
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -62,5 +66,16 @@ fun AppTest.swipeLeft(list: RecyclerView, i: Int) {
 fun AppTest.pull(layout: SwipeRefreshLayout) {
     val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
     (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    waitFor { true }
+}
+
+/** Taps the item [id] of the (appcompat) popup menu shown last: its list is the newest window's. */
+fun AppTest.menuItem(id: Int) {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    @Suppress("UNCHECKED_CAST")
+    val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+    fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+    val items = windows.reversed().firstNotNullOf { list(it) }
+    items.performItemClick(null, (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).itemId == id }, 0)
     waitFor { true }
 }
