@@ -93,11 +93,13 @@ class CustomerTest : AppTest() {
         pick(form.supportFragmentManager, "Cá nhân")
         click(form.findViewById(R.id.llSource))
         pick(form.supportFragmentManager, "Website")
+        click(form.findViewById(R.id.llToggleAdvice))
+        pickDate(form, R.id.llContactDate, 2024, 2, 10)
         click(form.findViewById(R.id.ivSave))
         await("CustomerApi/Create")
         val body = JsonParser.parseString(sent("CustomerApi/Create").single().body).asJsonObject
         assertFalse(body.has("Id"))
-        assertEquals(listOf("Cty Sao Mai", "0243", "tester@ecore.local"), listOf("Name", "Phone", "RefCode").map { body[it].asString })
+        assertEquals(listOf("Cty Sao Mai", "0243", "tester@ecore.local", "2024-02-10"), listOf("Name", "Phone", "RefCode", "ContactDate").map { body[it].asString })
         assertEquals(listOf(1L, 3L, 7L), listOf("TypeId", "SourceId", "OrgId").map { body[it].asLong })
         assertEquals("Tạo khách hàng thành công", toast())
         assertTrue(form.isFinishing)
@@ -121,6 +123,32 @@ class CustomerTest : AppTest() {
         assertEquals(listOf(31L, 2L, 5L, 3L), listOf("Id", "TypeId", "Type2Id", "SourceId").map { body[it].asLong })
         assertEquals("An Phát Group", body["Name"].asString)
         assertEquals("Sửa khách hàng thành công", toast())
+        assertFalse(form.isFinishing)
+    }
+
+    @Test
+    fun theFormWarnsBeforeDroppingChangesAndTellsARefusal() {
+        val screen = customers()
+        // a record only looked at closes at once
+        click(screen.list().row(0))
+        val looked: CustomerActivity = next(screen.requireActivity())
+        await(search, 2)
+        click(looked.findViewById(R.id.ivBack))
+        assertTrue(looked.isFinishing)
+        // a new one typed in asks first
+        click(screen.requireView().findViewById(R.id.fabAdd))
+        val form: CustomerActivity = next(screen.requireActivity())
+        form.type(R.id.edName, "Cty Sao Mai")
+        click(form.findViewById(R.id.ivBack))
+        val alert = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("Mọi thao tác của bạn sẽ không được lưu. Bạn có muốn tiếp tục không ?", shadowOf(alert).message.toString())
+        click(alert.getButton(DialogInterface.BUTTON_NEGATIVE))
+        assertFalse(form.isFinishing)
+        // the server's refusal is shown and the form stays
+        serve("cloud.backend.example/agent/CustomerApi/Create", """{"Success":false,"ErrorData":{"ErrorCode":"Customer_Exists"}}""")
+        click(form.findViewById(R.id.ivSave))
+        await("CustomerApi/Create")
+        assertTrue(errorShown(form.supportFragmentManager)!!.contains("Customer_Exists"))
         assertFalse(form.isFinishing)
     }
 

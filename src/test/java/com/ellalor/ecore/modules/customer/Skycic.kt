@@ -1,5 +1,8 @@
 package com.ellalor.ecore.modules.customer
 
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -17,6 +20,7 @@ import com.ellalor.ecore.main.texts
 import com.ellalor.ecore.main.ui.dialog.ChosingDialog
 import com.ellalor.ecore.modules.skycic.ui.fragment.SkycicFragment
 import com.ellalor.ecore.modules.workspace.ui.fragment.WorkSpaceFragment
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The user's way into the Skycic hub: the program's start with SKYCIC among My solutions, then its
@@ -78,4 +82,12 @@ fun AppTest.menuItem(id: Int) {
     val items = windows.reversed().firstNotNullOf { list(it) }
     items.performItemClick(null, (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).itemId == id }, 0)
     waitFor { true }
+}
+
+/** Picks [y]-[m]-[d] (month from 1) in the date picker that the view [id] of [screen] opens. */
+fun AppTest.pickDate(screen: Activity, id: Int, y: Int, m: Int, d: Int) {
+    click(screen.findViewById(id))
+    val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+    picker.updateDate(y, m - 1, d)
+    click(picker.getButton(DialogInterface.BUTTON_POSITIVE))
 }

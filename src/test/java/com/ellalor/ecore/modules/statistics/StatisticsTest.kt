@@ -1,8 +1,6 @@
 package com.ellalor.ecore.modules.statistics
 
 import android.app.Activity
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
@@ -13,6 +11,7 @@ import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
 import com.ellalor.ecore.modules.customer.menuItem
 import com.ellalor.ecore.modules.customer.openSkycic
+import com.ellalor.ecore.modules.customer.pickDate
 import com.ellalor.ecore.modules.customer.tab
 import com.ellalor.ecore.modules.customer.ui.activity.CustomerManagerActivity
 import com.ellalor.ecore.modules.skycic_ticket.enums.TicketStatus
@@ -28,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 class StatisticsTest : AppTest() {
@@ -48,14 +46,6 @@ class StatisticsTest : AppTest() {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun asked(endpoint: String) = form(sent(endpoint).last().body)
-
-    /** Picks [y]-[m]-[d] (month from 1) in the date picker that the view [id] opens. */
-    private fun pickDate(screen: Activity, id: Int, y: Int, m: Int, d: Int) {
-        click(screen.findViewById(id))
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(y, m - 1, d)
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE))
-    }
 
     /** Chooses the item [item] of the date-range menu. */
     private fun range(screen: Activity, item: Int) {
