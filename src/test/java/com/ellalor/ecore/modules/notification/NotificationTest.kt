@@ -123,9 +123,11 @@ class NotificationTest : AppTest() {
         later(2000)
         waitFor { true }
         assertTrue(shown(main, R.id.content) is DmsPlusFragment)
-        val order = shadowOf(main).nextStartedActivity
-        assertEquals(DealerOrderCreateActivity::class.java.name, order.component!!.className)
-        assertEquals("DL0007", order.getStringExtra("ORDER_NO"))
+        // the order screen asks for the pushed order
+        val order: DealerOrderCreateActivity = next(main)
+        await("DMS/WA_Ord_OrderDL_Get", 2)
+        assertEquals("DL0007", form(sent("DMS/WA_Ord_OrderDL_Get").last().body)["orderDLNoSys"])
+        assertTrue(!order.isFinishing)
     }
 
     @Test

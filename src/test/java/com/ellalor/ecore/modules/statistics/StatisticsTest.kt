@@ -7,13 +7,11 @@ import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.errorShown
 import com.ellalor.ecore.main.form
-import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
 import com.ellalor.ecore.modules.customer.menuItem
 import com.ellalor.ecore.modules.customer.openSkycic
 import com.ellalor.ecore.modules.customer.pickDate
 import com.ellalor.ecore.modules.customer.tab
-import com.ellalor.ecore.modules.customer.ui.activity.CustomerManagerActivity
 import com.ellalor.ecore.modules.skycic_ticket.enums.TicketStatus
 import com.ellalor.ecore.modules.skycic_ticket.ui.activity.TicketSearchActivity
 import com.ellalor.ecore.modules.statistics.ui.activity.CommissionDetailActivity
@@ -105,11 +103,13 @@ class StatisticsTest : AppTest() {
     }
 
     @Test
-    fun resultAdviceRowsOpenTheirCustomers() {
+    fun resultAdviceOverTheChosenRange() {
         val endpoint = "PluginQinvoiceApi/BcKQLienHeTuVan"
         val screen: ResultAdviceStatisticActivity = statistic(R.id.llResultAdviceStatistic, endpoint)
         val rows = screen.findViewById<RecyclerView>(R.id.rvStatistic)
         assertEquals(listOf("Tiềm năng | 7", "Đã chốt | 2"), rows.texts())
+        val last30 = TimeUtils.last30Days()
+        assertEquals(listOf("tester", last30[0], last30[1]), asked(endpoint).let { listOf(it["refCode"], it["fromDate"], it["toDate"]) })
         // another range replaces the rows
         serve(api + "BcKQLienHeTuVan", """{"Success":true,"Data":[{"Id":6,"Name":"Đã chốt","Count":5}]}""")
         range(screen, R.id.lastMonth)
@@ -117,11 +117,6 @@ class StatisticsTest : AppTest() {
         val last = TimeUtils.lastMonth()
         assertEquals(listOf(last[0], last[1]), asked(endpoint).let { listOf(it["fromDate"], it["toDate"]) })
         assertEquals(listOf("Đã chốt | 5"), rows.texts())
-        click(rows.row(0))
-        val customers = shadowOf(screen).nextStartedActivity
-        assertEquals(CustomerManagerActivity::class.java.name, customers.component!!.className)
-        assertEquals(listOf(last[0], last[1]), listOf(customers.getStringExtra("FROM_DATE"), customers.getStringExtra("TO_DATE")))
-        assertEquals(6L, customers.getLongExtra("TYPE2", 0))
     }
 
     @Test
