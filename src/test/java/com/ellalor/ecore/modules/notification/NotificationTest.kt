@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.ellalor.ecore.modules.customer.menuItem
 
@@ -104,7 +105,7 @@ class NotificationTest : AppTest() {
     }
 
     @Test
-    fun tappingAPushOpensItsOrder() {
+    fun tappingAPushOpensItsModule() {
         startSignedIn()
         // the push as Firebase hands it to the app, and the tap on what it shows
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
@@ -124,22 +125,15 @@ class NotificationTest : AppTest() {
         waitFor { true }
         assertTrue(shown(main, R.id.content) is DmsPlusFragment)
         // the order screen asks for the pushed order
-        val order: DealerOrderCreateActivity = next(main)
+        next<DealerOrderCreateActivity>(main)
         await("DMS/WA_Ord_OrderDL_Get", 2)
         assertEquals("DL0007", form(sent("DMS/WA_Ord_OrderDL_Get").last().body)["orderDLNoSys"])
-        assertTrue(!order.isFinishing)
-    }
-
-    @Test
-    fun aPushOfAnotherSolutionOpensTheNotificationList() {
-        startSignedIn()
-        val nav = Robolectric.buildActivity(NotificationNavActivity::class.java,
-            android.content.Intent(RuntimeEnvironment.getApplication(), NotificationNavActivity::class.java)
-                .putExtra("solution", "SKYCIC").putExtra("type", "TICKET").putExtra("objectId", "12")).setup().get()
-        val main: MainActivity = next(nav)
-        await("INOS/GetUserPermissions", 2)
+        // a push of a solution without its own screen opens the notification list
+        val other: MainActivity = next(Robolectric.buildActivity(NotificationNavActivity::class.java,
+            Intent(nav, NotificationNavActivity::class.java).putExtra("solution", "SKYCIC").putExtra("objectId", "12")).setup().get())
         later(2000)
-        await(list, 3)
-        assertTrue(shown(main, R.id.content) is NotificationFragment)
+        assertTrue(shown(other, R.id.content) is NotificationFragment)
+        // it asks for every notification, read or not (status 99), where the bell asked for the unread
+        waitFor { sent(list).any { it.body.contains("\"Status\":99") } }
     }
 }

@@ -439,8 +439,7 @@ class MainActivity : BaseActivity(), NotificationViewPresenter, WorkSpaceViewPre
     }
 
     private fun navigationNotification(noti: NotificationFBData) {
-        val bundle = Bundle()
-        bundle.putParcelable("NOTIFICATION_FB", noti)
+        val bundle = Bundle().apply { putParcelable("NOTIFICATION_FB", noti) }
         Handler().postDelayed({
             when (noti.solution) {
                 SolutionCode.DMS.value -> dmsClick(bundle)
