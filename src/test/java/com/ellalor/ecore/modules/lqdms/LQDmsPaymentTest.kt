@@ -32,7 +32,8 @@ class LQDmsPaymentTest : LQDmsTest() {
         val main = openLQDms()
         val payments = press(main, "Thanh toán") as LQDmsPaymentFragment
         await("LQDMS/WA_Pmt_PaymentOrder_Search", 2)
-        json("LQDMS/WA_Pmt_PaymentOrder_Search").let {
+        // the two opening requests run side by side and may reach the stand-in in either order
+        sent("LQDMS/WA_Pmt_PaymentOrder_Search").map { parse(it.body) }.single { it["pmtStatus"].asString != "" }.let {
             assertEquals("PENDING,PROCESS,PAID", it["pmtStatus"].asString)
             assertEquals(TimeUtils.today()[0], it["fromDate"].asString)
         }
