@@ -18,6 +18,7 @@ import com.ellalor.ecore.modules.account.mvp.presenter.AccountPresenter
 import com.ellalor.ecore.modules.account.mvp.view.AccountViewPresenter
 import com.ellalor.ecore.modules.account.ui.activity.LoginActivity
 import com.ellalor.ecore.modules.setting.ui.activity.SettingActivity
+import com.ellalor.ecore.modules.skycic.activity.SkycicActivity
 import com.ellalor.ecore.modules.skycic_monitor.ui.activity.MonitorActivity
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -71,6 +72,10 @@ class ProfileFragment : BaseFragment(), AccountViewPresenter {
         }
         requireView().findViewById<LinearLayout>(R.id.lnSetting).setOnClickListener {
             startActivity(Intent(activity, SettingActivity::class.java))
+        }
+        // The SkyCIC workspace activity, whose drawer leads to the messaging pages
+        requireView().findViewById<LinearLayout>(R.id.lnMessaging).setOnClickListener {
+            startActivity(Intent(activity, SkycicActivity::class.java))
         }
         requireView().findViewById<LinearLayout>(R.id.lnMonitor).setOnClickListener {
             startActivity(Intent(activity, MonitorActivity::class.java))

@@ -76,6 +76,7 @@ class MessagingSearchActivity : BaseModuleActivity(), MessagingViewPresenter, Me
                         )
                     )
                     adapter.notifyItemInserted(conversations.size - 1)
+                    pageIndex++
                     loadConversation(true, depID, orderBy, keyWord)
                     // isLoading is only cleared in showHistoryMessaging when a page is accepted.
                     // It stays true after an error, so scrolling does not add another placeholder.
@@ -248,8 +249,7 @@ class MessagingSearchActivity : BaseModuleActivity(), MessagingViewPresenter, Me
         }
         this.depID = depId
         this.orderBy = orderBy
-        // pageIndex is never advanced in the shown code, so load-more requests reuse the current
-        // pageIndex.
+        // A load-more asks for the page after the last one shown (pageIndex is advanced on scroll).
         val filter = ChatFilter(
             0,
             getOrgID(),

@@ -99,6 +99,7 @@ class MessagingTrashActivity : BaseModuleActivity(), MessagingViewPresenter, Mes
                     // drops the last row, and showError drops it only when its id is 0, so the
                     // footer must be the final element.
                     adapter.notifyItemInserted(conversations.size - 1)
+                    pageIndex++
                     loadConversation(true, depID, orderBy)
                     // isLoading stays true until a page arrives with pageIndex below pc(), which
                     // blocks repeated footers and requests while scrolling. showError does not
@@ -312,7 +313,7 @@ class MessagingTrashActivity : BaseModuleActivity(), MessagingViewPresenter, Mes
 
     /**
      * A load that is not load-more resets to page 0 and empties the list before the request. A
-     * load-more keeps the list and the footer and reuses the current pageIndex.
+     * load-more keeps the list and the footer and asks for the next page.
      */
     fun loadConversation(isLoadMore: Boolean, depId: Long, orderBy: String) {
         if (!isLoadMore) {
