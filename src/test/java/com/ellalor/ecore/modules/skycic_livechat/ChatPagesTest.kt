@@ -112,6 +112,7 @@ class ChatPagesTest : ChatTest() {
     fun failuresOfTheChatAreTold() {
         serve("agent/ChatApi/GetChatHistory", """{"Success": false, "ErrorCode": 1}""")
         serve("agent/ChatApi/Leave", """{"Success": false, "ErrorCode": 4}""")
+        serve("agent/ChatApi/Send", "{}")
         java.io.File(data, "agent/ChatApi/Send.status").writeText("500")
         serve("agent/ChatApi/GetActiveChats", """{"Success": true, "Data": [{"id": 102, "vid": "v-102", "vin": "Khách Bình", "agents": "Tester"}]}""")
         val main = openChat()
@@ -123,11 +124,11 @@ class ChatPagesTest : ChatTest() {
         // an expired session: the sign-in prompt
         assertEquals("Đã hết session, bạn nên đăng nhập lại.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         ShadowAlertDialog.getLatestAlertDialog().dismiss()
-        // a failed send: the presenter's words and the server's
+        // a failed send: the error dialog's words for a server failure
         page(detail, 0).requireView().findViewById<EditText>(R.id.edChatDetail).setText("Chào anh")
         click(page(detail, 0).requireView().findViewById(R.id.ivChat))
         await("ChatApi/Send")
-        assertTrue(errorShown(page(detail, 0).childFragmentManager)!!.startsWith("Không gửi được tin nhắn \n HTTP 500"))
+        assertEquals("Lỗi truy vấn dữ liệu.", errorShown(page(detail, 0).childFragmentManager))
         // a refused leave: the screen stays
         click(detail.findViewById(R.id.ivMore))
         pick("Rời cuộc trò chuyện")

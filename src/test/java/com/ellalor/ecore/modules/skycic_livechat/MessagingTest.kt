@@ -128,6 +128,7 @@ class MessagingTest : ChatTest() {
         // the end of the list asks for the next page, whose rows come after
         serve("agent/ChatApi/Search", """{"Success": true, "Data": {"pc": 2, "list": [{"id": 16, "name": "K16"}]}}""")
         rv.scrollToPosition(14)
+        later(50)
         await("ChatApi/Search", 4)
         assertEquals(listOf("K", "1"), filter("Keyword", "PageIndex"))
         assertEquals((1..16).map { "K$it" }, names(rv))
@@ -144,25 +145,25 @@ class MessagingTest : ChatTest() {
         serve("agent/ChatApi/Search", """{"Success": true}""")
         val s = openMessaging()
         val all = messaging(s).childFragmentManager.fragments.first()
-        assertTrue(errorShown(all.childFragmentManager)!!.startsWith("Không lấy được danh sách cuộc trò chuyện \n {"))
+        // the presenter's words, then the whole answer, laid out
+        errorShown(all.childFragmentManager)!!.let { assertTrue(it, it.startsWith("Không lấy được danh sách cuộc trò chuyện \n \n{") && "\"Success\":true" in it) }
         // a refused trash: the server's error data
         serve("agent/ChatApi/Search", """{"Success": true, "Data": {"pc": 1, "list": [{"id": 301, "name": "Khách An"}]}}""")
-        serve("agent/ChatApi/UpdateEnableStatus", """{"Success": false, "ErrorData": {"Code": 9}}""")
-        click(all.requireView().findViewById(R.id.tvMe))
-        await("ChatApi/Search", 2)
+        serve("agent/ChatApi/UpdateEnableStatus", """{"Success": false, "ErrorData": {"ErrorCode": "E9"}}""")
         click(s.findViewById(R.id.ivSearch))
         val search: MessagingSearchActivity = next(s)
-        await("ChatApi/Search", 3)
+        await("ChatApi/Search", 2)
         choose(search.findViewById(R.id.rvChat), 0)
         click(search.findViewById(R.id.tvDelete))
         await("ChatApi/UpdateEnableStatus")
-        assertTrue(errorShown(search.supportFragmentManager)!!.startsWith("Oop! thất bại \n {"))
+        errorShown(search.supportFragmentManager)!!.let { assertTrue(it, it.startsWith("Oop! thất bại \n \n{") && "\"ErrorCode\":\"E9\"" in it) }
         // a failed load of the trash
         java.io.File(data, "agent/ChatApi/Search.status").writeText("500")
         click(s.findViewById(R.id.ivMore))
         pick("Thùng rác")
         val trash: MessagingTrashActivity = next(s)
-        await("ChatApi/Search", 4)
-        assertTrue(errorShown(trash.supportFragmentManager)!!.startsWith("Không lấy được danh sách cuộc trò chuyện \n HTTP 500"))
+        await("ChatApi/Search", 3)
+        // a server failure is told in the error dialog's own words
+        assertEquals("Lỗi truy vấn dữ liệu.", errorShown(trash.supportFragmentManager))
     }
 }

@@ -3,8 +3,10 @@ package com.ellalor.ecore.modules.skycic_monitor
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.ellalor.ecore.R
+import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.modules.skycic.SkycicTest
 import com.ellalor.ecore.modules.skycic_livechat.ui.activity.ChatDetailActivity
@@ -25,7 +27,7 @@ class MonitorTest : SkycicTest() {
     override val dataSets = listOf("skycic", "skycic_monitor")
 
     /** Name, site and browser of each row of [list] (the clock left out). */
-    private fun visitors(list: RecyclerView) = rows(list).map { it.split(" | ").filter { t -> !t.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) }.joinToString(" | ") }
+    private fun visitors(list: RecyclerView) = rows(list).map { it.split(" | ").filter { t -> t.isNotEmpty() && !t.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) }.joinToString(" | ") }
 
     private fun monitor(main: MainActivity) = tab(main) as MonitorFragment
 
@@ -71,8 +73,8 @@ class MonitorTest : SkycicTest() {
         assertEquals(listOf("Khách An", "Khách Chi"), visitors(page(main, 3)).map { it.substringBefore(" | ") })
         // the visit's clock counts on from the visitor's seconds
         val list = page(main, 3)
+        val row = list.row(0)
         later(600)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(row.findViewById<TextView>(R.id.tvTime).text.startsWith("00:01:3"))
         snap(main, "skycic-monitor")
         // a visitor opens in the chat detail screen
@@ -81,5 +83,42 @@ class MonitorTest : SkycicTest() {
         assertEquals(203L, ChatDetailActivity.conversation.id())
         assertEquals("v-203", ChatDetailActivity.conversation.vid())
         assertEquals("Khách Chi", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    @Test
+    fun theMonitoringScreenFiltersVisitorsRefreshesAndTellsWhenNoneAreOnline() {
+        val main = openHub()
+        tap(main, R.id.ivSettingGray)
+        click(tab(main)!!.requireView().findViewById(R.id.lnMonitor))
+        val screen: MonitorActivity = next(main)
+        await("ChatApi/GetOnlineVisitors")
+        assertEquals("7", sent("ChatApi/GetOnlineVisitors").last().header("orgId"))
+        val list = screen.findViewById<RecyclerView>(R.id.rvConversation)
+        assertEquals(listOf("Khách An", "v-202", "Khách Chi"), visitors(list).map { it.substringBefore(" | ") })
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.item).visibility)
+        // each filter asks again and keeps its own visitors; idle keeps them all
+        val filters = listOf("Đã phục vụ" to listOf("v-202"), "Chưa trả lời" to listOf("Khách An", "Khách Chi"),
+            "Nhàn rỗi" to listOf("Khách An", "v-202", "Khách Chi"), "Tất cả" to listOf("Khách An", "v-202", "Khách Chi"))
+        for ((i, filter) in filters.withIndex()) {
+            click(screen.findViewById(R.id.ivFilter))
+            pick(filter.first)
+            await("ChatApi/GetOnlineVisitors", 2 + i)
+            assertEquals(filter.first, filter.second, visitors(list).map { it.substringBefore(" | ") })
+        }
+        // pulled down with nobody online: the no-data block; a refused answer changes nothing
+        serve("agent/ChatApi/GetOnlineVisitors", """{"Success": true, "Data": []}""")
+        val pull = screen.findViewById<SwipeRefreshLayout>(R.id.srlConversation)
+        pull.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await("ChatApi/GetOnlineVisitors", 6)
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.lnNoData).visibility)
+        assertEquals(false, pull.isRefreshing)
+        serve("agent/ChatApi/GetOnlineVisitors", """{"Success": false, "Data": [{"id": 9, "vid": "v-9"}]}""")
+        click(screen.findViewById(R.id.ivFilter))
+        pick("Tất cả")
+        await("ChatApi/GetOnlineVisitors", 7)
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.progress).visibility)
     }
 }
