@@ -1,10 +1,7 @@
 package com.ellalor.ecore.modules.etem.ui.fragment
 
-import android.app.AlertDialog
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Toast
 
@@ -14,29 +11,20 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.ellalor.ecore.R
-import com.ellalor.ecore.base.BaseFragment
-import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.modules.etem.mvp.model.body.BoxNoItem
 import com.ellalor.ecore.modules.etem.mvp.model.body.CartonNoItem
 import com.ellalor.ecore.modules.etem.mvp.model.body.IdNoItemSave
 import com.ellalor.ecore.modules.etem.mvp.model.body.ScanCode
-import com.ellalor.ecore.modules.etem.mvp.presenter.InbrandPresenter
-import com.ellalor.ecore.modules.etem.mvp.view.InbrandViewPresenter
 import com.ellalor.ecore.modules.etem.ui.adapter.ExportPagerAdapter
 import com.ellalor.ecore.modules.skycic_livechat.mvp.model.SuccessRespone
-
-import javax.inject.Inject
 
 /**
  * "Xuất kho": export by stamp (QR), box or carton codes. The info tab fills the header fields of
  * the companion object, the product tab fills scanCodes, and save sends them through outGenOut,
  * one list per kind of code.
  */
-class ExportFragment : BaseFragment(), InbrandViewPresenter {
+class ExportFragment : InbrandScreenFragment(R.layout.fragment_export) {
 
-    @Inject
-    lateinit var presenter: InbrandPresenter
-    private var progressDialog: AlertDialog? = null
     private lateinit var infoFragment: ExportInfoFragment
     private lateinit var productFragment: ExportProductFragment
 
@@ -56,12 +44,7 @@ class ExportFragment : BaseFragment(), InbrandViewPresenter {
         var scanCodes: ArrayList<ScanCode> = ArrayList()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        getComponent(context!!).injection(this)
-        presenter.attachView(this)
-        progressDialog = progressDialog(context!!, "Loading .....")
-        return inflater.inflate(R.layout.fragment_export, container, false)
-    }
+    override fun inject() = getComponent().injection(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -74,7 +57,6 @@ class ExportFragment : BaseFragment(), InbrandViewPresenter {
     }
 
     override fun onDestroyView() {
-        presenter.dispose()
         super.onDestroyView()
         clearData()
         inventory = ""
@@ -114,11 +96,6 @@ class ExportFragment : BaseFragment(), InbrandViewPresenter {
         Toast.makeText(context, "Lưu phiếu thành công", Toast.LENGTH_SHORT).show()
         productFragment.saveSuccess()
         infoFragment.saveSuccess()
-    }
-
-    override fun showError(data: ErrorInfoData) {
-        progressDialog?.dismiss()
-        showErrorDialog(data)
     }
 
     private fun clearData() {

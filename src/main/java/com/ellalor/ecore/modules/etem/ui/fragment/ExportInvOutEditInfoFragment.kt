@@ -1,107 +1,48 @@
 package com.ellalor.ecore.modules.etem.ui.fragment
 
-import android.app.Activity
-import android.app.AlertDialog
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 
 import com.ellalor.ecore.R
-import com.ellalor.ecore.base.BaseFragment
-import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.modules.etem.mvp.model.body.ExportInfo
 import com.ellalor.ecore.modules.etem.mvp.model.body.TemData
 import com.ellalor.ecore.modules.etem.mvp.model.response.ExportInvOut
 import com.ellalor.ecore.modules.etem.mvp.model.response.ExportInvOutData
-import com.ellalor.ecore.modules.etem.mvp.presenter.InbrandPresenter
-import com.ellalor.ecore.modules.etem.mvp.view.InbrandViewPresenter
 import com.ellalor.ecore.modules.etem.ui.activity.ExportInvOutEditActivity
-import com.ellalor.ecore.modules.etem.ui.activity.ScanCodeActivity
 import com.ellalor.ecore.modules.etem.ui.dialog.ExportInvOutEditDialog
-
-import javax.inject.Inject
 
 /**
  * Info tab of ExportInvOutEditActivity. The QR code of an invoice-out finds the exports already
  * saved for it (searchExportInvOut); the one picked in ExportInvOutEditDialog is loaded
  * (getExportInvOut) into the activity: its header, its products and its stamps.
  */
-class ExportInvOutEditInfoFragment : BaseFragment(), InbrandViewPresenter {
+class ExportInvOutEditInfoFragment : InbrandScanFragment(R.layout.fragment_export_invout_edit_info, R.id.edQrCode) {
 
-    @Inject
-    lateinit var presenter: InbrandPresenter
-    private var progressDialog: AlertDialog? = null
     private lateinit var editActivity: ExportInvOutEditActivity
     private var qrCode = ""
 
-    companion object {
-        const val SCAN_CODE = 1
-    }
+    override fun inject() = getComponent().injection(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         editActivity = activity as ExportInvOutEditActivity
-        getComponent(requireActivity()).injection(this)
-        presenter.attachView(this)
-        progressDialog = progressDialog(mContext, "Loading .....")
-        return inflater.inflate(R.layout.fragment_export_invout_edit_info, container, false)
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.btnScan).setOnClickListener {
-            startActivityForResult(Intent(context, ScanCodeActivity::class.java), SCAN_CODE)
-        }
-        view.findViewById<TextView>(R.id.btnSearch).setOnClickListener {
-            search(view.findViewById<EditText>(R.id.edQrCode).text.toString().trim())
-        }
         fillData()
-    }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == SCAN_CODE && resultCode == Activity.RESULT_OK) {
-            search(data?.getStringExtra("BARCODE")?.trim() ?: "")
-        }
     }
 
     /**
      * Hardware scans belong to this tab while the activity's checkScan is 0 (first page).
      */
-    private val myBroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent?.action == resources.getString(R.string.activity_intent_filter_action) && editActivity.checkScan == 0) {
-                search(intent?.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
-            }
-        }
-    }
+    override fun takesHardwareScan() = editActivity.checkScan == 0
 
-    override fun onResume() {
-        super.onResume()
-        val intentFilter = IntentFilter()
-        intentFilter.addCategory(Intent.CATEGORY_DEFAULT)
-        intentFilter.addAction(resources.getString(R.string.activity_intent_filter_action))
-        activity?.registerReceiver(myBroadcastReceiver, intentFilter)
-    }
-
-    override fun onPause() {
-        activity?.unregisterReceiver(myBroadcastReceiver)
-        super.onPause()
-    }
-
-    override fun onDestroyView() {
-        presenter.dispose()
-        super.onDestroyView()
-    }
-
-    private fun search(code: String) {
+    override fun checkData(code: String) {
         if (code == "") return
         qrCode = code
         progressDialog?.show()
@@ -188,11 +129,6 @@ class ExportInvOutEditInfoFragment : BaseFragment(), InbrandViewPresenter {
                 productCode = tem.ProductCode ?: "", productCodeUser = product?.productCodeUser ?: ""))
         }
         editActivity.fillData()
-    }
-
-    override fun showError(data: ErrorInfoData) {
-        progressDialog?.dismiss()
-        showErrorDialog(data)
     }
 
     /**

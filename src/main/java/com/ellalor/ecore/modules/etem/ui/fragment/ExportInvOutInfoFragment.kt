@@ -1,38 +1,26 @@
 package com.ellalor.ecore.modules.etem.ui.fragment
 
 import android.app.Activity
-import android.app.AlertDialog
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
 import com.ellalor.ecore.R
-import com.ellalor.ecore.base.BaseFragment
-import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.modules.etem.mvp.model.body.ExportInfo
 import com.ellalor.ecore.modules.etem.mvp.model.body.InvVerifiedIDInOut
 import com.ellalor.ecore.modules.etem.mvp.model.body.OutInvData
 import com.ellalor.ecore.modules.etem.mvp.presenter.ExportDataLocalPresenter
-import com.ellalor.ecore.modules.etem.mvp.presenter.InbrandPresenter
 import com.ellalor.ecore.modules.etem.mvp.view.ExportDataLocalViewPresenter
-import com.ellalor.ecore.modules.etem.mvp.view.InbrandViewPresenter
 import com.ellalor.ecore.modules.etem.ui.activity.ExportInvOutCreateActivity
 import com.ellalor.ecore.modules.etem.ui.activity.InbrandCustomerSearchActivity
-import com.ellalor.ecore.modules.etem.ui.activity.ScanCodeActivity
 import com.ellalor.ecore.modules.inventory.mvp.model.response.Customer
 import com.ellalor.ecore.utils.MyGlobal
 import com.ellalor.ecore.utils.TimeUtils
-
-import javax.inject.Inject
 
 /**
  * Info tab of ExportInvOutCreateActivity. Scanning the QR code of an invoice-out (PXK) asks the
@@ -40,35 +28,26 @@ import javax.inject.Inject
  * ExportInvOutCreateActivity.exportInfo and one product line per item of the invoice-out. A PXK
  * that already has a draft on the phone opens that draft instead.
  */
-class ExportInvOutInfoFragment : BaseFragment(), InbrandViewPresenter, ExportDataLocalViewPresenter {
+class ExportInvOutInfoFragment : InbrandScanFragment(R.layout.fragment_export_invout_info, R.id.edQrCode),
+    ExportDataLocalViewPresenter {
 
-    @Inject
-    lateinit var presenter: InbrandPresenter
     private var dataLocalPresenter: ExportDataLocalPresenter? = null
-    private var progressDialog: AlertDialog? = null
 
     companion object {
-        const val SCAN_CODE = 1
         const val SEARCH_CUSTOMER = 2
     }
 
+    override fun inject() = getComponent().injection(this)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        getComponent(requireActivity()).injection(this)
-        presenter.attachView(this)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
         dataLocalPresenter = ExportDataLocalPresenter(requireContext())
         dataLocalPresenter?.attachView(this)
-        progressDialog = progressDialog(mContext, "Loading .....")
-        return inflater.inflate(R.layout.fragment_export_invout_info, container, false)
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.btnScan).setOnClickListener {
-            startActivityForResult(Intent(context, ScanCodeActivity::class.java), SCAN_CODE)
-        }
-        view.findViewById<TextView>(R.id.btnSearch).setOnClickListener {
-            searchInvOut(view.findViewById<EditText>(R.id.edQrCode).text.toString().trim())
-        }
         view.findViewById<LinearLayout>(R.id.llCustomer).setOnClickListener { customerClick() }
         view.findViewById<TextView>(R.id.tvQtyExport).setOnClickListener {
             (activity as ExportInvOutCreateActivity).showChoseExportDialog()
@@ -78,10 +57,7 @@ class ExportInvOutInfoFragment : BaseFragment(), InbrandViewPresenter, ExportDat
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != Activity.RESULT_OK) return
-        if (requestCode == SCAN_CODE) {
-            searchInvOut(data?.getStringExtra("BARCODE")?.trim() ?: "")
-        } else if (requestCode == SEARCH_CUSTOMER) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SEARCH_CUSTOMER) {
             val customer = data?.getParcelableExtra<Customer>("CUSTOMER") ?: return
             val info = ExportInvOutCreateActivity.exportInfo
             info.customerCode = customer.customerCodeSys()
@@ -96,38 +72,17 @@ class ExportInvOutInfoFragment : BaseFragment(), InbrandViewPresenter, ExportDat
     /**
      * Hardware scans belong to this tab while checkScan is 0 and invoice-out scanning is on.
      */
-    private val myBroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent?.action == resources.getString(R.string.activity_intent_filter_action)
-                && MyGlobal.isScanExportEtem && ExportInvOutCreateActivity.checkScan == 0) {
-                searchInvOut(intent?.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
-            }
-        }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        val intentFilter = IntentFilter()
-        intentFilter.addCategory(Intent.CATEGORY_DEFAULT)
-        intentFilter.addAction(resources.getString(R.string.activity_intent_filter_action))
-        activity?.registerReceiver(myBroadcastReceiver, intentFilter)
-    }
-
-    override fun onPause() {
-        activity?.unregisterReceiver(myBroadcastReceiver)
-        super.onPause()
-    }
+    override fun takesHardwareScan() = MyGlobal.isScanExportEtem && ExportInvOutCreateActivity.checkScan == 0
 
     override fun onDestroyView() {
-        presenter.dispose()
         dataLocalPresenter?.dispose()
         super.onDestroyView()
     }
 
-    private fun searchInvOut(qrCode: String) {
-        if (qrCode == "") return
+    override fun checkData(code: String) {
+        if (code == "") return
         progressDialog?.show()
-        presenter.getOutGenInAndOut(getToken(), getNetworkID(), getOrgID(), getUserCode(), qrCode)
+        presenter.getOutGenInAndOut(getToken(), getNetworkID(), getOrgID(), getUserCode(), code)
     }
 
     /**
@@ -197,11 +152,6 @@ class ExportInvOutInfoFragment : BaseFragment(), InbrandViewPresenter, ExportDat
         dataLocalPresenter?.addExportTemp(info)
         products.forEach { dataLocalPresenter?.addProduct(it) }
         fillData()
-    }
-
-    override fun showError(data: ErrorInfoData) {
-        progressDialog?.dismiss()
-        showErrorDialog(data)
     }
 
     private fun customerClick() {

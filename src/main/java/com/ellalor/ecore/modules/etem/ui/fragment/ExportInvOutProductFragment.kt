@@ -1,18 +1,12 @@
 package com.ellalor.ecore.modules.etem.ui.fragment
 
-import android.app.Activity
 import android.app.AlertDialog
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
@@ -21,8 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ellalor.ecore.R
-import com.ellalor.ecore.base.BaseFragment
-import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.mvp.model.LogModel
 import com.ellalor.ecore.main.mvp.presenter.LogPresenter
 import com.ellalor.ecore.main.mvp.view.LogViewPresenter
@@ -32,11 +24,8 @@ import com.ellalor.ecore.modules.etem.mvp.model.body.InvVerifiedIDInOut
 import com.ellalor.ecore.modules.etem.mvp.model.body.TemData
 import com.ellalor.ecore.modules.etem.mvp.model.response.BlockResponse
 import com.ellalor.ecore.modules.etem.mvp.presenter.ExportDataLocalPresenter
-import com.ellalor.ecore.modules.etem.mvp.presenter.InbrandPresenter
 import com.ellalor.ecore.modules.etem.mvp.view.ExportDataLocalViewPresenter
-import com.ellalor.ecore.modules.etem.mvp.view.InbrandViewPresenter
 import com.ellalor.ecore.modules.etem.ui.activity.ExportInvOutCreateActivity
-import com.ellalor.ecore.modules.etem.ui.activity.ScanCodeActivity
 import com.ellalor.ecore.modules.etem.ui.adapter.ExportInvOutProductAdapter
 import com.ellalor.ecore.modules.etem.ui.adapter.ExportInvOutProductTemAdapter
 import com.ellalor.ecore.modules.etem.ui.dialog.ScanTemModeDialog
@@ -47,15 +36,14 @@ import com.ellalor.ecore.utils.betterSmoothScrollToPosition
 
 import java.util.UUID
 
-import javax.inject.Inject
-
 /**
  * Product tab of ExportInvOutCreateActivity, the create-side twin of
  * ExportInvOutEditProductFragment: a product code of the scanned invoice-out is chosen, then its
  * stamps are scanned singly, by block, or taken out again. The activity's companion lists hold the
  * result, and every change is written to the local draft at once.
  */
-class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, ExportDataLocalViewPresenter,
+class ExportInvOutProductFragment : InbrandScanFragment(R.layout.fragment_etem_export_invout_edit_product),
+    ExportDataLocalViewPresenter,
     ExportInvOutProductTemAdapter.ExportMapListener, ExportInvOutProductAdapter.ProductExportListener,
     LogViewPresenter {
 
@@ -66,33 +54,26 @@ class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, Export
 
     private var logPresenter: LogPresenter? = null
     private var dataLocalPresenter: ExportDataLocalPresenter? = null
-    @Inject
-    lateinit var presenter: InbrandPresenter
     private var productAdapter: ExportInvOutProductAdapter? = null
     private var productTemAdapter: ExportInvOutProductTemAdapter? = null
-    private var progessDialog: AlertDialog? = null
     private var typeCode = ""
     private var lastIsTem = true
     private var temCurrent = ""
-
-    companion object {
-        const val SCAN_CLICK = 1
-    }
 
     private var isScanTruBlock = false
     private var isScanBlock = false
     private var isScanLe = false
     private var isScanTru = false
 
+    override fun inject() = getComponent().injection(this)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        getComponent(context!!).injection(this)
-        presenter.attachView(this)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
         logPresenter = LogPresenter(context!!)
         logPresenter?.attachView(this)
         dataLocalPresenter = ExportDataLocalPresenter(context!!)
         dataLocalPresenter?.attachView(this)
-        progessDialog = progressDialog(context, "Loading .....")
-        return inflater.inflate(R.layout.fragment_etem_export_invout_edit_product, container, false)
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,11 +88,7 @@ class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, Export
         view.findViewById<TextView>(R.id.tvTypeExport).text = textTypeScan()
         view.findViewById<TextView>(R.id.tvTypeExport).setTextColor(ContextCompat.getColor(context!!, R.color.colorWhite))
         view.findViewById<TextView>(R.id.tvTypeExport).setBackgroundColor(ContextCompat.getColor(context!!, R.color.colorPrimary))
-        view.findViewById<ImageView>(R.id.btnScan).setOnClickListener {
-            startActivityForResult(Intent(context, ScanCodeActivity::class.java), SCAN_CLICK)
-        }
         view.findViewById<TextView>(R.id.tvTypeExport).setOnClickListener { typeScanChange() }
-        view.findViewById<ImageView>(R.id.btnSearch).setOnClickListener { searchClick() }
         view.findViewById<TextView>(R.id.tvChoseType).setOnClickListener { showDialogChoseType() }
         fillData()
     }
@@ -133,49 +110,27 @@ class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, Export
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == SCAN_CLICK && resultCode == Activity.RESULT_OK) {
-            val codeQr = data?.getStringExtra("BARCODE")?.trim() ?: ""
-            if (codeQr != "") {
-                if ((ExportInvOutCreateActivity.exportInfo.refNo ?: "") == "") {
-                    Toast.makeText(context, "Yêu cầu quét phiếu xuất", Toast.LENGTH_SHORT).show()
-                    return
-                }
-                Handler().postDelayed({ checkData(codeQr, "") }, 200)
+    override fun onCameraScan(code: String) {
+        if (code != "") {
+            if ((ExportInvOutCreateActivity.exportInfo.refNo ?: "") == "") {
+                Toast.makeText(context, "Yêu cầu quét phiếu xuất", Toast.LENGTH_SHORT).show()
+                return
             }
+            Handler().postDelayed({ checkData(code, "") }, 200)
         }
     }
 
-    private val myBroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent?.action == resources.getString(R.string.activity_intent_filter_action)
-                && MyGlobal.isScanExportEtem && ExportInvOutCreateActivity.checkScan == 1) {
-                val barcode = intent?.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: ""
-                if ((ExportInvOutCreateActivity.exportInfo.refNo ?: "") == "") {
-                    Toast.makeText(context, "Yêu cầu quét phiếu xuất", Toast.LENGTH_SHORT).show()
-                    return
-                }
-                checkData(barcode)
-            }
+    override fun takesHardwareScan() = MyGlobal.isScanExportEtem && ExportInvOutCreateActivity.checkScan == 1
+
+    override fun onHardwareScan(code: String) {
+        if ((ExportInvOutCreateActivity.exportInfo.refNo ?: "") == "") {
+            Toast.makeText(context, "Yêu cầu quét phiếu xuất", Toast.LENGTH_SHORT).show()
+            return
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        val intentFilter = IntentFilter()
-        intentFilter.addCategory(Intent.CATEGORY_DEFAULT)
-        intentFilter.addAction(resources.getString(R.string.activity_intent_filter_action))
-        activity?.registerReceiver(myBroadcastReceiver, intentFilter)
-    }
-
-    override fun onPause() {
-        activity?.unregisterReceiver(myBroadcastReceiver)
-        super.onPause()
+        checkData(code, "")
     }
 
     override fun onDestroyView() {
-        presenter.dispose()
         logPresenter?.dispose()
         dataLocalPresenter?.dispose()
         super.onDestroyView()
@@ -186,7 +141,7 @@ class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, Export
      * are added with the block's boxNo.
      */
     override fun getBlockSuccess(response: BlockResponse) {
-        progessDialog?.dismiss()
+        progressDialog?.dismiss()
         val blockTems = response.data.getTems()
         if (blockTems.size == 0) {
             Toast.makeText(context, "Mã sản phẩm không có trong Block", Toast.LENGTH_SHORT).show()
@@ -263,7 +218,7 @@ class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, Export
         alertDialogAccept.create().show()
     }
 
-    private fun searchClick() {
+    override fun searchClick() {
         if ((ExportInvOutCreateActivity.exportInfo.refNo ?: "") == "") {
             Toast.makeText(context, "Yêu cầu quét phiếu xuất", Toast.LENGTH_SHORT).show()
             return
@@ -343,7 +298,9 @@ class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, Export
      * code is a stamp handled in the current scan mode, anything else a product code of the
      * invoice-out.
      */
-    private fun checkData(qrCode: String, type: String = "") {
+    override fun checkData(code: String) = checkData(code, "")
+
+    private fun checkData(qrCode: String, type: String) {
         try {
             if ((qrCode.contains("https") && qrCode.contains("stamp.example")) || type == "QR") {
                 var temIDNo = qrCode
@@ -357,7 +314,7 @@ class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, Export
                     productCodeUser == "" ->
                         Toast.makeText(mContext, " Yêu cầu quét mã loại sản phẩm trước", Toast.LENGTH_SHORT).show()
                     isScanBlock -> {
-                        progessDialog?.show()
+                        progressDialog?.show()
                         presenter.getBlock(getToken(), getNetworkID(), getOrgID(), getUserCode(), temIDNo)
                     }
                     else -> scanTem(temIDNo)
@@ -613,10 +570,5 @@ class ExportInvOutProductFragment : BaseFragment(), InbrandViewPresenter, Export
             isScanTruBlock -> "Đang Quét trừ Block (sp: $productCodeUser)"
             else -> ""
         }
-    }
-
-    override fun showError(data: ErrorInfoData) {
-        progessDialog?.dismiss()
-        showErrorDialog(data)
     }
 }

@@ -1,15 +1,7 @@
 package com.ellalor.ecore.modules.etem.ui.fragment
 
-import android.app.Activity
-import android.app.AlertDialog
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -18,22 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ellalor.ecore.R
-import com.ellalor.ecore.base.BaseFragment
-import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.modules.etem.mvp.model.body.IdNoByProductCode
 import com.ellalor.ecore.modules.etem.mvp.model.body.InvVerifiedIDInOut
 import com.ellalor.ecore.modules.etem.mvp.model.body.ProductInbrandBody
 import com.ellalor.ecore.modules.etem.mvp.model.body.TemData
 import com.ellalor.ecore.modules.etem.mvp.model.response.ProductInbrandResponse
-import com.ellalor.ecore.modules.etem.mvp.presenter.InbrandPresenter
-import com.ellalor.ecore.modules.etem.mvp.view.InbrandViewPresenter
 import com.ellalor.ecore.modules.etem.ui.activity.ExportMapCreateActivity
-import com.ellalor.ecore.modules.etem.ui.activity.ScanCodeActivity
 import com.ellalor.ecore.modules.etem.ui.adapter.ExportMapAdapter
 import com.ellalor.ecore.modules.etem.ui.adapter.ProductExportAdapter
 import com.ellalor.ecore.utils.betterSmoothScrollToPosition
-
-import javax.inject.Inject
 
 /**
  * Product tab of the export-with-mapping screen. Scan order: product code, then its stamps; a new
@@ -41,28 +26,19 @@ import javax.inject.Inject
  * ExportMapCreateActivity.products and stamps to ExportMapCreateActivity.tems, while temByProducts
  * groups the stamps by product for the list and for the save check.
  */
-class ExportMapProductFragment : BaseFragment(), InbrandViewPresenter, ExportMapAdapter.ExportMapListener,
+class ExportMapProductFragment : InbrandScanFragment(R.layout.fragment_export_map_product), ExportMapAdapter.ExportMapListener,
     ProductExportAdapter.ProductExportListener {
 
-    @Inject
-    lateinit var presenter: InbrandPresenter
-    private var progressDialog: AlertDialog? = null
     private var productAdapter: ProductExportAdapter? = null
     private var temAdapter: ExportMapAdapter? = null
     private var productCodeUser = ""
     private var scannedProduct = ""
 
     companion object {
-        const val SCAN_CLICK = 1
         var temByProducts: ArrayList<IdNoByProductCode> = ArrayList()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        getComponent(requireActivity()).injection(this)
-        presenter.attachView(this)
-        progressDialog = progressDialog(mContext, "Loading .....")
-        return inflater.inflate(R.layout.fragment_export_map_product, container, false)
-    }
+    override fun inject() = getComponent().injection(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -72,12 +48,6 @@ class ExportMapProductFragment : BaseFragment(), InbrandViewPresenter, ExportMap
         temAdapter = ExportMapAdapter(requireContext(), temByProducts, this)
         view.findViewById<RecyclerView>(R.id.rvTem).layoutManager = LinearLayoutManager(context)
         view.findViewById<RecyclerView>(R.id.rvTem).adapter = temAdapter
-        view.findViewById<TextView>(R.id.btnScan).setOnClickListener {
-            startActivityForResult(Intent(context, ScanCodeActivity::class.java), SCAN_CLICK)
-        }
-        view.findViewById<TextView>(R.id.btnSearch).setOnClickListener {
-            checkData(view.findViewById<EditText>(R.id.edCodeInput).text.toString().trim())
-        }
         showCurrentProduct()
     }
 
@@ -89,37 +59,9 @@ class ExportMapProductFragment : BaseFragment(), InbrandViewPresenter, ExportMap
         ExportMapCreateActivity.checkScan = if (isVisibleToUser) 1 else 0
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == SCAN_CLICK && resultCode == Activity.RESULT_OK) {
-            checkData(data?.getStringExtra("BARCODE")?.trim() ?: "")
-        }
-    }
-
-    private val myBroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent?.action == resources.getString(R.string.activity_intent_filter_action)
-                && ExportMapCreateActivity.checkScan == 1) {
-                checkData(intent?.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
-            }
-        }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        val intentFilter = IntentFilter()
-        intentFilter.addCategory(Intent.CATEGORY_DEFAULT)
-        intentFilter.addAction(resources.getString(R.string.activity_intent_filter_action))
-        activity?.registerReceiver(myBroadcastReceiver, intentFilter)
-    }
-
-    override fun onPause() {
-        activity?.unregisterReceiver(myBroadcastReceiver)
-        super.onPause()
-    }
+    override fun takesHardwareScan() = ExportMapCreateActivity.checkScan == 1
 
     override fun onDestroyView() {
-        presenter.dispose()
         super.onDestroyView()
         temByProducts.clear()
     }
@@ -128,15 +70,10 @@ class ExportMapProductFragment : BaseFragment(), InbrandViewPresenter, ExportMap
      * A stamp link ("ProdID=<code>" after "?") adds a stamp to the current product; any other code
      * is a product code. While an order is loaded (RefNo set) only its products are taken.
      */
-    private fun checkData(code: String) {
+    override fun checkData(code: String) {
         if (code == "") return
         if (code.contains("?")) {
-            val idNo = try {
-                val param = code.split("?")[1].split("=")
-                if (param[0] == "ProdID") param[1].split("&")[0].replace("\n", "").uppercase() else ""
-            } catch (ex: Exception) {
-                ""
-            }
+            val idNo = prodId(code)
             when {
                 idNo == "" -> Toast.makeText(context, "Mã không hợp lệ.", Toast.LENGTH_SHORT).show()
                 productCodeUser == "" ->
@@ -235,21 +172,11 @@ class ExportMapProductFragment : BaseFragment(), InbrandViewPresenter, ExportMap
     }
 
     override fun onClickDeleteProductTem(productCodeUser: String) {
-        val builder = AlertDialog.Builder(context)
-        builder.setMessage("Bạn có chắc chắn muốn xóa loại sản phẩm $productCodeUser không?")
-        builder.setCancelable(false)
-        builder.setPositiveButton("Xóa") { _, _ -> deleteProduct(productCodeUser) }
-        builder.setNegativeButton("Không") { _, _ -> onCancel() }
-        builder.create().show()
+        confirm("Bạn có chắc chắn muốn xóa loại sản phẩm $productCodeUser không?", onNo = { onCancel() }) { deleteProduct(productCodeUser) }
     }
 
     override fun onClickDeleteTem(idNo: String) {
-        val builder = AlertDialog.Builder(context)
-        builder.setMessage("Bạn có chắc chắn muốn xóa sản phẩm $idNo không?")
-        builder.setCancelable(false)
-        builder.setPositiveButton("Xóa") { _, _ -> deleteTem(idNo) }
-        builder.setNegativeButton("Không") { _, _ -> onCancel() }
-        builder.create().show()
+        confirm("Bạn có chắc chắn muốn xóa sản phẩm $idNo không?", onNo = { onCancel() }) { deleteTem(idNo) }
     }
 
     override fun onCancel() {
@@ -278,11 +205,6 @@ class ExportMapProductFragment : BaseFragment(), InbrandViewPresenter, ExportMap
     }
 
     override fun qtyClick(position: Int) {
-    }
-
-    override fun showError(data: ErrorInfoData) {
-        progressDialog?.dismiss()
-        showErrorDialog(data)
     }
 
     /**

@@ -1,15 +1,7 @@
 package com.ellalor.ecore.modules.etem.ui.fragment
 
-import android.app.Activity
-import android.app.AlertDialog
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -20,99 +12,41 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.ellalor.ecore.R
-import com.ellalor.ecore.base.BaseFragment
-import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.ui.dialog.ChosingDialog
 import com.ellalor.ecore.modules.etem.mvp.model.response.Box
 import com.ellalor.ecore.modules.etem.mvp.model.response.BoxCarton
 import com.ellalor.ecore.modules.etem.mvp.model.response.MapBoxCan
-import com.ellalor.ecore.modules.etem.mvp.presenter.InbrandPresenter
-import com.ellalor.ecore.modules.etem.mvp.view.InbrandViewPresenter
-import com.ellalor.ecore.modules.etem.ui.activity.ScanCodeActivity
 import com.ellalor.ecore.modules.etem.ui.adapter.BoxCartonAdapter
 import com.ellalor.ecore.modules.skycic_livechat.mvp.model.SuccessRespone
 import com.ellalor.ecore.modules.skycic_ticket.mvp.model.ChoseModel
 import com.ellalor.ecore.utils.betterSmoothScrollToPosition
-
-import javax.inject.Inject
 
 /**
  * "Ghép Thùng + Hộp": a carton code, then the box codes that go into that carton. Both are plain
  * codes, so the kind of the next code is chosen on screen; after a carton the screen switches to
  * boxes by itself. Save sends one MapBoxCan pair per box.
  */
-class MapBoxCartonFragment : BaseFragment(), InbrandViewPresenter, BoxCartonAdapter.BoxCartonListener {
+class MapBoxCartonFragment : InbrandScanFragment(R.layout.fragment_map_box_carton), BoxCartonAdapter.BoxCartonListener {
 
-    @Inject
-    lateinit var presenter: InbrandPresenter
-    private var progressDialog: AlertDialog? = null
     private var adapter: BoxCartonAdapter? = null
     private val boxCartons = arrayListOf<BoxCarton>()
     private val boxs = arrayListOf<Box>()
     private var cartonNo = ""
     private var isCarton = true
 
-    companion object {
-        const val SCAN_CLICK = 1
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        getComponent(context!!).injection(this)
-        presenter.attachView(this)
-        progressDialog = progressDialog(context, "Loading .....")
-        return inflater.inflate(R.layout.fragment_map_box_carton, container, false)
-    }
+    override fun inject() = getComponent().injection(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = BoxCartonAdapter(requireContext(), boxCartons, boxs, this)
         view.findViewById<RecyclerView>(R.id.rvBoxCarton).layoutManager = LinearLayoutManager(context)
         view.findViewById<RecyclerView>(R.id.rvBoxCarton).adapter = adapter
-        view.findViewById<TextView>(R.id.btnScan).setOnClickListener {
-            startActivityForResult(Intent(context, ScanCodeActivity::class.java), SCAN_CLICK)
-        }
-        view.findViewById<TextView>(R.id.btnSearch).setOnClickListener {
-            checkData(view.findViewById<EditText>(R.id.edCodeInput).text.toString().trim())
-        }
         view.findViewById<TextView>(R.id.tvChoseType).setOnClickListener { choseTypeClick() }
         view.findViewById<Button>(R.id.btnSave).setOnClickListener { saveClick() }
         updateView()
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == SCAN_CLICK && resultCode == Activity.RESULT_OK) {
-            checkData(data?.getStringExtra("BARCODE")?.trim() ?: "")
-        }
-    }
-
-    private val myBroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent?.action == resources.getString(R.string.activity_intent_filter_action)) {
-                checkData(intent?.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
-            }
-        }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        val intentFilter = IntentFilter()
-        intentFilter.addCategory(Intent.CATEGORY_DEFAULT)
-        intentFilter.addAction(resources.getString(R.string.activity_intent_filter_action))
-        activity?.registerReceiver(myBroadcastReceiver, intentFilter)
-    }
-
-    override fun onPause() {
-        activity?.unregisterReceiver(myBroadcastReceiver)
-        super.onPause()
-    }
-
-    override fun onDestroyView() {
-        presenter.dispose()
-        super.onDestroyView()
-    }
-
-    private fun checkData(code: String) {
+    override fun checkData(code: String) {
         if (code == "") return
         boxCartons.forEach { it.isExist = false }
         boxs.forEach { it.isExist = false }
@@ -161,17 +95,12 @@ class MapBoxCartonFragment : BaseFragment(), InbrandViewPresenter, BoxCartonAdap
     }
 
     override fun onClickDeleteCarton(cartonNo: String) {
-        val builder = AlertDialog.Builder(context)
-        builder.setMessage("Bạn có chắc chắn muốn xóa thùng $cartonNo không?")
-        builder.setCancelable(false)
-        builder.setPositiveButton("Xóa") { _, _ ->
+        confirm("Bạn có chắc chắn muốn xóa thùng $cartonNo không?") {
             boxCartons.removeAll { it.canNo == cartonNo }
             boxs.removeAll { it.typeCarton == cartonNo }
             if (this.cartonNo == cartonNo) this.cartonNo = boxCartons.lastOrNull()?.canNo ?: ""
             updateView()
         }
-        builder.setNegativeButton("Không") { dialog, _ -> dialog.cancel() }
-        builder.create().show()
     }
 
     override fun onClickDeleteBox(boxNo: String) {
@@ -201,10 +130,5 @@ class MapBoxCartonFragment : BaseFragment(), InbrandViewPresenter, BoxCartonAdap
         cartonNo = ""
         isCarton = true
         updateView()
-    }
-
-    override fun showError(data: ErrorInfoData) {
-        progressDialog?.dismiss()
-        showErrorDialog(data)
     }
 }

@@ -1,15 +1,7 @@
 package com.ellalor.ecore.modules.etem.ui.fragment
 
-import android.app.Activity
-import android.app.AlertDialog
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -20,108 +12,45 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.ellalor.ecore.R
-import com.ellalor.ecore.base.BaseFragment
-import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.modules.etem.mvp.model.response.BoxQr
 import com.ellalor.ecore.modules.etem.mvp.model.response.MapBoxQr
 import com.ellalor.ecore.modules.etem.mvp.model.response.Qr
-import com.ellalor.ecore.modules.etem.mvp.presenter.InbrandPresenter
-import com.ellalor.ecore.modules.etem.mvp.view.InbrandViewPresenter
-import com.ellalor.ecore.modules.etem.ui.activity.ScanCodeActivity
 import com.ellalor.ecore.modules.etem.ui.adapter.BoxQrAdapter
 import com.ellalor.ecore.modules.skycic_livechat.mvp.model.SuccessRespone
 import com.ellalor.ecore.utils.betterSmoothScrollToPosition
-
-import javax.inject.Inject
 
 /**
  * "Ghép Hộp + QR": a box code, then the stamps (QR links) that go into that box, repeated until a
  * new box code is scanned. Save sends one MapBoxQr pair per stamp.
  */
-class MapBoxQrFragment : BaseFragment(), InbrandViewPresenter, BoxQrAdapter.BoxQrListener {
+class MapBoxQrFragment : InbrandScanFragment(R.layout.fragment_map_box_qr), BoxQrAdapter.BoxQrListener {
 
-    @Inject
-    lateinit var presenter: InbrandPresenter
-    private var progressDialog: AlertDialog? = null
     private var adapter: BoxQrAdapter? = null
     private val boxQrs = arrayListOf<BoxQr>()
     private val qrs = arrayListOf<Qr>()
     private var boxNo = ""
 
-    companion object {
-        const val SCAN_CLICK = 1
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        getComponent(context!!).injection(this)
-        presenter.attachView(this)
-        progressDialog = progressDialog(context, "Loading .....")
-        return inflater.inflate(R.layout.fragment_map_box_qr, container, false)
-    }
+    override fun inject() = getComponent().injection(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = BoxQrAdapter(requireContext(), boxQrs, qrs, this)
         view.findViewById<RecyclerView>(R.id.rvBoxQr).layoutManager = LinearLayoutManager(context)
         view.findViewById<RecyclerView>(R.id.rvBoxQr).adapter = adapter
-        view.findViewById<TextView>(R.id.btnScan).setOnClickListener {
-            startActivityForResult(Intent(context, ScanCodeActivity::class.java), SCAN_CLICK)
-        }
-        view.findViewById<TextView>(R.id.btnSearch).setOnClickListener {
-            checkData(view.findViewById<EditText>(R.id.edCodeInput).text.toString().trim())
-        }
         view.findViewById<Button>(R.id.btnSave).setOnClickListener { saveClick() }
         updateView()
-    }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == SCAN_CLICK && resultCode == Activity.RESULT_OK) {
-            checkData(data?.getStringExtra("BARCODE")?.trim() ?: "")
-        }
-    }
-
-    private val myBroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent?.action == resources.getString(R.string.activity_intent_filter_action)) {
-                checkData(intent?.getStringExtra(resources.getString(R.string.datawedge_intent_key_data))?.trim() ?: "")
-            }
-        }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        val intentFilter = IntentFilter()
-        intentFilter.addCategory(Intent.CATEGORY_DEFAULT)
-        intentFilter.addAction(resources.getString(R.string.activity_intent_filter_action))
-        activity?.registerReceiver(myBroadcastReceiver, intentFilter)
-    }
-
-    override fun onPause() {
-        activity?.unregisterReceiver(myBroadcastReceiver)
-        super.onPause()
-    }
-
-    override fun onDestroyView() {
-        presenter.dispose()
-        super.onDestroyView()
     }
 
     /**
      * A stamp link ("ProdID=<code>" after "?") goes into the current box; any other code opens a
      * new box, or makes an earlier box current again.
      */
-    private fun checkData(code: String) {
+    override fun checkData(code: String) {
         if (code == "") return
         boxQrs.forEach { it.isExist = false }
         qrs.forEach { it.isExist = false }
         if (code.contains("?")) {
-            val idNo = try {
-                val param = code.split("?")[1].split("=")
-                if (param[0] == "ProdID") param[1].split("&")[0].replace("\n", "").uppercase() else ""
-            } catch (ex: Exception) {
-                ""
-            }
+            val idNo = prodId(code)
             val exist = qrs.firstOrNull { it.qr == idNo }
             when {
                 idNo == "" -> Toast.makeText(context, "Mã không hợp lệ.", Toast.LENGTH_SHORT).show()
@@ -153,17 +82,12 @@ class MapBoxQrFragment : BaseFragment(), InbrandViewPresenter, BoxQrAdapter.BoxQ
     }
 
     override fun onClickDeleteBox(boxNo: String) {
-        val builder = AlertDialog.Builder(context)
-        builder.setMessage("Bạn có chắc chắn muốn xóa hộp $boxNo không?")
-        builder.setCancelable(false)
-        builder.setPositiveButton("Xóa") { _, _ ->
+        confirm("Bạn có chắc chắn muốn xóa hộp $boxNo không?") {
             boxQrs.removeAll { it.boxNo == boxNo }
             qrs.removeAll { it.typeBox == boxNo }
             if (this.boxNo == boxNo) this.boxNo = boxQrs.lastOrNull()?.boxNo ?: ""
             updateView()
         }
-        builder.setNegativeButton("Không") { dialog, _ -> dialog.cancel() }
-        builder.create().show()
     }
 
     override fun onSwipwDeleteIdNo(serialNo: String) {
@@ -192,10 +116,5 @@ class MapBoxQrFragment : BaseFragment(), InbrandViewPresenter, BoxQrAdapter.BoxQ
         qrs.clear()
         boxNo = ""
         updateView()
-    }
-
-    override fun showError(data: ErrorInfoData) {
-        progressDialog?.dismiss()
-        showErrorDialog(data)
     }
 }

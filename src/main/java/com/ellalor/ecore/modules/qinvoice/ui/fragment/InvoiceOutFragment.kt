@@ -1,8 +1,6 @@
 package com.ellalor.ecore.modules.qinvoice.ui.fragment
 
-import android.app.Activity
 import android.app.AlertDialog
-import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -12,36 +10,20 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Toast
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-
 import com.google.gson.Gson
-import com.ellalor.ecore.R
-import com.ellalor.ecore.api.model.response.ErrorData
-import com.ellalor.ecore.base.BaseFragment
-import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.mvp.model.MailGateBody
 import com.ellalor.ecore.main.mvp.model.MailGateResponse
 import com.ellalor.ecore.main.mvp.presenter.MailGatePresenter
 import com.ellalor.ecore.main.mvp.view.MailGateViewPresenter
-import com.ellalor.ecore.modules.etem.mvp.model.response.SysAcces
 import com.ellalor.ecore.modules.qinvoice.mvp.body.DeleteInvoiceBody
 import com.ellalor.ecore.modules.qinvoice.mvp.body.InvoiceIssue
 import com.ellalor.ecore.modules.qinvoice.mvp.body.InvoiceOutGetBody
 import com.ellalor.ecore.modules.qinvoice.mvp.body.IssueInvoiceBody
 import com.ellalor.ecore.modules.qinvoice.mvp.model.InvoiceGetData
 import com.ellalor.ecore.modules.qinvoice.mvp.model.InvoiceInvoice
-import com.ellalor.ecore.modules.qinvoice.mvp.presenter.GenPDFPresenter
-import com.ellalor.ecore.modules.qinvoice.mvp.presenter.QinvoicePresenter
-import com.ellalor.ecore.modules.qinvoice.mvp.view.GenPDFViewPresenter
-import com.ellalor.ecore.modules.qinvoice.mvp.view.QinvoiceViewPresenter
 import com.ellalor.ecore.modules.qinvoice.ui.activity.InvoiceOutSearchActivity
-import com.ellalor.ecore.modules.qinvoice.ui.activity.ViewPDFInvoiceActivity
 import com.ellalor.ecore.modules.qinvoice.ui.adapter.InvoiceOutAdapter
 import com.ellalor.ecore.modules.qinvoice.ui.dialog.BottomOutActionDialog
-import com.ellalor.ecore.modules.traceinfo.mvp.model.PDFData
-import com.ellalor.ecore.utils.DownloadManager
-import kotlinx.android.synthetic.main.fragment_invoice.*
 
 import javax.inject.Inject
 
@@ -52,152 +34,61 @@ import javax.inject.Inject
  * it to the customer through the mail gate. Arguments: "MST" (the taxpayer shown on the dashboard,
  * the first filter) and "ACCESS" (the user's access list, which decides the dialog's rows).
  */
-class InvoiceOutFragment : BaseFragment(), QinvoiceViewPresenter, GenPDFViewPresenter,
-    MailGateViewPresenter, InvoiceOutAdapter.InvoiceOutListener {
+class InvoiceOutFragment : InvoiceListFragment(), MailGateViewPresenter, InvoiceOutAdapter.InvoiceOutListener {
 
     @Inject
     lateinit var mailGatePresenter: MailGatePresenter
 
-    @Inject
-    lateinit var presenter: QinvoicePresenter
-
-    @Inject
-    lateinit var genPDFPresenter: GenPDFPresenter
-
-    companion object {
-        const val SEARCH = 1
-    }
-
-    private lateinit var adapter: InvoiceOutAdapter
-    private val invoices = arrayListOf<InvoiceInvoice>()
-    private var access = arrayListOf<SysAcces>()
-    private var progressDialog: Dialog? = null
-
-    // Search filters, sent on every page
-    private var body = InvoiceOutGetBody()
-    private val pageSize = 20
-    private var pageIndex = 0
-    private var isLoading = false
-
-    // The row the action dialog was opened for, and the key of the PDF being generated for it
-    private var invoice = InvoiceInvoice()
-    private var key = ""
+    override fun inject() = getComponent(requireContext()).injection(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        getComponent(requireContext()).injection(this)
-        presenter.attachView(this)
-        genPDFPresenter.attachView(this)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
         mailGatePresenter.attachView(this)
-        progressDialog = progressLoadingDialog(mContext!!)
-        return inflater.inflate(R.layout.fragment_invoice, container, false)
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        access = arguments?.getParcelableArrayList<SysAcces>("ACCESS") ?: arrayListOf()
-        body.mST = arguments?.getString("MST") ?: ""
-        adapter = InvoiceOutAdapter(requireContext(), this, invoices)
-        rvInvoice.layoutManager = LinearLayoutManager(requireContext())
-        rvInvoice.adapter = adapter
-        rvInvoice.addOnScrollListener(rvInvoiceScroll())
-        srlInvoice.setOnRefreshListener { loadInvoice(false) }
-        tvSearchAdvan.setOnClickListener {
-            val intent = Intent(requireContext(), InvoiceOutSearchActivity::class.java)
-            intent.putExtra(InvoiceOutSearchActivity.MST, arguments?.getString("MST") ?: "")
-            startActivityForResult(intent, SEARCH)
-        }
-        showFilter()
-        progressDialog?.show()
-        loadInvoice(false)
+        return view
     }
 
     override fun onDestroyView() {
-        presenter.dispose()
-        genPDFPresenter.dispose()
         mailGatePresenter.dispose()
         super.onDestroyView()
     }
 
-    /**
-     * A confirmed search replaces every filter and reloads from the first page. The search screen
-     * stores the invoice dates under CREATE_DATE_* and the creation times under INVOICE_DATE_*, and
-     * the chosen invoice types (source codes such as "INVOICEROOT") under INVOICE_TYPE.
-     */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == SEARCH && resultCode == Activity.RESULT_OK && data != null) {
-            body = InvoiceOutGetBody(
-                invoiceCode = data.getStringExtra(InvoiceOutSearchActivity.INVOICE_CODE) ?: "",
-                invoiceNo = data.getStringExtra(InvoiceOutSearchActivity.INVOICE_NO) ?: "",
-                formNo = data.getStringExtra(InvoiceOutSearchActivity.FORM_NO) ?: "",
-                sign = data.getStringExtra(InvoiceOutSearchActivity.SIGN) ?: "",
-                refNo = data.getStringExtra(InvoiceOutSearchActivity.REFNO) ?: "",
-                customerNNTName = data.getStringExtra(InvoiceOutSearchActivity.NNTNAME) ?: "",
-                customerMST = data.getStringExtra(InvoiceOutSearchActivity.NNTMST) ?: "",
-                invoiceDateUTCForm = data.getStringExtra(InvoiceOutSearchActivity.CREATE_DATE_FROM) ?: "",
-                invoiceDateUTCTo = data.getStringExtra(InvoiceOutSearchActivity.CREATE_DATE_TO) ?: "",
-                createDTimeUTCForm = data.getStringExtra(InvoiceOutSearchActivity.INVOICE_DATE_FROM) ?: "",
-                createDTimeUTCTo = data.getStringExtra(InvoiceOutSearchActivity.INVOICE_DATE_TO) ?: "",
-                sourceInvoiceCode = data.getStringExtra(InvoiceOutSearchActivity.INVOICE_TYPE) ?: "",
-                mST = data.getStringExtra(InvoiceOutSearchActivity.MST) ?: ""
-            )
-            showFilter()
-            progressDialog?.show()
-            loadInvoice(false)
-        }
-    }
+    override fun createAdapter(invoices: ArrayList<InvoiceInvoice>) = InvoiceOutAdapter(requireContext(), this, invoices)
 
-    private fun showFilter() {
-        tvFilter.text = if (body.mST.isNullOrEmpty()) "MST: Tất cả" else "MST: ${body.mST}"
+    override fun searchIntent(mst: String): Intent {
+        val intent = Intent(requireContext(), InvoiceOutSearchActivity::class.java)
+        intent.putExtra(InvoiceOutSearchActivity.MST, mst)
+        return intent
     }
 
     /**
-     * pageIndex counts pages from 0; a fresh load clears the list first.
+     * The search screen stores the invoice dates under CREATE_DATE_* and the creation times under
+     * INVOICE_DATE_*, and the chosen invoice types (source codes such as "INVOICEROOT") under
+     * INVOICE_TYPE.
      */
-    private fun loadInvoice(isLoadMore: Boolean) {
-        if (isLoadMore) pageIndex++ else {
-            pageIndex = 0
-            invoices.clear()
-            adapter.notifyDataSetChanged()
-        }
-        body.WAUserCode = getUserCode()
-        body.pageIndex = pageIndex
-        body.pageSize = pageSize
+    override fun searchBody(data: Intent) = InvoiceOutGetBody(
+        invoiceCode = data.getStringExtra(InvoiceOutSearchActivity.INVOICE_CODE) ?: "",
+        invoiceNo = data.getStringExtra(InvoiceOutSearchActivity.INVOICE_NO) ?: "",
+        formNo = data.getStringExtra(InvoiceOutSearchActivity.FORM_NO) ?: "",
+        sign = data.getStringExtra(InvoiceOutSearchActivity.SIGN) ?: "",
+        refNo = data.getStringExtra(InvoiceOutSearchActivity.REFNO) ?: "",
+        customerNNTName = data.getStringExtra(InvoiceOutSearchActivity.NNTNAME) ?: "",
+        customerMST = data.getStringExtra(InvoiceOutSearchActivity.NNTMST) ?: "",
+        invoiceDateUTCForm = data.getStringExtra(InvoiceOutSearchActivity.CREATE_DATE_FROM) ?: "",
+        invoiceDateUTCTo = data.getStringExtra(InvoiceOutSearchActivity.CREATE_DATE_TO) ?: "",
+        createDTimeUTCForm = data.getStringExtra(InvoiceOutSearchActivity.INVOICE_DATE_FROM) ?: "",
+        createDTimeUTCTo = data.getStringExtra(InvoiceOutSearchActivity.INVOICE_DATE_TO) ?: "",
+        sourceInvoiceCode = data.getStringExtra(InvoiceOutSearchActivity.INVOICE_TYPE) ?: "",
+        mST = data.getStringExtra(InvoiceOutSearchActivity.MST) ?: ""
+    )
+
+    override fun search(body: InvoiceOutGetBody) {
         presenter.searchInvoiceOut(getToken(), getNetworkID(), getOrgID(), body)
     }
 
-    private fun rvInvoiceScroll(): RecyclerView.OnScrollListener {
-        return object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                if (!isLoading && layoutManager.findLastVisibleItemPosition() + 3 >= layoutManager.itemCount
-                    && layoutManager.itemCount >= pageSize) {
-                    isLoading = true
-                    progressDialog?.show()
-                    loadInvoice(true)
-                }
-            }
-        }
-    }
-
-    /**
-     * A full page means more may follow, so paging stays open; a short page ends it.
-     */
-    override fun getInvoiceOutSearchSuccess(data: InvoiceGetData) {
-        progressDialog?.dismiss()
-        srlInvoice.isRefreshing = false
-        val page = data.getInvoice()
-        invoices.addAll(page)
-        isLoading = page.size < pageSize
-        adapter.notifyDataSetChanged()
-    }
+    override fun getInvoiceOutSearchSuccess(data: InvoiceGetData) = showPage(data.getInvoice())
 
     override fun moreActionClick(position: Int) {
-        invoices.forEach { it.isChose = false }
-        invoice = invoices[position]
-        invoice.isChose = true
-        adapter.notifyDataSetChanged()
+        chooseRow(position)
 
         val bundle = Bundle()
         bundle.putParcelableArrayList(BottomOutActionDialog.ACCESS, access)
@@ -209,22 +100,11 @@ class InvoiceOutFragment : BaseFragment(), QinvoiceViewPresenter, GenPDFViewPres
         dialog.setListener(object : BottomOutActionDialog.CouponActionDialogListener {
             override fun cancelClick() {}
 
-            override fun invoiceViewClick() {
-                val intent = Intent(requireContext(), ViewPDFInvoiceActivity::class.java)
-                intent.putExtra("INVOCE_CODE", invoice.invoiceCode ?: "")
-                intent.putExtra("URLXML", xmlUrl())
-                intent.putExtra("INVOICESTATUS", invoice.invoiceStatus ?: "")
-                startActivity(intent)
-            }
+            override fun invoiceViewClick() = viewInvoice()
 
-            override fun pdfDownLoadClick() {
-                progressDialog?.show()
-                presenter.getPDF(invoice.invoiceCode ?: "")
-            }
+            override fun pdfDownLoadClick() = pdfDownLoad()
 
-            override fun xmlDownLoadClick() {
-                DownloadManager.downloadFileFromUrlInvoice(requireContext(), xmlUrl(), "${invoice.invoiceCode}.xml")
-            }
+            override fun xmlDownLoadClick() = xmlDownLoad()
 
             override fun invoiceCancelClick() {
                 confirm("Bạn có muốn hủy hóa đơn ${invoice.invoiceCode} ?") {
@@ -268,9 +148,6 @@ class InvoiceOutFragment : BaseFragment(), QinvoiceViewPresenter, GenPDFViewPres
 
     private fun invoiceJson() = Gson().toJson(IssueInvoiceBody(InvoiceIssue(invoice.invoiceCode ?: "")))
 
-    // The XML lies on the invoice file service whose base URL QInvoiceFragment stored
-    private fun xmlUrl() = (getTinyDB().getString("BASE_URL_INVOICE") ?: "") + "api/file/" + (invoice.invoiceFilePath ?: "")
-
     override fun getInvoiceOutgetSuccess(data: InvoiceGetData) {
         val deleteBody = DeleteInvoiceBody("1", data.getInvoice(), data.Lst_Invoice_InvoiceDtl ?: arrayListOf())
         presenter.deleteInvInvoiceOut(getToken(), getNetworkID(), getOrgID(), getUserCode(), Gson().toJson(deleteBody))
@@ -289,30 +166,6 @@ class InvoiceOutFragment : BaseFragment(), QinvoiceViewPresenter, GenPDFViewPres
     private fun actionDone(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         loadInvoice(false)
-    }
-
-    /**
-     * An "https" link is a report preview ("...?key=...&format=...") that has to be generated
-     * first; any other value is a path on the invoice lookup host, as in ViewPDFInvoiceActivity.
-     */
-    override fun getPDFSuccess(data: PDFData) {
-        val link = data.linkPDF ?: ""
-        if (link.contains("https")) {
-            val query = link.split("?")[1]
-            key = query.split("&")[0].split("=")[1]
-            genPDFPresenter.genPDF(key, query.split("&")[1].split("=")[1])
-        } else {
-            downloadPdf("http://test.invoicelookup.example:12071/$link")
-        }
-    }
-
-    override fun genPdfSuccess() {
-        downloadPdf("https://reports.example/Temps/" + key.substring(2) + ".pdf")
-    }
-
-    private fun downloadPdf(link: String) {
-        progressDialog?.dismiss()
-        DownloadManager.downloadFileFromUrlInvoice(requireContext(), link, "${invoice.invoiceCode}.pdf")
     }
 
     /**
@@ -345,16 +198,5 @@ class InvoiceOutFragment : BaseFragment(), QinvoiceViewPresenter, GenPDFViewPres
     override fun sendMailSuccess(response: MailGateResponse) {
         progressDialog?.dismiss()
         Toast.makeText(requireContext(), "Gửi hóa đơn thành công", Toast.LENGTH_SHORT).show()
-    }
-
-    override fun showError(data: ErrorInfoData) {
-        progressDialog?.dismiss()
-        srlInvoice?.isRefreshing = false
-        showErrorDialog(data)
-    }
-
-    override fun showError(message: String, error: ErrorData?) {
-        progressDialog?.dismiss()
-        showErrorDialog(message, error)
     }
 }
