@@ -94,6 +94,8 @@ class ProfileTest : AppTest() {
         assertEquals(backendUrl("http://203.0.113.10:12088/ProductCenter/"), db.getString("BASE_URL_NET_WORK"))
         val switched: MainActivity = next(main)
         assertTrue(main.isFinishing)
+        // the new shell opens its workspace once its permissions come
+        await("INOS/GetUserPermissions", 2)
         // signing out removes the device's Firebase token, then opens the login screen a second later
         db.putString("FB_TOKEN", "fb-1")
         val profile = profile(switched)

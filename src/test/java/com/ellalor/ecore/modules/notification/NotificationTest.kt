@@ -131,6 +131,7 @@ class NotificationTest : AppTest() {
         // a push of a solution without its own screen opens the notification list
         val other: MainActivity = next(Robolectric.buildActivity(NotificationNavActivity::class.java,
             Intent(nav, NotificationNavActivity::class.java).putExtra("solution", "SKYCIC").putExtra("objectId", "12")).setup().get())
+        await("INOS/GetUserPermissions", 3)
         later(2000)
         assertTrue(shown(other, R.id.content) is NotificationFragment)
         // it asks for every notification, read or not (status 99), where the bell asked for the unread

@@ -37,8 +37,11 @@ class ContractSearchTest : ContractTest() {
     fun statusBoxesBuildTheStatusFiltersAndPullToRefreshClearsThem() {
         val main = openContracts()
         val view = contracts(main)
+        // each box sends its own search; one at a time, so they reach the stand-in in order
         click(view.findViewById<CheckBox>(R.id.cbSigned))
+        await("QContract/WA_Contract_Contract_Get", 2)
         click(view.findViewById<CheckBox>(R.id.cbExpired))
+        await("QContract/WA_Contract_Contract_Get", 3)
         click(view.findViewById<CheckBox>(R.id.cbEnd))
         await("QContract/WA_Contract_Contract_Get", 4)
         val list = body("QContract/WA_Contract_Contract_Get")
