@@ -1,17 +1,23 @@
 package com.ellalor.ecore
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ellalor.ecore.backend.BackendServer
 import com.ellalor.ecore.main.ui.activity.FirstActivity
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.utils.TinyDB
+import dmax.dialog.SpotsDialog
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -22,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -135,5 +143,73 @@ abstract class AppTest {
         root.draw(Canvas(bitmap))
         val out = File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
         FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Lets posted frames run, so pagers and lists lay out. */
+    fun settle() {
+        later(50)
+        waitFor { true }
+    }
+
+    /** The text of the last toast shown. */
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The AlertDialog on screen now (progress spinners aside). */
+    fun alert(): AlertDialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it !is SpotsDialog && it.isShowing }
+
+    /** The message of the AlertDialog on screen. */
+    fun message() = shadowOf(alert()).message.toString()
+
+    /** Presses a button of the AlertDialog on screen. */
+    fun answer(which: Int = AlertDialog.BUTTON_POSITIVE) = click(alert().getButton(which))
+
+    /** The fragment of type [T] that [activity] shows, at any depth. */
+    inline fun <reified T : Fragment> find(activity: FragmentActivity): T {
+        val queue = ArrayDeque<Fragment>(activity.supportFragmentManager.fragments)
+        while (queue.isNotEmpty()) {
+            val fragment = queue.removeFirst()
+            if (fragment is T) return fragment
+            if (fragment.isAdded) queue.addAll(fragment.childFragmentManager.fragments)
+        }
+        error("no ${T::class.simpleName} shown")
+    }
+
+    /** The dialog fragment [host] shows now. */
+    fun <T : DialogFragment> dialog(host: FragmentActivity, cls: Class<T>): T =
+        host.supportFragmentManager.fragments.filterIsInstance(cls).last()
+
+    /** The dialog fragment of [host]'s child fragments shown now. */
+    fun <T : DialogFragment> dialog(host: Fragment, cls: Class<T>): T =
+        host.childFragmentManager.fragments.filterIsInstance(cls).last()
+
+    /** Every text shown in [view] and below it. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The view [id] of this screen, as the type the caller needs. */
+    fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+    /** Hands what [child] finished with back to [parent], as Android does. */
+    fun returnFrom(child: Activity, parent: Activity) {
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        waitFor { true }
+    }
+
+    /** Hands the result of [child], which has finished, back to [from] as Android does. */
+    fun finishInto(from: Activity, child: Activity) {
+        check(child.isFinishing) { "${child.javaClass.simpleName} did not finish" }
+        shadowOf(from).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        waitFor { true }
+    }
+
+    /** Pulls [layout] down as a user does to refresh: runs the refresh listener the screen registered. */
+    fun pull(layout: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { true }
     }
 }

@@ -9,7 +9,6 @@ import android.view.View
 import androidx.core.app.NotificationCompat
 import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
-import com.ellalor.ecore.main.toast
 import com.ellalor.ecore.main.ui.activity.FirstActivity
 import com.ellalor.ecore.modules.account.ui.activity.LoginActivity
 import com.ellalor.ecore.modules.notification.ui.activity.NotificationNavActivity

@@ -13,11 +13,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
-
-/** The text of the last toast shown. */
-fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
 /** The message of the error dialog shown last through [fm], or null. */
 fun errorShown(fm: FragmentManager): String? =

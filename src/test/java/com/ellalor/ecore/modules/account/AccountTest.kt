@@ -5,7 +5,6 @@ import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.errorShown
 import com.ellalor.ecore.main.form
-import com.ellalor.ecore.main.toast
 import com.ellalor.ecore.main.type
 import com.ellalor.ecore.main.ui.activity.FirstActivity
 import com.ellalor.ecore.modules.account.ui.activity.ActivateActivity

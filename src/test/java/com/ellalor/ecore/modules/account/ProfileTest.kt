@@ -10,7 +10,6 @@ import com.ellalor.ecore.di.module.backendUrl
 import com.ellalor.ecore.main.form
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
-import com.ellalor.ecore.main.toast
 import com.ellalor.ecore.main.type
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.modules.account.ui.activity.LoginActivity

@@ -13,7 +13,6 @@ import com.ellalor.ecore.main.form
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.startFirebase
 import com.ellalor.ecore.main.texts
-import com.ellalor.ecore.main.toast
 import com.ellalor.ecore.main.type
 import com.ellalor.ecore.main.ui.activity.FirstActivity
 import com.ellalor.ecore.main.ui.activity.MainActivity

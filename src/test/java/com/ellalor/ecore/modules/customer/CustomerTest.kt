@@ -12,7 +12,6 @@ import com.ellalor.ecore.main.errorShown
 import com.ellalor.ecore.main.form
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
-import com.ellalor.ecore.main.toast
 import com.ellalor.ecore.main.type
 import com.ellalor.ecore.modules.customer.ui.activity.CustomerActivity
 import com.ellalor.ecore.modules.customer.ui.activity.CustomerManagerActivity

@@ -12,7 +12,6 @@ import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.row
@@ -64,13 +63,6 @@ fun AppTest.swipeLeft(list: RecyclerView, i: Int) {
     for (k in 1..10) touch(MotionEvent.ACTION_MOVE, k)
     touch(MotionEvent.ACTION_UP, 10)
     later(1000)
-}
-
-/** Pulls this layout down to refresh: runs the refresh listener the screen registered. */
-fun AppTest.pull(layout: SwipeRefreshLayout) {
-    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-    (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    waitFor { true }
 }
 
 /** Taps the item [id] of the (appcompat) popup menu shown last: its list is the newest window's. */

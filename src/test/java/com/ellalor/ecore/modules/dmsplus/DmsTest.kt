@@ -7,11 +7,9 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ellalor.ecore.AppTest
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -30,7 +28,6 @@ import com.ellalor.ecore.modules.dmsplus.ui.fragment.DmsPlusFragment
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** The dmsplus module reached as a user reaches it: the DMS Plus tile of My solutions. */
 abstract class DmsTest : AppTest() {
@@ -149,20 +146,6 @@ abstract class DmsTest : AppTest() {
         waitFor { true }
     }
 
-    /** Hands the result of [child], which has finished, back to [from] as Android does. */
-    fun finishInto(from: Activity, child: Activity) {
-        check(child.isFinishing) { "${child.javaClass.simpleName} did not finish" }
-        shadowOf(from).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        waitFor { true }
-    }
-
-    /** The dialog fragment [host] shows now. */
-    fun <T : DialogFragment> dialog(host: FragmentActivity, cls: Class<T>): T =
-        host.supportFragmentManager.fragments.filterIsInstance(cls).last()
-
-    fun <T : DialogFragment> dialog(host: Fragment, cls: Class<T>): T =
-        host.childFragmentManager.fragments.filterIsInstance(cls).last()
-
     /** The message of the error dialog [host] shows. */
     fun errorShown(host: Fragment): String =
         dialog(host, ErrorDialog::class.java).requireArguments().getParcelable<ErrorInfoData>("ERROR_INFO_DATA")!!.message
@@ -170,16 +153,7 @@ abstract class DmsTest : AppTest() {
     fun errorShown(host: FragmentActivity): String =
         dialog(host, ErrorDialog::class.java).requireArguments().getParcelable<ErrorInfoData>("ERROR_INFO_DATA")!!.message
 
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
-
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
-
-    /** Pulls [layout] down as a user does to refresh. */
-    fun pull(layout: SwipeRefreshLayout) {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { true }
-    }
 
     /** The form fields of the last request to [endpoint], decoded. */
     fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").filter { it.isNotEmpty() }

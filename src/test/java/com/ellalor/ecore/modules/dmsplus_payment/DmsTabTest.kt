@@ -1,10 +1,7 @@
 package com.ellalor.ecore.modules.dmsplus_payment
 
-import android.app.Activity
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
@@ -13,7 +10,6 @@ import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.main.ui.dialog.ErrorDialog
 import com.ellalor.ecore.modules.dmsplus.ui.fragment.DmsPlusFragment
-import org.robolectric.Shadows.shadowOf
 
 /** The DMS Plus tile of My solutions opened as a user opens it; its pay or promotion tab shown. */
 abstract class DmsTabTest : AppTest() {
@@ -38,19 +34,6 @@ abstract class DmsTabTest : AppTest() {
         list.layout(0, 0, 1080, 4000)
         return checkNotNull(list.findViewHolderForAdapterPosition(position)) { "no row $position" }.itemView
     }
-
-    /** Hands the result of [child], which has finished, back to [from] as Android does. */
-    fun finishInto(from: Activity, child: Activity) {
-        check(child.isFinishing) { "${child.javaClass.simpleName} did not finish" }
-        shadowOf(from).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        waitFor { true }
-    }
-
-    fun <T : DialogFragment> dialog(host: FragmentActivity, cls: Class<T>): T =
-        host.supportFragmentManager.fragments.filterIsInstance(cls).last()
-
-    fun <T : DialogFragment> dialog(host: Fragment, cls: Class<T>): T =
-        host.childFragmentManager.fragments.filterIsInstance(cls).last()
 
     /** The message of the error dialog that [fm] shows. */
     fun errorShown(fm: FragmentManager): String {

@@ -1,13 +1,10 @@
 package com.ellalor.ecore.modules.etem
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
 import android.provider.Settings
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
@@ -25,15 +22,12 @@ import com.ellalor.ecore.modules.etem.ui.fragment.MapProductQRFragment
 import com.ellalor.ecore.modules.etem.ui.fragment.MapProductQrBoxFragment
 import com.ellalor.ecore.modules.etem.ui.fragment.MapProductQrBoxProductFragment
 import com.ellalor.ecore.modules.etem.ui.fragment.MapProductQrProductFragment
-import dmax.dialog.SpotsDialog
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
 
 /** The eTEM module from the program's start: helpers shared by its tests. */
@@ -112,14 +106,6 @@ abstract class EtemTest : AppTest() {
         }
     }
 
-    /** Every text shown in [view] and below it. */
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The hardware scanner reading [code]: the broadcast the screens register for. */
     fun scan(code: String) {
         val app = RuntimeEnvironment.getApplication()
@@ -128,44 +114,15 @@ abstract class EtemTest : AppTest() {
         waitFor { true }
     }
 
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
-
-    /** The AlertDialog on screen now (progress spinners aside). */
-    fun alert(): AlertDialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it !is SpotsDialog && it.isShowing }
-
-    fun message() = shadowOf(alert()).message.toString()
-
-    /** Presses a button of the AlertDialog on screen. */
-    fun answer(which: Int = AlertDialog.BUTTON_POSITIVE) = click(alert().getButton(which))
-
-    /** The fragment of type [T] that [activity] shows, at any depth. */
-    inline fun <reified T : Fragment> find(activity: FragmentActivity): T {
-        val queue = ArrayDeque<Fragment>(activity.supportFragmentManager.fragments)
-        while (queue.isNotEmpty()) {
-            val fragment = queue.removeFirst()
-            if (fragment is T) return fragment
-            if (fragment.isAdded) queue.addAll(fragment.childFragmentManager.fragments)
-        }
-        error("no ${T::class.simpleName} shown")
-    }
-
     /** The text of the ErrorDialog [activity] shows. */
     fun errorShown(activity: FragmentActivity) = find<ErrorDialog>(activity).requireView().findViewById<TextView>(R.id.tvError).text.toString()
 
     /** Picks the row titled [text] in the chooser dialog [dialog] (ChosingDialog and the like). */
     fun pick(dialog: DialogFragment, text: String) = clickRow(dialog.dialog!!.findViewById(R.id.rvChose), text)
 
-    /** Hands what [child] finished with back to [parent], as Android does. */
-    fun returnFrom(child: Activity, parent: Activity) {
-        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        waitFor { true }
-    }
-
     /** The form fields of the last request to [endpoint]. */
     fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").filter { it.isNotEmpty() }
         .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
-
-    fun <T : View> Activity.view(id: Int): T = findViewById(id)
 
     companion object {
         const val GATE = "mobile.backend.example/gate/InBrand/"

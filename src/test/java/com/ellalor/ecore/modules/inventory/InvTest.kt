@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager
 import com.ellalor.ecore.main.ui.dialog.ChosingDialog
 import com.ellalor.ecore.main.ui.dialog.UpdateQtyDialog
 import android.widget.EditText
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import androidx.recyclerview.widget.RecyclerView
@@ -130,8 +129,6 @@ abstract class InvTest : AppTest() {
     /** The fragment of class [T] in [activity] (pager tabs included). */
     inline fun <reified T : Fragment> tab(activity: FragmentActivity): T =
         activity.supportFragmentManager.fragments.filterIsInstance<T>().first()
-
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     /**
      * What the camera would do for BarcodeScanerActivity [scanner]: its detector's processor gets

@@ -1,11 +1,9 @@
 package com.ellalor.ecore.modules.lqdms
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
 import android.os.Parcel
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -25,8 +23,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
 
 /** The LQ DMS module from the program's start: helpers shared by its tests. */
@@ -75,13 +71,6 @@ abstract class LQDmsTest : AppTest() {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    /** Every text shown in [view] and below it. */
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /**
      * Hands the result [child] finished with back to [parent], as Android does: through a Parcel,
      * so the caller gets its own copy of what the result holds.
@@ -108,10 +97,6 @@ abstract class LQDmsTest : AppTest() {
         val dialog = fm.fragments.first { type.isInstance(it) } as DialogFragment
         return dialog.dialog!!.findViewById(id)
     }
-
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
-
-    fun alert(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
 
     /** The message of the latest AlertDialog. */
     fun shadowMessage(): String = shadowOf(alert()).message.toString()

@@ -1,11 +1,6 @@
 package com.ellalor.ecore.modules.qcontract
 
-import android.app.Activity
-import android.app.AlertDialog
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
@@ -14,10 +9,6 @@ import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.main.ui.dialog.ErrorDialog
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import dmax.dialog.SpotsDialog
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
 
 /** The qcontract and qinvoice modules from the program's start: helpers their tests share. */
@@ -55,43 +46,8 @@ abstract class QTest : AppTest() {
         }
     }
 
-    /** Every text shown in [view] and below it. */
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
-
-    /** The AlertDialog on screen now (progress spinners aside). */
-    fun alert(): AlertDialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it !is SpotsDialog && it.isShowing }
-
-    fun message() = shadowOf(alert()).message.toString()
-
-    /** Presses a button of the AlertDialog on screen. */
-    fun answer(which: Int = AlertDialog.BUTTON_POSITIVE) = click(alert().getButton(which))
-
-    /** The fragment of type [T] that [activity] shows, at any depth. */
-    inline fun <reified T : Fragment> find(activity: FragmentActivity): T {
-        val queue = ArrayDeque<Fragment>(activity.supportFragmentManager.fragments)
-        while (queue.isNotEmpty()) {
-            val fragment = queue.removeFirst()
-            if (fragment is T) return fragment
-            if (fragment.isAdded) queue.addAll(fragment.childFragmentManager.fragments)
-        }
-        error("no ${T::class.simpleName} shown")
-    }
-
     /** The text of the ErrorDialog [activity] shows. */
     fun errorShown(activity: FragmentActivity) = find<ErrorDialog>(activity).requireView().findViewById<TextView>(R.id.tvError).text.toString()
-
-    /** Hands what [child] finished with back to [parent], as Android does. */
-    fun returnFrom(child: Activity, parent: Activity) {
-        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        waitFor { true }
-    }
 
     /** The form fields of the last request to [endpoint]. */
     fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").filter { it.isNotEmpty() }
@@ -104,6 +60,4 @@ abstract class QTest : AppTest() {
     fun json(endpoint: String, field: String): JsonObject = JsonParser.parseString(form(endpoint)[field]).asJsonObject
 
     fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
-
-    fun <T : View> Activity.view(id: Int): T = findViewById(id)
 }

@@ -11,7 +11,6 @@ import com.ellalor.ecore.main.errorShown
 import com.ellalor.ecore.main.form
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
-import com.ellalor.ecore.main.toast
 import com.ellalor.ecore.main.type
 import com.ellalor.ecore.modules.customer.openSkycic
 import com.ellalor.ecore.modules.customer.swipeLeft

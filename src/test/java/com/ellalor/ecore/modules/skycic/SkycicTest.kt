@@ -1,8 +1,5 @@
 package com.ellalor.ecore.modules.skycic
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
@@ -35,14 +32,6 @@ abstract class SkycicTest : AppTest() {
     /** The fields of the last form-encoded request to [endpoint]. */
     fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").filter { it.isNotEmpty() }.associate {
         URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
-    }
-
-    /** Every text shown in [view] and below it. */
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The texts of every row of [list], each bound as the list binds it. */

@@ -6,7 +6,6 @@ import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.errorShown
-import com.ellalor.ecore.main.toast
 import com.ellalor.ecore.modules.skycic_livechat.ui.activity.ChatDetailActivity
 import com.ellalor.ecore.signalR.HubManager
 import com.google.gson.JsonPrimitive

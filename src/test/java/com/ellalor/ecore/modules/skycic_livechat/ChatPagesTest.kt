@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.errorShown
-import com.ellalor.ecore.main.toast
 import com.ellalor.ecore.modules.skycic_livechat.ui.activity.ChatDetailActivity
 import com.ellalor.ecore.modules.skycic_ticket.ui.activity.TicketCreateActivity
 import com.google.android.material.tabs.TabLayout

@@ -18,12 +18,6 @@ import java.net.URLDecoder
 abstract class MessengerBase : AppTest() {
     override val dataSets = listOf("skycic_messenger")
 
-    /** Lets posted frames run, so pagers and lists lay out. */
-    fun settle() {
-        later(50)
-        waitFor { true }
-    }
-
     /** From the start to the messenger's conversation list, loaded. */
     fun openMessenger(): Pair<MainActivity, MessengerFragment> {
         val main = startSignedIn()

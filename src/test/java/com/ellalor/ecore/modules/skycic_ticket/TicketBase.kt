@@ -33,11 +33,6 @@ abstract class TicketBase : AppTest() {
         TicketActivity.originalID = 0
     }
 
-    fun settle() {
-        later(50)
-        waitFor { true }
-    }
-
     /** From the start to SkycicFragment, through the SKYCIC tile. */
     fun openSkycic(): Pair<MainActivity, SkycicFragment> {
         val main = startSignedIn()
@@ -113,10 +108,6 @@ abstract class TicketBase : AppTest() {
     fun orgHeader(endpoint: String): String? = sent(endpoint).last().header("orgId")
 
     private fun listIn(root: View): RecyclerView = find(root) { it is RecyclerView && it.adapter != null } as RecyclerView
-
-    private fun texts(view: View): List<String> =
-        if (view is TextView) listOf(view.text.toString())
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
 
     private fun find(view: View, match: (View) -> Boolean): View? {
         if (match(view)) return view

@@ -10,7 +10,6 @@ import com.ellalor.ecore.R
 import com.ellalor.ecore.main.form
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
-import com.ellalor.ecore.main.toast
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.main.ui.dialog.ChosingDialog
 import com.ellalor.ecore.modules.workspace.ui.activity.WSDealerChosingActivity
