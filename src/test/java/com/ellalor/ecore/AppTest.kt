@@ -64,6 +64,22 @@ abstract class AppTest {
         System.clearProperty("ecore.backend")
     }
 
+    /**
+     * Ends the java.util.Timer threads that the screens left running (some reformat a field every
+     * few seconds for ever), as Timer.cancel() would, so that none posts into the next test.
+     */
+    @After
+    fun cancelTimers() {
+        Thread.getAllStackTraces().keys.filter { it.javaClass.name == "java.util.TimerThread" }.forEach { thread ->
+            val queue = thread.javaClass.getDeclaredField("queue").apply { isAccessible = true }.get(thread)
+            synchronized(queue) {
+                thread.javaClass.getDeclaredField("newTasksMayBeScheduled").apply { isAccessible = true }.setBoolean(thread, false)
+                queue.javaClass.getDeclaredMethod("clear").apply { isAccessible = true }.invoke(queue)
+                (queue as Object).notify()
+            }
+        }
+    }
+
     /** Answers [path] (as the stand-in maps it) with [json] from now on. */
     fun serve(path: String, json: String) {
         File(data, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
