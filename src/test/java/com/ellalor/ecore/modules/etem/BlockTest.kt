@@ -36,8 +36,9 @@ class BlockTest : EtemTest() {
         scan(stamp("abc000000000002"))
         act.create().findViewById<EditText>(R.id.edCodeInput).setText("abc000000000003")
         click(act.create().findViewById(R.id.btnSearch))
+        // each scan is written to the phone's database on an io thread before the count shows it
+        waitFor { act.create().text(R.id.tvCount) == "Số lượng: 3" }
         snap(act, "etem-block")
-        assertEquals("Số lượng: 3", act.create().text(R.id.tvCount))
         assertEquals(listOf("1", "ABC000000000001", "Xoá"), rows(act.create().findViewById(R.id.rvTem))[0])
         click(act.create().findViewById(R.id.btnSave))
         await("InBrand/WA_Map_IDInBox_Add")
@@ -46,7 +47,7 @@ class BlockTest : EtemTest() {
             Regex("\"IDNo\":\"(\\w*)\"").findAll(added).map { it.groupValues[1] }.toList())
         assertEquals(true, added.contains("\"OrgID\":7") && added.contains("\"CreateTmpBy\":\"tester@ecore.local\""))
         assertEquals("Tạo block thành công", toast())
-        assertEquals("Số lượng: 0", act.create().text(R.id.tvCount))
+        waitFor { act.create().text(R.id.tvCount) == "Số lượng: 0" }
 
         click(act.view(R.id.llEditBlock))
         assertEquals("Bạn có chắc chắn chuyển không?", message())
@@ -55,7 +56,7 @@ class BlockTest : EtemTest() {
         await("InBrand/WA_Map_IDInBox_GetAllByIDNo")
         assertEquals("ABC000000000001", form("InBrand/WA_Map_IDInBox_GetAllByIDNo")["ID_No"])
         assertEquals("Block: BLK1", act.edit().text(R.id.tvBoxNo))
-        assertEquals("Số lượng: 2", act.edit().text(R.id.tvCount))
+        waitFor { act.edit().text(R.id.tvCount) == "Số lượng: 2" }
         scan(stamp("abc000000000003"))
         click(act.edit().findViewById(R.id.tvTypeScan))
         click(find<ScanTemInBlockModeDialog>(act).requireView().findViewById(R.id.tvScanTru))
