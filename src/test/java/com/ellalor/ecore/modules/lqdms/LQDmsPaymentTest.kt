@@ -130,7 +130,9 @@ class LQDmsPaymentTest : LQDmsTest() {
         back(detail, pay)
         back(main, detail)
         // back on the list every filter is cleared: a search for each status box unticked, then one more
+        // (sent side by side, they may reach the stand-in in any order)
         await("LQDMS/WA_Pmt_PaymentOrder_Search", 6)
-        assertEquals("", json("LQDMS/WA_Pmt_PaymentOrder_Search")["pmtStatus"].asString)
+        val statuses = sent("LQDMS/WA_Pmt_PaymentOrder_Search").drop(2).map { parse(it.body)["pmtStatus"].asString }
+        assertEquals(listOf("", "", "PAID", "PROCESS,PAID"), statuses.sorted())
     }
 }
