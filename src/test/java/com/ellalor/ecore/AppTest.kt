@@ -12,8 +12,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ellalor.ecore.backend.BackendServer
+import com.ellalor.ecore.main.formFields
 import com.ellalor.ecore.main.ui.activity.FirstActivity
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.utils.TinyDB
@@ -205,6 +207,26 @@ abstract class AppTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Row [position] of [list], laid out. */
+    open fun row(list: RecyclerView, position: Int): View {
+        if (list.width == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1800)
+        }
+        settle()
+        return checkNotNull(list.findViewHolderForAdapterPosition(position)) { "no row $position of ${list.adapter?.itemCount}" }.itemView
+    }
+
+    /** Row [i] of [list] created and bound as the list binds it, whether or not the list shows it. */
+    fun bound(list: RecyclerView, i: Int): View {
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+    }
+
+    /** The form fields of the last request to [endpoint], decoded. */
+    fun form(endpoint: String): Map<String, String> = formFields(sent(endpoint).last().body)
 
     /** The view [id] of this screen, as the type the caller needs. */
     fun <T : View> Activity.view(id: Int): T = findViewById(id)

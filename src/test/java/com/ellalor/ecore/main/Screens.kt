@@ -23,7 +23,7 @@ fun errorShown(fm: FragmentManager): String? =
 fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
 /** The fields of a form-encoded request body. */
-fun form(body: String): Map<String, String> = body.split("&").associate {
+fun formFields(body: String): Map<String, String> = body.split("&").filter { it.isNotEmpty() }.associate {
     URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
 }
 

@@ -25,7 +25,7 @@ class StartTest : AppTest() {
         // the device's Firebase token (none stored here) is registered with the new access token
         val register = sent("/agent/AccountApi/RegisterFirebaseAccount").single()
         assertEquals("Bearer access-1", register.header("Authorization"))
-        assertEquals(mapOf("fbToken" to ""), form(register.body))
+        assertEquals(mapOf("fbToken" to ""), formFields(register.body))
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.view.View
 import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.errorShown
-import com.ellalor.ecore.main.form
+import com.ellalor.ecore.main.formFields
 import com.ellalor.ecore.main.type
 import com.ellalor.ecore.main.ui.activity.FirstActivity
 import com.ellalor.ecore.modules.account.ui.activity.ActivateActivity
@@ -55,7 +55,7 @@ class AccountTest : AppTest() {
         activate.type(R.id.edCode, "123456")
         click(activate.findViewById(R.id.btnActivate))
         await("/agent/AccountApi/Activate")
-        assertEquals(mapOf("email" to "new@ecore.local", "code" to "123456"), form(sent("/agent/AccountApi/Activate").single().body))
+        assertEquals(mapOf("email" to "new@ecore.local", "code" to "123456"), formFields(sent("/agent/AccountApi/Activate").single().body))
         assertEquals("Kích hoạt thành công", toast())
         assertTrue(activate.isFinishing)
     }
@@ -104,7 +104,7 @@ class AccountTest : AppTest() {
         forgot.type(R.id.edEmail, "user@ecore.local")
         click(forgot.findViewById(R.id.btnSend))
         await("/agent/AccountApi/SendForgotPasswordEmail")
-        assertEquals(mapOf("email" to "user@ecore.local"), form(sent("/agent/AccountApi/SendForgotPasswordEmail").single().body))
+        assertEquals(mapOf("email" to "user@ecore.local"), formFields(sent("/agent/AccountApi/SendForgotPasswordEmail").single().body))
         assertEquals("Mã code đã gửi đến email", toast())
         val reset: ResetPasswordActivity = next(forgot)
         reset.type(R.id.edCode, "654321")
@@ -113,7 +113,7 @@ class AccountTest : AppTest() {
         click(reset.findViewById(R.id.btnSend))
         await("/agent/AccountApi/ResetPassword")
         assertEquals(mapOf("email" to "user@ecore.local", "code" to "654321", "password" to "newpass1"),
-            form(sent("/agent/AccountApi/ResetPassword").single().body))
+            formFields(sent("/agent/AccountApi/ResetPassword").single().body))
         assertEquals("Đổi mật khẩu thành công", toast())
         assertTrue(reset.isFinishing)
     }

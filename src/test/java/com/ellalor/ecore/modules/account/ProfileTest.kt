@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
 import com.ellalor.ecore.di.module.backendUrl
-import com.ellalor.ecore.main.form
+import com.ellalor.ecore.main.formFields
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
 import com.ellalor.ecore.main.type
@@ -50,7 +50,7 @@ class ProfileTest : AppTest() {
         click(info.findViewById(R.id.ivSave))
         await("/agent/AccountApi/ProfileEdit")
         assertEquals(mapOf("name" to "Tester Mới", "avatar" to "/avatars/11.png", "oldPassword" to "", "newPassword" to "", "changePassword" to "false"),
-            form(sent("/agent/AccountApi/ProfileEdit").single().body))
+            formFields(sent("/agent/AccountApi/ProfileEdit").single().body))
         assertEquals("Thay đổi thông tin thành công", toast())
     }
 
@@ -76,7 +76,7 @@ class ProfileTest : AppTest() {
         assertEquals("Mật khẩu hiện tại không khớp", save("wrong1", "newpass1", "newpass1"))
         assertEquals("secret1", TinyDB(info).getString("PASS_WORD"))
         save("secret1", "newpass1", "newpass1")
-        assertEquals(listOf("false", "false", "false", "true"), sent("/agent/AccountApi/ProfileEdit").map { form(it.body)["changePassword"] })
+        assertEquals(listOf("false", "false", "false", "true"), sent("/agent/AccountApi/ProfileEdit").map { formFields(it.body)["changePassword"] })
         assertEquals("newpass1", TinyDB(info).getString("PASS_WORD"))
     }
 
@@ -101,7 +101,7 @@ class ProfileTest : AppTest() {
         click(profile.requireView().findViewById(R.id.llLogOut))
         await("/agent/AccountApi/RemoveFirebaseAccount")
         val removed = sent("/agent/AccountApi/RemoveFirebaseAccount").single()
-        assertEquals(mapOf("fbToken" to "fb-1"), form(removed.body))
+        assertEquals(mapOf("fbToken" to "fb-1"), formFields(removed.body))
         assertEquals("9", removed.header("orgId"))
         later(1000)
         assertEquals(LoginActivity::class.java, next<Activity>(switched).javaClass)

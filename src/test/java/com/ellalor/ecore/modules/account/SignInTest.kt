@@ -9,7 +9,7 @@ import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
 import com.ellalor.ecore.di.module.backendUrl
 import com.ellalor.ecore.main.errorShown
-import com.ellalor.ecore.main.form
+import com.ellalor.ecore.main.formFields
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.startFirebase
 import com.ellalor.ecore.main.texts
@@ -45,7 +45,7 @@ class SignInTest : AppTest() {
         login.type(R.id.edPassword, "secret1")
         click(login.findViewById(R.id.btnLogin))
         await("/oauth/token")
-        val fields = form(sent("/oauth/token").single().body)
+        val fields = formFields(sent("/oauth/token").single().body)
         assertEquals(listOf("password", "user@ecore.local", "secret1"), listOf(fields["grant_type"], fields["username"], fields["password"]))
         assertEquals("access-1", db.getString("ACCESS_TOKEN"))
         assertEquals("refresh-1", db.getString("REFRESH_TOKEN"))

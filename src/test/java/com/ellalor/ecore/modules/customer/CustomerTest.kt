@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.errorShown
-import com.ellalor.ecore.main.form
+import com.ellalor.ecore.main.formFields
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
 import com.ellalor.ecore.main.type
@@ -40,7 +40,7 @@ class CustomerTest : AppTest() {
 
     private fun CustomerManagerFragment.list() = requireView().findViewById<RecyclerView>(R.id.rvCustomer)
     private fun CustomerManagerFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
-    private fun asked() = form(sent(search).last().body)
+    private fun asked() = formFields(sent(search).last().body)
 
     @Test
     fun customerListSearchesAndFilters() {
@@ -167,7 +167,7 @@ class CustomerTest : AppTest() {
         click(alert.getButton(DialogInterface.BUTTON_POSITIVE))
         await("CustomerApi/Delete")
         val asked = sent("CustomerApi/Delete").single()
-        assertEquals(mapOf("id" to "32"), form(asked.body))
+        assertEquals(mapOf("id" to "32"), formFields(asked.body))
         assertEquals("7", asked.header("orgId"))
         assertEquals(listOf("An Phát | 0101 | 0901 | Tiềm năng"), screen.list().texts())
         assertTrue(errorShown(screen.childFragmentManager)!!.contains("Customer_InUse"))

@@ -108,7 +108,7 @@ abstract class DmsTest : AppTest() {
     }
 
     /** The view of row [position] of [list], laid out. */
-    fun row(list: RecyclerView, position: Int): View {
+    override fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         val w = if (list.width > 0) list.width else 320
         val h = if (list.height > 0) list.height else 480
@@ -154,10 +154,6 @@ abstract class DmsTest : AppTest() {
         dialog(host, ErrorDialog::class.java).requireArguments().getParcelable<ErrorInfoData>("ERROR_INFO_DATA")!!.message
 
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
-
-    /** The form fields of the last request to [endpoint], decoded. */
-    fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").filter { it.isNotEmpty() }
-        .associate { java.net.URLDecoder.decode(it.substringBefore("="), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
 
     fun started(from: Activity): Intent? = shadowOf(from).peekNextStartedActivity()
 }

@@ -28,7 +28,7 @@ abstract class DmsTabTest : AppTest() {
     }
 
     /** The view of row [position] of [list], laid out, once the list holds it. */
-    fun row(list: RecyclerView, position: Int): View {
+    override fun row(list: RecyclerView, position: Int): View {
         waitFor { (list.adapter?.itemCount ?: 0) > position }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
@@ -40,11 +40,5 @@ abstract class DmsTabTest : AppTest() {
         waitFor { fm.fragments.any { it is ErrorDialog } }
         return fm.fragments.filterIsInstance<ErrorDialog>().last().requireArguments()
             .let { it.getParcelable<ErrorInfoData>("ERROR_INFO_DATA")?.message ?: it.getString("ERROR")!! }
-    }
-
-    /** The form fields of the last request to [endpoint], decoded. */
-    fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").associate {
-        val (k, v) = it.split("=", limit = 2)
-        java.net.URLDecoder.decode(k, "UTF-8") to java.net.URLDecoder.decode(v, "UTF-8")
     }
 }

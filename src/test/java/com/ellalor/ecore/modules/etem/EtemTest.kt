@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import java.net.URLDecoder
 
 /** The eTEM module from the program's start: helpers shared by its tests. */
 abstract class EtemTest : AppTest() {
@@ -82,29 +81,16 @@ abstract class EtemTest : AppTest() {
     }
 
     /** Taps the row of [list] showing [text] (or its view [id]), bound as the list binds it. */
-    @Suppress("UNCHECKED_CAST")
     fun clickRow(list: RecyclerView, text: String, id: Int = 0) {
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        for (i in 0 until adapter.itemCount) {
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
-            adapter.bindViewHolder(holder, i)
-            if (texts(holder.itemView).contains(text)) {
-                return click(if (id == 0) holder.itemView else holder.itemView.findViewById(id))
-            }
+        for (i in 0 until list.adapter!!.itemCount) {
+            val row = bound(list, i)
+            if (texts(row).contains(text)) return click(if (id == 0) row else row.findViewById(id))
         }
         error("no row with $text in ${rows(list)}")
     }
 
     /** The texts of every row of [list], each bound as the list binds it (rows off screen too). */
-    @Suppress("UNCHECKED_CAST")
-    fun rows(list: RecyclerView): List<List<String>> {
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until adapter.itemCount).map { i ->
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
-            adapter.bindViewHolder(holder, i)
-            texts(holder.itemView)
-        }
-    }
+    fun rows(list: RecyclerView): List<List<String>> = (0 until list.adapter!!.itemCount).map { texts(bound(list, it)) }
 
     /** The hardware scanner reading [code]: the broadcast the screens register for. */
     fun scan(code: String) {
@@ -119,10 +105,6 @@ abstract class EtemTest : AppTest() {
 
     /** Picks the row titled [text] in the chooser dialog [dialog] (ChosingDialog and the like). */
     fun pick(dialog: DialogFragment, text: String) = clickRow(dialog.dialog!!.findViewById(R.id.rvChose), text)
-
-    /** The form fields of the last request to [endpoint]. */
-    fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").filter { it.isNotEmpty() }
-        .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
 
     companion object {
         const val GATE = "mobile.backend.example/gate/InBrand/"

@@ -283,9 +283,4 @@ class EventTest : FarmTest() {
         assertEquals("Không có quyền xem sự kiện", errorShown(events))
         assertEquals(0, events.view<RecyclerView>(R.id.rvEvent).adapter!!.itemCount)
     }
-
-    private fun bound(list: RecyclerView, i: Int): View {
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
-    }
 }

@@ -78,7 +78,7 @@ abstract class InvTest : AppTest() {
     }
 
     /** Lays the list out and returns its row [i]. */
-    fun row(list: RecyclerView, i: Int): View {
+    override fun row(list: RecyclerView, i: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         return list.findViewHolderForAdapterPosition(i)!!.itemView

@@ -23,7 +23,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
-import java.net.URLDecoder
 
 /** The LQ DMS module from the program's start: helpers shared by its tests. */
 abstract class LQDmsTest : AppTest() {
@@ -108,10 +107,6 @@ abstract class LQDmsTest : AppTest() {
         }
         return find(activity.supportFragmentManager)?.requireView()?.findViewById<TextView>(R.id.tvError)?.text?.toString()
     }
-
-    /** The form fields of the last request to [endpoint]. */
-    fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").filter { it.isNotEmpty() }
-        .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
 
     /** The JSON body of the last request to [endpoint]. */
     fun json(endpoint: String): JsonObject = JsonParser.parseString(sent(endpoint).last().body).asJsonObject

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
-import com.ellalor.ecore.main.form
+import com.ellalor.ecore.main.formFields
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
 import com.ellalor.ecore.main.ui.activity.MainActivity
@@ -59,7 +59,7 @@ class NotificationTest : AppTest() {
         click(screen.list().row(0))
         await(update)
         await(list, 3)
-        val sentUpdate = form(sent(update).single().body)
+        val sentUpdate = formFields(sent(update).single().body)
         assertEquals("tester@ecore.local", sentUpdate["WAUserCode"])
         val marked = JsonParser.parseString(sentUpdate["notifications"]).asJsonArray.single().asJsonObject
         assertEquals(listOf("1", "1", "2024-03-05 14:21"), listOf("Id", "Status", "CreateDTime").map { marked[it].asString })
@@ -78,7 +78,7 @@ class NotificationTest : AppTest() {
         click(screen.requireView().findViewById(R.id.ivMore))
         menuItem(R.id.markAllRead)
         await(update)
-        val marked = JsonParser.parseString(form(sent(update).single().body)["notifications"]).asJsonArray
+        val marked = JsonParser.parseString(formFields(sent(update).single().body)["notifications"]).asJsonArray
         assertEquals(listOf(1L, 3L), marked.map { it.asJsonObject["Id"].asLong })
         assertEquals(listOf(false, false, false), (0..2).map { bold(screen.list().row(it)) })
     }
@@ -127,7 +127,7 @@ class NotificationTest : AppTest() {
         // the order screen asks for the pushed order
         next<DealerOrderCreateActivity>(main)
         await("DMS/WA_Ord_OrderDL_Get", 2)
-        assertEquals("DL0007", form(sent("DMS/WA_Ord_OrderDL_Get").last().body)["orderDLNoSys"])
+        assertEquals("DL0007", formFields(sent("DMS/WA_Ord_OrderDL_Get").last().body)["orderDLNoSys"])
         // a push of a solution without its own screen opens the notification list
         val other: MainActivity = next(Robolectric.buildActivity(NotificationNavActivity::class.java,
             Intent(nav, NotificationNavActivity::class.java).putExtra("solution", "SKYCIC").putExtra("objectId", "12")).setup().get())

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.errorShown
-import com.ellalor.ecore.main.form
+import com.ellalor.ecore.main.formFields
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
 import com.ellalor.ecore.main.type
@@ -130,14 +130,14 @@ class SettingTest : AppTest() {
         val screen = aliases()
         swipeLeft(screen.list(R.id.rvAliases), 1)
         await("/agent/AccountApi/AliasDelete")
-        assertEquals(mapOf("id" to "42"), form(sent("/agent/AccountApi/AliasDelete").single().body))
+        assertEquals(mapOf("id" to "42"), formFields(sent("/agent/AccountApi/AliasDelete").single().body))
         assertEquals("7", sent("/agent/AccountApi/AliasDelete").single().header("orgId"))
         assertEquals(listOf("Hỗ trợ | Chăm sóc KH"), screen.list(R.id.rvAliases).texts())
         // refused: the row stays in the list
         serve("agent/AccountApi/AliasDelete", """{"Success":false}""")
         swipeLeft(screen.list(R.id.rvAliases), 0)
         await("/agent/AccountApi/AliasDelete", 2)
-        assertEquals("41", form(sent("/agent/AccountApi/AliasDelete").last().body)["id"])
+        assertEquals("41", formFields(sent("/agent/AccountApi/AliasDelete").last().body)["id"])
         assertEquals(1, screen.list(R.id.rvAliases).adapter!!.itemCount)
     }
 

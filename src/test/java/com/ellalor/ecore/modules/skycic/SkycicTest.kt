@@ -7,7 +7,6 @@ import com.ellalor.ecore.R
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.modules.skycic.ui.fragment.SkycicFragment
-import java.net.URLDecoder
 
 /** The Skycic tile and its hub from the program's start: what the skycic modules' tests share. */
 abstract class SkycicTest : AppTest() {
@@ -29,28 +28,9 @@ abstract class SkycicTest : AppTest() {
     /** Taps the view [id] of the hub's bottom bar. */
     fun tap(main: MainActivity, id: Int) = click(hub(main).requireView().findViewById(id))
 
-    /** The fields of the last form-encoded request to [endpoint]. */
-    fun form(endpoint: String): Map<String, String> = sent(endpoint).last().body.split("&").filter { it.isNotEmpty() }.associate {
-        URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
-    }
-
     /** The texts of every row of [list], each bound as the list binds it. */
-    @Suppress("UNCHECKED_CAST")
-    fun rows(list: RecyclerView): List<String> {
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until adapter.itemCount).map { i ->
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
-            adapter.bindViewHolder(holder, i)
-            texts(holder.itemView).joinToString(" | ")
-        }
-    }
+    fun rows(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map { texts(bound(list, it)).joinToString(" | ") }
 
     /** Taps the row [i] of [list] (or its view [id]), bound as the list binds it. */
-    @Suppress("UNCHECKED_CAST")
-    fun clickRow(list: RecyclerView, i: Int, id: Int = 0) {
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
-        adapter.bindViewHolder(holder, i)
-        click(if (id == 0) holder.itemView else holder.itemView.findViewById(id))
-    }
+    fun clickRow(list: RecyclerView, i: Int, id: Int = 0) = bound(list, i).let { click(if (id == 0) it else it.findViewById(id)) }
 }

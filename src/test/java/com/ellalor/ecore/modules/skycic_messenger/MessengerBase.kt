@@ -3,7 +3,6 @@ package com.ellalor.ecore.modules.skycic_messenger
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.ui.activity.MainActivity
@@ -38,25 +37,14 @@ abstract class MessengerBase : AppTest() {
         return chat
     }
 
-    /** Row [i] of [list], laid out. */
-    fun row(list: RecyclerView, i: Int): View {
-        if (list.width == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1800)
-        }
-        settle()
-        return checkNotNull(list.findViewHolderForAdapterPosition(i)) { "no row $i of ${list.adapter?.itemCount}" }.itemView
-    }
-
     fun text(view: View, id: Int): String = view.findViewById<TextView>(id).text.toString()
 
     /** The form fields of the last request to [endpoint], decoded. */
-    fun form(endpoint: String): Map<String, List<String>> =
+    fun formValues(endpoint: String): Map<String, List<String>> =
         sent(endpoint).last().body.split("&").filter { it.isNotEmpty() }.map { it.split("=", limit = 2) }
             .groupBy({ URLDecoder.decode(it[0], "UTF-8") }, { URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8") })
 
-    fun field(endpoint: String, name: String): String? = form(endpoint)[name]?.single()
+    fun field(endpoint: String, name: String): String? = formValues(endpoint)[name]?.single()
 
     /** A message pushed by the messenger hub, as the server would push it. */
     fun push(json: String) {

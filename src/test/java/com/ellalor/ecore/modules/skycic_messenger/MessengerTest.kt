@@ -47,7 +47,7 @@ class MessengerTest : MessengerBase() {
         assertEquals("Nhóm bán hàng", text(group, R.id.tvTitle))
         assertEquals("Họp lúc 3h", text(group, R.id.tvMessage))
         assertEquals(View.GONE, group.findViewById<View>(R.id.tvUnread).visibility)
-        assertEquals(mapOf("pageIndex" to listOf("0"), "pageSize" to listOf("15")), form("messengerapi/GetSessionList"))
+        assertEquals(mapOf("pageIndex" to listOf("0"), "pageSize" to listOf("15")), formValues("messengerapi/GetSessionList"))
     }
 
     @Test
@@ -55,7 +55,7 @@ class MessengerTest : MessengerBase() {
         val (main, messenger) = openMessenger()
         val chat = openChat(main, messenger, 0)
         assertEquals("Lan Anh", chat.findViewById<TextView>(R.id.tvName).text.toString())
-        assertEquals(mapOf("cid" to listOf("3"), "sid" to listOf("5")), form("messengerapi/LoadSession"))
+        assertEquals(mapOf("cid" to listOf("3"), "sid" to listOf("5")), formValues("messengerapi/LoadSession"))
         assertEquals("5", field("messengerapi/loadstickmessage", "sid"))
         val list = chat.findViewById<RecyclerView>(R.id.rvMessenger)
         assertEquals("Chào bạn", text(row(list, 0), R.id.tvPartnerMessage))
@@ -66,7 +66,7 @@ class MessengerTest : MessengerBase() {
         click(chat.findViewById(R.id.ivSend))
         await("messengerapi/SendMessage")
         assertEquals(mapOf("detail" to listOf("Hẹn 3h nhé"), "id" to listOf("5"), "quote" to listOf("0"),
-            "userId" to listOf("0"), "idx" to listOf("0"), "activ" to listOf("0")), form("messengerapi/SendMessage"))
+            "userId" to listOf("0"), "idx" to listOf("0"), "activ" to listOf("0")), formValues("messengerapi/SendMessage"))
         assertEquals("", chat.findViewById<EditText>(R.id.edMessage).text.toString())
 
         // The sent message comes back through the hub and is appended.
@@ -119,7 +119,7 @@ class MessengerTest : MessengerBase() {
         action(chat, R.id.tvPin)
         await("messengerapi/stickmessage")
         await("messengerapi/loadstickmessage", 2)
-        assertEquals(mapOf("sid" to listOf("5"), "idx" to listOf("1")), form("messengerapi/stickmessage"))
+        assertEquals(mapOf("sid" to listOf("5"), "idx" to listOf("1")), formValues("messengerapi/stickmessage"))
         assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.llMessagePin).visibility)
         assertEquals("Tester", chat.findViewById<TextView>(R.id.tvPinName).text.toString())
         assertEquals("Chào bạn", chat.findViewById<TextView>(R.id.tvPinMessage).text.toString())
@@ -143,7 +143,7 @@ class MessengerTest : MessengerBase() {
         assertEquals("Bạn có muốn xóa tin nhắn này không ?", shadowOf(confirm).message.toString())
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE))
         await("messengerapi/deletemessage")
-        assertEquals(mapOf("sid" to listOf("5"), "idx" to listOf("2")), form("messengerapi/deletemessage"))
+        assertEquals(mapOf("sid" to listOf("5"), "idx" to listOf("2")), formValues("messengerapi/deletemessage"))
         push("""{"SessionId":5,"Idx":2,"Status":2}""")
         assertEquals(1, list.adapter!!.itemCount)
     }
@@ -158,7 +158,7 @@ class MessengerTest : MessengerBase() {
         serve("messengerapi/LoadSession", """{"Success":true,"Data":{"Id":5,"ContactId":3,"ViewStatus":1,"PartnerUser":{"Id":21,"FullName":"Lan Anh"}}}""")
         click(chat.findViewById(R.id.btnSayhi))
         await("messengerapi/SendContactRequest")
-        assertEquals(mapOf("userId" to listOf("21"), "status" to listOf("1")), form("messengerapi/SendContactRequest"))
+        assertEquals(mapOf("userId" to listOf("21"), "status" to listOf("1")), formValues("messengerapi/SendContactRequest"))
         // The session is loaded again and now waits for the partner's answer.
         await("messengerapi/LoadSession", 2)
         assertEquals("Chờ phản hồi từ Lan Anh", chat.findViewById<TextView>(R.id.tvNoteRequest).text.toString())
@@ -181,7 +181,7 @@ class MessengerTest : MessengerBase() {
         await("messengerapi/GetContactList")
         assertEquals("Chi nhánh B", contacts.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(mapOf("networkId" to listOf("7"), "orgId" to listOf("8"), "pageIndex" to listOf("0"), "pageSize" to listOf("20")),
-            form("messengerapi/GetContactList"))
+            formValues("messengerapi/GetContactList"))
         val contact = row(contacts.findViewById(R.id.rvContact), 0)
         assertEquals("Lan Anh", text(contact, R.id.tvUserName))
         assertEquals("Kinh doanh", text(contact, R.id.tvDescription))
@@ -204,7 +204,7 @@ class MessengerTest : MessengerBase() {
         click(found)
         next<MessengerChatDetailActivity>(search)
         await("messengerapi/LoadSession")
-        assertEquals(mapOf("cid" to listOf("3"), "sid" to listOf("5")), form("messengerapi/LoadSession"))
+        assertEquals(mapOf("cid" to listOf("3"), "sid" to listOf("5")), formValues("messengerapi/LoadSession"))
     }
 
     @Test
@@ -234,7 +234,7 @@ class MessengerTest : MessengerBase() {
         assertEquals("Lan Anh", text(row(create.findViewById(R.id.rvMember), 0), R.id.tvName))
         click(create.findViewById(R.id.ivSave))
         await("messengerapi/CreateSession")
-        assertEquals(mapOf("list" to listOf("21")), form("messengerapi/CreateSession"))
+        assertEquals(mapOf("list" to listOf("21")), formValues("messengerapi/CreateSession"))
         val chat: MessengerChatDetailActivity = next(create)
         assertTrue(create.isFinishing)
         await("messengerapi/LoadSession")
@@ -249,7 +249,7 @@ class MessengerTest : MessengerBase() {
         info.findViewById<EditText>(R.id.edGroupName).setText(" Nhóm A ")
         click(info.findViewById(R.id.ivRename))
         await("messengerapi/rename")
-        assertEquals(mapOf("sessionId" to listOf("6"), "name" to listOf("Nhóm A")), form("messengerapi/rename"))
+        assertEquals(mapOf("sessionId" to listOf("6"), "name" to listOf("Nhóm A")), formValues("messengerapi/rename"))
         assertEquals("Nhóm A", info.findViewById<TextView>(R.id.tvTitle).text.toString())
         click(info.findViewById(R.id.ivBack))
         shadowOf(chat).receiveResult(info.intent, shadowOf(info).resultCode, shadowOf(info).resultIntent)
@@ -275,7 +275,7 @@ class MessengerTest : MessengerBase() {
         click(info.findViewById(R.id.llMember))
         val members: GroupMemberActivity = next(info)
         await("messengerapi/LoadSession", 2)
-        assertEquals(mapOf("cid" to listOf("0"), "sid" to listOf("6")), form("messengerapi/LoadSession"))
+        assertEquals(mapOf("cid" to listOf("0"), "sid" to listOf("6")), formValues("messengerapi/LoadSession"))
         val list = members.findViewById<RecyclerView>(R.id.rvMember)
         assertEquals(listOf("Tester", "Lan Anh"), (0..1).map { text(row(list, it), R.id.tvUserName) })
 
@@ -287,7 +287,7 @@ class MessengerTest : MessengerBase() {
         click(row(add.findViewById(R.id.rvContact), 0))
         click(add.findViewById(R.id.ivSave))
         await("messengerapi/AddMember")
-        assertEquals(mapOf("list" to listOf("21"), "sessionId" to listOf("6")), form("messengerapi/AddMember"))
+        assertEquals(mapOf("list" to listOf("21"), "sessionId" to listOf("6")), formValues("messengerapi/AddMember"))
         assertTrue(add.isFinishing)
         shadowOf(members).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
         await("messengerapi/LoadSession", 3)

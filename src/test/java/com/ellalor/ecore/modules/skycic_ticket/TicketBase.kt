@@ -19,7 +19,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Before
 import org.robolectric.util.ReflectionHelpers
-import java.net.URLDecoder
 
 /** The tickets as a user reaches them: the SKYCIC tile in My solutions, then the ticket tab. */
 abstract class TicketBase : AppTest() {
@@ -59,17 +58,6 @@ abstract class TicketBase : AppTest() {
         await("agent/TicketApi/GetAllTicketType2s", type2s)
     }
 
-    /** Row [i] of [list], laid out. */
-    fun row(list: RecyclerView, i: Int): View {
-        if (list.width == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1800)
-        }
-        settle()
-        return checkNotNull(list.findViewHolderForAdapterPosition(i)) { "no row $i of ${list.adapter?.itemCount}" }.itemView
-    }
-
     fun text(view: View, id: Int): String = view.findViewById<TextView>(id).text.toString()
 
     /** The rows' texts in view [id] of [list]. */
@@ -99,11 +87,6 @@ abstract class TicketBase : AppTest() {
 
     /** The JSON body of the last request to [endpoint]. */
     fun body(endpoint: String): JsonObject = JsonParser.parseString(sent(endpoint).last().body).asJsonObject
-
-    /** The form fields of the last request to [endpoint], decoded. */
-    fun form(endpoint: String): Map<String, String> =
-        sent(endpoint).last().body.split("&").filter { it.isNotEmpty() }.map { it.split("=", limit = 2) }
-            .associate { URLDecoder.decode(it[0], "UTF-8") to URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8") }
 
     fun orgHeader(endpoint: String): String? = sent(endpoint).last().header("orgId")
 

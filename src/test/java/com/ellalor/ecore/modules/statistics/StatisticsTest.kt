@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.errorShown
-import com.ellalor.ecore.main.form
+import com.ellalor.ecore.main.formFields
 import com.ellalor.ecore.main.texts
 import com.ellalor.ecore.modules.customer.menuItem
 import com.ellalor.ecore.modules.customer.openSkycic
@@ -43,7 +43,7 @@ class StatisticsTest : AppTest() {
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun asked(endpoint: String) = form(sent(endpoint).last().body)
+    private fun asked(endpoint: String) = formFields(sent(endpoint).last().body)
 
     /** Chooses the item [item] of the date-range menu. */
     private fun range(screen: Activity, item: Int) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
-import com.ellalor.ecore.main.form
+import com.ellalor.ecore.main.formFields
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
 import com.ellalor.ecore.main.ui.activity.MainActivity
@@ -86,9 +86,9 @@ class WorkspaceTest : AppTest() {
     @Test
     fun inventoryReportTotalsTheMonthsExportsByDealer() {
         val inventory = inventoryReport()
-        assertEquals("tester@ecore.local", form(sent(user).last().body)["WAUserCode"])
+        assertEquals("tester@ecore.local", formFields(sent(user).last().body)["WAUserCode"])
         val month = TimeUtils.thisMonth(7)
-        val asked = form(sent(report).last().body)
+        val asked = formFields(sent(report).last().body)
         assertEquals(listOf("tester@ecore.local", "tester@ecore.local", month[0], month[1]),
             listOf(asked["WAUserCode"], asked["UserCode"], asked["ApprDTimeUTCFrom"], asked["ApprDTimeUTCTo"]))
         assertEquals(JsonParser.parseString("""{"Lst_Mst_Product":[],"Lst_Mst_Inventory":[],"Lst_Mst_ProductGroup":[],"Lst_Mst_Customer":[]}"""),
@@ -106,13 +106,13 @@ class WorkspaceTest : AppTest() {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.today))
         await(report, reported + 1)
         assertEquals("Hôm nay", inventory.text(R.id.tvDateSearch).text.toString())
-        assertEquals(TimeUtils.today(7)[0], form(sent(report).last().body)["ApprDTimeUTCFrom"])
+        assertEquals(TimeUtils.today(7)[0], formFields(sent(report).last().body)["ApprDTimeUTCFrom"])
         // a user bound to one customer gets no dealer chooser, and the report of that customer
         serve("mobile.backend.example/gate/Inventory/WA_Sys_User_GetForCurrentUser", """{"Success":true,"Data":{"Lst_Sys_User":[{"CustomerCodeSys":"DL09"}]}}""")
         val bound = inventoryReport()
         assertEquals(View.GONE, bound.text(R.id.tvDealerSearch).visibility)
         assertEquals(JsonParser.parseString("""[{"CustomerCodeSys":"DL09","OrgID":7}]"""),
-            JsonParser.parseString(form(sent(report).last().body)["rptPivotSpecial"]).asJsonObject["Lst_Mst_Customer"])
+            JsonParser.parseString(formFields(sent(report).last().body)["rptPivotSpecial"]).asJsonObject["Lst_Mst_Customer"])
     }
 
     @Test
@@ -130,7 +130,7 @@ class WorkspaceTest : AppTest() {
         await(report, reported + 1)
         assertEquals("Đại lý Nam,", inventory.text(R.id.tvDealerSearch).text.toString())
         assertEquals(JsonParser.parseString("""[{"CustomerCodeSys":"DL02","OrgID":7}]"""),
-            JsonParser.parseString(form(sent(report).last().body)["rptPivotSpecial"]).asJsonObject["Lst_Mst_Customer"])
+            JsonParser.parseString(formFields(sent(report).last().body)["rptPivotSpecial"]).asJsonObject["Lst_Mst_Customer"])
         // products: searched by keyword, the chosen one added to the dealer already chosen
         click(inventory.text(R.id.tvProductSearch))
         val products: WSProductChoseActivity = next(main)
@@ -145,7 +145,7 @@ class WorkspaceTest : AppTest() {
         choose(products)
         await(report, reported + 1)
         assertEquals("Phân bón A,", inventory.text(R.id.tvProductSearch).text.toString())
-        val narrowed = JsonParser.parseString(form(sent(report).last().body)["rptPivotSpecial"]).asJsonObject
+        val narrowed = JsonParser.parseString(formFields(sent(report).last().body)["rptPivotSpecial"]).asJsonObject
         assertEquals(JsonParser.parseString("""[{"ProductCodeUser":"SP01","OrgID":7}]"""), narrowed["Lst_Mst_Product"])
         assertEquals(1, narrowed["Lst_Mst_Customer"].asJsonArray.size())
     }
