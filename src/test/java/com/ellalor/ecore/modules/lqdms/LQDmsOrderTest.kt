@@ -187,6 +187,11 @@ class LQDmsOrderTest : LQDmsTest() {
         assertEquals("300,000", detail.text(R.id.tvTotal))
         assertEquals("50,000", detail.text(R.id.tvTotalPriceVoucher))
         assertEquals("250,000", detail.text(R.id.tvTotalPrice))
+        // the price lines open hidden behind "Xem", and "Ẩn" hides them again (at the end)
+        fun prices() = listOf(R.id.btnView, R.id.btnHide, R.id.llTotalCost).flatMap { texts(detail.findViewById(it)) }
+        assertEquals(listOf("Xem"), prices())
+        click(detail.findViewById(R.id.btnView))
+        assertEquals(listOf("Ẩn", "50,000", "250,000"), prices())
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.ivPromotion).visibility)
         assertEquals("Tan Phat Ltd", detail.tab<LQDmsOrderCustomerFragment>().requireView().findViewById<EditText>(R.id.edEnterPriseName).text.toString())
         snap(detail, "lqdms-order-detail")
@@ -218,6 +223,8 @@ class LQDmsOrderTest : LQDmsTest() {
         // 10 % of the 280,000 receivable: 28,000 more off
         assertEquals("78,000", detail.text(R.id.tvTotalPriceVoucher))
         assertEquals("202,000", detail.text(R.id.tvTotalPrice))
+        click(detail.findViewById(R.id.btnHide))
+        assertEquals(listOf("Xem"), prices())
     }
 
     @Test
