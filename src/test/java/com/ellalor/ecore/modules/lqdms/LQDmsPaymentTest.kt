@@ -31,13 +31,17 @@ class LQDmsPaymentTest : LQDmsTest() {
     fun todaysPaymentsListAndANewPaymentOfAnOrderIsSavedOnceTheOrderIsApproved() {
         val main = openLQDms()
         val payments = press(main, "Thanh toán") as LQDmsPaymentFragment
-        await("LQDMS/WA_Pmt_PaymentOrder_Search", 2)
-        // the two opening requests run side by side and may reach the stand-in in either order
-        sent("LQDMS/WA_Pmt_PaymentOrder_Search").map { parse(it.body) }.single { it["pmtStatus"].asString != "" }.let {
+        await("LQDMS/WA_Pmt_PaymentOrder_Search")
+        json("LQDMS/WA_Pmt_PaymentOrder_Search").let {
             assertEquals("PENDING,PROCESS,PAID", it["pmtStatus"].asString)
             assertEquals(TimeUtils.today()[0], it["fromDate"].asString)
+            assertEquals(TimeUtils.today()[1], it["toDate"].asString)
         }
-        val row = rowWith(payments.requireView().findViewById(R.id.rvPays), "Tan Phat Ltd")
+        val list: RecyclerView = payments.requireView().findViewById(R.id.rvPays)
+        val row = rowWith(list, "Tan Phat Ltd")
+        // one search on opening, so each payment is shown once
+        assertEquals(1, sent("LQDMS/WA_Pmt_PaymentOrder_Search").size)
+        assertEquals(1, list.adapter!!.itemCount)
         assertEquals("500,000", row.findViewById<TextView>(R.id.tvTotalOrder).text.toString())
         assertEquals("PENDING", row.findViewById<TextView>(R.id.tvStatusPayment).text.toString())
 
@@ -46,7 +50,7 @@ class LQDmsPaymentTest : LQDmsTest() {
         search.findViewById<EditText>(R.id.edOrderNo).setText("DH01")
         click(search.findViewById(R.id.tvDone))
         back(main, search)
-        await("LQDMS/WA_Pmt_PaymentOrder_Search", 3)
+        await("LQDMS/WA_Pmt_PaymentOrder_Search", 2)
         json("LQDMS/WA_Pmt_PaymentOrder_Search").let {
             assertEquals("DH01", it["orderNo"].asString)
             // no date picked: today's range stays
@@ -100,7 +104,7 @@ class LQDmsPaymentTest : LQDmsTest() {
     fun aPendingPaymentOpensWithItsOrderAndIsPaidLaterThroughApproval() {
         val main = openLQDms()
         val payments = press(main, "Thanh toán") as LQDmsPaymentFragment
-        await("LQDMS/WA_Pmt_PaymentOrder_Search", 2)
+        await("LQDMS/WA_Pmt_PaymentOrder_Search")
         click(rowWith(payments.requireView().findViewById(R.id.rvPays), "Tan Phat Ltd"))
         val detail: LQDmsPaymentCreateActivity = next(main)
         await("LQDMS/WA_Mst_Customer_Get")
@@ -131,8 +135,8 @@ class LQDmsPaymentTest : LQDmsTest() {
         back(main, detail)
         // back on the list every filter is cleared: a search for each status box unticked, then one more
         // (sent side by side, they may reach the stand-in in any order)
-        await("LQDMS/WA_Pmt_PaymentOrder_Search", 6)
-        val statuses = sent("LQDMS/WA_Pmt_PaymentOrder_Search").drop(2).map { parse(it.body)["pmtStatus"].asString }
+        await("LQDMS/WA_Pmt_PaymentOrder_Search", 5)
+        val statuses = sent("LQDMS/WA_Pmt_PaymentOrder_Search").drop(1).map { parse(it.body)["pmtStatus"].asString }
         assertEquals(listOf("", "", "PAID", "PROCESS,PAID"), statuses.sorted())
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
 import com.ellalor.ecore.modules.lqdms.ui.activity.ChoseProductPotentialActivity
 import com.ellalor.ecore.modules.lqdms.ui.activity.LQDmsCustomerPotentialCreatActivity
@@ -27,9 +28,13 @@ class LQDmsPotentialTest : LQDmsTest() {
     fun aNewDealWithItsProductsAndExpectedValueIsSavedWithItsCustomer() {
         val main = openLQDms()
         val deals = press(main, "Khách hàng tiềm năng") as LQDmsCustomerPotentialFragment
-        await("LQDMS/WA_Mst_Customer_Potential_Search", 2)
+        await("LQDMS/WA_Mst_Customer_Potential_Search")
         assertEquals("PENDING,CONFIRMED", json("LQDMS/WA_Mst_Customer_Potential_Search")["dealStatus"].asString)
-        val row = rowWith(deals.requireView().findViewById(R.id.rvCustomerPotential), "Tan Phat Ltd")
+        val list: RecyclerView = deals.requireView().findViewById(R.id.rvCustomerPotential)
+        val row = rowWith(list, "Tan Phat Ltd")
+        // one search on opening, so each deal is shown once
+        assertEquals(1, sent("LQDMS/WA_Mst_Customer_Potential_Search").size)
+        assertEquals(1, list.adapter!!.itemCount)
         assertEquals("8,000,000", row.findViewById<TextView>(R.id.tvContractValue).text.toString())
         assertEquals("Chưa xác nhận", row.findViewById<TextView>(R.id.tvStatus).text.toString())
 
@@ -85,7 +90,7 @@ class LQDmsPotentialTest : LQDmsTest() {
             "Lst_Sys_User": [{"UserCode": "tester@ecore.local", "UserName": "Tester LQ", "CustomerCodeSys": "DL01", "NetworkID": 7, "OrgID": 7}]}}""")
         val main = openLQDms()
         val deals = press(main, "Khách hàng tiềm năng") as LQDmsCustomerPotentialFragment
-        await("LQDMS/WA_Mst_Customer_Potential_Search", 2)
+        await("LQDMS/WA_Mst_Customer_Potential_Search")
         // no save right: no add button
         assertEquals(View.GONE, deals.requireView().findViewById<View>(R.id.fabAdd).visibility)
         click(rowWith(deals.requireView().findViewById(R.id.rvCustomerPotential), "Tan Phat Ltd"))
@@ -115,7 +120,7 @@ class LQDmsPotentialTest : LQDmsTest() {
     fun theDealSearchSendsItsCriteriaWithTheChosenSalesman() {
         val main = openLQDms()
         val deals = press(main, "Khách hàng tiềm năng") as LQDmsCustomerPotentialFragment
-        await("LQDMS/WA_Mst_Customer_Potential_Search", 2)
+        await("LQDMS/WA_Mst_Customer_Potential_Search")
         click(deals.requireView().findViewById(R.id.ivSearchAdvan))
         val search: LQDmsCustomerPotentialSearchActivity = next(main)
         search.findViewById<EditText>(R.id.edCustomerName).setText("Tan")
@@ -127,7 +132,7 @@ class LQDmsPotentialTest : LQDmsTest() {
         assertEquals("Sales Two", search.findViewById<TextView>(R.id.tvSalesman).text.toString())
         click(search.findViewById(R.id.tvDone))
         back(main, search)
-        await("LQDMS/WA_Mst_Customer_Potential_Search", 3)
+        await("LQDMS/WA_Mst_Customer_Potential_Search", 2)
         json("LQDMS/WA_Mst_Customer_Potential_Search").let {
             assertEquals("Tan", it["customerName"].asString)
             assertEquals("0101", it["mst"].asString)

@@ -79,16 +79,14 @@ class LQDmsCustomerPotentialFragment : BaseFragment(), LQDmsViewPresenter, LQDms
         setEvent()
         setAccess()
         
-        // These defaults are set before the two listeners below run, so the first status filter is
+        // These defaults are set before the listener below runs, so the first status filter is
         // pending plus confirmed.
         cbUnConfirmed.isChecked = true
         cbConfirmed.isChecked = true
         cbRefuse.isChecked = false
         cbFinish.isChecked = false
-        // Each listener call starts its own search, so two requests are sent on startup. Both send
-        // the same status list because both boxes are already checked.
+        // One search on startup, with the statuses of the checked boxes.
         cbUnConfirmedListener()
-        cbConfirmedListener()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

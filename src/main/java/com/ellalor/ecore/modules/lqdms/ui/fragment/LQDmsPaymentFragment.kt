@@ -121,20 +121,17 @@ class  LQDmsPaymentFragment :
             }
         })
 
-        // Sets today's range and issues a request. The checkbox assignments below fire no listener
-        // yet because setEvent runs later, and loadMore(false) issues a second request with the
-        // statuses set.
-        loadCouponToday()
-
         tvTime.text = "Hôm nay"
 
+        // The checkbox assignments fire no listener yet because setEvent runs later.
         cbPending.isChecked = true
         cbProcess.isChecked = true
         cbPaid.isChecked = true
         cbFailed.isChecked = false
         cbExpired.isChecked = false
 
-        loadMore(false)
+        // Sets today's range and issues the one request, with the statuses set.
+        loadCouponToday()
 
         setEvent()
         setAccess()
