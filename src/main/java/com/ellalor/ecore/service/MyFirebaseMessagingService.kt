@@ -75,14 +75,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent.putExtra(NotiData.Solution.value, solution)
         intent.putExtra(NotiData.Type.value, type)
         intent.putExtra(NotiData.ObjectId.value, objectId)
-        // FLAG_ONE_SHOT lets the pending intent fire once, and request code 0 makes every
-        // notification share one PendingIntent slot.
+        // FLAG_ONE_SHOT lets the pending intent fire once; every notification shares request code
+        // 0, and FLAG_UPDATE_CURRENT gives that PendingIntent this push's extras.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val pendingIntent =
             PendingIntent.getActivity(
                 this,
                 0,
-                intent, PendingIntent.FLAG_ONE_SHOT
+                intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
         val channelId = resources.getString(R.string.default_notification_channel_id)

@@ -50,6 +50,16 @@ class BackgroundTest : AppTest() {
         val opens = shadowOf(shown.contentIntent).savedIntent
         assertEquals(NotificationNavActivity::class.java.name, opens.component!!.className)
         assertEquals(listOf("SKYCIC", "TICKET", "12"), listOf("solution", "type", "objectId").map { opens.getStringExtra(it) })
+        // a second push takes the notification's place and opens its own target
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.body", "Hợp đồng #5")
+            putString("solution", "QCONTRACT")
+            putString("type", "CONTRACT")
+            putString("objectId", "5")
+        }))
+        val second = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        assertEquals(listOf("QCONTRACT", "CONTRACT", "5"), listOf("solution", "type", "objectId").map { second.getStringExtra(it) })
     }
 
     @Test

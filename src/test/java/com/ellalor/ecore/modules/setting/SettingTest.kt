@@ -89,6 +89,12 @@ class SettingTest : AppTest() {
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.imgInviteMember, R.id.tv_save).map { invite.findViewById<View>(it).visibility })
         click(rows.row(0).findViewById(R.id.imgClear))
         assertEquals("alice.brown@company.example", rows.row(0).findViewById<TextView>(R.id.edNameInviteMember).text.toString())
+        // an address typed in the new row stays on save
+        click(invite.findViewById(R.id.imgInviteMember))
+        rows.row(6).findViewById<TextView>(R.id.edNameInviteMember).setText("gina.hill@company.example")
+        click(invite.findViewById(R.id.tv_save))
+        assertEquals(7, rows.adapter!!.itemCount)
+        assertEquals("gina.hill@company.example", rows.row(6).findViewById<TextView>(R.id.edNameInviteMember).text.toString())
     }
 
     @Test

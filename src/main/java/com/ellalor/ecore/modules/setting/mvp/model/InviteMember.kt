@@ -4,6 +4,6 @@ package com.ellalor.ecore.modules.setting.mvp.model
  * checkAdmin is a required flag; no default is given.
  */
 data class InviteMember (
-    val name : String,
+    var name : String,
     val checkAdmin : Boolean
 )

@@ -1,5 +1,7 @@
 package com.ellalor.ecore.modules.setting.ui.adapter
 
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +18,17 @@ class InviteMemberAdapter(private val listInviteMember: List<InviteMember>, priv
     override fun getItemCount(): Int = listInviteMember.size
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        init {
+            // what is typed is written back to the row's model
+            itemView.edNameInviteMember.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable) {
+                    if (adapterPosition != RecyclerView.NO_POSITION) listInviteMember[adapterPosition].name = s.toString()
+                }
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            })
+        }
+
         fun bindClick(listener: InviteMemberListener, position: Int) {
             itemView.setOnClickListener { listener.inviteMemberItemCLick(position) }
 
@@ -35,8 +48,7 @@ class InviteMemberAdapter(private val listInviteMember: List<InviteMember>, priv
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val inviteMember = listInviteMember[position]
-        // setText resets the field on every bind, so edits not copied back to the model are lost
-        // when the row is recycled.
+        // setText shows the model's name; the watcher keeps it up to date with what is typed.
         holder.itemView.edNameInviteMember.setText(inviteMember.name)
         //gán tích hay không
         holder.itemView.cbAdmin.isChecked = inviteMember.checkAdmin
