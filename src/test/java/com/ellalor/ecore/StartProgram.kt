@@ -10,10 +10,8 @@ import com.ellalor.ecore.main.ui.activity.FirstActivity
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.modules.account.ui.activity.LoginActivity
 import com.ellalor.ecore.modules.account.ui.activity.WelcomeActivity
-import com.google.firebase.iid.FirebaseInstanceId
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Properties
 
@@ -25,9 +23,10 @@ import java.util.Properties
  *
  * Under Robolectric it starts FirstActivity as the launcher does, with the back-end stand-in on this
  * machine answering from the data folder (default src/test/resources/backend/start) and the
- * ecore.backend setting pointed at it; it signs in with the account of <folder>/sign-in.properties,
- * chooses the first organisation and saves a picture of each screen it reaches as
- * target/screens/start-*.png. The stand-in's request log is target/backend-requests.log.
+ * ecore.backend setting pointed at it and the Google Play services stand-in on the device; it signs in
+ * with the account of <folder>/sign-in.properties, registers the device token, chooses the first
+ * organisation and saves a picture of each screen it reaches as target/screens/start-*.png. The
+ * stand-in's request log is target/backend-requests.log.
  */
 class StartProgram : AppTest() {
     private var shot = 0
@@ -56,19 +55,9 @@ class StartProgram : AppTest() {
         picture(login, "login-typed")
         click(login.findViewById(R.id.btnLogin))
         await("/oauth/token")
-        // LoginActivity moves on once Firebase hands it the device's token
-        val deviceToken = FirebaseInstanceId.getInstance().instanceId
-        waitFor(30000) { deviceToken.isComplete }
-        waitFor { true }
-        var screen: Activity = if (shadowOf(login).peekNextStartedActivity() != null) next(login) else {
-            picture(login, "login-signed-in")
-            println("Firebase gave no device token (${deviceToken.exception?.message}: no Google Play services here), so the " +
-                "login screen stays; the program is started again, as its user would, and signs in with the remembered refresh token")
-            val first = launch()
-            await("/oauth/token", 2)
-            later(1100)
-            next(first)
-        }
+        // LoginActivity moves on once the device's token (from the Google Play services stand-in) is registered
+        await("/agent/AccountApi/RegisterFirebaseAccount")
+        var screen: Activity = next(login)
         if (screen is WelcomeActivity) {
             await("/api/orgapi/GetMyList")
             picture(screen, "welcome")

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
+import com.ellalor.ecore.backend.PlayServices
 import com.ellalor.ecore.main.ui.dialog.ErrorDialog
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
@@ -30,9 +31,11 @@ fun formFields(body: String): Map<String, String> = body.split("&").filter { it.
 /**
  * Android creates the manifest's FirebaseInitProvider when the process starts, before the launcher
  * activity; Robolectric installs no content providers, so a test whose path reaches Firebase does it
- * (after dropping the FirebaseApp that an earlier test's process left in the JVM).
+ * (after dropping the FirebaseApp that an earlier test's process left in the JVM). The device's
+ * Google Play services, which hand firebase-iid the device token, are the stand-in [PlayServices].
  */
 fun startFirebase() {
+    PlayServices.install()
     FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ellalor.ecore.firebaseinitprovider")
 }

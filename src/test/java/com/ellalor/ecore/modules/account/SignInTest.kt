@@ -19,15 +19,12 @@ import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.modules.account.ui.activity.LoginActivity
 import com.ellalor.ecore.modules.account.ui.activity.WelcomeActivity
 import com.ellalor.ecore.utils.TinyDB
-import com.google.firebase.iid.FirebaseInstanceId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 class SignInTest : AppTest() {
@@ -38,7 +35,7 @@ class SignInTest : AppTest() {
     private fun launch() = Robolectric.buildActivity(FirstActivity::class.java).setup().get()
 
     @Test
-    fun signInSendsTheTypedAccountAndRunsUpToFirebase() {
+    fun signInSendsTheTypedAccountAndRegistersTheDeviceToken() {
         startFirebase()
         val login: LoginActivity = next(launch())
         login.type(R.id.edEmail, "user@ecore.local")
@@ -52,18 +49,10 @@ class SignInTest : AppTest() {
         assertEquals(3600000L, db.getLong("TIME_COUNT_DOWN", 0))
         assertEquals("secret1", db.getString("PASS_WORD"))
         assertTrue(db.getBoolean("REMEMBER_PASSWORD"))
-        // The device token comes from Google Play services, which this machine lacks: the
-        // instance-id task fails, so the token is not registered and the screen stays.
-        val task = FirebaseInstanceId.getInstance().instanceId
-        waitFor(30000) { task.isComplete }
-        assertEquals("MISSING_INSTANCEID_SERVICE", task.exception?.message)
-        assertTrue(sent("/agent/AccountApi/RegisterFirebaseAccount").isEmpty())
-        assertNull(shadowOf(login).nextStartedActivity)
-        // the next start signs in with the remembered refresh token and asks for the organisation
-        val first = launch()
-        await("/oauth/token", 2)
-        later(1100)
-        assertEquals(WelcomeActivity::class.java, next<Activity>(first).javaClass)
+        // the device token from Google Play services is registered, then the organisation choice opens
+        await("/agent/AccountApi/RegisterFirebaseAccount")
+        assertEquals(mapOf("fbToken" to db.getString("FB_TOKEN")), form("/agent/AccountApi/RegisterFirebaseAccount"))
+        assertEquals(WelcomeActivity::class.java, next<Activity>(login).javaClass)
     }
 
     @Test
