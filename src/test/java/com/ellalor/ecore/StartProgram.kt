@@ -57,15 +57,13 @@ class StartProgram : AppTest() {
         await("/oauth/token")
         // LoginActivity moves on once the device's token (from the Google Play services stand-in) is registered
         await("/agent/AccountApi/RegisterFirebaseAccount")
-        var screen: Activity = next(login)
-        if (screen is WelcomeActivity) {
-            await("/api/orgapi/GetMyList")
-            picture(screen, "welcome")
-            val orgs = screen.findViewById<RecyclerView>(R.id.rvOrg)
-            if (orgs.adapter!!.itemCount > 1) click(orgs.row(0))
-            await("/agent/AccountApi/GetCurrentUSer")
-            screen = next(screen)
-        }
+        val welcome: WelcomeActivity = next(login)
+        await("/api/orgapi/GetMyList")
+        picture(welcome, "welcome")
+        val orgs = welcome.findViewById<RecyclerView>(R.id.rvOrg)
+        if (orgs.adapter!!.itemCount > 1) click(orgs.row(0))
+        await("/agent/AccountApi/GetCurrentUSer")
+        val screen: Activity = next(welcome)
         check(screen is MainActivity) { "the sign-in stopped at ${screen.javaClass.simpleName}" }
         await("INOS/GetUserPermissions")
         await("INOS/GetCurrentUserSolutions")
