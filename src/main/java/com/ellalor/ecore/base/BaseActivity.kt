@@ -66,11 +66,12 @@ abstract class BaseActivity : AppCompatActivity(), ConnectionReceiver.Connection
     }
 
     /**
-     * The receiver is created and registered on every resume but only unregistered in onStop, so a
-     * pause without a stop registers a second receiver.
+     * The receiver is created and registered on resume when none is held, and unregistered and
+     * dropped in onStop, so a pause without a stop keeps the one already registered.
      */
     override fun onResume() {
         super.onResume()
+        if (receiver != null) return
         try {
             receiver = ConnectionReceiver()
             val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -89,6 +90,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectionReceiver.Connection
             unregisterReceiver(receiver)
         } catch (e: Exception) {
         }
+        receiver = null
     }
 
     /**
