@@ -124,8 +124,10 @@ class SolutionAdapter(
                 )
             }
             "CUSTOMERCENTER" -> {
+                holder.itemView.ivThum.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.imgplaceholder))
             }
             "PRODUCTCENTER" -> {
+                holder.itemView.ivThum.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.imgplaceholder))
             }
             "INVENTORY" -> {
                 holder.itemView.ivThum.setImageDrawable(
