@@ -135,8 +135,9 @@ class ErrorDialog() : BaseDialog(), MailGateViewPresenter {
      */
     override fun sendMailSuccess(response: MailGateResponse) {
         isSended = true
-        Toast.makeText(context!!, "Cảm ơn bạn đã gửi phản hồi.", Toast.LENGTH_SHORT).show()
-        requireView().findViewById<TextView>(R.id.btnFeedback).setTextColor(ContextCompat.getColor(context!!, R.color.colorGray))
+        val ctx = context ?: return
+        Toast.makeText(ctx, "Cảm ơn bạn đã gửi phản hồi.", Toast.LENGTH_SHORT).show()
+        view?.findViewById<TextView>(R.id.btnFeedback)?.setTextColor(ContextCompat.getColor(ctx, R.color.colorGray))
     }
 
     /**
