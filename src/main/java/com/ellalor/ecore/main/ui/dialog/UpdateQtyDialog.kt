@@ -33,9 +33,10 @@ class UpdateQtyDialog : BaseDialog() {
             val float = if (requireView().findViewById<EditText>(R.id.edQty).text.toString()==""){
                 1.0f
             }else{
-                // Text that does not parse as a float, such as "." alone, throws
-                // NumberFormatException here.
-                requireView().findViewById<EditText>(R.id.edQty).text.toString().toFloat()
+                // Text that does not parse as a float, such as "." alone, is ignored
+                // and the dialog stays open.
+                requireView().findViewById<EditText>(R.id.edQty).text.toString().toFloatOrNull()
+                    ?: return@setOnClickListener
             }
             listener.updateQty(float)
             // The listener is notified before the dialog dismisses itself.
