@@ -3,7 +3,10 @@ package com.ellalor.ecore.modules.qinvoice
 import android.view.View
 import android.widget.TextView
 import com.ellalor.ecore.R
+import com.ellalor.ecore.main.ui.activity.MainActivity
+import com.ellalor.ecore.modules.qinvoice.ui.fragment.QInvoiceFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class DashboardTest : InvoiceTest() {
@@ -26,6 +29,14 @@ class DashboardTest : InvoiceTest() {
             listOf(R.id.tvQtyCreateInDay, R.id.tvQtyPending, R.id.tvQtyInDay, R.id.tvQtyInMonth, R.id.tvQtyInQuater, R.id.tvQtyInYear).map { shown(it) })
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ctInvoiceOut).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.ctInvoiceIn).visibility)
+    }
+
+    @Test
+    fun theTileListedAsQinvoiceOpensTheSameDashboard() {
+        serve(GATE + "INOS/GetCurrentUserSolutions", """{"Success": true, "Data": {"Lst_Inos_LicOrgSolution": [{"Name": "Hóa đơn điện tử", "SolutionCode": "QINVOICE"}]}}""")
+        val main = openDashboard()
+        assertTrue(shown(main, R.id.content) is QInvoiceFragment)
+        assertEquals("HDDT", MainActivity.solutionKey)
     }
 
     @Test

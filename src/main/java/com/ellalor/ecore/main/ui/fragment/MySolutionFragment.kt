@@ -157,7 +157,7 @@ class MySolutionFragment : BaseFragment(), SolutionViewPresenter,
                 MainActivity.solutionKey = "TRACEINFO"
                 (activity as MainActivity).loadLogo("TRACEINFO")
             }
-            "HDDT" -> {
+            "HDDT", "QINVOICE" -> {
                 (activity as MainActivity).loadFragment(QInvoiceFragment())
                 MainActivity.solutionKey = "HDDT"
                 (activity as MainActivity).loadLogo("HDDT")
