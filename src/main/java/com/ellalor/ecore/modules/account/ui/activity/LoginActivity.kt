@@ -153,6 +153,9 @@ class LoginActivity : BaseActivity(), LoginViewPresenter, AccountViewPresenter {
         instanceId.instanceId.addOnCompleteListener(object : OnCompleteListener<InstanceIdResult>{
             override fun onComplete(task: Task<InstanceIdResult>) {
                 if (!task.isSuccessful) {
+                    Log.w("FIREBASELOG", "get device token failed", task.exception)
+                    startActivity(Intent(this@LoginActivity, WelcomeActivity::class.java))
+                    finish()
                     return
                 }
 
