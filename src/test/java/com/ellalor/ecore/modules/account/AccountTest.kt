@@ -14,6 +14,7 @@ import com.ellalor.ecore.modules.account.ui.activity.RegisterActivity
 import com.ellalor.ecore.modules.account.ui.activity.ResetPasswordActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -96,6 +97,17 @@ class AccountTest : AppTest() {
         await("/agent/AccountApi/Activate")
         assertTrue(errorShown(activate.supportFragmentManager)!!.startsWith("Mã xác minh hoặc email không chính xác"))
         assertTrue(!activate.isFinishing)
+    }
+
+    @Test
+    fun registerIsOfferedWhenTheNameIsTypedLast() {
+        val register = register()
+        register.type(R.id.edEmail, "new@ecore.local")
+        register.type(R.id.edPassword, "secret1")
+        register.type(R.id.edConfirmPassword, "secret1")
+        assertFalse(register.findViewById<View>(R.id.btnRegister).isEnabled)
+        register.type(R.id.edName, "Người Mới")
+        assertTrue(register.findViewById<View>(R.id.btnRegister).isEnabled)
     }
 
     @Test

@@ -147,9 +147,9 @@ class RegisterActivity : BaseActivity(), AccountViewPresenter {
             }
             
             /**
-             * The same trim scan as the email watcher. This watcher never calls
-             * checkEmailAndPassword, so the button state only updates on the next change to
-             * another field.
+             * The same trim scan as the email watcher. This watcher also calls
+             * checkEmailAndPassword, so the button state updates on every change to the name
+             * field.
              */
             override fun afterTextChanged(s: Editable) {
                 val str = edName.text.toString()
@@ -176,6 +176,7 @@ class RegisterActivity : BaseActivity(), AccountViewPresenter {
                 if(str.subSequence(startIndex, endIndex+1).toString() == "") {
                     ivDeleteAllName.visibility = View.GONE
                 }
+                checkEmailAndPassword()
             }
         }
     }
