@@ -81,6 +81,18 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun theCurrentPasswordAloneChangesNoPassword() {
+        val info = userInfo()
+        TinyDB(info).putString("PASS_WORD", "secret1")
+        click(info.findViewById(R.id.btnChangePass))
+        info.type(R.id.edOldPassword, "secret1")
+        click(info.findViewById(R.id.ivSave))
+        await("/agent/AccountApi/ProfileEdit")
+        assertEquals("false", formFields(sent("/agent/AccountApi/ProfileEdit").single().body)["changePassword"])
+        assertEquals("secret1", TinyDB(info).getString("PASS_WORD"))
+    }
+
+    @Test
     fun profileSwitchesTheOrganisationAndSignsOut() {
         val main = startSignedIn()
         val orgs = profile(main).requireView().findViewById<RecyclerView>(R.id.rvOrg)

@@ -86,10 +86,8 @@ class UserInfoActivity : BaseActivity() , AccountViewPresenter {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == REQUEST_CAMERA && grantResults.get(0) == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQUEST_CAMERA && grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
             pickImage()
-        } else {
-            checkPermistion()
         }
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -130,7 +128,7 @@ class UserInfoActivity : BaseActivity() , AccountViewPresenter {
         newPassword = edNewPassword.text.toString().trim()
         val newPasswordConfirm = edNewPasswordConfirm.text.toString().trim()
         if (oldPassword != "" || newPassword != "" || newPasswordConfirm != "") {
-            if (newPassword == newPasswordConfirm && oldPassword != "" && oldPassword == passOld) {
+            if (newPassword != "" && newPassword == newPasswordConfirm && oldPassword != "" && oldPassword == passOld) {
                 isEdit = true
             } else if (oldPassword != "" && newPassword != newPasswordConfirm) {
                 Toast.makeText(this, "Mật khẩu nhập lại không khớp", Toast.LENGTH_SHORT).show()
