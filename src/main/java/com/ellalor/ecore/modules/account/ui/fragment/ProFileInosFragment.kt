@@ -219,16 +219,17 @@ class ProFileInosFragment : BaseFragment(), OrgViewPresenter, AccountViewPresent
             Log.d("SIGN_OUT", "" + getOrgID())
 
             removeTokenFirebase(getToken(), getOrgID(), token)
+            val act = activity ?: return
             Handler().postDelayed({
                 if (getTinyDB().getBoolean("REMEMBER_PASSWORD")) {
-                    startActivity(Intent(activity, LoginActivity::class.java))
-                    activity?.finish()
+                    act.startActivity(Intent(act, LoginActivity::class.java))
+                    act.finish()
                 } else {
                     getTinyDB().clear()
                     getTinyDB().putString("REFRESH_TOKEN", "")
                     getTinyDB().putBoolean("REMEMBER_PASSWORD", false)
-                    startActivity(Intent(activity, LoginActivity::class.java))
-                    activity?.finish()
+                    act.startActivity(Intent(act, LoginActivity::class.java))
+                    act.finish()
                 }
             }, 1000)
         } catch (ignored: Exception) {
