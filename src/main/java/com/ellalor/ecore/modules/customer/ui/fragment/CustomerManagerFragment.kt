@@ -353,6 +353,7 @@ class CustomerManagerFragment : BaseFragment(), CustomerViewPresenter, CustomerA
         // search, filter, refresh and resume.
         if(!isLoadMore){
             customers.clear()
+            adapter.notifyDataSetChanged()
             this.pageIndex = 0
         }
         Log.d("TIMELOG", fromDate)
