@@ -61,6 +61,26 @@ class BarcodeScanDmsActivity: BaseActivity() {
         super.onResume()
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.isNotEmpty()
+            && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startCameraIfReady()
+        }
+    }
+
+    private fun startCameraIfReady() {
+        val holder = surfaceView?.holder ?: return
+        if (holder.surface?.isValid == true && ActivityCompat.checkSelfPermission(
+                this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource?.start(holder)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The callback is detached before release so a late surfaceDestroyed cannot stop a source
@@ -103,6 +123,7 @@ class BarcodeScanDmsActivity: BaseActivity() {
             .setBarcodeFormats(Barcode.ALL_FORMATS)
             .build()
         // Khởi tạo phần mềm quét barcode
+        cameraSource?.release()
         cameraSource = CameraSource.Builder(this@BarcodeScanDmsActivity, detector)
             .setRequestedPreviewSize(1920, 1080) // Đặt kích thước preview mong muốn
             .setFacing(CameraSource.CAMERA_FACING_BACK) // Sử dụng camera sau
@@ -112,6 +133,7 @@ class BarcodeScanDmsActivity: BaseActivity() {
         // Adding the callback on each resume lets surfaceCreated start the newly built source when
         // the surface comes back.
         surfaceView?.holder?.addCallback(mCallback)
+        startCameraIfReady()
 
         // Gán bộ callback để xử lý các sự kiện của barcode detector
         detector.setProcessor(object : Detector.Processor<Barcode> {
