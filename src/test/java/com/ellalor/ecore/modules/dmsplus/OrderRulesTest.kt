@@ -67,6 +67,22 @@ class OrderRulesTest : DmsTest() {
     }
 
     @Test
+    fun anOrderRateDiscountIsTakenFromTheTotalAfterTheLinesChange() {
+        val order = openPendingOrder()
+        click(order.findViewById(R.id.ivPromotion))
+        val chosen = Intent()
+            .putExtra("ORDER_DTL_PRM", arrayListOf(
+                OrdOrderDtlPrm(PRMCodeSys = "A", idx = 1, productCode = "P1", uPDc = 450000.0, flagOverwriteUPSell = "1", isOverrideUPSell = true)))
+            .putExtra("ORDER_ORD_PRM", arrayListOf(
+                OrdOrderOrdPrm(PRMCodeSys = "E", idx = 1, valOrdDc = 0.0, valOrdRateDc = 10f, valOrdDcMax = 1000000.0)))
+        shadowOf(order).receiveResult(shadowOf(order).nextStartedActivity, Activity.RESULT_OK, chosen)
+        waitFor { true }
+        // 10% of 2 x 450,000 + 250,000, not of the 1,250,000 before the price change
+        assertEquals("1,150,000", totalPrice(order))
+        assertEquals("115,000", order.findViewById<TextView>(R.id.tvTotalDesc).text)
+    }
+
+    @Test
     fun promotionsThatExcludeOthersAndUnitDiscountsByQuantity() {
         serve("$dmsData/WA_Ord_Order_CalcPrm", """{"Success": true, "Data": {"Lst_Prm_Promotion": [
             {"PRMCodeSys": "PRM3", "PRMCode": "RIENG", "PRMName": "Giá riêng", "PRMMainType": "PRODUCT", "PRMPrdType": "PRODUCTUPDCBYQTY", "FlagParallel": "0",

@@ -498,10 +498,9 @@ class DealerOrderCreateActivity : BaseActivity(), DmsViewPresenter, DealerOrderV
                 //chiết khấu thẳng
                 rDc += it.valOrdDc()
             } else if (it.valOrdRateDc() >= 0) {
-                // The percentage is taken from totalValOrderAppr as it stood before this call,
-                // since the new total is only assigned further down; the first call after loading
-                // uses the stored value, or 0 when it is null.
-                var dc = (it.valOrdRateDc() * (orderDL.totalValOrderAppr ?: 0.0)) / 100
+                // The percentage is taken from the total summed in this call, including the
+                // order promotion lines added further down.
+                var dc = (it.valOrdRateDc() * (tpApprTT + orderDLPrms.sumOf { p -> p.tPAppr() })) / 100
                 // The cap applies only to percentage discounts; a straight valOrdDc is added
                 // without a cap.
                 if (dc > it.valOrdDcMax()) dc = it.valOrdDcMax()
