@@ -125,6 +125,10 @@ class DmsCustomerSearchActivity : BaseActivity(), DmsCustomerAdapter.DmsCustomer
      *                                   VIEW PRESENTER
      **********************************************************************************************/
     override fun showError(data: ErrorInfoData) {
+        if (isLoading && pageIndex > 0) {
+            pageIndex -= pageSize
+        }
+        isLoading = false
         showErrorDialog(data)
     }
 
@@ -180,6 +184,7 @@ class DmsCustomerSearchActivity : BaseActivity(), DmsCustomerAdapter.DmsCustomer
             // A new search clears the list and restarts at offset 0, so results from the previous
             // keyword are not mixed in.
             customers.clear()
+            adapter.notifyDataSetChanged()
             pageIndex = 0
         }
 
