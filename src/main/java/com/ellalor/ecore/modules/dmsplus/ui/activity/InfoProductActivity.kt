@@ -44,7 +44,7 @@ class InfoProductActivity : BaseActivity(), DmsProductViewPresenter {
     companion object {
         /**
          * Shared across instances because it lives in the companion object; every add appends
-         * here, and onDestroy empties it, so lines survive only while this screen lives.
+         * here, and onDestroy empties it once the screen finishes, so lines survive only while this screen lives.
          */
         var orderDtls = ArrayList<OrdOrderDtl>()
     }
@@ -69,7 +69,7 @@ class InfoProductActivity : BaseActivity(), DmsProductViewPresenter {
 
     override fun onDestroy() {
         // Cleared here so lines picked on this screen do not leak into the next opening of it.
-        orderDtls.clear()
+        if (isFinishing) orderDtls.clear()
         productPresenter.dispose()
         super.onDestroy()
     }
