@@ -48,6 +48,7 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
     private var prices: ArrayList<PrdPriceDtl> = arrayListOf()
     private var prdDtlAlls: ArrayList<PrdPriceDtl> = arrayListOf()
     private val vouchersIdxChose: ArrayList<ChoseModel> = arrayListOf()
+    private val placeholders: ArrayList<OrdOrderPrm> = arrayListOf()
     companion object {
         const val PROMOTION = "PROMOTION"
         const val POSITION = "POSITION"
@@ -235,8 +236,9 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
 
     override fun showProducts(data: ProductData) {
         progressDialog?.dismiss()
-        orderPrms.clear()
-        // An empty response leaves the list cleared and does not refresh the adapter.
+        orderPrms.removeAll { prm -> placeholders.any { it === prm } }
+        productAdapter.notifyDataSetChanged()
+        // An empty response only removes the placeholders and adds no lines.
         if(data.products.size > 0) {
             val prmMainType =  promotion.PRMMainType
             val spType =  promotion.PRMPrdType
@@ -264,7 +266,7 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
                 }
             }
             calcProduct(data.products)
-            // Several responses can arrive, one per request, and each one clears and rebuilds the
+            // Several responses can arrive, one per request, and each one adds its lines to the
             // list. Sorting by idx keeps the lines grouped in promotion order.
             val sortedList = orderPrms.sortedWith(compareBy { it.idx })
             orderPrms.clear()
@@ -602,13 +604,13 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
             findViewById<LinearLayout>(R.id.llProduct).visibility = android.view.View.VISIBLE
             findViewById<LinearLayout>(R.id.llVoucher).visibility = android.view.View.GONE
             // A placeholder line holding only the idx is added for each promotion entry.
-            // showProducts clears the list before rebuilding it, so these placeholders are
-            // replaced once a product response arrives.
+            // showProducts removes these placeholders, so they are replaced once a product
+            // response arrives.
             prms.forEach { prm ->
                 orderPrms.add(
                     OrdOrderPrm(
                         idx = prm.idx()
-                    )
+                    ).also { placeholders.add(it) }
                 )
                 var promotionCode = ""
                 promotion.promotionPrmSpec.forEach production@{ spec ->
