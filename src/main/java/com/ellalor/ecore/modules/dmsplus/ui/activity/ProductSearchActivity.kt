@@ -49,6 +49,9 @@ class ProductSearchActivity : BaseActivity(), DmsProductViewPresenter,
     private var prices      = arrayListOf<PrdPriceDtl>()
 
     private var keyword = ""
+    private var searchCode  = ""
+    private var searchType  = ""
+    private var searchGroup = ""
 
     private var isLoading: Boolean = false
     private var pageIndex : Int = 0
@@ -98,8 +101,8 @@ class ProductSearchActivity : BaseActivity(), DmsProductViewPresenter,
                 PRODUCT_CLICK ->{
                     val dtl = data?.getParcelableArrayListExtra<OrdOrderDtl>(ORDER_DTL) ?: arrayListOf()
                     Log.d("ORDERDETIAL", Gson().toJson(dtl))
-                    // Entries are appended, not merged. A product that is already in `orderDtls`
-                    // can end up listed twice.
+                    // Entries replace any entry in `orderDtls` with the same product code.
+                    orderDtls.removeAll { o -> dtl.any { it.productCode == o.productCode } }
                     orderDtls.addAll(dtl)
                     updateProduct()
                 }
@@ -109,6 +112,10 @@ class ProductSearchActivity : BaseActivity(), DmsProductViewPresenter,
                     // advanced search, which also sends it as the code.
                     val product = data!!.getStringExtra("PRODUCT")
                     pageIndex = 0
+                    keyword = product ?: ""
+                    searchCode = ""
+                    searchType = ""
+                    searchGroup = ""
                     edSearch.setText(product)
                     products.clear()
                     getProduct(
@@ -127,8 +134,11 @@ class ProductSearchActivity : BaseActivity(), DmsProductViewPresenter,
                     pageIndex = 0
                     edSearch.setText(code)
                     products.clear()
-                    // This sets `pageIndex` but not `keyword`, so scrolling for more rows pages
-                    // through the last typed keyword, not these filters.
+                    // This also stores the filters, so scrolling for more rows pages through them.
+                    keyword = name ?: ""
+                    searchCode = code ?: ""
+                    searchType = type ?: ""
+                    searchGroup = group ?: ""
                     getProduct(ProductDmsGetBody(userCode, "", name, code, type, group,
                         pageIndex, pageSize, "*", "*"))
                 }
@@ -197,10 +207,13 @@ class ProductSearchActivity : BaseActivity(), DmsProductViewPresenter,
         else{
             pageIndex = 0
             products.clear()
+            searchCode = ""
+            searchType = ""
+            searchGroup = ""
         }
 
         val body = ProductDmsGetBody(
-            userCode, "", keyword, "", "", "",
+            userCode, "", keyword, searchCode, searchType, searchGroup,
             pageIndex, pageSize, "*", "*"
         )
 
@@ -226,8 +239,8 @@ class ProductSearchActivity : BaseActivity(), DmsProductViewPresenter,
                         loadProducts(true)
                         // Set after `loadProducts(true)` so no second request starts while this
                         // one runs. Only `showProducts` clears it, and only when more rows remain
-                        // on the server. Once the count is reached, or if the call fails, paging
-                        // stays locked.
+                        // on the server, or `showError` when the call fails. Once the count is
+                        // reached, paging stays locked.
                         isLoading = true
                     }
                 }
@@ -327,6 +340,10 @@ class ProductSearchActivity : BaseActivity(), DmsProductViewPresenter,
     }
 
     override fun showError(data: ErrorInfoData) {
+        if (isLoading && pageIndex > 0) {
+            pageIndex -= pageSize
+        }
+        isLoading = false
         showErrorDialog(data)
     }
 
