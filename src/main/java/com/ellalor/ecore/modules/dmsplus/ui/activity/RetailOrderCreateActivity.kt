@@ -513,23 +513,6 @@ class RetailOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderRetailV
              totalReturnTaxDiffer = totalReturnTaxDiffer + element.tPDifferReturn
          }
 
-         // Order-level discounts: a positive fixed amount wins; otherwise the rate is applied to
-         // the previous totalValOrderAppr (still the value from the last run, since it is
-         // overwritten only below) and capped by valOrdDcMax. Example: rate 10, prior total
-         // 2,000,000, cap 150,000 gives 200,000, capped to 150,000.
-         for (element in orderSROrderPrms) {
-             if (element.valOrdDc() > 0) {
-                 totalOrderDc = totalOrderDc + element.valOrdDc()
-             } else if (element.valOrdRateDc() >= 0) {
-                 val calc = element.valOrdRateDc() * (orderSR.totalValOrderAppr ?: 0.0) / 100
-                 if (calc > element.valOrdDcMax()) {
-                     totalOrderDc += element.valOrdDcMax()
-                 } else {
-                     totalOrderDc = totalOrderDc + calc
-                 }
-             }
-         }
-
          // Order-level promotion lines add to the same totals as product lines.
          for (element in orderSRPrms) {
              totalApr = totalApr + element.tPAppr()
@@ -539,6 +522,22 @@ class RetailOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderRetailV
              totalReturnTaxDiffer = totalReturnTaxDiffer + element.tPDifferReturn()
 
 
+         }
+
+         // Order-level discounts: a positive fixed amount wins; otherwise the rate is applied to
+         // the approved total computed above in this run and capped by valOrdDcMax. Example:
+         // rate 10, total 2,000,000, cap 150,000 gives 200,000, capped to 150,000.
+         for (element in orderSROrderPrms) {
+             if (element.valOrdDc() > 0) {
+                 totalOrderDc = totalOrderDc + element.valOrdDc()
+             } else if (element.valOrdRateDc() >= 0) {
+                 val calc = element.valOrdRateDc() * totalApr / 100
+                 if (calc > element.valOrdDcMax()) {
+                     totalOrderDc += element.valOrdDcMax()
+                 } else {
+                     totalOrderDc = totalOrderDc + calc
+                 }
+             }
          }
 
 
