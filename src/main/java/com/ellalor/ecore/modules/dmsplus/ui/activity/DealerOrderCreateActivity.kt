@@ -113,11 +113,11 @@ class DealerOrderCreateActivity : BaseActivity(), DmsViewPresenter, DealerOrderV
             Log.d("ORDERNOLOG", "log: "+orderNo)
             getOrderDetail(orderNo!!)
             findViewById<TextView>(R.id.tvTitle).text = "Chi tiết đơn hàng"
-            isDetail = true
+            isDetail = isClone != true
             // The save button starts hidden and is shown only when the user holds the edit right,
             // or the create right for a new order.
             accesss.forEach {
-                if (it.objectCode == "MENU_ORDER_DL_BTN_EDIT") {
+                if (it.objectCode == if (isClone == true) "MENU_ORDER_DL_BTN_CREATE" else "MENU_ORDER_DL_BTN_EDIT") {
                     findViewById<TextView>(R.id.tvSaveOrder).visibility = View.VISIBLE
                 }
             }

@@ -118,12 +118,12 @@ class RetailOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderRetailV
         if (orderNo != null) {
             findViewById<TextView>(R.id.tvTitle).text = "Chi tiết đơn hàng"
             getOrderDetail(orderNo!!)
-            isDetail = true
+            isDetail = isClone != true
 
             findViewById<ImageView>(R.id.ivMore).visibility = View.VISIBLE
 
             for (element in DmsPlusFragment.accessUsers) {
-                if (element.objectCode == "MENU_ORDER_RT_BTN_EDIT") {
+                if (element.objectCode == if (isClone == true) "MENU_ORDER_RT_BTN_CREATE" else "MENU_ORDER_RT_BTN_EDIT") {
                     findViewById<TextView>(R.id.tvSaveOrder).visibility = View.VISIBLE
                 }
             }

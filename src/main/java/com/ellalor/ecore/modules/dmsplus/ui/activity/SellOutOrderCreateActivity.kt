@@ -85,12 +85,12 @@ class SellOutOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderSellOu
         if (orderNo != null) {
             tvTitle.text = "Chi tiết đơn hàng"
             getOrderDetail(orderNo!!)
-            isDetail = true
+            isDetail = isClone != true
             ivMore.visibility = View.VISIBLE
             // The save button stays hidden unless the user holds the edit right for existing
             // orders, or the create right for new ones.
             accesss.forEach {
-                if (it.objectCode == "MENU_ORDER_SO_BTN_EDIT") tvSaveOrder.visibility = View.VISIBLE
+                if (it.objectCode == if (isClone == true) "MENU_ORDER_SO_BTN_CREATE" else "MENU_ORDER_SO_BTN_EDIT") tvSaveOrder.visibility = View.VISIBLE
             }
         } else {
             tvTitle.text = "Tạo đơn hàng"
@@ -335,8 +335,8 @@ class SellOutOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderSellOu
         }
         // Only line promotions whose product code matches a line in orderSODtls survive, because
         // orderSODtlPrms is replaced by this list; a promotion whose product has been removed is
-        // dropped here. A promotion that matches two lines with the same product code is added
-        // twice.
+        // dropped here. A promotion that matches two lines with the same product code is kept
+        // once.
         val arr = arrayListOf<OrdOrderDtlPrm>()
         orderSODtlPrms.forEach { prm ->
             orderSODtls.forEach { dtl ->
@@ -391,9 +391,9 @@ class SellOutOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderSellOu
                         dtl.valReceipt = dtl.valReceipt()
                         dtl.tPDifferReturn = dtl.tPDifferReturn()
                     }
-                    arr.add(prm)
                 }
             }
+            if (orderSODtls.any { it.productCode == prm.productCode }) arr.add(prm)
         }
         orderSODtlPrms = arr
         val dtlLog = Gson().toJson(orderSODtls)
@@ -409,20 +409,6 @@ class SellOutOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderSellOu
             totalValReceivables += it.valReceipt
             totalValDifferReturn += it.tPDifferReturn
         }
-        // Order-level promotions: a fixed amount wins over a rate. The rate uses
-        // orderSO.totalValOrderAppr as it stood before this pass, because the new total is only
-        // stored further down. So the base is the total from the last calculation, or 0 on the
-        // first run.
-        orderSOOrderPrms.forEach {
-            if (it.valOrdDc() > 0) totalValOrderDc += it.valOrdDc()
-            else {
-                if (it.valOrdRateDc() >= 0) {
-                    var total = it.valOrdRateDc() * (orderSO.totalValOrderAppr ?: 0.0) / 100
-                    if (total > it.valOrdDcMax()) total = it.valOrdDcMax()
-                    totalValOrderDc += total
-                }
-            }
-        }
         // Promotion gift lines add to the same totals as order lines. Their tPDc is added to
         // receivables as well as valReceipt, but receivables are overwritten below anyway.
         orderSOPrms.forEach {
@@ -431,6 +417,18 @@ class SellOutOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderSellOu
             totalValReceivables += it.tPDc()
             totalValReceivables += it.valReceipt()
             totalValDifferReturn += it.tPDifferReturn()
+        }
+        // Order-level promotions: a fixed amount wins over a rate. The rate uses the order total
+        // built in this pass.
+        orderSOOrderPrms.forEach {
+            if (it.valOrdDc() > 0) totalValOrderDc += it.valOrdDc()
+            else {
+                if (it.valOrdRateDc() >= 0) {
+                    var total = it.valOrdRateDc() * totalValOrderAppr / 100
+                    if (total > it.valOrdDcMax()) total = it.valOrdDcMax()
+                    totalValOrderDc += total
+                }
+            }
         }
         orderSO.totalValOrderAppr = totalValOrderAppr
         orderSO.totalValOrderApprAfterDiffer = totalValOrderApprAfterDiffer
