@@ -328,6 +328,8 @@ class DealerOrderFragment : BaseFragment(), DealerOrderAdapter.DealerOrderListen
 
     override fun showError(data: ErrorInfoData) {
         progressDialog?.dismiss()
+        requireView().srlInventoryIn.isRefreshing = false
+        this.isLoading = false
         showErrorDialog(data)
     }
 
@@ -426,7 +428,8 @@ class DealerOrderFragment : BaseFragment(), DealerOrderAdapter.DealerOrderListen
         datefrom = times[0] as String
         dateto = times[1] as String
         // The approval range is kept from an earlier advanced search. Product, status and order
-        // number are sent empty but stay stored in the fields, so scroll paging still uses them.
+        // number are sent empty and cleared in the fields, so scroll paging matches.
+        clearSearchFields()
         loadOrder(false, "", "", "", datefrom, dateto, apprDTimeFrom, apprDTimeTo)
     }
 
@@ -434,6 +437,7 @@ class DealerOrderFragment : BaseFragment(), DealerOrderAdapter.DealerOrderListen
         val times = TimeUtils.thisWeek()
         datefrom = times[0] as String
         dateto = times[1] as String
+        clearSearchFields()
         loadOrder(false, "", "", "", datefrom, dateto, apprDTimeFrom, apprDTimeTo)
     }
 
@@ -441,16 +445,24 @@ class DealerOrderFragment : BaseFragment(), DealerOrderAdapter.DealerOrderListen
         val times = TimeUtils.thisMonth()
         datefrom = times[0] as String
         dateto = times[1] as String
+        clearSearchFields()
         loadOrder(false, "", "", "", datefrom, dateto, apprDTimeFrom, apprDTimeTo)
     }
 
-    // All four date fields are cleared here. Product, status and order number stay stored for
-    // paging.
+    private fun clearSearchFields() {
+        productName = ""
+        orderStatus = ""
+        orderNo = ""
+    }
+
+    // All four date fields are cleared here. Product, status and order number are cleared as
+    // well, so paging matches the first page.
     private fun loadAllTime() {
         datefrom = ""
         dateto = ""
         apprDTimeFrom = ""
         apprDTimeTo = ""
+        clearSearchFields()
         loadOrder(false, "", "", "", "", "", "", "")
     }
 
