@@ -351,8 +351,7 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
         builder.setTitle("Thông báo")
         builder.setMessage("Bạn có chắc chắn muốn xoá sản phẩm này không?")
         builder.setPositiveButton("OK") { dialogInterface, which ->
-            products.removeAt(position)
-            createActivity.orderDLDtl.removeAt(position)
+            createActivity.orderDLDtl.remove(products.removeAt(position))
             createActivity.removePrmByChangeProduct()
             createActivity.calcPrice()
 
@@ -403,7 +402,14 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
             requireView().findViewById<TextView>(R.id.tvTotalProduct).text = "Tổng: ${products.size}"
             adapter.notifyDataSetChanged()
         }
-        builder.setNegativeButton("Cancel") { dialogInterface, which -> }
+        builder.setNegativeButton("Cancel") { dialogInterface, which ->
+            orderDtls.removeAll(ArrayList(nOders))
+            createActivity.calcPrice()
+            products.clear()
+            products.addAll(createActivity.orderDLDtl)
+            requireView().findViewById<TextView>(R.id.tvTotalProduct).text = "Tổng: ${products.size}"
+            adapter.notifyDataSetChanged()
+        }
         val alertDialog: AlertDialog = builder.create()
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.show()
