@@ -29,6 +29,7 @@ class DmsPlusFragment : BaseFragment(), DmsViewPresenter {
      * out.
      */
     private var navIndex = DmsPlusMain.DL
+    private var notificationTabOpened = false
     @Inject
     lateinit var presenter: DmsPresenter
     private var dealerOrderFragment: DealerOrderFragment? = null
@@ -98,6 +99,7 @@ class DmsPlusFragment : BaseFragment(), DmsViewPresenter {
     override fun onDestroyView() {
         presenter.dispose()
         super.onDestroyView()
+        notificationTabOpened = false
         accessUsers.clear()
         isHQ = false
         isDLHQ = false
@@ -176,8 +178,8 @@ class DmsPlusFragment : BaseFragment(), DmsViewPresenter {
                 listTmp.add(DmsPlusMain.MENU.value)
             }
         }
-       // Open the first tab the user has access to
-       when(listTmp.minOrNull()){
+       // Open the first tab the user has access to, unless a notification already opened one
+       if(!notificationTabOpened) when(listTmp.minOrNull()){
            DmsPlusMain.DL.value ->  viewClick(DmsPlusMain.DL)
            DmsPlusMain.SO.value ->  viewClick(DmsPlusMain.SO)
            DmsPlusMain.SR.value ->  viewClick(DmsPlusMain.SR)
@@ -342,10 +344,12 @@ class DmsPlusFragment : BaseFragment(), DmsViewPresenter {
         val dataNoti : NotificationFBData? = this.arguments?.getParcelable("NOTIFICATION_FB")
         val bundle = Bundle()
         bundle.putParcelable("NOTIFICATION_FB", dataNoti)
+        notificationTabOpened = true
         when(dataNoti?.type ?: ""){
             "dealer" -> viewClick(DmsPlusMain.DL,bundle)
             "so" -> viewClick(DmsPlusMain.SO,bundle)
             "sr" -> viewClick(DmsPlusMain.SR,bundle)
+            else -> notificationTabOpened = false
         }
     }
 }
