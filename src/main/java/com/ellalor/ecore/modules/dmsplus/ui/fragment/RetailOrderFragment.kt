@@ -253,6 +253,8 @@ class RetailOrderFragment : BaseFragment(), RetailOrderAdapter.OrderSRListener,
 
     override fun showError(data: ErrorInfoData) {
         progressDialog?.dismiss()
+        requireView().srlInventoryIn.isRefreshing = false
+        isLoading = false
         showErrorDialog(data)
     }
 
@@ -446,13 +448,16 @@ class RetailOrderFragment : BaseFragment(), RetailOrderAdapter.OrderSRListener,
         loadOrder(false, productName, orderStatus, orderNo, datefrom, dateto, apprDTimeFrom, apprDTimeTo)
     }
 
-    // Clears dates only. Product, status and order number fields keep their values, and the next
-    // scroll load still sends them, even though this request passes empty ones.
+    // Clears dates and the product, status and order number fields, so the next scroll load
+    // sends the same empty filters as this request.
     private fun loadAllTime() {
         datefrom = ""
         dateto = ""
         apprDTimeFrom = ""
         apprDTimeTo = ""
+        productName = ""
+        orderStatus = ""
+        orderNo = ""
         loadOrder(false, "", "", "", "", "", "", "")
     }
 
