@@ -118,8 +118,8 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
                 orderDtls = data?.getParcelableArrayListExtra<OrdOrderDtl>("ORDER_DTL") ?: ArrayList()
                 // The activity's line list is emptied here and rebuilt in getPrdPriceDtl(data) or
                 // checkProduct from orderDtls, so between these steps the order briefly has no
-                // lines.
-                createActivity.orderDLDtl.clear()
+                // lines. With no lines returned or no price list chosen it is kept.
+                if (orderDtls.isNotEmpty() && prdPriceCode != "") createActivity.orderDLDtl.clear()
                 var products1 = ""
                 orderDtls.forEach { ord ->
                     products.forEach { p ->
@@ -136,8 +136,7 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
                     products1 += "${ord.productCode},"
                 }
                 if (products1 != "") {
-                    // With no price list chosen, getPrdPriceDtl sends nothing, so the activity's
-                    // lines stay cleared until a later result.
+                    // With no price list chosen, getPrdPriceDtl sends nothing.
                     getPrdPriceDtl(products1, prdPriceCode)
                 }
             }
@@ -173,12 +172,17 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
                 imm.hideSoftInputFromWindow(v.windowToken, 0)
 
                 keyword = requireView().findViewById<EditText>(R.id.edSearch).text.toString().trim()
+                if (prdPriceCode == "") {
+                    Toast.makeText(activity, "Yêu cầu chọn bảng giá", Toast.LENGTH_LONG).show()
+                    return@OnEditorActionListener false
+                }
 
                 val intent = Intent(context, ProductSearchActivity::class.java)
                 intent.putExtra("KEYWORD", keyword)
-                // Unlike addProduct, this search does not pass PRICECODE, and it is not blocked
-                // when no price list is chosen.
+                // As in addProduct, this search passes PRICECODE and is blocked when no price
+                // list is chosen.
                 intent.putParcelableArrayListExtra("ORDER_DTL", orderDtls)
+                intent.putExtra("PRICECODE", prdPriceCode)
                 startActivityForResult(intent, ADD_PRODUCT)
             }
             false

@@ -58,6 +58,7 @@ class RetailOrderProductsFragment : BaseFragment(), DmsViewPresenter {
     private var prdPriceCode = ""
     private var prdPriceCodeAll = ""
     private var orderDtls = ArrayList<OrdOrderDtl>()
+    private val previousOrderDtls = ArrayList<OrdOrderDtl>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         createActivity = activity as RetailOrderCreateActivity
@@ -111,10 +112,6 @@ class RetailOrderProductsFragment : BaseFragment(), DmsViewPresenter {
                 orderDtls =
                     data?.getParcelableArrayListExtra<OrdOrderDtl>("ORDER_DTL") ?: arrayListOf<OrdOrderDtl>()
 
-                // Clears the activity's lines before the priced lines are re-added in
-                // getPrdPriceDtl; until that response arrives, orderSRDtls is empty while products
-                // still shows the old lines.
-                createActivity.orderSRDtls.clear()
                 var productCodes = ""
                 // Copies the returned quantities onto matching lines already on screen, and
                 // collects every returned code into a comma-separated list, e.g. "A01,B02,", which
@@ -128,9 +125,15 @@ class RetailOrderProductsFragment : BaseFragment(), DmsViewPresenter {
                     }
                     productCodes += orderDtl.productCode + ","
                 }
-                // If the search returned nothing, no price request is sent and orderSRDtls stays
-                // empty.
-                if(productCodes != ""){
+                // If the search returned nothing or no price list is chosen, no price request is
+                // sent and orderSRDtls keeps its lines.
+                if(productCodes != "" && prdPriceCode != ""){
+                    // Clears the activity's lines before the priced lines are re-added in
+                    // getPrdPriceDtl; until that response arrives, orderSRDtls is empty while
+                    // products still shows the old lines.
+                    previousOrderDtls.clear()
+                    previousOrderDtls.addAll(createActivity.orderSRDtls)
+                    createActivity.orderSRDtls.clear()
                     getPrdPriceDtl(productCodes, prdPriceCode)
                 }
             }
@@ -179,9 +182,14 @@ class RetailOrderProductsFragment : BaseFragment(), DmsViewPresenter {
                 val edittext: EditText =  requireView().findViewById(R.id.edSearch)
                 var keyWord = edittext.text.toString()
                 keyWord = keyWord.trim()
+                if (prdPriceCode == "") {
+                    Toast.makeText(activity, "Yêu cầu chọn bảng giá", Toast.LENGTH_LONG).show()
+                    return@setOnEditorActionListener false
+                }
                 val intent = Intent(context, ProductSearchActivity::class.java)
                 intent.putParcelableArrayListExtra("ORDER_DTL", orderDtls)
                 intent.putExtra("KEYWORD", keyWord)
+                intent.putExtra("PRICECODE", prdPriceCode)
 
                 startActivityForResult(intent, ADD_PRODUCT)
 
@@ -319,7 +327,7 @@ class RetailOrderProductsFragment : BaseFragment(), DmsViewPresenter {
             }
         }
         // While any product lacks a price, the priced ones are already in orderSRDtls but the list
-        // on screen only refreshes if the user confirms the dialog.
+        // on screen only refreshes once the user answers the dialog.
         if(orderDtlError.size > 0){
             checkProduct(orderDtlError)
         }else{
@@ -464,8 +472,18 @@ class RetailOrderProductsFragment : BaseFragment(), DmsViewPresenter {
                 "Tổng: " + products.size
             adapter.notifyDataSetChanged()
         }
-        // Cancelling drops the unpriced lines; they are neither added to the order nor shown.
+        // Cancelling drops the newly found unpriced lines; lines already on the order before the
+        // search are kept.
         builder.setNegativeButton("Cancel") { dialog, id ->
+            createActivity.orderSRDtls.addAll(dtls.filter { dtl ->
+                previousOrderDtls.any { it.productCode == dtl.productCode }
+            })
+            createActivity.calcPrice()
+            products.clear()
+            products.addAll(createActivity.orderSRDtls)
+            requireView().tvTotalProduct.text =
+                "Tổng: " + products.size
+            adapter.notifyDataSetChanged()
         }
         val dialog = builder.create()
         dialog.setCanceledOnTouchOutside(false)
