@@ -262,6 +262,8 @@ class SellOutOderFragment : BaseFragment(), SellOutOrderAdapter.OrderSOListener,
 
     override fun showError(data: ErrorInfoData) {
         progressDialog?.dismiss()
+        requireView().srlInventoryIn.isRefreshing = false
+        isLoading = false
         showErrorDialog(data)
     }
 
@@ -475,8 +477,8 @@ class SellOutOderFragment : BaseFragment(), SellOutOrderAdapter.OrderSOListener,
     }
 
     /**
-     * Clears both date ranges and ignores the other stored filters for this request, though
-     * productName, orderStatus and orderNo keep their values for later paging.
+     * Clears both date ranges and the stored product, status and order number filters, so this
+     * request and later paging use the same empty filters.
      */
     private fun loadAllTime() {
 
@@ -484,6 +486,9 @@ class SellOutOderFragment : BaseFragment(), SellOutOrderAdapter.OrderSOListener,
         dateto = ""
         apprDTimeFrom = ""
         apprDTimeTo = ""
+        productName = ""
+        orderStatus = ""
+        orderNo = ""
         loadOrder(
             false,
             "",
