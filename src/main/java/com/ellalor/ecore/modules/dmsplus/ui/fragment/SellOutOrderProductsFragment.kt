@@ -175,6 +175,10 @@ class SellOutOrderProductsFragment: BaseFragment(), DmsViewPresenter {
                     val imm =
                         v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(v.windowToken, 0)
+                    if (prdPriceCode == "") {
+                        Toast.makeText(activity, "Yêu cầu chọn bảng giá", Toast.LENGTH_LONG).show()
+                        return false
+                    }
                     val temp: String = edSearch.text.toString().trim()
                     val intent = Intent(context, ProductSearchActivity::class.java)
                     intent.putExtra("KEYWORD", temp)
@@ -287,7 +291,7 @@ class SellOutOrderProductsFragment: BaseFragment(), DmsViewPresenter {
             orderDtls.forEach { product ->
                 var checkDiff = false
                 data.prdPriceDtl.forEach { prd ->
-                    if (product.productCode == prd.productCode) {
+                    if (!checkDiff && product.productCode == prd.productCode) {
                         product.uPOrd = prd.valPrice
                         product.uPAppr = prd.valPrice
                         // Each matched line is appended to the activity and totals are
@@ -330,6 +334,10 @@ class SellOutOrderProductsFragment: BaseFragment(), DmsViewPresenter {
     }
 
     private fun scanClick(){
+        if (prdPriceCode == "") {
+            Toast.makeText(activity, "Yêu cầu chọn bảng giá", Toast.LENGTH_LONG).show()
+            return
+        }
         val intent = Intent(context, BarcodeScanDmsActivity::class.java)
         startActivityForResult(intent, SCAN_CLICK)
     }
