@@ -106,6 +106,26 @@ class PaymentRulesTest : DmsTabTest() {
     }
 
     @Test
+    fun aFractionalAmountLeftByARateVoucherIsSavedWithoutItsDecimals() {
+        val screen = create {
+            putExtra("ORDER_DEALER", Gson().fromJson(dealerOrder.replace("Differ\": 1000000", "Differ\": 1000005"), OrdOrderDL::class.java))
+            putExtra("PAYMENT_NO", "PMT009")
+        }
+        click(screen.llVoucher)
+        val vouchers = dialog(screen, AddVoucherDMSDialog::class.java).requireView()
+        serve(dms + "WA_Mst_IssueVoucherDtl_Get", """{"Success": true, "Data": {"Lst_Mst_IssueVoucherDtl": [{"VoucherID": "VP10", "UPRateDc_FavorType": 10, "UPDcMax_FavorType": 200000}]}}""")
+        vouchers.findViewById<EditText>(R.id.edVoucher).setText("VP10")
+        click(vouchers.findViewById(R.id.tvAddVoucher))
+        waitFor { vouchers.findViewById<RecyclerView>(R.id.rvVoucher).adapter!!.itemCount > 0 }
+        click(vouchers.findViewById(R.id.btnOK))
+        // 630,000 less 10% of 1,000,005
+        assertEquals("529,999.5", screen.edValPayment.text.toString())
+        more(screen, R.id.llPaymentSave)
+        await("/DMS/WA_Pmt_PaymentOrder_Save")
+        assertEquals(529999, savedOrder()["PmtVal"].asLong)
+    }
+
+    @Test
     fun sellOutAndRetailOrdersAreChosenFromTheirApprovedLists() {
         serve(dms + "WA_Ord_OrderSO_Get", """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 1}, "Lst_Ord_OrderSO": [{"OrderSONoSys": "OSO003", "OrderNo": "SO-3", "ApprDTimeUTC": "2024-05-02", "TotalValReceivables": 200000, "ValShipper": 10000}]}}""")
         serve(dms + "WA_Ord_OrderSR_Get", """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 1}, "Lst_Ord_OrderSR": [{"OrderSRNoSys": "OSR004", "OrderNo": "SR-4", "ApprDTimeUTC": "2024-05-02", "TotalValReceivables": 90000, "TotalValPmt": 40000}], "Lst_Ord_OrderSRDtl": []}}""")

@@ -83,6 +83,7 @@ class DmsPaymentCreateActivity : BaseActivity(),
     private var paymentNo: String? = null
     private lateinit var orderType: String
     private var progressDialog: Dialog? = null
+    private var paymentTimer: Timer? = null
 
     private var totalPmt: Double = 0.0
     private var totalVoucher: Double = 0.0
@@ -130,6 +131,7 @@ class DmsPaymentCreateActivity : BaseActivity(),
      * destroyed.
      */
     override fun onDestroy() {
+        paymentTimer?.cancel()
         dmsPresenter.dispose()
         paymentPresenter.dispose()
         orderDLPresenter.dispose()
@@ -520,10 +522,18 @@ class DmsPaymentCreateActivity : BaseActivity(),
         showErrorDialog(data)
     }
 
+    /**
+     * Commas are dropped, and dots too as typed thousands separators ("1.250.000"), except a last
+     * dot followed by one or two digits: the decimal point that formatDecimal writes ("1,234,567.5").
+     */
+    private fun amountText(text: String) =
+            text.replace(",", "").let { if (Regex("\\.\\d{1,2}$").containsMatchIn(it)) it else it.replace(".", "") }
+
     private fun valPaymentChange() : TextWatcher {
         return object : TextWatcher {
-            var timer = Timer()
+            var timer = Timer().also { paymentTimer = it }
             val DELAY: Long = 1000 //milliseconds
+            var isFormatting = false
 
             override fun beforeTextChanged(
                     s: CharSequence?,
@@ -542,24 +552,27 @@ class DmsPaymentCreateActivity : BaseActivity(),
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // The field text is read, not s. Dots and commas are stripped before parsing, so
-                // "1,250,000" becomes 1250000.
+                if (isFormatting) return
+                // The field text is read, not s, and parsed as in amountText, so "1,250,000"
+                // becomes 1250000.
                 val formatter = edValPayment.text.toString().trim()
-                val mask1: String = formatter.replace(".", "").replace(",","")
+                val mask1: String = amountText(formatter)
                 // Each edit cancels the pending timer and starts a new one, so the text is
                 // reformatted only once typing has paused for DELAY ms. The setText inside runs
-                // afterTextChanged again, which starts one more reformat of the already-formatted
-                // value.
+                // afterTextChanged again, which returns at once and starts no reformat.
                 if (formatter != "") {
                     timer.cancel()
                     timer = Timer()
+                    paymentTimer = timer
                     timer.schedule(object : TimerTask() {
                         override fun run() {
                             // TimerTask runs on a background thread, and the view may only be
                             // touched on the UI thread.
                             runOnUiThread {
+                                isFormatting = true
                                 edValPayment.setText(PriceUtils.formatDecimal(mask1.toDouble()))
                                 edValPayment.setSelection(edValPayment.text.length)
+                                isFormatting = false
                             }
                         }
                     }, DELAY)
@@ -694,13 +707,13 @@ class DmsPaymentCreateActivity : BaseActivity(),
         // orderNo is only set by the fillData methods, so a payment can't be saved until an order
         // has been loaded or chosen.
         if (orderNo.trim() == "") {
+            progressDialog?.dismiss()
             Toast.makeText(this,"Y\u00eau c\u1ea7u ch\u1ecdn \u0111\u01a1n h\u00e0ng thanh to\u00e1n",Toast.LENGTH_SHORT).show()
             return
         }
 
-        // Only commas are removed here, unlike the text watcher. Formatted text that contains a
-        // dot or a decimal part makes toLong throw.
-        val paymentVal = edValPayment.text.toString().replace(",","")
+        // Read as in the text watcher; a decimal part is dropped by toLong.
+        val paymentVal = amountText(edValPayment.text.toString())
         val paymentOrder = DmsPaymentOrder(
                 NetworkID = getNetworkID(),
                 OrgID = getOrgID(),
@@ -711,7 +724,7 @@ class DmsPaymentCreateActivity : BaseActivity(),
                 PmtOrdNoSys = paymentNo ?: "",
                 PmtOrdType = "NORMAL",
                 PmtPayGateOSCode = "KHAC",
-                PmtVal = if (paymentVal != "") paymentVal.toLong() else 0,
+                PmtVal = if (paymentVal != "") paymentVal.toDouble().toLong() else 0,
                 Remark = paymentGet.remark ?: ""
         )
 
@@ -740,7 +753,7 @@ class DmsPaymentCreateActivity : BaseActivity(),
             Toast.makeText(this,"Y\u00eau c\u1ea7u ch\u1ecdn \u0111\u01a1n h\u00e0ng thanh to\u00e1n",Toast.LENGTH_SHORT).show()
             return
         }
-        val paymentVal = edValPayment.text.toString().replace(",","")
+        val paymentVal = amountText(edValPayment.text.toString())
         val paymentOrder = DmsPaymentOrder(
                 NetworkID = getNetworkID(),
                 OrgID = getOrgID(),
@@ -751,7 +764,7 @@ class DmsPaymentCreateActivity : BaseActivity(),
                 PmtOrdNoSys = paymentNo ?: "",
                 PmtOrdType = "NORMAL",
                 PmtPayGateOSCode = "",
-                PmtVal = if (paymentVal != "") paymentVal.toLong() else 0,
+                PmtVal = if (paymentVal != "") paymentVal.toDouble().toLong() else 0,
                 Remark = ""
         )
         this.paymentOrder = paymentOrder
