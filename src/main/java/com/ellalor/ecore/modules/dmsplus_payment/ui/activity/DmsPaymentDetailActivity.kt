@@ -91,6 +91,7 @@ class DmsPaymentDetailActivity : BaseActivity(), PaymentViewPresenter {
         paymentOrder = data.payment[0]
         paymentOrderVoucher.addAll(data.paymentVoucher)
         fillData(data.payment[0])
+        checkAccess()
     }
 
     override fun deletePaymentSuccess() {
@@ -125,18 +126,19 @@ class DmsPaymentDetailActivity : BaseActivity(), PaymentViewPresenter {
     }
 
     /**
-     * The loading dialog is shown but nothing here dismisses it before the gate activity opens.
+     * The loading dialog is shown while the order is built and dismissed before the gate activity opens.
      */
     private fun payClick() {
+        if (!::paymentOrder.isInitialized) return
         progressDialog?.show()
 
-        // Only commas are stripped, so text must be digits with comma grouping; "1,500" gives
-        // 1500, while a dot or other character makes toLong throw.
+        // Commas are stripped and the text is read with PriceUtils.convertToPrice, the same way the
+        // remainder is computed; "1,500" gives 1500.
         val amountStr = edTotalVal.text.toString().replace(",", "")
         var amount: Long = 0
 
         if (amountStr != "") {
-            amount = amountStr.toLong()
+            amount = PriceUtils.convertToPrice(amountStr).toLong()
         }
 
         val dmsPayment = DmsPaymentOrder(
@@ -154,6 +156,7 @@ class DmsPaymentDetailActivity : BaseActivity(), PaymentViewPresenter {
         )
         val intent = Intent(this, DmsPaymentGateActivity::class.java)
         intent.putExtra("PAYMENT_ORDER", dmsPayment as Parcelable)
+        progressDialog?.dismiss()
         startActivity(intent)
 
     }
@@ -165,6 +168,7 @@ class DmsPaymentDetailActivity : BaseActivity(), PaymentViewPresenter {
     }
 
     private fun moreClick() {
+        if (!::paymentOrder.isInitialized) return
         val bundle = Bundle()
         bundle.putString("STATUS", paymentOrder.pmtStatus ?: "")
         val dialog = BottomActionPaymentDialog()
