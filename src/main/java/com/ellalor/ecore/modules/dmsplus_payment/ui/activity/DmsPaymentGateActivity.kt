@@ -269,9 +269,10 @@ class DmsPaymentGateActivity : BaseActivity(), PaymentViewPresenter, DealerOrder
     }
 
     private fun payLateClick() {
-        // This is the handler wired to tvSave. On the PENDING path it goes straight to approval,
-        // without setting the gate code to "CK/TM" first.
+        // This is the handler wired to tvSave. On the PENDING path it sets the gate code to "CK/TM"
+        // before approval.
         if (orderSR?.orderStatus == "PENDING" || orderSO?.orderStatus == "PENDING") {
+            paymentOrder.PmtPayGateOSCode = "CK/TM"
             approveOrder()
         } else {
             progressDialog?.show()
@@ -282,6 +283,7 @@ class DmsPaymentGateActivity : BaseActivity(), PaymentViewPresenter, DealerOrder
 
     private fun payOrtherClick() {
         if (orderSR?.orderStatus == "PENDING" || orderSO?.orderStatus == "PENDING") {
+            paymentOrder.PmtPayGateOSCode = "KHAC"
             approveOrder()
         } else {
             progressDialog?.show()
