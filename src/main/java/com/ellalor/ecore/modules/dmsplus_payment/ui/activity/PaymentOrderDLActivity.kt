@@ -127,6 +127,8 @@ class PaymentOrderDLActivity : BaseActivity(), DealerOrderViewPresenter,
         if (isLoading) pageIndex += pageSize
         else {
             orders.clear()
+            orderDtl.clear()
+            adapterDealer.notifyDataSetChanged()
             pageIndex = 0
         }
         presenter.getOrderDealer(
