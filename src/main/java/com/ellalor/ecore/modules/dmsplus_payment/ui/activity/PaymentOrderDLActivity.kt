@@ -170,7 +170,7 @@ class PaymentOrderDLActivity : BaseActivity(), DealerOrderViewPresenter,
         orders.addAll(data.orders)
         orderDtl.addAll(data.orderDtls)
         adapterDealer.notifyDataSetChanged()
-        // An error leaves isLoading true, so paging stops until a fresh search succeeds.
+        // An error releases isLoading and steps back the offset, so the failed page is asked again.
         if (orders.size < data.mySummaryTable.myCount) {
             isLoading = false
         }
@@ -178,6 +178,10 @@ class PaymentOrderDLActivity : BaseActivity(), DealerOrderViewPresenter,
 
     override fun showError(data: ErrorInfoData) {
         progressDialog?.dismiss()
+        if (isLoading) {
+            pageIndex = maxOf(0, pageIndex - pageSize)
+            isLoading = false
+        }
         showErrorDialog(data)
     }
 

@@ -116,6 +116,7 @@ class PaymentOrderSOActivity : BaseActivity(), OrderSellOutViewPresenter,
             pageIndex += pageSize
         } else {
             orders.clear()
+            orderSODtl.clear()
             pageIndex = 0
         }
         presenter.getOrderSellOutDms(
@@ -153,6 +154,10 @@ class PaymentOrderSOActivity : BaseActivity(), OrderSellOutViewPresenter,
 
     override fun showError(data: ErrorInfoData) {
         progressDialog?.dismiss()
+        if (isLoading) {
+            pageIndex = maxOf(0, pageIndex - pageSize)
+            isLoading = false
+        }
         this.showErrorDialog(data)
     }
 
