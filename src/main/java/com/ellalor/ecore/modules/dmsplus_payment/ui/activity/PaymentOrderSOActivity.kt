@@ -117,6 +117,7 @@ class PaymentOrderSOActivity : BaseActivity(), OrderSellOutViewPresenter,
         } else {
             orders.clear()
             orderSODtl.clear()
+            adapter.notifyDataSetChanged()
             pageIndex = 0
         }
         presenter.getOrderSellOutDms(

@@ -113,6 +113,8 @@ class PaymentOrderSRActivity : BaseActivity(), RetailOrderPaymentAdapter.OrderSR
             pageIndex += pageSize
         } else {
             orders.clear()
+            orderSRDtl.clear()
+            adapter.notifyDataSetChanged()
             pageIndex = 0
         }
         presenter.getOrderRetailDms(
@@ -149,6 +151,10 @@ class PaymentOrderSRActivity : BaseActivity(), RetailOrderPaymentAdapter.OrderSR
 
     override fun showError(data: ErrorInfoData) {
         progressDialog?.dismiss()
+        if (isLoading && pageIndex >= pageSize) {
+            pageIndex -= pageSize
+        }
+        isLoading = false
         this.showErrorDialog(data)
     }
 
