@@ -14,6 +14,7 @@ class ValPaymentChangeWatcher(activity: DmsPaymentDetailActivity) : TextWatcher 
     internal val activity: DmsPaymentDetailActivity
     var timer = Timer()
     val DELAY: Long = 1000 // milliseconds
+    private var lastPrice = ""
 
     init {
         this.activity = activity
@@ -33,13 +34,15 @@ class ValPaymentChangeWatcher(activity: DmsPaymentDetailActivity) : TextWatcher 
             activity.edTotalVal.text.toString().trim().replace(".", "").replace(",", "")
 
         // reformat the amount once typing has paused for DELAY
-        if (userEnterPrice != "") {
+        // when the digits changed; a reformatted text has the same digits and is left alone
+        if (userEnterPrice != "" && userEnterPrice != lastPrice) {
             // A cancelled Timer cannot take new tasks, so each edit needs a fresh one; only the
             // last edit within DELAY is reformatted.
             timer.cancel()
             timer = Timer()
             timer.schedule(PriceUpdateTask(this, userEnterPrice), DELAY)
         }
+        lastPrice = userEnterPrice
 
         activity.calcTotalPrice()
     }
