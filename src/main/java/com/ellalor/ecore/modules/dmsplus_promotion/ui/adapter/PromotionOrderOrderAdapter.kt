@@ -40,6 +40,8 @@ class PromotionOrderOrderAdapter(
 
         val lstPromotionMain = promotionMain.list
 
+        holder.itemView.findViewById<TextView>(R.id.tvPercent).text = ""
+        holder.itemView.findViewById<TextView>(R.id.tvMaxPrm).visibility = View.GONE
         for (promotion in promotionPrms){
             for (promotionPrm in promotion.list!!){
                 // Matches on the idx of the first main entry only; when several entries match, the
