@@ -44,8 +44,10 @@ class PromotionOrderProductUpDcAdapter (val context : Context, val promotionPrmS
             }
         }
 
-        // Stays 0 when no prm entry matches, and then the discount views keep whatever visibility
-        // and text the recycled holder last had.
+        // Stays 0 when no prm entry matches, and then the discount views stay hidden.
+        holder.itemView.tvDiscountMoney.visibility = View.GONE
+        holder.itemView.tvDiscountPercent.visibility = View.GONE
+        holder.itemView.tvMaxPrm.visibility = View.GONE
         var qty = 0f
         promotionPrms.forEach { promotionPrm ->
             promotionPrm.list!!.forEach {
