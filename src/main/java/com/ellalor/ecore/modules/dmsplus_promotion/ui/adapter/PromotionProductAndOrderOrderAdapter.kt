@@ -64,7 +64,10 @@ class PromotionProductAndOrderOrderAdapter (private val context: Context,
             }
         }
         // If several entries match, the last one processed sets the texts. If none match, the
-        // discount views keep whatever a recycled holder showed before.
+        // discount views stay hidden and empty.
+        holder.itemView.findViewById<TextView>(R.id.tvPrmPerCen).visibility = View.GONE
+        holder.itemView.findViewById<TextView>(R.id.tvPrmMoney).visibility = View.GONE
+        holder.itemView.findViewById<TextView>(R.id.prmMoney).text = ""
         promotionPrms.let { promoPrmByIdx ->
             promoPrmByIdx.forEach {
                 it.list!!.let { list ->
