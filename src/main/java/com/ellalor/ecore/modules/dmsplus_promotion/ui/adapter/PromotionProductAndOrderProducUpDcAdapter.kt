@@ -66,6 +66,8 @@ class PromotionProductAndOrderProducUpDcAdapter (private val context: Context,
         // Unlike the discount texts, this keeps summing over every match, so the count covers all
         // matches while the labels show only the last.
         var quantityPromo = 0f
+        holder.itemView.findViewById<TextView>(R.id.tvPrmPerCen).text = ""
+        holder.itemView.findViewById<TextView>(R.id.tvMaxPrm).text = ""
         promotionPrms.let { promoPrmByIdx ->
             promoPrmByIdx.forEach {
                 it.list!!.let { list ->
@@ -74,7 +76,7 @@ class PromotionProductAndOrderProducUpDcAdapter (private val context: Context,
                             quantityPromo += it.qty()
                             // A nonzero upDc is shown as the amount itself; otherwise upRateDc
                             // with upDcMax as the cap. If nothing matches, tvPrmPerCen and
-                            // tvMaxPrm keep the text of a recycled holder.
+                            // tvMaxPrm stay empty.
                             if(it.upDc() != 0.0) {
                                 holder.itemView.findViewById<TextView>(R.id.tvPrmPerCen).text = "Giảm giá"
                                 holder.itemView.findViewById<TextView>(R.id.tvMaxPrm).text = "Tối đa: " + PriceUtils.formatDecimal(it.upDc()) + " " + it.currencyCode
