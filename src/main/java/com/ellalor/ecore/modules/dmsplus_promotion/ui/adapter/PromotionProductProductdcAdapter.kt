@@ -55,6 +55,9 @@ class PromotionProductProductdcAdapter(private val context: Context, private val
                 }
             }
         }
+        holder.itemView.tvPrmMoney.visibility = View.GONE
+        holder.itemView.tvPrmPerCen.visibility = View.GONE
+        holder.itemView.tvMaxPrm.visibility = View.GONE
         promotionPrms.forEach {item->
             item.list!!.forEach {item2->
                 if(item2.idx == promotionMainSpecs[position].list!![0].idx)
@@ -62,7 +65,7 @@ class PromotionProductProductdcAdapter(private val context: Context, private val
                     slp += item2.qty()
                     // Each matching prm item rewrites the discount views, so the last match
                     // decides between the fixed amount and the percent-with-cap text. If nothing
-                    // matches, a recycled row keeps its previous visibility and text.
+                    // matches, all three discount views stay hidden.
                     if(item2.upDc() != 0.0)
                     {
                         holder.itemView.tvPrmMoney.visibility = View.VISIBLE
