@@ -233,6 +233,7 @@ class PromotionDetailFragment : BaseFragment(), DmsPromotionViewPresenter {
         }
         kotlin.run {
             val promotionMainItems = googleOrderMainByIdx.map { mapPromotionMain(it) }
+            promotionMains.clear()
             promotionMains.addAll(promotionMainItems)
         }
 
@@ -251,6 +252,7 @@ class PromotionDetailFragment : BaseFragment(), DmsPromotionViewPresenter {
         }
         kotlin.run {
             val promotionPrmItems = googleOrderPrmByIdx.map { mapPromotionPrm(it) }
+            promotionPrms.clear()
             promotionPrms.addAll(promotionPrmItems)
         }
 
