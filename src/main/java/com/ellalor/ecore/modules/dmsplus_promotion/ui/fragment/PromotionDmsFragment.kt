@@ -168,6 +168,9 @@ class PromotionDmsFragment: BaseFragment(), PromotionDmsManageAdapter.PromotionD
 
     override fun showError(message: String, error: ErrorData?) {
         progressDialog?.dismiss()
+        srlPay.isRefreshing = false
+        if (isLoading && pageIndex >= pageSize) pageIndex -= pageSize
+        isLoading = false
         showErrorDialog(message, error)
     }
 
@@ -190,7 +193,7 @@ class PromotionDmsFragment: BaseFragment(), PromotionDmsManageAdapter.PromotionD
                 if (!isLoading && (totalItemCount <= (lastvisibleItemPosition + threshold)) && (totalItemCount >= pageSize)) {
                     loadPromotion(true)
                     // Set after the call so further scroll events don't request the same page
-                    // again. It is cleared only in showPromotion.
+                    // again. It is cleared in showPromotion and showError.
                     isLoading = true
                 }
             }
