@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
+import com.ellalor.ecore.main.ui.dialog.ErrorDialog
 import com.ellalor.ecore.modules.dmsplus_payment.DmsTabTest
 import com.ellalor.ecore.modules.dmsplus_promotion.ui.activity.PromotionDetailActivity
 import com.ellalor.ecore.modules.dmsplus_promotion.ui.adapter.PromotionOrderOrderAdapter
@@ -32,17 +33,18 @@ class PromotionRulesTest : DmsTabTest() {
 
     private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { row(list, it).text(R.id.tvName) }
 
-    /** PromotionDetailActivity as the promotion list opens it for [code]: its info and detail tabs, loaded. */
-    private fun detail(code: String): Pair<View, View> {
+    /** PromotionDetailActivity as the promotion list opens it for [code]: its info and detail tabs, loaded, and its info fragment. */
+    private fun detail(code: String): Triple<View, View, PromotionInfoFragment> {
         val asked = sent("/DMS/WA_Prm_Promotion_Get").size
         val screen = Robolectric.buildActivity(PromotionDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PromotionDetailActivity::class.java).putExtra("PROMOTIONCODE", code)).setup().get()
         await("/DMS/WA_Prm_Promotion_Get", asked + 2)
         val fragments = screen.supportFragmentManager.fragments
-        val info = fragments.filterIsInstance<PromotionInfoFragment>().single().requireView()
+        val infoTab = fragments.filterIsInstance<PromotionInfoFragment>().single()
+        val info = infoTab.requireView()
         val tiers = fragments.filterIsInstance<PromotionDetailFragment>().single().requireView()
         waitFor { info.text(R.id.tvPromoCode) == code && tiers.text(R.id.tvTypePromo) != "" }
-        return info to tiers
+        return Triple(info, tiers, infoTab)
     }
 
     @Test
@@ -104,5 +106,15 @@ class PromotionRulesTest : DmsTabTest() {
         assertEquals(View.GONE, row(discounts, 1).findViewById<View>(R.id.tvMaxPrm).visibility)
 
         assertNull(detail("KM04").second.findViewById<RecyclerView>(R.id.rvPromo).adapter)
+    }
+
+    @Test
+    fun startTimesOffTheWholeHourShowNoHours() {
+        serve(promotionGet, """{"Success": true, "Data": {"Lst_Prm_Promotion": [{"PRMCode": "KM05", "PRMCodeSys": "S5", "EffDTimeStart": "2024-05-01", "EffDTimeEnd": "2024-05-31", "PRMMainType": "ORDER", "PRMPrdType": "GIFT",
+            "mprmmt_PRMMainTypeName": "\u0110\u01a1n h\u00e0ng", "FlagAllTime": "0"}], "Lst_Prm_TimeScope": [{"TimeStart": "08:30:00"}]}}""")
+        val (info, _, infoTab) = detail("KM05")
+        waitFor { true }
+        assertEquals("", info.text(R.id.tvHouse))
+        assertTrue(infoTab.childFragmentManager.fragments.none { it is ErrorDialog })
     }
 }

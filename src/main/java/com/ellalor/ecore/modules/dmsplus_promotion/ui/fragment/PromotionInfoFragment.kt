@@ -343,7 +343,7 @@ class PromotionInfoFragment : BaseFragment(), DmsPromotionViewPresenter {
 
                             // Same trimming as the other lists. For "08:00:00" and "17:00:00",
                             // "8giờ ,17giờ ," becomes "8giờ ,17giờ".
-                            var result = index.substring(0,index.lastIndex-1);
+                            var result = index.removeSuffix(" ,");
                             mContentLayout.setText(result)
                         }else{
                             var mContentLayout = requireView().findViewById<TextView>(R.id.tvHouse)
