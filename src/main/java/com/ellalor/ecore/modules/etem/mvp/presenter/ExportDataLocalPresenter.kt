@@ -185,7 +185,7 @@ class ExportDataLocalPresenter(private val context: Context) : Presenter {
                 EtemDatabase.getDataBase(context).temDao()?.deleteTem(tem)
             }
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onReceiverDeleteTem(it) }, { onError("deleteTem", it) })
         )
     }
