@@ -109,8 +109,8 @@ class ExportMapCreateActivity : BaseActivity(), InbrandViewPresenter {
         super.onDestroy()
 
         // Runs after super.onDestroy(), so the shared companion state is wiped whenever this
-        // screen is destroyed, including on recreation.
-        clearDataOnDestroy()
+        // screen is destroyed, except on recreation for a configuration change.
+        if (!isChangingConfigurations) clearDataOnDestroy()
     }
 
 
