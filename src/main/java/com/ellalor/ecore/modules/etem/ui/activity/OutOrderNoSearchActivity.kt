@@ -49,6 +49,7 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
     private var customerName: String = ""
     private var customerCodeSys: String = ""
     private var listProductNo: String = ""
+    private var selectedPosition: Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_out_order_no_search)
@@ -99,6 +100,7 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
      */
     override fun itemClick(position: Int) {
         if (orderDLs.size > 0) {
+            selectedPosition = position
             refNo = orderDLs[position].orderNo ?: ""
             refNoSys = orderDLs[position].orderDLNoSys ?: ""
             customerName = orderDLs[position].customerName ?: ""
@@ -192,14 +194,14 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
         ExportMapFragment.customer = customerCodeSys
         ExportMapFragment.customerName = customerName
         // The order remark carries the transport fields separated by ';'
-        val notes = orderDLs[0].remark().split(";")
-        ExportMapFragment.ReceivePlace = notes[0]
-        ExportMapFragment.TransportType = notes[1]
-        ExportMapFragment.carPlate = notes[2]
-        ExportMapFragment.UserMoveOrder = notes[3]
-        ExportMapFragment.shiftProduct = notes[4]
-        ExportMapFragment.lotNo = notes[5]
-        ExportMapFragment.kcs = notes[6]
+        val notes = orderDLs[selectedPosition].remark().split(";")
+        ExportMapFragment.ReceivePlace = notes.getOrElse(0) { "" }
+        ExportMapFragment.TransportType = notes.getOrElse(1) { "" }
+        ExportMapFragment.carPlate = notes.getOrElse(2) { "" }
+        ExportMapFragment.UserMoveOrder = notes.getOrElse(3) { "" }
+        ExportMapFragment.shiftProduct = notes.getOrElse(4) { "" }
+        ExportMapFragment.lotNo = notes.getOrElse(5) { "" }
+        ExportMapFragment.kcs = notes.getOrElse(6) { "" }
         setResult(Activity.RESULT_OK, Intent())
         finish()
     }
