@@ -50,7 +50,14 @@ class ScanCodeActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        initDetectorAndSource()
+        if (cameraSource == null) initDetectorAndSource()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_CAMERA_PERMISSION) {
+            surfaceView?.holder?.let { if (it.surface.isValid) surfaceCallback.surfaceCreated(it) }
+        }
     }
 
     override fun onDestroy() {
