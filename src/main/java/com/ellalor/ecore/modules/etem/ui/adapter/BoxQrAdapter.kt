@@ -94,8 +94,10 @@ class BoxQrAdapter(private val context: Context, private val boxQrs: ArrayList<B
         }
 
         // Attaches swipe handling to the nested list of this row, not to the outer list of boxes.
+        holder.itemTouchHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(swipeHandler)
         itemTouchHelper.attachToRecyclerView(holder.itemView.rvQr)
+        holder.itemTouchHelper = itemTouchHelper
         qrAdapter.notifyDataSetChanged()
         // Binds the delete button to this row's boxNo again on every bind, replacing the listener
         // a recycled holder had before.
@@ -104,6 +106,8 @@ class BoxQrAdapter(private val context: Context, private val boxQrs: ArrayList<B
 
     // Inner class so the click handler can reach the adapter's listener.
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var itemTouchHelper: ItemTouchHelper? = null
+
         fun bindClick(boxNo: String) {
             itemView.btnDelete.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
