@@ -77,6 +77,7 @@ class ProductQrAdapter(private val context: Context, private val qrs: ArrayList<
                         "Xóa"
                 ) { dialog, id ->
                     val adapterPosition = viewHolder.adapterPosition
+                    list.clear()
                     for(qr in qrs){
                         if(qr.typeProduct == productBoxs[position].typeProduct){
                             list.add(qr)
@@ -104,8 +105,10 @@ class ProductQrAdapter(private val context: Context, private val qrs: ArrayList<
 
         // A touch helper is attached to the nested list on each bind, so swipes act on qr rows,
         // not on product rows.
+        holder.touchHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(swipeHandler)
         itemTouchHelper.attachToRecyclerView(holder.itemView.rvQr)
+        holder.touchHelper = itemTouchHelper
 
 
         // Only an explicit true highlights the row; false and null both give a white background.
@@ -129,6 +132,7 @@ class ProductQrAdapter(private val context: Context, private val qrs: ArrayList<
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var touchHelper: ItemTouchHelper? = null
         fun bindClick(productNo: String) {
             itemView.btnDelete.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
