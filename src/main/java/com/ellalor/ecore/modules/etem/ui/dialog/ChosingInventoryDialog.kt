@@ -82,6 +82,7 @@ class ChosingInventoryDialog : BaseDialog(), InventoryAdapter.ChoseListener, Inv
         // Disposes the presenter's pending work, so no callback reaches a dialog whose view is
         // gone.
         presenter.dispose()
+        progressDialog?.dismiss()
         super.onDestroyView()
     }
 
