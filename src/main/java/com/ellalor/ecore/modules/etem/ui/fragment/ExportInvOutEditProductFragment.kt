@@ -81,6 +81,7 @@ class ExportInvOutEditProductFragment : BaseFragment(),InbrandViewPresenter, Exp
     private var isScanLe = false
     private var isScanTru = false
     private var isSearchClick = false
+    private var receiverRegistered = false
 
     var layoutManager : LinearLayoutManager? = null
 
@@ -184,14 +185,18 @@ class ExportInvOutEditProductFragment : BaseFragment(),InbrandViewPresenter, Exp
     }
 
     /**
-     * The receiver is registered on every resume but unregistered only in onDestroyView.
+     * The receiver is registered on the first resume after the view is created and unregistered
+     * only in onDestroyView.
      */
     override fun onResume() {
         super.onResume()
-        val intentFilter = IntentFilter()
-        intentFilter.addCategory(Intent.CATEGORY_DEFAULT)
-        intentFilter.addAction(resources.getString(R.string.activity_intent_filter_action))
-        activity?.registerReceiver(myBroadcastReceiver, intentFilter)
+        if (!receiverRegistered) {
+            val intentFilter = IntentFilter()
+            intentFilter.addCategory(Intent.CATEGORY_DEFAULT)
+            intentFilter.addAction(resources.getString(R.string.activity_intent_filter_action))
+            activity?.registerReceiver(myBroadcastReceiver, intentFilter)
+            receiverRegistered = true
+        }
 
     }
 
@@ -208,6 +213,7 @@ class ExportInvOutEditProductFragment : BaseFragment(),InbrandViewPresenter, Exp
         logPresenter?.dispose()
         super.onDestroyView()
         activity?.unregisterReceiver(myBroadcastReceiver)
+        receiverRegistered = false
         products.clear()
     }
 
@@ -1035,6 +1041,7 @@ class ExportInvOutEditProductFragment : BaseFragment(),InbrandViewPresenter, Exp
     }
 
     override fun showError(data: ErrorInfoData) {
+        progessDialog?.dismiss()
         showErrorDialog(data)
     }
 }
