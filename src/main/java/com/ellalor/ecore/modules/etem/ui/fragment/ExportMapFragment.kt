@@ -176,6 +176,7 @@ class ExportMapFragment : BaseFragment(), InbrandViewPresenter {
         UserMoveOrder = ""
         TransportType = ""
         ReceivePlace = ""
+        qrCodeOS = ""
         // idNos gets a new list while products and orderProducts are cleared in place, so any
         // holder of the old idNos list keeps its contents.
         idNos = ArrayList<IdNoSave>()
@@ -224,7 +225,7 @@ class ExportMapFragment : BaseFragment(), InbrandViewPresenter {
             Log.d("JSONSAVE", Gson().toJson(body))
             Log.d("JSONSAVE", getNetworkID().toString())
             presenter.genInAndOut(getToken(), getNetworkID(), getOrgID(), getUserCode(), "OUTTHUONGMAI", inventory, dateManuafactor, shiftProduct,
-                    lotNo, carPlate, "", "", "", customer, customerName, "",
+                    lotNo, carPlate, "", "", phone, customer, customerName, "",
                     kcs, OutType, RefNoSys, RefNo, RefType, UserMoveOrder, TransportType, ReceivePlace, qrCodeOS, Gson().toJson(idNos),
                     Gson().toJson(products), "", "")
         }
