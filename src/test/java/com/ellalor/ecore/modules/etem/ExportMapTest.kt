@@ -74,6 +74,20 @@ class ExportMapTest : EtemTest() {
     }
 
     @Test
+    fun aSecondOrderBringsOnlyItsOwnProductsAndTransport() {
+        val act = open()
+        scan("DH01")
+        await("InBrand/WA_Mst_Customer_Get")
+        serve(GATE + "WA_Ord_OrderDL_Get", """{"Success":true,"Data":{"Lst_Ord_OrderDL":[{"OrderNo":"DH02","CustomerCode":"KH3U"}],"Lst_Ord_OrderDLDtl":[{"ProductCode":"P-M97","QtyOrd":1}]}}""")
+        scan("DH02")
+        await("InBrand/WA_Mst_Customer_Get", 2)
+        assertEquals("P-M97", sent("InBrand/WA_Mst_Product_Get")[1].body.substringAfter("\"lstProductCode\":\"").substringBefore("\""))
+        assertEquals("DH02", act.text(R.id.tvOrderNo))
+        assertEquals("", act.text(R.id.edPlateNo))
+        assertEquals("", act.text(R.id.edLot))
+    }
+
+    @Test
     fun theExportFollowsTheOrderAndStaysWithinItsQuantity() {
         val act = open()
         click(act.view(R.id.btnSave))

@@ -156,6 +156,11 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         activity?.registerReceiver(myBroadcastReceiver, filter)
     }
 
+    override fun onPause() {
+        activity?.unregisterReceiver(myBroadcastReceiver)
+        super.onPause()
+    }
+
     override fun onDestroyView() {
         presenter.dispose()
         val filter = IntentFilter()
@@ -429,6 +434,14 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
             ExportMapCreateActivity.ProductionLotNo = remark.getOrElse(5) { "" }
             ExportMapCreateActivity.UserKCS = remark.getOrElse(6) { "" }
 
+        } else if (!requireView().findViewById<EditText>(R.id.edPlateNo).isEnabled) {
+            ExportMapCreateActivity.ReceivePlace = ""
+            ExportMapCreateActivity.TransportType = ""
+            ExportMapCreateActivity.PlateNo = ""
+            ExportMapCreateActivity.UserMoveOrder = ""
+            ExportMapCreateActivity.ShiftInCode = ""
+            ExportMapCreateActivity.ProductionLotNo = ""
+            ExportMapCreateActivity.UserKCS = ""
         }
         // The customer lookup comes last in the chain: order, then summary, then products, then
         // customer. getCustomerSuccess dismisses the progress dialog that searchOrder showed.
@@ -776,9 +789,10 @@ class ExportMapInfoFragment : BaseFragment(), InbrandViewPresenter {
         progressDialog.show()
         orderDLs.clear()
         // The order lists are cleared before each search because getOrderDLSuccess appends to
-        // them. listProductNo is not reset here and keeps growing across scans.
+        // them. listProductNo is reset here as well so each scan requests only its own products.
         orderDtl.clear()
         orderPrm.clear()
+        listProductNo = ""
         // Every scanned order is tagged with the ORDERDL reference type. This tag is copied to the
         // create activity once the products load.
         refType = InvRefType.ORDERDL.value
