@@ -63,7 +63,7 @@ class ExportMapProductFragment : InbrandScanFragment(R.layout.fragment_export_ma
 
     override fun onDestroyView() {
         super.onDestroyView()
-        temByProducts.clear()
+        if (activity?.isFinishing == true) temByProducts.clear()
     }
 
     /**
