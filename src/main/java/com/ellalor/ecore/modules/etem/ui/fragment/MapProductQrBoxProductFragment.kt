@@ -85,6 +85,7 @@ class MapProductQrBoxProductFragment : BaseFragment(), ProductQrBoxAdapter.Produ
             }
         } else {
             productNo = code
+            boxNo = ""
             val product = ProductBox(code, code, productName)
             productBoxs.add(product)
             productType = product.typeProduct
@@ -258,13 +259,13 @@ class MapProductQrBoxProductFragment : BaseFragment(), ProductQrBoxAdapter.Produ
         productQrBoxAdapter.notifyDataSetChanged()
     }
 
-    // Recomputes the current product and box after a delete, taking the last remaining entry of
-    // each; both become empty when no product is left, so later BOX and ID scans are ignored until
+    // Recomputes the current product and box after a delete, taking the last remaining product and
+    // its last remaining box; both become empty when no product is left, so later BOX and ID scans are ignored until
     // a product is scanned again.
     private fun checkData() {
         if (productBoxs.size > 0) {
             productNo = productBoxs[productBoxs.size - 1].productCode
-            boxNo = if (boxQrs.size > 0) boxQrs[boxQrs.size - 1].boxNo else ""
+            boxNo = boxQrs.lastOrNull { it.typeProduct == productBoxs[productBoxs.size - 1].typeProduct }?.boxNo ?: ""
         } else {
             productNo = ""
             boxNo = ""
