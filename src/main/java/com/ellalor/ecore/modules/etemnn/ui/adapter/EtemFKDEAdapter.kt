@@ -27,14 +27,16 @@ class EtemFKDEAdapter(
 
     inner class TextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
+        var textWatcher: TextWatcher? = null
+
         fun bindViewEvent(position: Int) {
 
             val evtSpec = listEventSpec[position]
 
-            // Each bind adds another watcher to the same EditText and none is removed, so a
-            // recycled row keeps watchers from earlier binds, each reporting its own captured
-            // position.
-            itemView.findViewById<EditText>(R.id.edValue).addTextChangedListener(object : TextWatcher {
+            // Each bind replaces the watcher from the earlier bind, so a recycled row keeps only
+            // the watcher for its current position.
+            itemView.findViewById<EditText>(R.id.edValue).removeTextChangedListener(textWatcher)
+            textWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
 
                     // Reads the field itself rather than s, so the value sent is whatever the
@@ -48,16 +50,19 @@ class EtemFKDEAdapter(
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            })
+            }
+            itemView.findViewById<EditText>(R.id.edValue).addTextChangedListener(textWatcher)
 
-            // Only flagList "1" rows get a row click; the listener is left in place otherwise, so
-            // a recycled row may keep a click set by an earlier bind.
+            // Only flagList "1" rows get a row click; other rows clear it, so a recycled row does
+            // not keep a click set by an earlier bind.
             if (evtSpec.flagList() == "1") {
                 itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         listener.kdeTextScanFlagList(position)
                     }
                 })
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
@@ -181,8 +186,9 @@ class EtemFKDEAdapter(
             } else {
                 holder.itemView.findViewById<LinearLayout>(R.id.llFlagList).visibility = View.GONE
                 holder.itemView.findViewById<EditText>(R.id.edValue).visibility = View.VISIBLE
-                // setText runs after the watcher from an earlier bind is attached, so it fires
-                // kdeTextChange with the stored value.
+                // The watcher from an earlier bind is removed before setText, so setText does not
+                // fire kdeTextChange for that earlier position.
+                holder.itemView.findViewById<EditText>(R.id.edValue).removeTextChangedListener(holder.textWatcher)
                 holder.itemView.findViewById<EditText>(R.id.edValue).setText(item.kDEValue)
                 // Re-enabled on every bind so a recycled row does not keep the disabled state of a
                 // "100" row.
