@@ -101,9 +101,9 @@ class EtemFEventFragment : BaseFragment(), EtemFViewPresenter, EtemFEventAdapter
                 // Load the next page when nearing the end of the list
                 if (!isLoading && lastvisibleItemPosition+threshold>=totalItemCount && totalItemCount>=pageSize){
                     loadEvent(true)
-                    // This stays true until searchEtemFEventSuccess clears it. That happens only
-                    // while fewer rows are loaded than the server's myCount, so once everything is
-                    // loaded, scrolling fetches nothing more.
+                    // This stays true until searchEtemFEventSuccess or showError clears it. The
+                    // first does so only while fewer rows are loaded than the server's myCount, so
+                    // once everything is loaded, scrolling fetches nothing more.
                     isLoading = true
                 }
             }
@@ -228,7 +228,11 @@ class EtemFEventFragment : BaseFragment(), EtemFViewPresenter, EtemFEventAdapter
     override fun getEventDetailSuccess(data: EtemFEventData) {
         // Only the first returned event is saved, together with the spec list from the same
         // response.
-        if (data.events.isEmpty()) return
+        if (data.events.isEmpty()) {
+            progressDialog?.dismiss()
+            adapter?.notifyDataSetChanged()
+            return
+        }
 
         val model = EventSaveModel()
         val event = data.events[0]
@@ -254,6 +258,7 @@ class EtemFEventFragment : BaseFragment(), EtemFViewPresenter, EtemFEventAdapter
     override fun showError(data: ErrorInfoData) {
         requireView().srlEvent?.isRefreshing = false
         progressDialog?.dismiss()
+        isLoading = false
         showErrorDialog(data)
     }
 
