@@ -33,8 +33,8 @@ data class RptInvInventoryBalance(
      */
     fun qty() = qty?:0f
     /**
-     * Falls back to Qty when QtyBase is null; throws NullPointerException if both are null, unlike
+     * Falls back to Qty when QtyBase is null; reads as zero if both are null, like
      * qty().
      */
-    fun qtyBase() = qtyBase?: qty!!
+    fun qtyBase() = qtyBase?: qty()
 }
