@@ -232,6 +232,19 @@ class InventoryOutCreateTest : InvTest() {
     }
 
     @Test
+    fun accuracyScannerTakesALabelScannedAfterACodeWithoutOne() {
+        val create = openCreate()
+        val qr = tab<InvOutAccuracyFragment>(create).requireView()
+        tap(qr.findViewById(R.id.ivScan))
+        val scanner: Activity = next(create)
+        scan(scanner, "PLAIN")
+        scan(scanner, "x?Box=B7")
+        assertTrue(scanner.isFinishing)
+        returnResult(create, scanner)
+        assertEquals("B7", text(row(qr.findViewById(R.id.rvAccuracy), 0), R.id.tvQr))
+    }
+
+    @Test
     fun comboIsTakenComponentByComponentInItsExactQuantity() {
         serve("mobile.backend.example/gate/Inventory/WA_Mst_Product_Get", """{"Success": true, "Data": {"Lst_Mst_Product": [
             {"ProductCode": "P9", "ProductCodeUser": "GIFT", "ProductCodeBase": "P9", "ProductName": "Gift set", "ProductType": "COMBO", "FlagLot": "0", "FlagSerial": "0", "UPSell": 50, "ValConvert": 1,

@@ -62,7 +62,7 @@ class BarcodeScanerActivity : BaseActivity(), InventoryViewPresenter {
     }
 
     private var cameraSource: CameraSource? = null
-    // Counts handled detections so only the first scanned code is processed
+    // Counts handled detections so only one scanned code is processed at a time
     private var dem: Int = 0
     @Inject
     lateinit var inventoryPresenter: InventoryPresenter
@@ -114,17 +114,31 @@ class BarcodeScanerActivity : BaseActivity(), InventoryViewPresenter {
     }
 
     /**
-     * The camera source is released in onStop, so a new detector and source are built on every
-     * resume.
+     * The camera source is released in onStop, so a new detector and source are built on a
+     * resume that follows a stop.
      */
     override fun onResume() {
         super.onResume()
-        initBarCodeandSource()
+        if (cameraSource == null) {
+            initBarCodeandSource()
+        }
     }
 
     override fun onStop() {
         super.onStop()
         cameraSource?.release()
+        cameraSource = null
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource?.start(findViewById<SurfaceView>(R.id.surfaceview).holder)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
     }
 
     override fun onDestroy() {
@@ -162,17 +176,19 @@ class BarcodeScanerActivity : BaseActivity(), InventoryViewPresenter {
             // Closes the scanner so that Back from the detail screen does not return here.
             this.finish()
         } else {
-            // On an empty result, the scanner stays open but dem is still 1, so no new code is
+            // On an empty result, the scanner stays open and dem is reset so a new code is
             // handled.
+            dem = 0
             Toast.makeText(this, "Mã sản phẩm không có trên hệ thống", Toast.LENGTH_SHORT).show()
         }
     }
 
     /**
-     * An error only hides the dialog. For the same reason, scanning does not resume.
+     * An error hides the dialog. For the same reason, scanning resumes.
      */
     override fun showError(data: ErrorInfoData) {
         progressDialog?.dismiss()
+        dem = 0
     }
 
     private fun initBarCodeandSource() {
@@ -198,8 +214,8 @@ class BarcodeScanerActivity : BaseActivity(), InventoryViewPresenter {
                             == PackageManager.PERMISSION_GRANTED) {
                         cameraSource?.start(this@BarcodeScanerActivity.findViewById<SurfaceView>(R.id.surfaceview).holder)
                     } else {
-                        // The request result is not awaited, and start is called immediately
-                        // after. Any failure is caught below and only printed.
+                        // Start is called immediately after. Any failure is caught below and
+                        // printed; onRequestPermissionsResult starts the camera once granted.
                         ActivityCompat.requestPermissions(this@BarcodeScanerActivity,
                                 arrayOf(android.Manifest.permission.CAMERA), 1)
                         cameraSource?.start(this@BarcodeScanerActivity.findViewById<SurfaceView>(R.id.surfaceview).holder)
@@ -231,12 +247,11 @@ class BarcodeScanerActivity : BaseActivity(), InventoryViewPresenter {
                 if (barcode.size() > 0) {
                     Log.d("BARCODE", barcode.valueAt(0).displayValue)
                     val code = barcode.valueAt(0).displayValue
-                    // dem is never reset, not even when onResume builds a new detector. Only the
-                    // first detected code in this activity's lifetime is handled, whatever branch
-                    // it takes.
+                    // dem is reset only when a code is not accepted, so one detected code is
+                    // handled at a time.
                     if (dem == 0) {
-                        intentProductDetail(code)
                         dem++
+                        intentProductDetail(code)
                     }
                 }
             }
@@ -255,13 +270,15 @@ class BarcodeScanerActivity : BaseActivity(), InventoryViewPresenter {
             finish()
         } else if (keyScan == "is accuracy") {
             // A code is accepted only if it contains "?". For example, "ABC?12" splits into two
-            // parts and is returned, while "ABC" gives one part and nothing happens. Because dem
-            // is already 1 at that point, later scans are not handled either.
+            // parts and is returned, while "ABC" gives one part and dem is reset so later scans
+            // are handled.
             if (code.split("?").size > 1) {
                 val intent = Intent()
                 intent.putExtra(CODE, code)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
+            } else {
+                dem = 0
             }
         } else if (keyScan == "productMove") {
             runOnUiThread {
