@@ -127,9 +127,11 @@ class InvAuditProductDetailActivity : BaseActivity(), InvAuditProDetailNoLotSeri
         // A detail passed in means an existing line is being edited, so its lots, serials and
         // inventory rows are loaded from the shared audit state; without it the product arrives
         // from the PRODUCT extra or from showInvProduct.
-        if (productDetail != null) {
+        if (product != null) {
             checkProduct(product!!)
             fillData()
+        }
+        if (productDetail != null) {
             getData()
         }
 
