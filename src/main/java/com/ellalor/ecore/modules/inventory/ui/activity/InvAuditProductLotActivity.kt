@@ -203,9 +203,13 @@ class InvAuditProductLotActivity : BaseActivity(), InventoryViewPresenter {
             data.invCodeActual = invCode
             data.productCode = productCode
             data.productLotNo = lotCode
-            // qty is only checked for being non-empty, so a non-numeric entry throws
-            // NumberFormatException here.
-            data.qtyActual = qty.toFloat()
+            // qty must parse as a number; otherwise the user is asked to complete the information.
+            val qtyValue = qty.toFloatOrNull()
+            if (qtyValue == null) {
+                Toast.makeText(this, "Yêu cầu nhập đầy đủ thông tin", Toast.LENGTH_LONG).show()
+                return
+            }
+            data.qtyActual = qtyValue
             data.productionDate = productionDate
             data.expiredDate = expireDate
             Log.d("LOTLOG", Gson().toJson(data))

@@ -205,9 +205,9 @@ class InvInProductAddLotActivity : BaseActivity(), InventoryViewPresenter {
         val lotQty = edQtyLot.text.toString().trim()
         val remark = edRemark.text.toString().trim()
 
-        // Lot code, quantity and warehouse are required and are checked before the expiry date.
-        // The production date is optional.
-        if (lotCode == "" || lotQty == "" || invCode == "") {
+        // Lot code, a numeric quantity and warehouse are required and are checked before the
+        // expiry date. The production date is optional.
+        if (lotCode == "" || lotQty.toFloatOrNull() == null || invCode == "") {
             Toast.makeText(this@InvInProductAddLotActivity, "Yêu cầu nhập đầy đủ thông tin", Toast.LENGTH_LONG).show()
         } else {
             if (expireDate == "") {
