@@ -71,7 +71,7 @@ class InvCustomerSearchActivity : BaseActivity(), InventoryViewPresenter, InvCus
                     // A first page shorter than pageSize means the whole list is already loaded,
                     // so no further page is requested.
                     if (totalItemCount >= pageSize) {
-                        loadCustomer(true)
+                        loadCustomer(true, edSearch.text.toString().trim())
                         isLoading = true
                     }
                 }
@@ -99,6 +99,7 @@ class InvCustomerSearchActivity : BaseActivity(), InventoryViewPresenter, InvCus
         if (isLoading) pageIndex += pageSize
         else {
             customers.clear()
+            adapter.notifyDataSetChanged()
             pageIndex = 0
         }
         val body = CustomerGetBody(getUserCode(), customerType, keyword, pageIndex, pageSize)
@@ -136,7 +137,7 @@ class InvCustomerSearchActivity : BaseActivity(), InventoryViewPresenter, InvCus
             override fun afterTextChanged(s: Editable?) {
                 val keyword = edSearch.text.toString().trim()
                 // Every text change restarts the list from offset 0 with the new keyword. The
-                // keyword is not kept, so later scroll pages are requested with an empty keyword.
+                // keyword is read again from the search box when later scroll pages are requested.
                 loadCustomer(false, keyword)
             }
 
