@@ -66,6 +66,7 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
     private var invDtls = arrayListOf<Inv>()
 
     private var currentPositionCover: Int? = null
+    private var editingLot: InventoryInInstLot? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,10 +148,10 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
                 val isEdit = data?.getBooleanExtra("IS_EDIT", false)
                 var isDuplicate = false
                 for (item in lotDtls) {
-                    // When editing, the lot is matched by lot number alone and updated in place.
+                    // When editing, the row that was opened is updated in place.
                     // Marking it as a duplicate stops it from being appended a second time.
                     if (isEdit == true) {
-                        if (item.productLotNo == lot?.productLotNo) {
+                        if (item.productLotNo == lot?.productLotNo && item === editingLot) {
                             item.invCodeInActual = lot.invCodeInActual
                             item.qty = lot.qty
                             item.expiredDate = lot.expiredDate
@@ -266,6 +267,7 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
      */
     override fun itemClick(position: Int) {
         val intent = Intent(this, InvInProductAddLotActivity::class.java)
+        editingLot = lotDtls[position]
         intent.putExtra(LOT_DETAIL, lotDtls[position])
         startActivityForResult(intent, ADD_LOT)
     }
@@ -403,6 +405,7 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
      * still be empty if the lookup has not returned.
      */
     private fun addInvClick() {
+        if (product == null) return
         if (InvInCreateActivity.inventoryIn.invCodeIn != "") {
             val inv = Inv().apply {
                 this.productCode = product!!.productCode
@@ -443,6 +446,7 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
      * twice would double its lot, serial and detail rows.
      */
     private fun saveClick() {
+        if (product == null) return
         removeData()
         dtls.clear()
         val priceString = findViewById<EditText>(R.id.edProductPrice).text.toString().trim()
@@ -775,9 +779,8 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
 
     /**
      * Drops every lot, serial and detail row for this product from the shared InvInCreateActivity
-     * lists so the save can re-add the current set without duplicating rows. Only those three
-     * lists are filtered; inventoryInInv is not, so earlier Inv rows for the product stay and the
-     * save appends to them.
+     * lists so the save can re-add the current set without duplicating rows. Earlier Inv rows for
+     * the product are also removed from inventoryInInv.
      */
     private fun removeData() {
         InvInCreateActivity.inventoryInLot = InvInCreateActivity.inventoryInLot.filter {
@@ -791,6 +794,7 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
         InvInCreateActivity.inventoryInDtl = InvInCreateActivity.inventoryInDtl.filter {
             it.productCode != product?.productCode
         } as ArrayList<InventoryInDtl>
+        InvInCreateActivity.inventoryInInv.removeAll { it.productCode == product?.productCode }
 
     }
 
