@@ -176,12 +176,18 @@ class InvMoveCreateActivity : BaseActivity(), InventoryViewPresenter{
     }
 
     private fun saveClick(){
+        val moveNo = invMoveNo
+        if (moveNo == null) {
+            progressDialog?.show()
+            getMoveNo()
+            return
+        }
         Log.d("DTLJSONLOG6", Gson().toJson(invMoveDtl))
         val data = InventoryMoveSave()
         // invMoveNo must already be set by getInvMoveNo or the intent extra; saving before the
-        // number arrives throws on the !! here.
+        // number arrives requests the number again instead of saving.
         data.invF_MoveOrd = (InvFMoveOrdSave(
-            invMoveNo!!,
+            moveNo,
             invMove.moveInvIn(),
             invMove.moveInvOut(),
             invMove.moveOrdType(),
