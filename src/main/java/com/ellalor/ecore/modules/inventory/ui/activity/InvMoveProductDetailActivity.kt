@@ -453,8 +453,6 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
 
     private fun saveClick(){
         dtls.clear()
-        //xóa data đang tồn tại của sản phảm cùng mã
-        removeData()
         //Lấy remark và strim khoảng trắng
         val remark = edRemark.text.toString().trim()
         //True nếu fai ở và vi trí được trùng
@@ -538,6 +536,8 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
 
         // kiểm tra vị trí vào và ra
         if (!inOutSame){
+            //xóa data đang tồn tại của sản phảm cùng mã
+            removeData()
             val dataAdd = ArrayList<InvFMoveOrdDtl>()
             InvMoveCreateActivity.invMoveDtl.forEach { order ->
                 dtls.forEach {
@@ -625,7 +625,7 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
             llSerial.visibility = View.GONE
 
             InvMoveCreateActivity.invMoveDtl.forEach {
-                if (it.productCode == product.productCode){
+                if (it.productCode == product.productCode && invs.none { row -> row === it }){
                     invs.add(it)
                 }
             }
@@ -647,7 +647,7 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
 
 
             InvMoveCreateActivity.invMoveLot.forEach {
-                if (it.productCode == product.productCode){
+                if (it.productCode == product.productCode && lots.none { row -> row === it }){
                     lots.add(it)
                 }
             }
@@ -667,7 +667,7 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
             llSerial.visibility = View.VISIBLE
 
             InvMoveCreateActivity.invMoveSerial.forEach {
-                if (it.productCode == product.productCode){
+                if (it.productCode == product.productCode && serials.none { row -> row === it }){
                     serials.add(it)
                 }
             }
