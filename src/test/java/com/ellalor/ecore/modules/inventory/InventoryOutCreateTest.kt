@@ -274,10 +274,9 @@ class InventoryOutCreateTest : InvTest() {
         enterQty(stock.supportFragmentManager, "3")
         tap(stock.findViewById(R.id.tvSave))
         assertEquals("Số lượng không bằng số lượng trong combo(2.0)", toast())
-        // a second quantity on a chosen row unchooses it; the row is chosen again by a tap
+        // a second quantity on a chosen row keeps it chosen
         tap(row(rows, 1).findViewById(R.id.tvQtyOut))
         enterQty(stock.supportFragmentManager, "2")
-        tap(row(rows, 1))
         tap(stock.findViewById(R.id.tvSave))
         returnResult(detail, stock)
         assertEquals("WH1", text(row(detail.findViewById(R.id.rvCombo), 0), R.id.tvInvCode))

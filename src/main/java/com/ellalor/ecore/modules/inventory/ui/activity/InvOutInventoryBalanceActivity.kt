@@ -154,9 +154,8 @@ class InvOutInventoryBalanceActivity : BaseActivity(), InventoryViewPresenter,
                 } else {
                     Log.d("QTYY", qty.toString())
                     inv.qty = qty
-                    // This toggles rather than sets the selection, so confirming a quantity on a
-                    // row that is already chosen deselects it.
-                    invs[position].isChose = !invs[position].isChose!!
+                    // Confirming a quantity selects the row, and keeps it selected if it already was.
+                    invs[position].isChose = true
                     adapter.notifyItemChanged(position)
                 }
                 dialog.dismiss()
