@@ -388,10 +388,10 @@ class InvOutProductDetailActivity : BaseActivity(),
                         // quantity on that order. Each component then needs count × its per-unit
                         // qty, for example 2 × 3 = 6.
                         if (InvOutCreateActivity.inventoryOut.refNo() != "") {
-                            if (value != "" && (value.toInt()) <= (productCover?.qty ?: 0f)) {
+                            if (value != "" && (value.toFloat()) <= (productCover?.qty ?: 0f)) {
                                 combos.forEach { item ->
                                     Log.d("COMBOLOG", "combo: " + Gson().toJson(item))
-                                    item.qtyChange = value.toInt() * item.qtyInit()
+                                    item.qtyChange = value.toFloat() * item.qtyInit()
 
 
                                     invsCombo.forEach {
@@ -437,7 +437,7 @@ class InvOutProductDetailActivity : BaseActivity(),
                         } else {
                             combos.forEach { item ->
                                 Log.d("COMBOLOG", "combo: " + Gson().toJson(item))
-                                item.qtyChange = value.toInt() * item.qtyInit()
+                                item.qtyChange = (value.toFloatOrNull() ?: 1f) * item.qtyInit()
 
 
                                 invsCombo.forEach {
@@ -771,7 +771,6 @@ class InvOutProductDetailActivity : BaseActivity(),
         }
 
         dtlSaves.clear()
-        removeData()
         var price = findViewById<EditText>(R.id.edProductPrice).text.toString().trim()
         price = if (price == "") "0" else price
         var discount = findViewById<EditText>(R.id.edPriceDiscount).text.toString().trim()
@@ -888,6 +887,7 @@ class InvOutProductDetailActivity : BaseActivity(),
             return
         }
 
+        removeData()
         val inventoyOutCover =
             InventoryOutCover()
         inventoyOutCover?.mp_root_ProductName = this.product?.productName() ?: ""
@@ -1161,6 +1161,10 @@ class InvOutProductDetailActivity : BaseActivity(),
         lots.clear()
         serials.clear()
         invs.clear()
+        lotAdapter.notifyDataSetChanged()
+        serialAdapter.notifyDataSetChanged()
+        noLotSerialAdapter.notifyDataSetChanged()
+        comboAdapter.notifyDataSetChanged()
 
         calcQtyLot()
         calcQtySerial()
