@@ -181,8 +181,8 @@ class InvOutRefCodeSearchActivity : BaseActivity(), InventoryViewPresenter, InvO
             print("not found")
         }
 
-        // listProductNo is never reset here or in searchClick. Picking a second item appends its
-        // codes to the codes from the first pick.
+        // listProductNo is reset here, so each pick builds its own list of codes.
+        listProductNo = ""
         orderDtl.forEach { dtl ->
             listProductNo = if (listProductNo != "") "$listProductNo,${dtl.productCode}" else dtl.productCode
         }
