@@ -23,6 +23,8 @@ class PriceDiscountWatcher(val activity: InvInProductDetailActivity) : TextWatch
             timer.cancel()
             timer = Timer()
             timer.schedule(PriceDiscountTask(this, s), DELAY)
+        } else {
+            timer.cancel()
         }
 
         // Runs on every change, including an empty field, before reformatting happens.

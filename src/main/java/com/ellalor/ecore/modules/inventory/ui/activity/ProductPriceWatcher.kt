@@ -23,6 +23,8 @@ class ProductPriceWatcher(val activity: InvInProductDetailActivity) : TextWatche
             timer.cancel()
             timer = Timer()
             timer.schedule(ProductPriceTask(this, s), DELAY)
+        } else {
+            timer.cancel()
         }
 
         // Runs on every change, including an empty field, before reformatting happens.
