@@ -98,9 +98,10 @@ class SearchProductGroupTypeActivity : BaseActivity(), InventoryViewPresenter,
             // pageIndex is a row offset, not a page number: 0, 20, 40 and so on.
             pageIndex += pageSize
         } else {
-            // A new search drops the old rows and restarts at offset 0. The list only redraws when
-            // the response arrives.
+            // A new search drops the old rows and restarts at offset 0. The list redraws empty now
+            // and again when the response arrives.
             types.clear()
+            adapter.notifyDataSetChanged()
             pageIndex = 0
         }
         val body =
