@@ -38,7 +38,7 @@ class InvAuditProductAdapter (
         when(x.flagAudit()){
             "0" -> {
                 holder.itemView.tvStatus.text = "Chờ kiểm"
-                holder.itemView.tvNumberAudit.text = "${x.qtyInit}/${x.qtyInit}"
+                holder.itemView.tvNumberAudit.text = "0/${x.qtyInit}"
                 // Not audited yet counts nothing found, so the remainder is the whole initial
                 // quantity, e.g. 5.0 - 0 gives "5.0"; a null qtyInit throws.
                 holder.itemView.tvNumberNotAudit.text = ( x.qtyInit!! - 0f ).toString()
