@@ -38,7 +38,7 @@ class InvMoveProductAdapter(val listener: CouponProductListener, private val pro
         holder.itemView.tvFlag.text = dtl.unitCode
 
         // A trailing comma left over from joining codes is stripped before display
-        if (dtl.invCodeIn != "") {
+        if (!dtl.invCodeIn.isNullOrBlank()) {
             val sub = dtl.invCodeIn!!.trim()
 
             if (sub[sub.lastIndex] == ',') {
@@ -56,7 +56,7 @@ class InvMoveProductAdapter(val listener: CouponProductListener, private val pro
             holder.itemView.tvInvIn.text = dtl.invCodeIn
         }
 
-        if (dtl.invCodeOut != "") {
+        if (!dtl.invCodeOut.isNullOrBlank()) {
             val sub = dtl.invCodeOut!!.trim()
 
             if (sub[sub.lastIndex] == ',') {
