@@ -165,9 +165,12 @@ class InvAuditFragment : BaseFragment(), InventoryViewPresenter,
             pageIndex += pageSize
         } else {
             // A fresh query drops the old rows here, so results from the new filter are never
-            // appended to the old list.
+            // appended to the old list. Its filters are kept so later pages repeat them.
             inAudits.clear()
             pageIndex = 0
+            this.invAudNo = invAudNo
+            this.invCodeAudit = invCodeAudit
+            this.productKeyword = productKeyword
         }
         // The date range comes from the fields datefrom and dateto, not from parameters. A load
         // therefore keeps whatever range the time menu last set.
@@ -384,9 +387,8 @@ class InvAuditFragment : BaseFragment(), InventoryViewPresenter,
 
         tvTime.text = "Hôm nay"
         invAuditStatus = "APPROVE,CANCEL,FINISH"
-        // The date presets ignore the search-screen filters for this request only. The fields
-        // invAudNo, invCodeAudit and productKeyword keep their values, and later page loads use
-        // them again.
+        // The date presets ignore the search-screen filters. The fields invAudNo, invCodeAudit
+        // and productKeyword are cleared by loadInventory, so later page loads match.
         loadInventory(false, "", "", "", invAuditStatus)
     }
 
@@ -440,6 +442,7 @@ class InvAuditFragment : BaseFragment(), InventoryViewPresenter,
             when (key) {
                 "FINISH" -> {
                     progressDialog?.show()
+                    coupon.IF_InvAuditStatus = "FINISH"
                     finishCoupon(coupon.invAuditNo())
                 }
 
