@@ -94,7 +94,7 @@ class InvAuditProductFragment : BaseFragment(), InvAuditProductAdapter.CouponPro
                         check = true
                     }
                     if (check) {
-                        products.add(it)
+                        products.add(it.copy())
                         // The list is re-sorted by flagAudit() after every insert, so entries stay
                         // ordered by that flag.
                         val sortedOrders = products.sortedBy { order -> order.flagAudit() }
@@ -103,7 +103,7 @@ class InvAuditProductFragment : BaseFragment(), InvAuditProductAdapter.CouponPro
                         adapter.notifyDataSetChanged()
                     }
                 } else {
-                    products.add(it)
+                    products.add(it.copy())
                     val sortedOrders = products.sortedBy { order -> order.flagAudit() }
                     products.clear()
                     products.addAll(sortedOrders)
