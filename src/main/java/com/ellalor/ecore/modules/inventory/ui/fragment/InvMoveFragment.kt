@@ -168,6 +168,9 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
             pageIndex += pageSize
         }else{
             invMoves.clear()
+            invMoveDtl.clear()
+            invMoveLot.clear()
+            invMoveSerial.clear()
             pageIndex = 0
         }
         val body = MoveGetBody(
@@ -204,8 +207,8 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
         // Rows are appended, so callers that want a fresh list must clear invMoves first, as
         // loadMore(false) does.
         invMoves.addAll(data.moveOrds)
-        // Detail, lot and serial rows also accumulate across pages and reloads; nothing in this
-        // class clears them, and deleteInvMove sends those of the chosen move.
+        // Detail, lot and serial rows also accumulate across pages; loadMore(false) clears them
+        // with the list, and deleteInvMove sends those of the chosen move.
         invMoveDtl.addAll(data.moveOrdDtl)
         invMoveLot.addAll(data.moveOrdLot)
         invMoveSerial.addAll(data.moveOrdSerial)
@@ -375,8 +378,9 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
         invSaveSimpleBody.lst_InvF_MoveOrdDtl.clear()
         invSaveSimpleBody.lst_InvF_MoveOrdInstLot.clear()
         invSaveSimpleBody.lst_InvF_MoveOrdInstSerial.clear()
-        // Each non-null assertion throws if the server returned that field as null, which aborts
-        // the delete before anything is sent.
+        // Each non-null assertion throws if the server returned that field as null; the catch
+        // below then aborts the delete before anything is sent.
+        try {
         invMoveDtl.filter { it.IF_MONo == moveOrd.IF_MONo }.forEach {
             val dtl = LstInvFMoveOrdDtlSave(qty = it.qty(),
                 remark = it.remark!!,
@@ -405,6 +409,11 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
                 invCodeOut = it.moveInvOut(),
                 networkID = it.networkID!!)
             invSaveSimpleBody.lst_InvF_MoveOrdInstSerial.add(serial)
+        }
+        } catch (e: NullPointerException) {
+            progressDialog?.dismiss()
+            Toast.makeText(context, "Xóa phiếu thất bại", Toast.LENGTH_SHORT).show()
+            return
         }
         progressDialog?.show()
         val json = Gson().toJson(invSaveSimpleBody)
