@@ -172,7 +172,7 @@ class InvMoveProductFragment : BaseFragment(), InvMoveProductAdapter.CouponProdu
             // product goes, not just those of one warehouse pair.
             val iDtl = products[position]
 
-            InvMoveCreateActivity.invMoveDtl.remove(iDtl)
+            InvMoveCreateActivity.invMoveDtl.removeAll { it.productCode == iDtl.productCode }
 
             val removeLot: ArrayList<InvFMoveOrdInstLot> = ArrayList()
             val removeSerial: ArrayList<InvFMoveOrdInstSerial> = ArrayList()
@@ -222,7 +222,7 @@ class InvMoveProductFragment : BaseFragment(), InvMoveProductAdapter.CouponProdu
                             // Same in and out warehouses are already listed, so only the quantity
                             // is summed. For example, rows of qty 3 and 2 from A to B show as one
                             // row with qty 5.
-                            isProduct.qty = isProduct.qty!! + dtl.qty()
+                            isProduct.qty = isProduct.qty() + dtl.qty()
                         }
                         else {
                             isProduct.invCodeOut = isProduct.invCodeOut + "${dtl.invCodeOut}" + ","
