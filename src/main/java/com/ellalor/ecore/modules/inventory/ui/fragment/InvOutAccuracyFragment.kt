@@ -104,7 +104,7 @@ class InvOutAccuracyFragment: BaseFragment() {
                     type = "TEM"
                     typeQr = "TEM QR"
                 }
-                codeQr = output[1]
+                codeQr = output.getOrElse(1) { "" }
             }else{
                 type =""
                 typeQr = ""
@@ -138,7 +138,7 @@ class InvOutAccuracyFragment: BaseFragment() {
                         type = "TEM"
                         typeQr = "TEM QR"
                     }
-                    codeQr = output[1]
+                    codeQr = output.getOrElse(1) { "" }
                 }else{
                     type =""
                     typeQr = ""
