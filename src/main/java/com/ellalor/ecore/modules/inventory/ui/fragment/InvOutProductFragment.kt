@@ -78,10 +78,9 @@ class InvOutProductFragment : BaseFragment(), InvOutProductAdapter.InvOutProduct
         products.clear()
         products.addAll(InvOutCreateActivity.inventoryOutCover)
         // A non-empty refNo means the products come from a referenced document, so adding by
-        // search or scan is hidden. This overrides the visibility that checkDisable set, and does
-        // not look at invOutStatus, so after a resume the buttons can show again on a non-pending
-        // document.
-        if(InvOutCreateActivity.inventoryOut.refNo() != "")
+        // search or scan is hidden. This overrides the visibility that checkDisable set, and also
+        // hides the buttons when the document is neither pending nor without a status.
+        if(InvOutCreateActivity.inventoryOut.refNo() != "" || (InvOutCreateActivity.invOutStatus != "PENDING" && InvOutCreateActivity.invOutStatus != ""))
         {
             requireView().findViewById<ImageView>(R.id.ivSearch).visibility = View.GONE
             requireView().findViewById<ImageView>(R.id.ivScan).visibility = View.GONE
