@@ -61,6 +61,8 @@ class InventoryFragment : BaseFragment(), InventoryViewPresenter,
         setViewEvent()
         // navigation notification
         arguments?.getParcelable<NotificationFBData>("NOTIFICATION_FB")?.let {
+            // While the access list is still loading, showCurrentUser navigates once it arrives.
+            if (buttons.size == 0) return@let
             // Must run before arguments is cleared, since navigationNotification reads the parcel
             // again from arguments. Clearing them afterwards keeps a recreated view from
             // navigating to the notification target a second time.
@@ -73,6 +75,7 @@ class InventoryFragment : BaseFragment(), InventoryViewPresenter,
         // The presenter is disposed with the view, and the view attaches it again in onCreateView,
         // so no response is delivered to a view that has been destroyed.
         presenter.dispose()
+        progressDialog?.dismiss()
         super.onDestroyView()
     }
 
@@ -136,6 +139,10 @@ class InventoryFragment : BaseFragment(), InventoryViewPresenter,
         buttons.addAll(sortedButton)
         // refresh data
         adapter.notifyDataSetChanged()
+        if (arguments?.getParcelable<NotificationFBData>("NOTIFICATION_FB") != null) {
+            navigationNotification()
+            arguments = null
+        }
     }
 
     /**
