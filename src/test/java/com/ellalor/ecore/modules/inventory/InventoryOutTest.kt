@@ -91,4 +91,29 @@ class InventoryOutTest : InvTest() {
         assertEquals("Xóa phiếu xuất thành công", toast())
         assertEquals(listOf("OUT001", "OUT002", "OUT004"), (0 until 3).map { text(row(list, it), R.id.tvInvNo) })
     }
+
+    @Test
+    fun deletingACouponOfAnEarlierPageSendsThatCoupon() {
+        val search = "mobile.backend.example/gate/Inventory/WA_InvF_InventoryOut_Search"
+        serve(search, """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 21},
+            "Lst_InvF_InventoryOut": [${(1..20).joinToString { """{"IF_InvOutNo": "OUT1$it", "IF_InvOutStatus": "PENDING"}""" }}],
+            "Lst_InvF_InventoryOutDtl": [{"IF_InvOutNo": "OUT11", "ProductCode": "P1", "Qty": 4}]}}""")
+        val (main, list) = openOutList()
+        serve(search, """{"Success": true, "Data": {"MySummaryTable": {"MyCount": 21},
+            "Lst_InvF_InventoryOut": [{"IF_InvOutNo": "OUT200", "IF_InvOutStatus": "PENDING"}]}}""")
+        list.scrollToPosition(19)
+        later(100)
+        await("Inventory/WA_InvF_InventoryOut_Search", 2)
+        assertEquals(21, list.adapter!!.itemCount)
+        list.scrollToPosition(0)
+        tap(row(list, 0).findViewById(R.id.ivMoreAction))
+        val dialog = (content(main).childFragmentManager.fragments.last() as DialogFragment).dialog!!.window!!.decorView
+        tap(dialog.findViewById(R.id.tvInventoryDelete))
+        expect("Inventory/WA_InvF_InventoryOut_Save") {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        val saved = JSONObject(formField("Inventory/WA_InvF_InventoryOut_Save", "inventoryOut"))
+        assertEquals("OUT11", saved.getJSONObject("InvF_InventoryOut").getString("IF_InvOutNo"))
+        assertEquals(4, saved.getJSONArray("Lst_InvF_InventoryOutDtl").getJSONObject(0).getInt("Qty"))
+    }
 }

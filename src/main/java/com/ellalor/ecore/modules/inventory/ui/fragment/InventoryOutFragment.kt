@@ -59,7 +59,7 @@ class InventoryOutFragment : BaseFragment(), InventoryViewPresenter,
     private var bodySearch = InventoryOutSearch()
     private var positionUpdate = 0
     private var timeClick: Long = 0
-    private lateinit var inventoryOutData: InventoryOutData
+    private val inventoryOutPages = ArrayList<InventoryOutData>()
     private var datefrom = ""
     private var dateto = ""
     var listAccess: ArrayList<SysAcces> = arrayListOf()
@@ -168,11 +168,12 @@ class InventoryOutFragment : BaseFragment(), InventoryViewPresenter,
             // 20 the requests carry 0, 20, 40 and so on.
             pageIndex += pageSize
         } else {
-            // A fresh search clears both lists before the request goes out, because
+            // A fresh search clears the lists before the request goes out, because
             // showInventoryOuts only appends. Without this, each new filter would stack its
             // results under the old ones.
             inventories.clear()
             inventoryDtls.clear()
+            inventoryOutPages.clear()
             pageIndex = 0
         }
 
@@ -199,36 +200,36 @@ class InventoryOutFragment : BaseFragment(), InventoryViewPresenter,
     private fun deleteCoupon(invOutNo: String) {
         progressDialog?.show()
 
-        // The save body is put together from the latest response: the header whose iF_InvOutNo
+        // The save body is put together from every page loaded so far: the header whose iF_InvOutNo
         // matches, plus every detail, lot, serial and cover row with that number. If no header
         // matches, invF_InventoryOut keeps whatever InventoryOutSave sets by default.
         val save = InventoryOutSave()
-        for (invOut in inventoryOutData.inventoryOuts) {
+        for (invOut in inventoryOutPages.flatMap { it.inventoryOuts }) {
             if (invOut.iF_InvOutNo == invOutNo) {
                 save.invF_InventoryOut = invOut
                 break
             }
         }
 
-        for (invOutDetail in inventoryOutData.inventoryOutDtl) {
+        for (invOutDetail in inventoryOutPages.flatMap { it.inventoryOutDtl }) {
             if (invOutDetail.iF_InvOutNo == invOutNo) {
                 save.lst_InvF_InventoryOutDtl.add(invOutDetail)
             }
         }
 
-        for (invOutLot in inventoryOutData.inventoryOutLot) {
+        for (invOutLot in inventoryOutPages.flatMap { it.inventoryOutLot }) {
             if (invOutLot.iF_InvOutNo == invOutNo) {
                 save.lst_InvF_InventoryOutInstLot.add(invOutLot)
             }
         }
 
-        for (invOutSerial in inventoryOutData.inventoryOutSerial) {
+        for (invOutSerial in inventoryOutPages.flatMap { it.inventoryOutSerial }) {
             if (invOutSerial.iF_InvOutNo == invOutNo) {
                 save.lst_InvF_InventoryOutInstSerial.add(invOutSerial)
             }
         }
 
-        for (invOutCover in inventoryOutData.inventoryOutCover) {
+        for (invOutCover in inventoryOutPages.flatMap { it.inventoryOutCover }) {
             if (invOutCover.iF_InvOutNo == invOutNo) {
                 save.lst_InvF_InventoryOutCover.add(invOutCover)
             }
@@ -298,9 +299,8 @@ class InventoryOutFragment : BaseFragment(), InventoryViewPresenter,
 
     override fun showInventoryOuts(data: InventoryOutData) {
         progressDialog?.dismiss()
-        // Only the latest page is kept here. deleteCoupon looks up its rows in this object, so it
-        // can only find a coupon that came in the most recent response.
-        this.inventoryOutData = data
+        // Every loaded page is kept so that deleteCoupon can find a coupon from any of them.
+        inventoryOutPages.add(data)
         srlInventoryOut.isRefreshing = false
         inventories.addAll(data.inventoryOuts)
         inventoryDtls.addAll(data.inventoryOutDtl)
