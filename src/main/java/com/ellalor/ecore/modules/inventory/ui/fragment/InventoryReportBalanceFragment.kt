@@ -301,6 +301,7 @@ class InventoryReportBalanceFragment : BaseFragment(),
         // A pull to refresh drops the product and group filters but keeps the chosen inventory.
         // With no inventory, the spinner is stopped at once, since no reply will stop it.
         invReports.clear()
+        adapter.notifyDataSetChanged()
         productKeyword = ""
         productType = ""
         // Both showReportBalance and showError clear isRefreshing, so every request needs one of
