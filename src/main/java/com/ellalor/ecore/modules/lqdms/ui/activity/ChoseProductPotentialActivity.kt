@@ -131,9 +131,9 @@ class ChoseProductPotentialActivity : BaseActivity(), LQDmsViewPresenter ,
     }
 
     private fun doneClick(){
-        // The result is rebuilt from the isChose flags, so a product passed in but never loaded
-        // into the list is dropped from the returned list.
-        productChoses.clear()
+        // Loaded products are rebuilt from the isChose flags; a product passed in but never loaded
+        // into the list is kept in the returned list.
+        productChoses.removeAll { chosen -> products.any { it.productCode() == chosen.productCode } }
         for (item in products) {
             if (item.isChose){
                 Log.d("PRODUCTLOG", Gson().toJson(item))

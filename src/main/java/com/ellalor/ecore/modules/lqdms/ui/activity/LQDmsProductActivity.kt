@@ -157,9 +157,9 @@ class LQDmsProductActivity : BaseActivity(), LQDmsViewPresenter, ProductChoseAda
     }
 
     private fun doneClick() {
-        // The result is rebuilt from the rows that are currently marked, so products passed in but
-        // never loaded into the list are not returned.
-        productChoses.clear()
+        // Loaded rows are rebuilt from their marks; products passed in but never loaded into the
+        // list are kept in the returned list.
+        productChoses.removeAll { chosen -> products.any { it.productCode() == chosen.productCode } }
         for (product: DmsProduct in products) {
             if (product.isChose) {
                 Log.d("PRODUCTLOG",Gson().toJson(product))
