@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -40,6 +41,7 @@ class GroupChoseActivity : BaseActivity(),LQDmsViewPresenter,GroupChosingAdapter
     private lateinit var adapter: GroupChosingAdapter
     private val groups = ArrayList<LQDmsCustomerGroup>()
     private var customerCodeSys = ""
+    private var loadFailed = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_group_chose)
@@ -101,10 +103,12 @@ class GroupChoseActivity : BaseActivity(),LQDmsViewPresenter,GroupChosingAdapter
 
 
     /**
-     * Only hides the loading dialog. The list stays as it was.
+     * Hides the loading dialog and shows the message. The list stays as it was.
      */
     override fun showError(message: String, error: ErrorData?) {
         progressDialog?.dismiss()
+        loadFailed = true
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
     override fun choseClick(position: Int) {
@@ -116,7 +120,11 @@ class GroupChoseActivity : BaseActivity(),LQDmsViewPresenter,GroupChosingAdapter
 
     private fun doneClick(){
         // The incoming selection is thrown away and rebuilt from the flags on groups. If the group
-        // load failed, groups is empty and the result is an empty list.
+        // load failed, the screen closes with no result, as with backing out.
+        if (loadFailed) {
+            finish()
+            return
+        }
         groupChoses.clear()
         groups.forEach { customerGroup ->
             if (customerGroup.isChose==true) {
