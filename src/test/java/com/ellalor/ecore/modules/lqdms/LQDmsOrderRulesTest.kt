@@ -83,6 +83,33 @@ class LQDmsOrderRulesTest : LQDmsTest() {
     }
 
     @Test
+    fun aFixedPriceTakenAwayGivesTheLineItsPriceBackAndAnOrderRateCountsTheLinesAsTheyNowStand() {
+        serve(LQ + "WA_Ord_Order_CalcPrm", """{"Success": true, "Data": {"Lst_Prm_Promotion": [
+            {"PRMCodeSys": "KM11", "PRMCode": "KM11", "PRMName": "Fixed", "PRMMainType": "PRODUCT", "PRMPrdType": "PRODUCTUPDCBYQTY", "FlagParallel": "1",
+             "Lst_Prm_PromotionPrm": [{"PRMCodeSys": "KM11", "Idx": 1, "UPDc": 120000}],
+             "Lst_Prm_PromotionPrmSpec": [{"PRMCodeSys": "KM11", "Idx": 1, "RefCode": "P1"}]},
+            {"PRMCodeSys": "KM12", "PRMCode": "KM12", "PRMName": "Tenth", "PRMMainType": "ORDER", "PRMPrdType": "ORDER", "FlagParallel": "1",
+             "Lst_Prm_PromotionPrm": [{"PRMCodeSys": "KM12", "Idx": 1, "ValOrdRateDc": 10, "ValOrdDcMax": 100000}]}]}}""")
+        val main = openLQDms()
+        val order = openOrder(main)
+
+        // 10 % of the 2 × 120,000 the lines now come to, not of the 300,000 before
+        order.applyPromotions("Fixed(KM11)", "Tenth(KM12)")
+        await("LQDMS/WA_Ord_Order_CalcPrm", 2)
+        assertEquals("120,000", order.line().findViewById<TextView>(R.id.tvUPSell).text.toString())
+        assertEquals("216,000", order.text(R.id.tvTotal))
+
+        // both taken away: the line is back at its ordered price
+        order.applyPromotions("Fixed(KM11)", "Tenth(KM12)")
+        await("LQDMS/WA_Ord_Order_CalcPrm", 3)
+        assertEquals("150,000", order.line().findViewById<TextView>(R.id.tvUPSell).text.toString())
+        assertEquals("300,000", order.text(R.id.tvTotal))
+        parse(form("LQDMS/WA_Ord_Order_CalcPrm")["ordOder"]!!)["Lst_Ord_OrderDtl"].asJsonArray[0].asJsonObject.let {
+            assertEquals(150000.0, it["UPAppr"].asDouble, 0.0)
+        }
+    }
+
+    @Test
     fun aVoucherCodeUnknownIsRefusedAndAPercentVoucherIsHeldToItsCap() {
         val main = openLQDms()
         val order = openOrder(main)

@@ -493,7 +493,6 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
      * fields in order. The first empty one shows a toast and stops the call.
      */
     private fun generateClick() {
-        progressDialog?.show()
         val orderSave = LQDmsOrderSave()
         order.userCodeCreate = getUserCode()
         orderSave.WAUserCode = getUserCode()
@@ -615,6 +614,7 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
         Log.d("SAVELOG", "jsonlisOrder: ${jsonlisOrder}")
 
         val body = GenerateOrderSRBody(jsonOrder, jsonNnt, jsonUser, jsonOrgInos, jsonlisOrder, null, null)
+        progressDialog?.show()
         presenter.generateOrderSR(getToken(), getNetworkID(), getOrgID(), body)
 
     }
@@ -1186,6 +1186,8 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
             // Without the reset, each call to calcPrice would stack the same discount again.
             dtl.UPDc = 0.0
             dtl.TPDc = 0.0
+            dtl.UPAppr = dtl.UPOrd - dtl.UPDiffer
+            dtl.isOverrideUPSell = false
             dtl.TPAppr = dtl.tPAppr()
             dtl.TPDc = dtl.tPDc()
             dtl.taxDiffer = dtl.taxDiffer()
@@ -1273,9 +1275,8 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
                 paymentPrm += prm.valOrdDc()
             }else{
                 if (prm.valOrdRateDc() >= 0){
-                    // This reads totalValOrderAppr as left by the previous run or by the loaded
-                    // order, because it is only reassigned further down.
-                    var prmOrd = (order.totalValOrderAppr ?: 0.0) * prm.valOrdRateDc() / 100.0
+                    // The base is the current approved total of the lines and promotion rows.
+                    var prmOrd = (tpAppr + orderPrms.sumByDouble { it.TPAppr ?: 0.0 }) * prm.valOrdRateDc() / 100.0
                     if (prmOrd > prm.valOrdDcMax()) prmOrd = prm.valOrdDcMax()
                     paymentPrm += prmOrd
                 }
