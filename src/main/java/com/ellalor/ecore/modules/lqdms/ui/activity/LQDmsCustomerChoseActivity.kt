@@ -478,6 +478,10 @@ class LQDmsCustomerChoseActivity : BaseActivity(), LQDmsViewPresenter ,LQDmsCust
      */
     override fun showError(message: String, error: ErrorData?) {
         progressDialog?.dismiss()
+        if (isLoading && pageIndex > 0 && customers.size <= pageIndex) {
+            pageIndex -= pageSize
+            isLoading = false
+        }
         showErrorDialog(message, error)
     }
 
