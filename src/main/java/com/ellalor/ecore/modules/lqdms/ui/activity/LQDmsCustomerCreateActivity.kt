@@ -97,8 +97,7 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
         presenter.dispose()
         super.onDestroy()
         // clearData runs after super.onDestroy so the companion state does not leak into the next
-        // time this screen opens. It does not reset user or moreInfo, so those keep their last
-        // values.
+        // time this screen opens. It also resets user and moreInfo.
         clearData()
     }
 
@@ -406,6 +405,8 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
     private fun clearData(){
         customerCodeSys = ""
         customerDetail = LQDmsCustomer()
+        Companion.user = LQDmsCustomerMoreInfoUser()
+        moreInfo = LQDmsMstCustomerMoreInfo()
         saleMans.clear()
         userOwnerCustomers.clear()
         customerMoreInfos.clear()
