@@ -200,6 +200,7 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
      */
     private fun deletePotentialClick() {
         progressDialog?.show()
+        customerPotentialSave = CustomerPotentialSave()
 
         customerPotential.CustomerCodeSys = customerDetail.customerCodeSys
         customerPotential.su_CustomerCodeSys = customerDetail.customerCodeSys
@@ -220,6 +221,7 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
 
     private fun approvePotentialClick() {
         progressDialog?.show()
+        customerPotentialSave = CustomerPotentialSave()
 
         customerPotential.CustomerCodeSys = customerDetail.customerCodeSys
         customerPotential.su_CustomerCodeSys = customerDetail.customerCodeSys
@@ -237,6 +239,7 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
 
     private fun cancelPotentialClick() {
         progressDialog?.show()
+        customerPotentialSave = CustomerPotentialSave()
 
         customerPotential.CustomerCodeSys = customerDetail.customerCodeSys
         customerPotential.su_CustomerCodeSys = customerDetail.customerCodeSys
@@ -254,6 +257,7 @@ class LQDmsCustomerPotentialCreatActivity : BaseActivity(), LQDmsViewPresenter {
 
     private fun finishPotentialClick() {
         progressDialog?.show()
+        customerPotentialSave = CustomerPotentialSave()
 
         customerPotential.CustomerCodeSys = customerDetail.customerCodeSys
         customerPotential.su_CustomerCodeSys = customerDetail.customerCodeSys
