@@ -356,7 +356,7 @@ class LQDmsOrderPromotionDetailActivity : BaseActivity(), LQDmsOrderPrmDtlProduc
                             // Percentage discount on the unit price, capped at upDcMax. For
                             // example, a rate of 10 on 250000 gives round(2500000, 2) / 100 =
                             // 25000. With a cap of 20000 the discount becomes 20000.
-                            var dc = round((p.UPRateDc!!.toDouble() * prm.upOrd()), 2) / 100
+                            var dc = round((p.upRateDc().toDouble() * prm.upOrd()), 2) / 100
                             if (dc > p.upDcMax()) {
                                 dc = round(p.upDcMax(), 2)
                             }
