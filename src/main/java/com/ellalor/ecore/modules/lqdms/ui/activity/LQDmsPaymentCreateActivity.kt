@@ -620,7 +620,7 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
         // The list is cleared before addAll so repeated saves do not append duplicate voucher
         // rows.
         paymentSave.lst_Pmt_PaymentOrderVoucher?.clear()
-        paymentSave.lst_Pmt_PaymentOrderVoucher?.addAll(vouchers)
+        paymentSave.lst_Pmt_PaymentOrderVoucher?.addAll(orderVouchers)
         paymentSave.WAUserCode = getUserCode()
     }
 
