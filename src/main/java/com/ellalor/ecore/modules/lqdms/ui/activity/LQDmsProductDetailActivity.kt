@@ -114,8 +114,12 @@ class LQDmsProductDetailActivity : BaseActivity(), LQDmsViewPresenter {
         // The loading dialog is dismissed on both success and error, so it never stays open after
         // a reply.
         progressDialog?.dismiss()
-        // Only the first product is shown; an empty list throws here, and the cast fails if the
-        // element is not a DmsProduct.
+        // Only the first product is shown; an empty list is reported as an error, and the cast
+        // fails if the element is not a DmsProduct.
+        if (data.products.isEmpty()) {
+            showError("Không tìm thấy sản phẩm", null)
+            return
+        }
         product = data.products[0] as DmsProduct
         tvTitleProduct.text = product.productQuyCach()
         tvSlogan.text = product.productStd()
