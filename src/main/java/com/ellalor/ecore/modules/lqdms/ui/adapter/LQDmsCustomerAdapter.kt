@@ -56,11 +56,15 @@ class LQDmsCustomerAdapter(private val context: Context,
         // Drop the trailing comma of the joined names
         if (customerGroupsName.trim() != "") {
             // substring up to lastIndex drops exactly one character, e.g. "G1,G2," becomes
-            // "G1,G2". With no match the label is not assigned at all.
+            // "G1,G2". With no match the label is cleared.
             holder.itemView.tvCustomerGroup.text = customerGroupsName.substring(0, customerGroupsName.lastIndex)
+        } else {
+            holder.itemView.tvCustomerGroup.text = ""
         }
         if (saleManName.trim() != "") {
             holder.itemView.tvSaleman.text = saleManName.substring(0, saleManName.lastIndex)
+        } else {
+            holder.itemView.tvSaleman.text = ""
         }
         // The click reports the position captured here.
         holder.bindClick(position)
