@@ -62,10 +62,10 @@ class LQDmsOrderPrmDtlProductAdapter(
             val prm = products.get(position)
             holder.itemView.findViewById<TextView>(R.id.tvProductName).text = prm.refName
             holder.itemView.findViewById<TextView>(R.id.tvProductCode).text = prm.refCodeUser
-            // Per-unit price before discount: approved total after difference divided by ordered
-            // quantity, plus the discount amount; e.g. 90000 over 3 units plus 5000 shows 35000. A
+            // Per-unit price before discount: approved total after difference plus the total
+            // discount, divided by ordered quantity; e.g. 90000 plus 6000 over 3 units shows 32000. A
             // zero quantity divides by zero and yields Infinity or NaN rather than throwing.
-            val priceUpDc = prm.tPApprAfterDiffer() / prm.qtyOrd().toDouble() + prm.tPDc()
+            val priceUpDc = (prm.tPApprAfterDiffer() + prm.tPDc()) / prm.qtyOrd().toDouble()
             holder.itemView.findViewById<TextView>(R.id.tvPrice).text = PriceUtils.formatDecimal(priceUpDc)
             // A discount of zero or below is shown as a plain "0" instead of being formatted.
             val priceDc = if (prm.upDc() > 0) {
