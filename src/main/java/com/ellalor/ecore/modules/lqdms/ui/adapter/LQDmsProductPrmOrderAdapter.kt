@@ -32,8 +32,8 @@ class LQDmsProductPrmOrderAdapter(private val context: Context, val choseListene
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val prm = orderPrms[position]
-        // Visibility is set to GONE here but never restored in the else branch. A recycled holder
-        // that once showed a voucher keeps those sections hidden for product lines.
+        // Visibility is set to GONE here and restored in the else branch, so a recycled holder
+        // that once showed a voucher shows those sections again for product lines.
         if (prm.refType == "VOUCHER") {
             holder.itemView.findViewById<ImageView>(R.id.ivProduct).visibility = View.GONE
             holder.itemView.findViewById<LinearLayout>(R.id.llPrice).visibility = View.GONE
@@ -42,6 +42,9 @@ class LQDmsProductPrmOrderAdapter(private val context: Context, val choseListene
             // previous bind left in them.
             holder.itemView.findViewById<TextView>(R.id.tvProductName).text = prm.refCode
         } else {
+            holder.itemView.findViewById<ImageView>(R.id.ivProduct).visibility = View.VISIBLE
+            holder.itemView.findViewById<LinearLayout>(R.id.llPrice).visibility = View.VISIBLE
+            holder.itemView.findViewById<LinearLayout>(R.id.llProductCode).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.tvProductName).text = prm.refName
             holder.itemView.findViewById<TextView>(R.id.tvProductCode).text = prm.refCodeUser
             holder.itemView.findViewById<TextView>(R.id.tvUPSell).text =
