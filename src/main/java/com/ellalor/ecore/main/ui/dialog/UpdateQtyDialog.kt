@@ -12,8 +12,8 @@ import com.ellalor.ecore.R
 import com.ellalor.ecore.base.BaseDialog
 
 /**
- * Asks for a quantity and reports it through UpdateQtyListener. setListener must be called before
- * Done is tapped.
+ * Asks for a quantity and reports it through UpdateQtyListener, set by setListener; without one
+ * (as after the system rebuilds the dialog) Done only dismisses.
  */
 class UpdateQtyDialog : BaseDialog() {
 
@@ -38,7 +38,7 @@ class UpdateQtyDialog : BaseDialog() {
                 requireView().findViewById<EditText>(R.id.edQty).text.toString().toFloatOrNull()
                     ?: return@setOnClickListener
             }
-            listener.updateQty(float)
+            if (::listener.isInitialized) listener.updateQty(float)
             // The listener is notified before the dialog dismisses itself.
             dismiss()
         }

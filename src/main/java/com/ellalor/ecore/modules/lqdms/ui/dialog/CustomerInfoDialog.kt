@@ -18,8 +18,8 @@ import com.ellalor.ecore.modules.lqdms.mvp.model.response.LQDmsCustomer
 class CustomerInfoDialog : BaseDialog() {
 
     /**
-     * setListener must run before OK is tapped, otherwise the uninitialised lateinit listener
-     * throws.
+     * Set through setListener; it is not kept when the system rebuilds the dialog, so OK then
+     * only dismisses.
      */
     private lateinit var listener: InfoInbrandDialogListener
 
@@ -39,8 +39,10 @@ class CustomerInfoDialog : BaseDialog() {
             if (customer.customerMobilePhone.isNullOrEmpty()) customer.customerPhoneNo else customer.customerMobilePhone
         v.findViewById<TextView>(R.id.tvEmail).text = customer.contactEmail
 
-        // OK only notifies the listener and does not dismiss the dialog itself.
-        v.findViewById<Button>(R.id.btnOK).setOnClickListener { listener.okClick() }
+        // OK notifies the listener and does not dismiss the dialog itself; without a listener it dismisses.
+        v.findViewById<Button>(R.id.btnOK).setOnClickListener {
+            if (::listener.isInitialized) listener.okClick() else dismiss()
+        }
         return builder.create()
     }
 
