@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment
 import com.ellalor.ecore.R
 
 /**
- * Bottom-anchored action sheet with no dim behind it. setListener must be called before any action
- * row is tapped, since listener is lateinit.
+ * Bottom-anchored action sheet with no dim behind it. Without setListener (as after the system
+ * rebuilds the dialog) an action row only dismisses.
  */
 class BottomActionDialog : DialogFragment() {
     private lateinit var viewDialog: View
@@ -29,12 +29,12 @@ class BottomActionDialog : DialogFragment() {
         // one still showing.
         viewDialog.findViewById<TextView>(R.id.tvDisplayAvatar).setOnClickListener {
             dismiss()
-            listener.tvDisplayAvatarClick()
+            if (::listener.isInitialized) listener.tvDisplayAvatarClick()
         }
 
         viewDialog.findViewById<TextView>(R.id.tvChangeAvatar).setOnClickListener {
             dismiss()
-            listener.tvChangeAvatarclick()
+            if (::listener.isInitialized) listener.tvChangeAvatarclick()
         }
 
         viewDialog.findViewById<TextView>(R.id.tvCancel).setOnClickListener {

@@ -14,8 +14,8 @@ import kotlinx.android.synthetic.main.dialog_chose.view.*
 import java.util.ArrayList
 
 /**
- * Shows the ChoseModel list passed in the "LIST" argument. setListener must be called before a row
- * is tapped.
+ * Shows the ChoseModel list passed in the "LIST" argument. Without setListener (as after the system
+ * rebuilds the dialog) a row tap only dismisses.
  */
 class ChosingDialog : BaseDialog(), ChoseAdapter.ChoseListener {
     private lateinit var listener: ChoseDialogListener
@@ -43,10 +43,10 @@ class ChosingDialog : BaseDialog(), ChoseAdapter.ChoseListener {
     }
 
     /**
-     * Forwards the adapter's row tap unchanged. The dialog stays open.
+     * Forwards the adapter's row tap unchanged. The dialog stays open while it has a listener.
      */
     override fun choseClick(choseModel: ChoseModel) {
-        listener.choseClick(choseModel)
+        if (::listener.isInitialized) listener.choseClick(choseModel) else dismiss()
     }
 
     fun setListener(listener: ChoseDialogListener) {

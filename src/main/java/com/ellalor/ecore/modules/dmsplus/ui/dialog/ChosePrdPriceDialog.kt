@@ -133,8 +133,7 @@ class ChosePrdPriceDialog : BaseDialog(), DmsViewPresenter, ChosePrdPriceAdapter
     override fun showError(data: ErrorInfoData) = showErrorDialog(data)
 
     override fun choseClick(choseModel: ChoseModel) {
-        // setListener must be called before a row is tapped, or the uninitialized lateinit
-        // listener throws.
-        listener.choseClick(choseModel)
+        // Without setListener (as after the system rebuilds the dialog) a row tap only dismisses.
+        if (::listener.isInitialized) listener.choseClick(choseModel) else dismiss()
     }
 }

@@ -29,10 +29,9 @@ class ChoseTypeOrderDialog : BaseDialog(), ChoseTypeOrderAdapter.ChoseListener {
         view.rvChose.adapter = adapter
         view.rvChose.addItemDecoration(DividerItemDecoration(mContext!!, LinearLayoutManager(mActivity).orientation))
 
-        // Cancelling goes through the listener, so setListener must be called before the dialog is
-        // shown.
+        // Cancelling goes through the listener; without one (as after a rebuild) it only dismisses.
         view.btnCancle.setOnClickListener {
-            listener.cancleClick()
+            if (::listener.isInitialized) listener.cancleClick() else dismiss()
         }
 
         return builder.show()
@@ -53,8 +52,8 @@ class ChoseTypeOrderDialog : BaseDialog(), ChoseTypeOrderAdapter.ChoseListener {
     }
 
     override fun choseClick(choseModel: ChoseModel) {
-        // Forwards the tapped item unchanged; setListener must have been called first, or the
-        // lateinit listener throws.
-        listener.choseClick(choseModel)
+        // Forwards the tapped item unchanged; without a listener (as after a rebuild) it only
+        // dismisses.
+        if (::listener.isInitialized) listener.choseClick(choseModel) else dismiss()
     }
 }

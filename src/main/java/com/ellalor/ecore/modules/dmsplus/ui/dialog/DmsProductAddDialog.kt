@@ -55,7 +55,7 @@ class DmsProductAddDialog : DialogFragment() {
                 return@setOnClickListener
             }
             // Without a loaded product there is nothing to add
-            if (product != null) listener.getOrderDtl(toOrderDtl(product, qty))
+            if (product != null && ::listener.isInitialized) listener.getOrderDtl(toOrderDtl(product, qty))
             dismiss()
         }
 

@@ -45,7 +45,7 @@ class MoreActionOrderDialog : DialogFragment() {
         }
 
         dialogView.findViewById<TextView>(R.id.tvOrderPay).setOnClickListener {
-            listener.payClick()
+            if (::listener.isInitialized) listener.payClick()
             dismiss()
         }
         dialogView.findViewById<TextView>(R.id.tvCancel).setOnClickListener {

@@ -28,8 +28,8 @@ class OrderManageActionDialog : DialogFragment() {
     }
 
     /**
-     * Must be set through setListener before any row is tapped, otherwise the lateinit access
-     * throws.
+     * Set through setListener; it is not kept when the system rebuilds the dialog, so a row then
+     * only dismisses.
      */
     private lateinit var listener: CouponActionDialogListener
 
@@ -99,32 +99,32 @@ class OrderManageActionDialog : DialogFragment() {
 
         // Every action reports to the listener first and then closes the sheet.
         dialog_view.findViewById<TextView>(R.id.tvOrderDelete).setOnClickListener {
-            listener.orderDeleteClick()
+            if (::listener.isInitialized) listener.orderDeleteClick()
             dismiss()
         }
 
         dialog_view.findViewById<TextView>(R.id.tvOrderRepair).setOnClickListener {
-            listener.orderRepairClick()
+            if (::listener.isInitialized) listener.orderRepairClick()
             dismiss()
         }
 
         dialog_view.findViewById<TextView>(R.id.tvCloneOrder).setOnClickListener {
-            listener.orderCloneClick()
+            if (::listener.isInitialized) listener.orderCloneClick()
             dismiss()
         }
 
         dialog_view.findViewById<TextView>(R.id.tvOrderPay).setOnClickListener {
-            listener.paymentClick()
+            if (::listener.isInitialized) listener.paymentClick()
             dismiss()
         }
 
         dialog_view.findViewById<TextView>(R.id.tvOrderPinter).setOnClickListener {
-            listener.orderPrinterClick()
+            if (::listener.isInitialized) listener.orderPrinterClick()
             dismiss()
         }
 
         dialog_view.findViewById<TextView>(R.id.tvSendMail).setOnClickListener {
-            listener.orderSendMailClick()
+            if (::listener.isInitialized) listener.orderSendMailClick()
             dismiss()
         }
 

@@ -95,8 +95,7 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
 
 
     /**
-     * setListener must be called before the user taps Cancel or OK, otherwise the lateinit
-     * listener throws.
+     * Without setListener (as after the system rebuilds the dialog) Cancel and OK only dismiss.
      */
     private fun setEvent() {
         requireView().findViewById<TextView>(R.id.tvAddVoucher).setOnClickListener {
@@ -104,7 +103,7 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
         }
 
         requireView().findViewById<Button>(R.id.btnCancel).setOnClickListener {
-            listener.cancelClick()
+            if (::listener.isInitialized) listener.cancelClick() else dismiss()
         }
 
         requireView().findViewById<Button>(R.id.btnOK).setOnClickListener {
@@ -117,7 +116,7 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
     }
 
     private fun okClick() {
-        listener.okClick(vouchers)
+        if (::listener.isInitialized) listener.okClick(vouchers) else dismiss()
     }
 
     private fun loadVoucher() {

@@ -19,8 +19,8 @@ import com.ellalor.ecore.modules.dmsplus.enums.PaymentStatus
 
 class BottomActionDMSPaymentDialog : DialogFragment() {
     /**
-     * setListener must run before any row is tapped. Otherwise reading this lateinit field throws
-     * UninitializedPropertyAccessException.
+     * Set through setListener; it is not kept when the system rebuilds the dialog, so a row then
+     * only dismisses.
      */
     private lateinit var listener: CouponActionDialogListener
 
@@ -112,17 +112,17 @@ class BottomActionDMSPaymentDialog : DialogFragment() {
         // The listener is called before dismiss(), so the host handles the action while the
         // fragment is still attached.
         view.findViewById<LinearLayout>(R.id.llPaymentSave).setOnClickListener {
-            listener.saveClick()
+            if (::listener.isInitialized) listener.saveClick()
             dismiss()
         }
 
         view.findViewById<LinearLayout>(R.id.llPaymentUpdate).setOnClickListener {
-            listener.updateClick()
+            if (::listener.isInitialized) listener.updateClick()
             dismiss()
         }
 
         view.findViewById<LinearLayout>(R.id.llPaymentDelete).setOnClickListener {
-            listener.deleteClick()
+            if (::listener.isInitialized) listener.deleteClick()
             dismiss()
         }
 

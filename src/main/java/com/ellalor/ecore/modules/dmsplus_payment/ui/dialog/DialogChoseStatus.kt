@@ -15,8 +15,8 @@ import com.ellalor.ecore.R
 
 class DialogChoseStatus : DialogFragment() {
     /**
-     * setListener must be called before showing the dialog. Otherwise tapping any status throws
-     * UninitializedPropertyAccessException.
+     * Set through setListener; it is not kept when the system rebuilds the dialog, so tapping a
+     * status then only dismisses.
      */
     private lateinit var listener: ChoseStatusDialogListener
 
@@ -32,22 +32,22 @@ class DialogChoseStatus : DialogFragment() {
         // Each row reports its status to the listener and then dismisses, so at most one choice is
         // delivered per showing.
         view.findViewById<TextView>(R.id.tvPending).setOnClickListener {
-            listener.payPendingClick()
+            if (::listener.isInitialized) listener.payPendingClick()
             dismiss()
         }
 
         view.findViewById<TextView>(R.id.tvProcess).setOnClickListener {
-            listener.payProcessClick()
+            if (::listener.isInitialized) listener.payProcessClick()
             dismiss()
         }
 
         view.findViewById<TextView>(R.id.tvPaid).setOnClickListener {
-            listener.payPaidClick()
+            if (::listener.isInitialized) listener.payPaidClick()
             dismiss()
         }
 
         view.findViewById<TextView>(R.id.tvFailed).setOnClickListener {
-            listener.payFailedClick()
+            if (::listener.isInitialized) listener.payFailedClick()
             dismiss()
         }
 

@@ -54,10 +54,10 @@ class PromotionMainTypeDialog : BaseDialog(), PromotionMainTypeAdapter.ChoseList
         view.findViewById<RecyclerView>(R.id.rvChose).addItemDecoration(dividerItemDecoration)
         adapter.notifyDataSetChanged()
 
-        // setListener must be called before the dialog is shown, since both the cancel button and
-        // a row choice go through the lateinit listener and throw if it was never set.
+        // Both the cancel button and a row choice go through the listener; without one (as after
+        // the system rebuilds the dialog) they only dismiss.
         view.findViewById<Button>(R.id.btnCancle).setOnClickListener{
-            this.listener.cancleClick()
+            if (::listener.isInitialized) this.listener.cancleClick() else dismiss()
         }
         // show() both builds and displays the AlertDialog, so it is on screen before the fragment
         // returns it.
@@ -65,7 +65,7 @@ class PromotionMainTypeDialog : BaseDialog(), PromotionMainTypeAdapter.ChoseList
     }
 
     override fun choseClick(choseModel: PromotionMainType) {
-        this.listener.choseClick(choseModel)
+        if (::listener.isInitialized) this.listener.choseClick(choseModel) else dismiss()
     }
 
     interface PromotionMainTypeDialogListener{

@@ -54,16 +54,16 @@ class PromotionPrmTypeDialog : BaseDialog(), PromotionPrmTypeAdapter.ChoseListen
         view.findViewById<RecyclerView>(R.id.rvChose).addItemDecoration(dividerItemDecoration)
         adapter.notifyDataSetChanged()
 
-        // The listener must be set through setListener before showing; a cancel tap or row choice
-        // with it unset throws, because it is lateinit.
+        // A cancel tap or row choice goes to the listener set through setListener; with it unset
+        // (as after the system rebuilds the dialog) it only dismisses.
         view.findViewById<Button>(R.id.btnCancle).setOnClickListener{
-            this.listener.cancleClick()
+            if (::listener.isInitialized) this.listener.cancleClick() else dismiss()
         }
         return builder.show()
     }
 
     override fun choseClick(choseModel: PromotionPrmType) {
-        this.listener.choseClick(choseModel)
+        if (::listener.isInitialized) this.listener.choseClick(choseModel) else dismiss()
     }
 
     /**

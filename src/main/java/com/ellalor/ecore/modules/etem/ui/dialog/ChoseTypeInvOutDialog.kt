@@ -32,9 +32,9 @@ class ChoseTypeInvOutDialog: BaseDialog(), InvOutTypeAdapter.ChoseListener {
         view.rvChose.adapter = adapter
         val dividerItemDecoration = DividerItemDecoration(mContext!!,LinearLayoutManager(mActivity).orientation)
         view.rvChose.addItemDecoration(dividerItemDecoration)
-        // listener is lateinit, so setListener must be called before the cancel button or a row is
-        // tapped, or this throws.
-        view.btnCancle.setOnClickListener{listener.cancleClick()}
+        // Without setListener (as after the system rebuilds the dialog) the cancel button or a row
+        // only dismisses.
+        view.btnCancle.setOnClickListener{if (::listener.isInitialized) listener.cancleClick() else dismiss()}
         // show() shows the dialog at once and returns it, so the built dialog is what the fragment
         // uses.
         return builder.show()
@@ -46,8 +46,8 @@ class ChoseTypeInvOutDialog: BaseDialog(), InvOutTypeAdapter.ChoseListener {
     fun setListener(listener: InventoryDialogListener){
         this.listener = listener
     }
-    // Passed straight through to the outer listener; the dialog does not close itself here.
+    // Passed straight through to the outer listener; the dialog closes itself only without one.
     override fun choseClick(choseModel: ChoseModel) {
-        listener.choseClick(choseModel)
+        if (::listener.isInitialized) listener.choseClick(choseModel) else dismiss()
     }
 }

@@ -28,8 +28,8 @@ import javax.inject.Inject
 class ChosingInventoryDialog : BaseDialog(), InventoryAdapter.ChoseListener, InventoryViewPresenter {
 
     /**
-     * Must be set through setListener before the dialog is shown, or the cancel and choose clicks
-     * throw on the uninitialized lateinit.
+     * Set through setListener; it is not kept when the system rebuilds the dialog, so the cancel
+     * and choose clicks then only dismiss.
      */
     private lateinit var listener : InventoryDialogListener
     /**
@@ -71,7 +71,7 @@ class ChosingInventoryDialog : BaseDialog(), InventoryAdapter.ChoseListener, Inv
         val dividerItemDecoration = DividerItemDecoration(getMContext()!!, LinearLayoutManager(getMActivity()).orientation)
         view.rvChose.addItemDecoration(dividerItemDecoration)
         view.btnCancle.setOnClickListener {
-            listener.cancleClick()
+            if (::listener.isInitialized) listener.cancleClick() else dismiss()
         }
         // The AlertDialog is already shown here and is also returned as this fragment's dialog.
         val dialog = adb.show()
@@ -105,7 +105,7 @@ class ChosingInventoryDialog : BaseDialog(), InventoryAdapter.ChoseListener, Inv
     }
 
     override fun choseClick(choseModel: Inventory) {
-        listener.choseClick(choseModel)
+        if (::listener.isInitialized) listener.choseClick(choseModel) else dismiss()
     }
 
     fun setListener(listener: InventoryDialogListener) {

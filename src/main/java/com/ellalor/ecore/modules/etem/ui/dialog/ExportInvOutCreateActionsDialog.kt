@@ -10,8 +10,8 @@ import kotlinx.android.synthetic.main.dialog_export_invout_actions.view.*
 
 class ExportInvOutCreateActionsDialog : BaseDialog() {
 
-    // Must be set through setListener before the dialog is shown, or the save and scan clicks
-    // throw on the uninitialized lateinit.
+    // Set through setListener; it is not kept when the system rebuilds the dialog, so the save and
+    // scan clicks then only dismiss.
     private lateinit var listener : ExportInvOutCreateActionsListener
 
     interface ExportInvOutCreateActionsListener{
@@ -42,12 +42,12 @@ class ExportInvOutCreateActionsDialog : BaseDialog() {
         // Each action notifies the listener before dismissing; exit only dismisses and tells the
         // listener nothing.
         getView()!!.tvSave.setOnClickListener {
-            listener.saveClick()
+            if (::listener.isInitialized) listener.saveClick()
             dismiss()
         }
 
         getView()!!.tvSan.setOnClickListener {
-            listener.sanClick()
+            if (::listener.isInitialized) listener.sanClick()
             dismiss()
         }
 

@@ -17,8 +17,8 @@ class InfoInbrandDialog : BaseDialog() {
     private var id_2 = ""
 
     /**
-     * setListener must run before OK is tapped, otherwise the uninitialised lateinit listener
-     * throws.
+     * Set through setListener; it is not kept when the system rebuilds the dialog, so OK then
+     * only dismisses.
      */
     private lateinit var listener: InfoInbrandDialogListener
 
@@ -73,8 +73,10 @@ class InfoInbrandDialog : BaseDialog() {
             }
         }
 
-        // OK only notifies the listener and does not dismiss the dialog itself.
-        v.findViewById<Button>(R.id.btnOK).setOnClickListener { listener.okClick() }
+        // OK notifies the listener and does not dismiss the dialog itself; without a listener it dismisses.
+        v.findViewById<Button>(R.id.btnOK).setOnClickListener {
+            if (::listener.isInitialized) listener.okClick() else dismiss()
+        }
 
         // show() is called on the builder, so the dialog is displayed while it is still being
         // created.

@@ -21,7 +21,7 @@ class ProductInOrderDialog : BaseDialog() {
 
     private lateinit var adapter: ProductInOrderAdapter
     /**
-     * Must be set before OK is tapped, or the uninitialised lateinit throws.
+     * Not kept when the system rebuilds the dialog; OK then only dismisses.
      */
     private lateinit var listener: ProductInOrderListener
 
@@ -41,8 +41,10 @@ class ProductInOrderDialog : BaseDialog() {
         }
         adapter.notifyDataSetChanged()
 
-        // As in the other dialogs, OK does not dismiss; the listener decides.
-        v.findViewById<Button>(R.id.btnOK).setOnClickListener { listener.okClick() }
+        // As in the other dialogs, OK does not dismiss; the listener decides (without one, it dismisses).
+        v.findViewById<Button>(R.id.btnOK).setOnClickListener {
+            if (::listener.isInitialized) listener.okClick() else dismiss()
+        }
 
         return builder.show()
     }

@@ -13,7 +13,7 @@ import com.ellalor.ecore.base.BaseDialog
  */
 class ScanTemInBlockModeDialog : BaseDialog() {
     /**
-     * Must be set before either mode is tapped, or the uninitialised lateinit throws.
+     * Not kept when the system rebuilds the dialog; either mode then only dismisses.
      */
     private lateinit var listener: ScanTemInBlockModeListener
 
@@ -38,11 +38,11 @@ class ScanTemInBlockModeDialog : BaseDialog() {
     private fun setViewEvent() {
         requireView().findViewById<TextView>(R.id.tvScanLe).setOnClickListener {
             // The listener runs before dismiss, so it can act while the dialog is still attached.
-            listener.scanLeClick()
+            if (::listener.isInitialized) listener.scanLeClick()
             dismiss()
         }
         requireView().findViewById<TextView>(R.id.tvScanTru).setOnClickListener {
-            listener.scanTruClick()
+            if (::listener.isInitialized) listener.scanTruClick()
             dismiss()
         }
         // Exit closes without notifying the listener.

@@ -11,9 +11,8 @@ import com.ellalor.ecore.base.BaseDialog
 class ScanTemModeDialog : BaseDialog() {
 
     /**
-     * Must be set through setListener before any option is tapped; the lateinit field throws
-     * UninitializedPropertyAccessException on first use otherwise, and it is not restored after
-     * the dialog is recreated.
+     * Set through setListener; it is not restored after the dialog is recreated, so an option
+     * then only dismisses.
      */
     private lateinit var listener: ScanTemModeListener
 
@@ -61,22 +60,22 @@ class ScanTemModeDialog : BaseDialog() {
      * closes immediately after.
      */
     private fun scanLeClick() {
-        listener.scanLeClick()
+        if (::listener.isInitialized) listener.scanLeClick()
         dismiss()
     }
 
     private fun scanBlockClick() {
-        listener.scanBlockClick()
+        if (::listener.isInitialized) listener.scanBlockClick()
         dismiss()
     }
 
     private fun scanTruClick() {
-        listener.scanTruClick()
+        if (::listener.isInitialized) listener.scanTruClick()
         dismiss()
     }
 
     private fun scanTruBlockClick() {
-        listener.scanTruBlockClick()
+        if (::listener.isInitialized) listener.scanTruBlockClick()
         dismiss()
     }
 

@@ -17,8 +17,8 @@ import com.ellalor.ecore.modules.inventory.enums.InvSysAccess
 import java.util.ArrayList
 
 /**
- * Bottom sheet of coupon actions; setListener must be called before any button is tapped, or the
- * lateinit listener throws.
+ * Bottom sheet of coupon actions; without setListener (as after the system rebuilds the dialog) a
+ * button only dismisses.
  */
 class InvAuditCouponActionDialog : DialogFragment() {
     private lateinit var listener: CouponActionDialogListener
@@ -70,29 +70,29 @@ class InvAuditCouponActionDialog : DialogFragment() {
         // Listeners are attached whether or not the button was made visible; each forwards the
         // action and then closes the dialog.
         view.findViewById<TextView>(R.id.tvInvAuditApprove).setOnClickListener {
-            listener.invApproveClick()
+            if (::listener.isInitialized) listener.invApproveClick()
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvinvAuditFinish).setOnClickListener {
-            listener.invFinishClick()
+            if (::listener.isInitialized) listener.invFinishClick()
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvInvAuditCancel).setOnClickListener {
-            listener.invCancelClick()
+            if (::listener.isInitialized) listener.invCancelClick()
             dismiss()
         }
         // Delete is never made visible by this dialog's access check, so it shows only if the
         // layout itself shows it.
         view.findViewById<TextView>(R.id.tvinvAuditDelete).setOnClickListener {
-            listener.invDeleteClick()
+            if (::listener.isInitialized) listener.invDeleteClick()
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvInventoryPinter).setOnClickListener {
-            listener.invPrinterClick()
+            if (::listener.isInitialized) listener.invPrinterClick()
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvSendMail).setOnClickListener {
-            listener.invSendMailClick()
+            if (::listener.isInitialized) listener.invSendMailClick()
             dismiss()
         }
         builder.setView(view)

@@ -17,8 +17,8 @@ import com.ellalor.ecore.modules.inventory.enums.InvSysAccess
 import java.util.ArrayList
 
 /**
- * Reuses the audit action layout; setListener must be called before a tap, or the lateinit
- * listener throws.
+ * Reuses the audit action layout; without setListener (as after the system rebuilds the dialog) a
+ * tap only dismisses.
  */
 class InvMoveCouponActionDialog : DialogFragment() {
     private lateinit var listener: CouponActionDialogListener
@@ -53,7 +53,7 @@ class InvMoveCouponActionDialog : DialogFragment() {
             }
         }
         view.findViewById<TextView>(R.id.tvInvAuditApprove).setOnClickListener {
-            listener.invApproveClick()
+            if (::listener.isInitialized) listener.invApproveClick()
             dismiss()
         }
         // Finish only closes the dialog; no listener method exists for it here.
@@ -61,20 +61,20 @@ class InvMoveCouponActionDialog : DialogFragment() {
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvInvAuditCancel).setOnClickListener {
-            listener.invCancelClick()
+            if (::listener.isInitialized) listener.invCancelClick()
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvInventoryPinter).setOnClickListener {
-            listener.invPrinterClick()
+            if (::listener.isInitialized) listener.invPrinterClick()
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvSendMail).setOnClickListener {
-            listener.invSendMailClick()
+            if (::listener.isInitialized) listener.invSendMailClick()
             dismiss()
         }
 
         view.findViewById<TextView>(R.id.tvinvAuditDelete).setOnClickListener {
-            listener.invDeleteClick()
+            if (::listener.isInitialized) listener.invDeleteClick()
             dismiss()
         }
         builder.setView(view)

@@ -17,8 +17,8 @@ import com.ellalor.ecore.modules.inventory.enums.InvSysAccess
 import java.util.ArrayList
 
 /**
- * Export coupon actions; setListener must be called before any button is tapped, or the lateinit
- * listener throws.
+ * Export coupon actions; without setListener (as after the system rebuilds the dialog) a button
+ * only dismisses.
  */
 class InvOutCouponActionDialog : DialogFragment() {
     private lateinit var listener: CouponActionDialogListener
@@ -60,23 +60,23 @@ class InvOutCouponActionDialog : DialogFragment() {
         // Listeners are attached even to hidden buttons; each forwards the action and then closes
         // the dialog.
         view.findViewById<TextView>(R.id.tvInventoryApprove).setOnClickListener {
-            listener.invApproveClick()
+            if (::listener.isInitialized) listener.invApproveClick()
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvInventoryDelete).setOnClickListener {
-            listener.invDeleteClick()
+            if (::listener.isInitialized) listener.invDeleteClick()
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvInventoryCancel).setOnClickListener {
-            listener.invCancelClick()
+            if (::listener.isInitialized) listener.invCancelClick()
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvInventoryPinter).setOnClickListener {
-            listener.invPrinterClick()
+            if (::listener.isInitialized) listener.invPrinterClick()
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvSendMail).setOnClickListener {
-            listener.invSendMailClick()
+            if (::listener.isInitialized) listener.invSendMailClick()
             dismiss()
         }
         builder.setView(view)

@@ -85,7 +85,7 @@ class InvProductUnitDialog : BaseDialog(), InventoryViewPresenter, InvProductUni
     }
 
     override fun productClick(position: Int) {
-        listener.getProduct(products[position])
+        if (::listener.isInitialized) listener.getProduct(products[position])
         dismiss()
     }
 

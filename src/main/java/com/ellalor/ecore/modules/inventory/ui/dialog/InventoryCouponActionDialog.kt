@@ -61,26 +61,26 @@ class InventoryCouponActionDialog : DialogFragment() {
 
         }
 
-        // Every action calls the listener, so setListener must be called before showing, or the
-        // lateinit throws on tap.
+        // Every action calls the listener when set (it is not kept when the system rebuilds the
+        // dialog), then dismisses.
         view.tvInventoryApprove.setOnClickListener {
-            listener.invApproveClick()
+            if (::listener.isInitialized) listener.invApproveClick()
             dismiss()
         }
         view.tvInventoryDelete.setOnClickListener {
-            listener.invDeleteClick()
+            if (::listener.isInitialized) listener.invDeleteClick()
             dismiss()
         }
         view.tvInventoryCancel.setOnClickListener {
-            listener.invCancelClick()
+            if (::listener.isInitialized) listener.invCancelClick()
             dismiss()
         }
         view.tvInventoryPinter.setOnClickListener {
-            listener.invPrinterClick()
+            if (::listener.isInitialized) listener.invPrinterClick()
             dismiss()
         }
         view.tvSendMail.setOnClickListener {
-            listener.invSendMailClick()
+            if (::listener.isInitialized) listener.invSendMailClick()
             dismiss()
         }
         builder.setView(view)

@@ -34,8 +34,8 @@ class AddVoucherDialog : BaseDialog(), LQDmsViewPresenter, AddVoucherDMSAdapter.
     private var vouchers = arrayListOf<OrdOrderSrVoucher>()
     private var totalPrice:Double = 0.0
     /**
-     * Must be set through setListener before the buttons are tapped, or the lateinit access
-     * throws.
+     * Set through setListener; it is not kept when the system rebuilds the dialog, so the buttons
+     * then only dismiss.
      */
     private lateinit var listener: VoucherListener
     private lateinit var adapter: AddVoucherDMSAdapter
@@ -82,7 +82,7 @@ class AddVoucherDialog : BaseDialog(), LQDmsViewPresenter, AddVoucherDMSAdapter.
             addClick()
         }
         requireView().findViewById<Button>(R.id.btnCancel).setOnClickListener {
-            listener.cancelClick()
+            if (::listener.isInitialized) listener.cancelClick() else dismiss()
         }
         requireView().findViewById<Button>(R.id.btnOK).setOnClickListener {
             okClick()
@@ -158,7 +158,7 @@ class AddVoucherDialog : BaseDialog(), LQDmsViewPresenter, AddVoucherDMSAdapter.
     }
 
     private fun okClick() {
-        listener.okClick(vouchers)
+        if (::listener.isInitialized) listener.okClick(vouchers) else dismiss()
     }
 
 }

@@ -72,7 +72,7 @@ class AreaChosingDialog : BaseDialog(), LQDmsViewPresenter, AreaChosingAdapter.A
     }
 
     override fun areaItemClick(position: Int) {
-        listener.getSalesman(areas[position])
+        if (::listener.isInitialized) listener.getSalesman(areas[position])
         dismiss()
     }
 
@@ -92,8 +92,7 @@ class AreaChosingDialog : BaseDialog(), LQDmsViewPresenter, AreaChosingAdapter.A
     }
 
     /**
-     * Must be called before any row is tapped, because listener is lateinit and areaItemClick
-     * reads it.
+     * Not kept when the system rebuilds the dialog; a row tap then only dismisses.
      */
     fun setListener(listener: AreaListener) {
         this.listener = listener

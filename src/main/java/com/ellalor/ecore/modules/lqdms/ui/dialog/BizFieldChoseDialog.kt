@@ -64,10 +64,9 @@ class BizFieldChoseDialog : BaseDialog(), LQDmsViewPresenter, BizFieldChoseAdapt
     }
 
     override fun bizFieldItemClick(position: Int) {
-        // setListener must be called before any item is clicked; listener is lateinit, so a click
-        // without it throws. The position indexes bizFields, which the adapter was built from, so
-        // both stay in step.
-        this.listener.getBizField(this.bizFields[position])
+        // Without setListener (as after the system rebuilds the dialog) a click only dismisses. The
+        // position indexes bizFields, which the adapter was built from, so both stay in step.
+        if (::listener.isInitialized) this.listener.getBizField(this.bizFields[position])
         dismiss()
     }
 

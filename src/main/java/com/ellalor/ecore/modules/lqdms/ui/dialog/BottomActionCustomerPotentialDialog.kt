@@ -102,30 +102,30 @@ class BottomActionCustomerPotentialDialog : DialogFragment() {
             }
         }
 
-        // Each action row calls the listener and then dismisses; setListener must have run first,
-        // because listener is lateinit and a click without it throws.
+        // Each action row calls the listener, when set (it is not kept when the system rebuilds the
+        // dialog), and then dismisses.
         view.findViewById<LinearLayout>(R.id.llOrderUpdate).setOnClickListener {
-            listener.updateClick()
+            if (::listener.isInitialized) listener.updateClick()
             dismiss()
         }
 
         view.findViewById<LinearLayout>(R.id.llOrderApprove).setOnClickListener {
-            listener.approveClick()
+            if (::listener.isInitialized) listener.approveClick()
             dismiss()
         }
 
         view.findViewById<LinearLayout>(R.id.llOrderDelete).setOnClickListener {
-            listener.deleteClick()
+            if (::listener.isInitialized) listener.deleteClick()
             dismiss()
         }
 
         view.findViewById<LinearLayout>(R.id.llOrderCancel).setOnClickListener {
-            listener.cancelClick()
+            if (::listener.isInitialized) listener.cancelClick()
             dismiss()
         }
 
         view.findViewById<LinearLayout>(R.id.llFinish).setOnClickListener {
-            listener.finishClick()
+            if (::listener.isInitialized) listener.finishClick()
             dismiss()
         }
 

@@ -36,8 +36,7 @@ class BottomActionOrderDialog: DialogFragment() {
     }
 
     /**
-     * Must be called before any action row is tapped, since the lateinit listener is read in every
-     * click handler.
+     * Not kept when the system rebuilds the dialog; an action row then only dismisses.
      */
     fun setListener(listener: CouponActionDialogListener) {
         this.listener = listener
@@ -103,31 +102,31 @@ class BottomActionOrderDialog: DialogFragment() {
         // Every action calls the listener before dismissing; hidden rows keep their handlers but
         // cannot be tapped.
         view.findViewById<LinearLayout>(R.id.llOrderUpdate).setOnClickListener {
-            listener.updateClick()
+            if (::listener.isInitialized) listener.updateClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llOrderApprove).setOnClickListener {
-            listener.approveClick()
+            if (::listener.isInitialized) listener.approveClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llOrderPay).setOnClickListener {
-            listener.payClick()
+            if (::listener.isInitialized) listener.payClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llOrderConfirmPay).setOnClickListener {
-            listener.confirmPayClick()
+            if (::listener.isInitialized) listener.confirmPayClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llOrderDelete).setOnClickListener {
-            listener.deleteClick()
+            if (::listener.isInitialized) listener.deleteClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llOrderCancel).setOnClickListener {
-            listener.cancelClick()
+            if (::listener.isInitialized) listener.cancelClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llGenService).setOnClickListener {
-            listener.createServiceClick()
+            if (::listener.isInitialized) listener.createServiceClick()
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvCancel).setOnClickListener {

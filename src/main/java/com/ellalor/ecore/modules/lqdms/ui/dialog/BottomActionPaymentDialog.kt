@@ -32,8 +32,7 @@ class BottomActionPaymentDialog: DialogFragment() {
     }
 
     /**
-     * Must be called before any row is tapped, since the lateinit listener is read in every click
-     * handler.
+     * Not kept when the system rebuilds the dialog; a row then only dismisses.
      */
     fun setListener(listener: CouponActionDialogListener) {
         this.listener = listener
@@ -89,15 +88,15 @@ class BottomActionPaymentDialog: DialogFragment() {
 
         // Each action calls the listener before dismissing.
         view.findViewById<LinearLayout>(R.id.llPaymentSave).setOnClickListener {
-            listener.saveClick()
+            if (::listener.isInitialized) listener.saveClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llPaymentUpdate).setOnClickListener {
-            listener.updateClick()
+            if (::listener.isInitialized) listener.updateClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llPaymentDelete).setOnClickListener {
-            listener.deleteClick()
+            if (::listener.isInitialized) listener.deleteClick()
             dismiss()
         }
         view.findViewById<TextView>(R.id.tvCancel).setOnClickListener {

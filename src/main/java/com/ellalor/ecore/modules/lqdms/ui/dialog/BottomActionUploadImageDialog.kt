@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment
 import com.ellalor.ecore.R
 
 /**
- * Bottom sheet offering camera or file pick; setListener must be called before any option is
- * tapped, or the lateinit listener throws.
+ * Bottom sheet offering camera or file pick; without setListener (as after the system rebuilds the
+ * dialog) an option only dismisses.
  */
 class BottomActionUploadImageDialog : DialogFragment() {
 
@@ -35,13 +35,13 @@ class BottomActionUploadImageDialog : DialogFragment() {
             view.findViewById<LinearLayout>(R.id.llCamera).setOnClickListener {
                 // Listener is called before dismiss so the host reacts while the fragment is still
                 // attached.
-                listener.cameraClick()
+                if (::listener.isInitialized) listener.cameraClick()
                 dismiss()
             }
 
             // Chose file action
             view.findViewById<LinearLayout>(R.id.llFile).setOnClickListener {
-                listener.choseFileClick()
+                if (::listener.isInitialized) listener.choseFileClick()
                 dismiss()
             }
 

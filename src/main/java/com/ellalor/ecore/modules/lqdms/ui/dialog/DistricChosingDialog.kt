@@ -93,9 +93,7 @@ class DistricChosingDialog : BaseDialog(), LQDmsViewPresenter, DistrictChosingAd
     }
 
     override fun districtItemClick(position: Int) {
-        // Raises UninitializedPropertyAccessException if setListener was never called before an
-        // item is tapped.
-        listener.getDistrict(districts[position])
+        if (::listener.isInitialized) listener.getDistrict(districts[position])
         dismiss()
     }
 
@@ -116,7 +114,7 @@ class DistricChosingDialog : BaseDialog(), LQDmsViewPresenter, DistrictChosingAd
     }
 
     /**
-     * Must be called before the dialog can receive a click, since listener is lateinit.
+     * Not kept when the system rebuilds the dialog; a click then only dismisses.
      */
     fun setListener(listener: DistrictListener) {
         this@DistricChosingDialog.listener = listener

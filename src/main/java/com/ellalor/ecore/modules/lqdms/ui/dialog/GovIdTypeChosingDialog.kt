@@ -30,8 +30,8 @@ GovIdTypeChosingAdapter.GovIDTypeChosingListener{
     private lateinit var adapter: GovIdTypeChosingAdapter
     private var progressDialog: Dialog? = null
     /**
-     * Must be set through setListener before any row is tapped; otherwise the lateinit access in
-     * govIDTypeItemClick throws.
+     * Set through setListener; it is not kept when the system rebuilds the dialog, so a row then
+     * only dismisses.
      */
     private lateinit var listener: GovIdTypeListener
     override fun onCreateView(
@@ -91,7 +91,7 @@ GovIdTypeChosingAdapter.GovIDTypeChosingListener{
      * this same list.
      */
     override fun govIDTypeItemClick(position: Int) {
-        listener.getGovIdType(govIdTypes.get(position))
+        if (::listener.isInitialized) listener.getGovIdType(govIdTypes.get(position))
         dismiss()
     }
 

@@ -92,9 +92,9 @@ class GovTaxIdChoseDialog() : BaseDialog(), LQDmsViewPresenter,
     }
 
     override fun govTaxIdItemClick(position: Int) {
-        // listener is lateinit and only set through setListener; if the host never calls it before
-        // the user taps a row, this throws UninitializedPropertyAccessException.
-        listener.getGovTax(govTaxs[position])
+        // listener is only set through setListener; without it (as after the system rebuilds the
+        // dialog) a row tap only dismisses.
+        if (::listener.isInitialized) listener.getGovTax(govTaxs[position])
         dismiss()
     }
 

@@ -38,9 +38,9 @@ class GroupChosingDialog : BaseDialog(), GroupChosingAdapter.ChoseListener {
     }
 
     override fun choseClick(position: Int) {
-        // Forwards the model at the clicked adapter position; setListener must have been called
-        // before any click, or the lateinit listener throws UninitializedPropertyAccessException.
-        listener.choseClick(choseModels[position])
+        // Forwards the model at the clicked adapter position; without setListener (as after the
+        // system rebuilds the dialog) a click only dismisses.
+        if (::listener.isInitialized) listener.choseClick(choseModels[position]) else dismiss()
     }
 
     fun setListener(listener: ChoseDialogListener) {

@@ -107,8 +107,8 @@ class PartnerChosingDailog : BaseDialog(), LQDmsViewPresenter, PartnerChosingAda
                 gruopCode = i.partnerGroupCode ?: ""
             }
         }
-        // setListener must be called before any item is clicked, or the lateinit listener throws.
-        listener.getPartner(chosePartners[position], gruopCode)
+        // Without setListener (as after the system rebuilds the dialog) a click only dismisses.
+        if (::listener.isInitialized) listener.getPartner(chosePartners[position], gruopCode)
         dismiss()
     }
 

@@ -74,10 +74,9 @@ class ProvinceChosingDialog : BaseDialog(), LQDmsViewPresenter, ProvinceChosingA
     }
 
     override fun proviceItemClick(position: Int) {
-        // Callers must call setListener before the dialog is shown; listener is lateinit, so a tap
-        // with no listener set throws UninitializedPropertyAccessException. The chosen province
-        // goes to the listener before the dialog is dismissed.
-        listener.getProvince(provinces[position])
+        // Without setListener (as after the system rebuilds the dialog) a tap only dismisses. The
+        // chosen province goes to the listener before the dialog is dismissed.
+        if (::listener.isInitialized) listener.getProvince(provinces[position])
         dismiss()
     }
 

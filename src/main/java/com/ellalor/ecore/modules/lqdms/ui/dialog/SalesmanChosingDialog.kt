@@ -103,9 +103,9 @@ class SalesmanChosingDialog : BaseDialog(), LQDmsViewPresenter, SalesmanChosingA
 
     override fun salesmanItemClick(position: Int) {
         // Reads from salesmans, which fills only after getSysUserSuccess, so a position always
-        // refers to the loaded list; setListener must have been called first or this throws on the
-        // uninitialized lateinit.
-        listener.getSalesman(salesmans[position])
+        // refers to the loaded list; without setListener (as after the system rebuilds the dialog)
+        // it only dismisses.
+        if (::listener.isInitialized) listener.getSalesman(salesmans[position])
         dismiss()
     }
 

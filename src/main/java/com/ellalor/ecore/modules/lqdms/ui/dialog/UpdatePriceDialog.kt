@@ -14,8 +14,8 @@ import com.ellalor.ecore.base.BaseDialog
 class UpdatePriceDialog : BaseDialog() {
 
     /**
-     * setListener must be called before Done is tapped, or reading this lateinit property throws
-     * UninitializedPropertyAccessException.
+     * Set through setListener; it is not kept when the system rebuilds the dialog, so Done then
+     * only dismisses.
      */
     private lateinit var listener : UpdatePriceListener
 
@@ -36,10 +36,10 @@ class UpdatePriceDialog : BaseDialog() {
                 }
                 else
                 {
-                    value = this@UpdatePriceDialog.view!!.findViewById<EditText>(R.id.edPrice).text.toString().toDouble()
+                    value = this@UpdatePriceDialog.view!!.findViewById<EditText>(R.id.edPrice).text.toString().toDoubleOrNull() ?: return
                 }
 
-                listener.updatePrice(value)
+                if (::listener.isInitialized) listener.updatePrice(value)
                 // The listener is called first, so the value is delivered before the dialog
                 // closes.
                 dismiss()

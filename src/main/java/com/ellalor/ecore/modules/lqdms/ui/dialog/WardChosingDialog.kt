@@ -30,8 +30,8 @@ class WardChosingDialog : BaseDialog(), LQDmsViewPresenter, WardChosingAdapter.W
     private val wards = ArrayList<Ward>()
     private lateinit var adapter: WardChosingAdapter
     /**
-     * Must be set through setListener before any item is clicked, or wardItemClick throws on the
-     * uninitialized property.
+     * Set through setListener; it is not kept when the system rebuilds the dialog, so a click then
+     * only dismisses.
      */
     private lateinit var listener: WardListener
 
@@ -66,7 +66,7 @@ class WardChosingDialog : BaseDialog(), LQDmsViewPresenter, WardChosingAdapter.W
     }
 
     override fun wardItemClick(position: Int) {
-        listener.getWard(wards[position])
+        if (::listener.isInitialized) listener.getWard(wards[position])
         dismiss()
     }
 

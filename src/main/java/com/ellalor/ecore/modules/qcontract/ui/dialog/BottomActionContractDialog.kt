@@ -31,8 +31,8 @@ class BottomActionContractDialog : BaseDialog() {
     private var flagOrgCreate = ""
     private var checkers = ArrayList<ContractChecker>()
     /**
-     * Must be set through setListener before the user taps an action, or the lateinit access
-     * throws.
+     * Set through setListener; it is not kept when the system rebuilds the dialog, so an action
+     * then only dismisses.
      */
     private lateinit var listener: BottomActionContractListener
 
@@ -66,42 +66,42 @@ class BottomActionContractDialog : BaseDialog() {
         checkEnable(view)
 
         view.findViewById<LinearLayout>(R.id.tvCheckerContract).setOnClickListener {
-            listener.checkerClick()
+            if (::listener.isInitialized) listener.checkerClick()
             dismiss()
         }
 
         view.findViewById<LinearLayout>(R.id.tvUpdateApproveContract).setOnClickListener {
-            listener.updateClick()
+            if (::listener.isInitialized) listener.updateClick()
             dismiss()
         }
 
-        // Sign and send-mail leave the dialog open, unlike the other actions, which dismiss it
-        // after notifying the listener.
+        // Sign and send-mail leave the dialog open (unless there is no listener), unlike the other
+        // actions, which dismiss it after notifying the listener.
         view.findViewById<LinearLayout>(R.id.tvSignContract).setOnClickListener {
-            listener.signContract()
+            if (::listener.isInitialized) listener.signContract() else dismiss()
         }
 
         view.findViewById<LinearLayout>(R.id.tvSendContract).setOnClickListener {
-            listener.sendMail()
+            if (::listener.isInitialized) listener.sendMail() else dismiss()
         }
 
         view.findViewById<LinearLayout>(R.id.tvSignAndSendContract).setOnClickListener {
-            listener.signAndSendClick()
+            if (::listener.isInitialized) listener.signAndSendClick()
             dismiss()
         }
 
         view.findViewById<LinearLayout>(R.id.tvCancelContract).setOnClickListener {
-            listener.cancelClick()
+            if (::listener.isInitialized) listener.cancelClick()
             dismiss()
         }
 
         view.findViewById<LinearLayout>(R.id.tvPermissionContract).setOnClickListener {
-            listener.permissionClick()
+            if (::listener.isInitialized) listener.permissionClick()
             dismiss()
         }
 
         view.findViewById<LinearLayout>(R.id.tvDeleteContract).setOnClickListener {
-            listener.deleteClick()
+            if (::listener.isInitialized) listener.deleteClick()
             dismiss()
         }
 

@@ -52,7 +52,7 @@ class ContractTypeDialog : BaseDialog(), ContractTypeAdapter.ChoseListener, QCon
 
 
         view.findViewById<Button>(R.id.btnCancle).setOnClickListener {
-            this.listener.cancleClick()
+            if (::listener.isInitialized) this.listener.cancleClick() else dismiss()
         }
 
 
@@ -93,7 +93,7 @@ class ContractTypeDialog : BaseDialog(), ContractTypeAdapter.ChoseListener, QCon
     }
 
     override fun choseClick(choseModel: MstContractType) {
-        this.listener.choseClick(choseModel)
+        if (::listener.isInitialized) this.listener.choseClick(choseModel) else dismiss()
     }
 
     fun setListener(listener: InventoryDialogListener) {

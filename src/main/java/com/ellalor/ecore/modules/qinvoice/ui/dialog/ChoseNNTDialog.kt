@@ -70,10 +70,10 @@ class ChoseNNTDialog : BaseDialog(), QinvoiceViewPresenter, NNTAdapter.InvoiceOu
 
     /**
      * Positions match nnts indices one to one. Position 0 hands back the placeholder, and
-     * setListener must be called before any tap, or the lateinit throws.
+     * without setListener (as after the system rebuilds the dialog) a tap only dismisses.
      */
     override fun couponClick(position: Int) {
-        listener.getNNT(nnts[position])
+        if (::listener.isInitialized) listener.getNNT(nnts[position])
         dismiss()
     }
 

@@ -40,10 +40,9 @@ class AssignDialog : BaseDialog(), AssignAdapter.UsersListener {
         fun itemChose(assign: Assign)
     }
 
-    // Must be preceded by setListener, or the lateinit listener throws
-    // UninitializedPropertyAccessException on the first click.
+    // Without setListener (as after the system rebuilds the dialog) a click only dismisses.
     override fun userClick(assign: Assign) {
-        assignListener.itemChose(assign)
+        if (::assignListener.isInitialized) assignListener.itemChose(assign) else dismiss()
     }
 
     fun setListener(listener: AssignListener) {

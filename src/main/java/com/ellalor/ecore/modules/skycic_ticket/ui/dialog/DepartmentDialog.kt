@@ -78,7 +78,7 @@ class DepartmentDialog : BaseDialog(), TicketViewPresenter, DepartmentAdapter.De
     }
 
     override fun departmentClick(department: Department) {
-        departmentListener.itemChose(department)
+        if (::departmentListener.isInitialized) departmentListener.itemChose(department) else dismiss()
     }
 
     fun setListener(listener: DepartmentListener) {

@@ -40,9 +40,9 @@ class SourceDialog : BaseDialog(), SourceAdapter.SourceListener {
         fun itemChose(source: String)
     }
 
-    // setListener has to be called first; the lateinit listener throws on a click otherwise.
+    // Without setListener (as after the system rebuilds the dialog) a click only dismisses.
     override fun sourceClick(source: String) {
-        sourceListener.itemChose(source)
+        if (::sourceListener.isInitialized) sourceListener.itemChose(source) else dismiss()
     }
 
     fun setListener(listener: SourceListener) {

@@ -89,10 +89,9 @@ class TypeTicketDialog : BaseDialog(), TicketViewPresenter, TypeTicketAdapter.Ty
     }
 
     /**
-     * setListener must have been called before any item is tapped, or the lateinit listener
-     * throws.
+     * Without setListener (as after the system rebuilds the dialog) a tap only dismisses.
      */
     override fun typeClick(type: TicketType) {
-        typeListener.itemChose(type)
+        if (::typeListener.isInitialized) typeListener.itemChose(type) else dismiss()
     }
 }

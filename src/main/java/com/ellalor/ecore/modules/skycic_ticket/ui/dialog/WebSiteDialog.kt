@@ -82,9 +82,9 @@ class WebSiteDialog : BaseDialog(), TicketViewPresenter, WebSiteAdapter.WebSiteL
     }
 
     /**
-     * Throws if setListener was never called, because webSiteListener is lateinit.
+     * Only dismisses if setListener was never called (as after the system rebuilds the dialog).
      */
     override fun websiteClick(site: Site) {
-        webSiteListener.itemChose(site)
+        if (::webSiteListener.isInitialized) webSiteListener.itemChose(site) else dismiss()
     }
 }

@@ -37,14 +37,14 @@ class ChoseSerialDialog : BaseDialog(), SerialAdapter.ChoseListener {
         adapter.notifyDataSetChanged()
 
         view.findViewById<Button>(R.id.btnCancle).setOnClickListener {
-            listener.cancleClick()
+            if (::listener.isInitialized) listener.cancleClick() else dismiss()
         }
         return builder.show()
 
     }
 
     override fun choseClick(choseModel: LstInvInventoryBalanceSerial) {
-            listener.choseClick(choseModel)
+            if (::listener.isInitialized) listener.choseClick(choseModel) else dismiss()
     }
     fun setListener(listener:InventoryDialogListener){
         this.listener=listener

@@ -19,11 +19,11 @@ class InputDealerDialog : BaseDialog() {
         view.findViewById<Button>(R.id.btnOK).setOnClickListener {
             val phone = view.findViewById<EditText>(R.id.edTelephone).text.toString()
             val number = phone.trim().toString()
-            listener.okClick(number)
+            if (::listener.isInitialized) listener.okClick(number) else dismiss()
         }
 
         view.findViewById<Button>(R.id.btnCancel).setOnClickListener {
-            listener.cancleClick()
+            if (::listener.isInitialized) listener.cancleClick() else dismiss()
         }
         return builder.show()
 

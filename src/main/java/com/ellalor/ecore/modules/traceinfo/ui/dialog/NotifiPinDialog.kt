@@ -24,7 +24,7 @@ class NotifiPinDialog : BaseDialog() {
         view.findViewById<TextView>(R.id.tvAttention).setText(Html.fromHtml(attention))
 
         view.findViewById<Button>(R.id.btnOK).setOnClickListener {
-            listener.okClick()
+            if (::listener.isInitialized) listener.okClick() else dismiss()
         }
         return builder.show()
 
