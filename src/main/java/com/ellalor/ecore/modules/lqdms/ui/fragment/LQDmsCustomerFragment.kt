@@ -294,12 +294,14 @@ class LQDmsCustomerFragment : BaseFragment(), LQDmsViewPresenter, LQDmsCustomerA
         searchCustomer(false)
     }
     /**
-     * customerName and sourceCode are not reset here, so values from an earlier advanced search
-     * still apply to later keyword searches and refreshes.
+     * All stored criteria are reset here, so values from an earlier advanced search do not
+     * apply to later keyword searches and refreshes.
      */
     private fun clearDataSearch(){
         customerKeyword = ""
         customerCode = ""
+        customerName = ""
+        sourceCode = ""
         saleMan = ""
         mst = ""
         areaCode = ""
