@@ -148,7 +148,11 @@ class LQDmsCustomerInfoMainFragment : BaseFragment(), LQDmsViewPresenter {
             }
             if(requestCode== REQUEST_CODE_FILE_ATTACH){
                 val imageUri: Uri? = data?.data
-                val bitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver, imageUri)
+                val bitmap = try {
+                    MediaStore.Images.Media.getBitmap(activity?.contentResolver, imageUri)
+                } catch (e: Exception) {
+                    null
+                } ?: return
                 ivAvatar.setImageBitmap(bitmap)
                 val stream = ByteArrayOutputStream()
                 // PNG is lossless, so the quality argument of 50 is ignored. NO_WRAP keeps the
