@@ -160,10 +160,11 @@ class LQDmsCustomerInfoMoreFragment : BaseFragment(), LQDmsViewPresenter {
             edContactEmail.setText(LQDmsCustomerCreateActivity.customerDetail.contactEmail)
             // Setting edEmail fires its watcher, which copies the email into edUserName. Setting
             // edUserName afterwards puts the stored userCode back.
+            val storedUserCode = LQDmsCustomerCreateActivity.user.userCode
             edName.setText(LQDmsCustomerCreateActivity.user.userName)
             edEmail.setText(LQDmsCustomerCreateActivity.user.eMail)
             edPhone.setText(LQDmsCustomerCreateActivity.user.phoneNo)
-            edUserName.setText(LQDmsCustomerCreateActivity.user.userCode)
+            edUserName.setText(storedUserCode)
         }
     }
 
@@ -228,7 +229,7 @@ class LQDmsCustomerInfoMoreFragment : BaseFragment(), LQDmsViewPresenter {
                 cbFemale.isChecked = false
                 cbOrther.isChecked = false
             }
-            else{
+            else if(gender == "MALE"){
                 gender = ""
             }
             LQDmsCustomerCreateActivity.customerDetail.customerGender = gender
@@ -240,19 +241,19 @@ class LQDmsCustomerInfoMoreFragment : BaseFragment(), LQDmsViewPresenter {
                 cbMale.isChecked = false
                 cbOrther.isChecked = false
             }
-            else{
+            else if(gender == "FEMALE"){
                 gender = ""
             }
             LQDmsCustomerCreateActivity.customerDetail.customerGender = gender
         }
 
-        // The "other" box always stores an empty gender, whether it is checked or unchecked.
+        // The "other" box stores an empty gender when it is checked.
         cbOrther.setOnCheckedChangeListener { buttonView, isChecked ->
             if(isChecked){
                 cbMale.isChecked = false
                 cbFemale.isChecked = false
+                gender = ""
             }
-            gender = ""
             LQDmsCustomerCreateActivity.customerDetail.customerGender = gender
         }
     }
@@ -641,10 +642,11 @@ class LQDmsCustomerInfoMoreFragment : BaseFragment(), LQDmsViewPresenter {
         }
         // Order matters here. edEmail's watcher overwrites edUserName, so edUserName must be set
         // after edEmail.
+        val storedUserCode = LQDmsCustomerCreateActivity.user.userCode
         edName.setText(LQDmsCustomerCreateActivity.user.userName)
         edEmail.setText(LQDmsCustomerCreateActivity.user.eMail)
         edPhone.setText(LQDmsCustomerCreateActivity.user.phoneNo)
-        edUserName.setText(LQDmsCustomerCreateActivity.user.userCode)
+        edUserName.setText(storedUserCode)
         edPassword.setText(LQDmsCustomerCreateActivity.user.userPassword)
         edConfirmPassword.setText(LQDmsCustomerCreateActivity.user.userPasswordRepeat)
 
