@@ -381,9 +381,11 @@ class LQDmsCustomerPotentialInfoFragment: BaseFragment() {
 
         val tvProvince = requireView().findViewById<TextView>(R.id.tvProvince)
         // Province, district and ward labels come from the mp_, md_ and mw_ name fields.
-        // provinceCode and districtCode on this fragment are not updated here, so the district and
-        // ward pickers keep the codes from the last manual pick.
+        // provinceCode and districtCode on this fragment are taken from customerDetail here, so the
+        // district and ward pickers use the shown customer's codes.
         tvProvince.text = createActivity.customerDetail.mp_ProvinceName
+        provinceCode = createActivity.customerDetail.provinceCode ?: ""
+        districtCode = createActivity.customerDetail.districtCode ?: ""
 
         val tvDistrict = requireView().findViewById<TextView>(R.id.tvDistrict)
         tvDistrict.text = createActivity.customerDetail.md_DistrictName
