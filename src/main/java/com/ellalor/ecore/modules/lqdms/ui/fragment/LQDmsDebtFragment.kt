@@ -93,7 +93,7 @@ class LQDmsDebtFragment : BaseFragment(), LQDmsViewPresenter {
         })
 
         initCalender()
-        loadCmsDebt()
+        loadMore(false)
         setEvent()
     }
 
@@ -149,6 +149,9 @@ class LQDmsDebtFragment : BaseFragment(), LQDmsViewPresenter {
 
     override fun showError(message: String, error: ErrorData?) {
         progressDialog?.dismiss()
+        if (isLoading && pageIndex >= pageSize) pageIndex -= pageSize
+        isLoading = false
+        requireView().srlDebt.isRefreshing = false
         showErrorDialog(message, error)
     }
 
