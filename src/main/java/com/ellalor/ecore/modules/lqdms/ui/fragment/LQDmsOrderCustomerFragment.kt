@@ -620,9 +620,11 @@ class LQDmsOrderCustomerFragment : BaseFragment(), LQDmsViewPresenter {
             nameGr = nameGr.substring(0, nameGr.length - 1)
         }
         tvCustomerGrp.text = nameGr
-        // Fills the telephone input from contactPhone; its watcher then writes that value into
-        // customerPhoneNo and user.phoneNo.
-        edTelephone.setText(createActivity.customerDetail.contactPhone ?: "")
+        // Fills the telephone input from customerPhoneNo; its watcher then writes that value into
+        // customerPhoneNo and user.phoneNo, so user.phoneNo is put back afterwards.
+        val phoneNo = createActivity.user.phoneNo
+        edTelephone.setText(createActivity.customerDetail.customerPhoneNo ?: "")
+        createActivity.user.phoneNo = phoneNo
         edMobilePhone.setText(createActivity.customerDetail.customerMobilePhone ?: "")
         edRepresentative.setText(createActivity.customerDetail.representName ?: "")
         edPosition.setText(createActivity.customerDetail.representPosition)
