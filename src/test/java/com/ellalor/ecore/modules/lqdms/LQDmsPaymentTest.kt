@@ -133,10 +133,10 @@ class LQDmsPaymentTest : LQDmsTest() {
         assertEquals("Thanh toán thành công", toast())
         back(detail, pay)
         back(main, detail)
-        // back on the list every filter is cleared: a search for each status box unticked, then one more
-        // (sent side by side, they may reach the stand-in in any order)
-        await("LQDMS/WA_Pmt_PaymentOrder_Search", 5)
+        // back on the list every filter is cleared and one search is sent, with no status
+        await("LQDMS/WA_Pmt_PaymentOrder_Search", 2)
         val statuses = sent("LQDMS/WA_Pmt_PaymentOrder_Search").drop(1).map { parse(it.body)["pmtStatus"].asString }
-        assertEquals(listOf("", "", "PAID", "PROCESS,PAID"), statuses.sorted())
+        assertEquals(listOf(""), statuses)
+        assertEquals(1, payments.requireView().findViewById<RecyclerView>(R.id.rvPays).adapter!!.itemCount)
     }
 }

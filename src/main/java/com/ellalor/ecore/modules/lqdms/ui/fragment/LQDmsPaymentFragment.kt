@@ -58,6 +58,7 @@ class  LQDmsPaymentFragment :
     private var payments = ArrayList<Payment>()
 
     private var isLoading = false
+    private var isClearing = false
     private var totalItemCount = 0
     private var lastvisibleItemPosition = 0
     private var pageSize = 20
@@ -172,8 +173,8 @@ class  LQDmsPaymentFragment :
             }
 
             if (requestCode == DETAIL_CLICK) {
-                // clearData unchecks every status box, and with listeners attached each change
-                // calls loadMore(false) before the final call below.
+                // clearData unchecks every status box without reloading, so only the call below
+                // issues a request.
                 clearData()
                 loadMore(false)
             }
@@ -213,31 +214,31 @@ class  LQDmsPaymentFragment :
 
         cbPending.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                loadMore(false)
+                if (!isClearing) loadMore(false)
             }
         })
 
         cbProcess.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                loadMore(false)
+                if (!isClearing) loadMore(false)
             }
         })
 
         cbPaid.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                loadMore(false)
+                if (!isClearing) loadMore(false)
             }
         })
 
         cbFailed.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                loadMore(false)
+                if (!isClearing) loadMore(false)
             }
         })
 
         cbExpired.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                loadMore(false)
+                if (!isClearing) loadMore(false)
             }
         })
 
@@ -295,6 +296,8 @@ class  LQDmsPaymentFragment :
 
     override fun showError(message: String, error: ErrorData?) {
         progressDialog?.dismiss()
+        srlPayment.isRefreshing = false
+        isLoading = false
         showErrorDialog(message, error)
     }
 
@@ -313,8 +316,8 @@ class  LQDmsPaymentFragment :
         srlPayment.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark)
 
         payments.clear()
-        // Also unchecks all status boxes and resets the time label; each checkbox change triggers
-        // its own reload before the loadMore below.
+        // Also unchecks all status boxes and resets the time label; the checkbox changes trigger
+        // no reload of their own, so only the loadMore below issues a request.
         clearData()
         pageIndex = 0
 
@@ -523,11 +526,13 @@ class  LQDmsPaymentFragment :
         apprToDate = ""
 
         tvTime.text = "Tất cả"
+        isClearing = true
         cbPending.isChecked = false
         cbProcess.isChecked = false
         cbPaid.isChecked = false
         cbFailed.isChecked = false
         cbExpired.isChecked = false
+        isClearing = false
     }
 
     /**
