@@ -122,7 +122,7 @@ class LQDmsProductFragment : BaseFragment(),LQDmsProductAdapter.LQDmsProductList
                 // scroll burst fires at most one request. The pageSize check keeps a short first
                 // page from triggering a load. Example: 20 items, last visible index 17, threshold
                 // 3 gives 20 >= 20, so the next page loads.
-                if (!isLoading
+                if (!isLoading && navIndex == ProductFilter.ALL
                     && lastvisibleItemPosition + threshold >= totalItemCount && totalItemCount >= pageSize) {
                     loadMore(true)
                     isLoading = true
@@ -367,9 +367,10 @@ class LQDmsProductFragment : BaseFragment(),LQDmsProductAdapter.LQDmsProductList
         setItemClickProductMenu()
 
         // The list is cleared before any request, so a reply for the new filter never mixes with
-        // items from the old one. pageIndex is not reset here, so the suggest and new requests
-        // reuse whatever offset the last paging left.
+        // items from the old one. pageIndex is reset here too, so every filter starts from
+        // offset zero.
         products.clear()
+        pageIndex = 0
         when(index) {
             ProductFilter.SUGGEST ->{
                 loadProductRecommendAndNew(true)
