@@ -101,9 +101,11 @@ class LQDmsPromotionDetailFragment : BaseFragment() {
         // unticked.
         requireView().findViewById<CheckBox>(R.id.cbMulltil).isChecked = promotion.flagMulti == "1"
 
-        // Only the two spec lists are emptied here before the spec groups are appended below.
+        // The spec, main and prm lists are emptied here before their groups are appended below.
         promotionMainSpecs.clear()
         promotionPrmSpecs.clear()
+        promotionMains.clear()
+        promotionPrms.clear()
         requireView().findViewById<TextView>(R.id.tvTypePromo).apply {
             text = promotion.mprmmt_PRMMainTypeName
         }
