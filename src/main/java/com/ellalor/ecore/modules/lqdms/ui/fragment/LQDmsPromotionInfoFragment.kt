@@ -121,7 +121,7 @@ class LQDmsPromotionInfoFragment : BaseFragment() {
         }
 
         // As with days of week, only exact "HH:00:00" starts match; if none match, time stays
-        // empty and the substring below throws.
+        // empty and the label is shown blank.
         if ((promotion.flagAllTime != null) && (promotion.flagAllTime == "0") && timeScope.size > 0) {
             var time = ""
             for (item in timeScope) {
@@ -154,7 +154,7 @@ class LQDmsPromotionInfoFragment : BaseFragment() {
                     "23:00:00"-> time += "23giờ ,"
                 }
             }
-            requireView().findViewById<TextView>(R.id.tvHouse).setText(time.substring(0, time.lastIndex-1))
+            requireView().findViewById<TextView>(R.id.tvHouse).setText(time.dropLast(2))
         } else {
             requireView().findViewById<TextView>(R.id.tvHouse).setText("")
         }
