@@ -92,7 +92,7 @@ class LQDmsServiceProductFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 val textValue = requireView().findViewById<EditText>(R.id.edContactValueExpect).text.toString().replace(",","")
                 val amount:String = if (textValue == "") "0" else textValue
-                createActivity.customerPotential.valContractExpect = amount.toDouble()
+                createActivity.customerPotential.valContractExpect = amount.toDoubleOrNull() ?: 0.0
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
