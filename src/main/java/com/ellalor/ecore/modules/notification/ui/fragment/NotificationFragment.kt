@@ -194,6 +194,11 @@ class NotificationFragment : BaseFragment(), NotificationViewPresenter,
     }
 
     override fun showError(message: String, error: ErrorData?) {
+        view?.findViewById<SwipeRefreshLayout>(R.id.rfLayout)?.isRefreshing = false
+        if (isLoading && pageIndex > 0) {
+            pageIndex--
+            isLoading = false
+        }
         progressDialog?.dismiss()
         showErrorDialog(message, error)
     }
