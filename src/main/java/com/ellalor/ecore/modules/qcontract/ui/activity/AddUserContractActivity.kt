@@ -102,8 +102,8 @@ class AddUserContractActivity : BaseActivity(), QContractViewPresenter,
     }
 
     override fun getContractsSuccess(data: ContractData) {
-        // Takes the first match and throws if the code matched no contract.
-        contract = data.contracts[0]
+        // Takes the first match, or null if the code matched no contract.
+        contract = data.contracts.firstOrNull()
         userInContracts.addAll(data.userInContract)
         // Refetching after the members arrive ensures pre-selection runs with userInContracts
         // filled, whichever reply came first.
