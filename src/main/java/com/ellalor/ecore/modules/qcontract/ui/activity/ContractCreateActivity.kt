@@ -531,6 +531,9 @@ class ContractCreateActivity : BaseActivity(), QContractViewPresenter {
     }
 
     private fun showBottomActionDialog() {
+        if (contractData == null) {
+            return
+        }
         val contractNo = contract.contractNo ?: ""
 
         // No actions are offered for a canceled contract, or one both confirmed and finished.
