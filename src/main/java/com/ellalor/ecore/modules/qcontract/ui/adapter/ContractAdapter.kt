@@ -75,7 +75,7 @@ class ContractAdapter(val context: Context, val listener: ContractListener, priv
             holder.itemView.tvPartnerB.text = "Bên B: ${partyContractContractParty[1].customerName}"
             holder.itemView.tvPartnerB.visibility = View.VISIBLE
         }else{
-            holder.itemView.tvPartnerA.text = "Bên A: ${partyContractContractParty[0].customerName}"
+            holder.itemView.tvPartnerA.text = "Bên A: ${partyContractContractParty.firstOrNull()?.customerName.orEmpty()}"
             holder.itemView.tvPartnerB.visibility = View.GONE
         }
 
