@@ -152,8 +152,9 @@ class ContactFragment : BaseFragment(), QContractViewPresenter,
             dateCreate = data?.getStringExtra("DATE_CREATE") ?: ""
             dateContract = data?.getStringExtra("DATE_CONTRACT") ?: ""
             contractName = data?.getStringExtra("CONTRACT_NAME") ?: ""
+            keyword = ""
             progressDialog?.show()
-            loadContract(false, statusContract, statusProcess, "")
+            loadContract(false, statusContract, statusProcess, keyword)
         }
     }
 
@@ -290,6 +291,9 @@ class ContactFragment : BaseFragment(), QContractViewPresenter,
 
     override fun showError(data: ErrorInfoData) {
         progressDialog?.dismiss()
+        srlContract.isRefreshing = false
+        if (isLoading && pageIndex > 0) pageIndex -= pageSize
+        isLoading = false
 
     }
 
