@@ -28,7 +28,7 @@ class ContractContentFragment : BaseFragment() {
         Log.d("ContractContentFragment",url)
         view.findViewById<WebView>(R.id.webView).webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String) {
-                val title = view!!.title!!
+                val title = view?.title.orEmpty()
                 // A blank title means the page did not load; try again
                 if (title.isBlank()) {
                     try {
