@@ -81,6 +81,7 @@ class ContractInfoFragment : BaseFragment(), QContractViewPresenter {
         rvAttach.adapter = attachAdapter
         rvAttach.layoutManager = LinearLayoutManager(activity)
 
+        contractStatus = ContractCreateActivity.contract.contractStatus.orEmpty()
         partyAdapter = ContractInfoPartyAdapter(parties, contractStatus)
         rvParty.adapter = partyAdapter
         rvParty.layoutManager = LinearLayoutManager(activity)
