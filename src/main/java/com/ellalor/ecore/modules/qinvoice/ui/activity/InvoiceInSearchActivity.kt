@@ -140,11 +140,9 @@ class InvoiceInSearchActivity : BaseActivity(), QinvoiceViewPresenter {
             override fun getNNT(nnt: LstMstNNT) {
                 tvUnit.text = "(${nnt.mst})"+nnt.NNTName
                 mST = nnt.mst
-                // isALl is only ever set to true here; picking a specific unit after "Tất cả"
-                // leaves it true, so the result still reports ISALL as true.
-                if (nnt.NNTName == "Tất cả") {
-                    isALl = true
-                }
+                // isALl follows the latest pick, so it is true only while "Tất cả" is the
+                // selected unit.
+                isALl = nnt.NNTName == "Tất cả"
 
                 dialog.dismiss()
             }
