@@ -175,10 +175,12 @@ class InvoiceOutSearchActivity : BaseActivity(), QinvoiceViewPresenter {
                 tvUnit.text = "(" + nnt.mst + ")" + nnt.NNTName
                 mST = nnt.mst
                 // Picking the entry with this exact name sets isALl; picking another entry
-                // afterwards leaves it true.
+                // afterwards clears it.
                 if(nnt.NNTName=="Tất cả")
                 {
                     isALl = true
+                } else {
+                    isALl = false
                 }
                 dialog.dismiss()
             }
