@@ -92,13 +92,19 @@ class ViewPDFInvoiceActivity : BaseActivity(), QinvoiceViewPresenter, GenPDFView
             linkPDf = data.linkPDF ?: ""
             Log.d("PDFLOG", "linkPDf: $linkPDf")
             // Query holds "key=...&format=..."; the PDF has to be generated first
-            val listInfo = linkPDf.split("?")[1]
+            val listInfo = linkPDf.split("?").getOrNull(1) ?: ""
             // Relies on fixed query order: key first, format second. A link without "?", with
-            // fewer than two parameters or a parameter lacking "=" throws
-            // IndexOutOfBoundsException here. For "...?key=AB123&format=pdf", key is "AB123" and
+            // fewer than two parameters or a parameter lacking "=" dismisses the loading dialog
+            // and generates nothing. For "...?key=AB123&format=pdf", key is "AB123" and
             // format is "pdf".
-            key = listInfo.split("&")[0].split("=")[1]
-            val format = listInfo.split("&")[1].split("=")[1]
+            val params = listInfo.split("&").map { it.split("=").getOrNull(1) }
+            val parsedKey = params.getOrNull(0)
+            val format = params.getOrNull(1)
+            if (parsedKey == null || format == null) {
+                progressDialog?.dismiss()
+                return
+            }
+            key = parsedKey
             genPDF(key, format)
         } else {
             linkPDf = "http://test.invoicelookup.example:12071/" + (data.linkPDF ?: "")
