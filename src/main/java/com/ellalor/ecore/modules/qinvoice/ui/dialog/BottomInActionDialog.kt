@@ -24,7 +24,8 @@ import com.ellalor.ecore.modules.qinvoice.enums.AccessEnum
 class BottomInActionDialog : DialogFragment() {
 
     /**
-     * setListener must be called before any action row is tapped, or the lateinit access throws.
+     * Set through setListener; while it is unset, as after the system recreates the dialog,
+     * an action row only dismisses.
      */
     private lateinit var listener: CouponActionDialogListener
 
@@ -66,15 +67,15 @@ class BottomInActionDialog : DialogFragment() {
         }
         //Set Click
         dialogView.findViewById<LinearLayout>(R.id.llViewInvoice).setOnClickListener {
-            listener.invoiceViewClick()
+            if (::listener.isInitialized) listener.invoiceViewClick()
             dismiss()
         }
         dialogView.findViewById<LinearLayout>(R.id.llDownLoadPdf).setOnClickListener {
-            listener.pdfDownLoadClick()
+            if (::listener.isInitialized) listener.pdfDownLoadClick()
             dismiss()
         }
         dialogView.findViewById<LinearLayout>(R.id.llDownLoadXml).setOnClickListener {
-            listener.xmlDownLoadClick()
+            if (::listener.isInitialized) listener.xmlDownLoadClick()
             dismiss()
         }
         // Cancel only dismisses; cancelClick on the listener is not called.
