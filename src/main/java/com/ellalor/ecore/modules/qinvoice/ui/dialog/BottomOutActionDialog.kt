@@ -19,8 +19,8 @@ import com.ellalor.ecore.modules.qinvoice.enums.AccessEnum
 
 class BottomOutActionDialog : DialogFragment() {
     /**
-     * Must be set through setListener before any row is tapped; the click handlers read it
-     * directly and an unset lateinit throws.
+     * Set through setListener; while it is unset, as after the system recreates the dialog,
+     * a tapped row only dismisses.
      */
     private lateinit var listener: CouponActionDialogListener
 
@@ -91,34 +91,34 @@ class BottomOutActionDialog : DialogFragment() {
                 if (it.objectCode == AccessEnum.MENU_INVOICEOUT_BTN_SEND_MAIL.value) view.findViewById<LinearLayout>(R.id.llSendCustomer).visibility = View.VISIBLE
             }
         }
-        // Every action row reports to the listener first and then dismisses. Hidden rows still get
+        // Every action row reports to the listener, when set, and then dismisses. Hidden rows still get
         // handlers, but they cannot be tapped while gone.
         view.findViewById<LinearLayout>(R.id.llViewInvoice).setOnClickListener {
-            listener.invoiceViewClick()
+            if (::listener.isInitialized) listener.invoiceViewClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llDownLoadPdf).setOnClickListener {
-            listener.pdfDownLoadClick()
+            if (::listener.isInitialized) listener.pdfDownLoadClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llDownLoadXml).setOnClickListener {
-            listener.xmlDownLoadClick()
+            if (::listener.isInitialized) listener.xmlDownLoadClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llCancleInvoice).setOnClickListener {
-            listener.invoiceCancelClick()
+            if (::listener.isInitialized) listener.invoiceCancelClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llDeleteInvoice).setOnClickListener {
-            listener.invoiceDeleteClick()
+            if (::listener.isInitialized) listener.invoiceDeleteClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llIssueInvoice).setOnClickListener {
-            listener.invoiceIssueClick()
+            if (::listener.isInitialized) listener.invoiceIssueClick()
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.llSendCustomer).setOnClickListener {
-            listener.invoiceSendClick()
+            if (::listener.isInitialized) listener.invoiceSendClick()
             dismiss()
         }
 
