@@ -28,6 +28,7 @@ class AliasesActivity : BaseModuleActivity(), AliasViewPresenter, AliasAdapter.A
 
     private var alias = ArrayList<Alias>()
     private var currentItemDel = 0
+    private val pendingDeletes = ArrayList<Alias>()
 
     companion object {
         const val ALIAS = "ALIAS"
@@ -56,10 +57,11 @@ class AliasesActivity : BaseModuleActivity(), AliasViewPresenter, AliasAdapter.A
         val swipeHandler = object : SwipeToDeleteCallback(mContext) {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 Log.d("SWIPEDELETE", "position: " + viewHolder.adapterPosition)
-                // The swiped position is kept so the delete callback knows which row to drop; a
-                // second swipe before the reply overwrites it.
+                // The swiped alias is queued so the delete callback knows which row to drop.
                 currentItemDel = viewHolder.adapterPosition
-                aliasPresenter.aliasDelete(token, orgID, alias[currentItemDel].id())
+                val item = alias[currentItemDel]
+                pendingDeletes.add(item)
+                aliasPresenter.aliasDelete(token, orgID, item.id())
             }
         }
 
@@ -118,12 +120,16 @@ class AliasesActivity : BaseModuleActivity(), AliasViewPresenter, AliasAdapter.A
     }
 
     /**
-     * Removes by the position saved at swipe time; it assumes the list has not shifted since the
-     * delete request went out.
+     * Removes the oldest pending alias, looking up its current position by id.
      */
     override fun showDeleteSuccess() {
-        alias.removeAt(currentItemDel )
-        adapter.notifyItemRemoved(currentItemDel)
+        if (pendingDeletes.isEmpty()) return
+        val deleted = pendingDeletes.removeAt(0)
+        currentItemDel = alias.indexOfFirst { it.id() == deleted.id() }
+        if (currentItemDel >= 0) {
+            alias.removeAt(currentItemDel )
+            adapter.notifyItemRemoved(currentItemDel)
+        }
     }
 
     override fun showError(message: String, error: ErrorData?) {
@@ -136,6 +142,7 @@ class AliasesActivity : BaseModuleActivity(), AliasViewPresenter, AliasAdapter.A
     private fun refreshLayout() {
         // Cleared before reloading because showAlias only appends.
         alias.clear()
+        adapter.notifyDataSetChanged()
 
         srlAlias.setColorSchemeResources(
             R.color.colorAccent,
