@@ -41,7 +41,7 @@ class InviteMembersActivity : BaseModuleActivity(), InviteMemberAdapter.InviteMe
                 // Appends an empty placeholder row for typing a new address; inserting at size is
                 // the same as a plain add.
                 listInviteMember.add(listInviteMember.size, InviteMember("", false))
-                adapter.notifyItemChanged(listInviteMember.size - 1)
+                adapter.notifyItemInserted(listInviteMember.size - 1)
 
                 // While a placeholder row exists, the add icon is hidden so only one blank entry
                 // can be open at a time.
