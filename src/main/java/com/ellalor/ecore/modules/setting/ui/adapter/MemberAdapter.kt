@@ -19,10 +19,11 @@ class MemberAdapter(private val listMember: List<Member>, private var listener: 
         fun bindClick(listener: MemberListener, position: Int) {
             itemView.setOnClickListener { listener.memberItemClick(position) }
 
-            // Only the first row hides the clear button, and nothing sets it back to visible, so a
-            // recycled view that showed row 0 keeps it hidden at other positions.
+            // Only the first row hides the clear button; every other row shows it.
             if (position == 0) {
                 itemView.imgClear.visibility = View.GONE
+            } else {
+                itemView.imgClear.visibility = View.VISIBLE
             }
             // The listener still gets a click for row 0 if the button were shown, since only
             // visibility guards it.
