@@ -9,6 +9,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 
 import com.bumptech.glide.Glide
@@ -542,7 +543,7 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
 
     // toolbar click
     private fun menuClick() {
-        onBackPressed()
+        drawerLayout.openDrawer(GravityCompat.START)
     }
 
     //========================================================================================================================
