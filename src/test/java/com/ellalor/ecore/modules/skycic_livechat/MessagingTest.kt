@@ -141,6 +141,14 @@ class MessagingTest : ChatTest() {
     }
 
     @Test
+    fun aRefusedListIsTold() {
+        serve("agent/ChatApi/Search", """{"Success": false}""")
+        val s = openMessaging()
+        val all = messaging(s).childFragmentManager.fragments.first()
+        errorShown(all.childFragmentManager)!!.let { assertTrue(it, it.startsWith("Không lấy được danh sách cuộc trò chuyện \n \n{") && "\"Success\":false" in it) }
+    }
+
+    @Test
     fun failuresOfTheMessagingPagesAreTold() {
         serve("agent/ChatApi/Search", """{"Success": true}""")
         val s = openMessaging()

@@ -52,8 +52,7 @@ class MessagingPresenter @Inject constructor(
     }
 
     private fun onReceiveHistoryMessaging(respone: HistoryMessagingRespone) {
-        // When success is false, nothing is shown; only a null data field on a successful response
-        // reports an error.
+        // A failed response, or a null data field on a successful response, reports an error.
         if (respone.success) {
             if (respone.data != null) {
                 viewPresenter?.showHistoryMessaging(respone.data!!)
@@ -63,6 +62,8 @@ class MessagingPresenter @Inject constructor(
                 val jsonObject = json.toJson(respone)
                 viewPresenter?.showError("Không lấy được danh sách cuộc trò chuyện \n $jsonObject")
             }
+        } else {
+            viewPresenter?.showError("Không lấy được danh sách cuộc trò chuyện \n ${json.toJson(respone)}")
         }
     }
 
