@@ -33,17 +33,18 @@ class ChatDetailActivity : BaseModuleActivity(), ChatViewPresenter, InstantMessa
     companion object {
         const val VISITORID = "VISITORID"
         /**
-         * Only the messaging branch sets this true and only the plain-conversation branch sets it
-         * false; the monitoring branch keeps whatever value an earlier screen left.
+         * Only the messaging branch sets this true; the monitoring and plain-conversation branches
+         * set it false.
          */
         var isMessaging: Boolean = false
         /**
          * Set on every onCreate that receives a non-null intent and read by the popup menu as
-         * shared static state, so opening another chat detail replaces the conversation this
-         * screen uses.
+         * shared static state; each screen puts its own conversation back here when it resumes.
          */
         lateinit var conversation: Conversation
     }
+    private var ownConversation: Conversation? = null
+    private var ownIsMessaging: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,10 +87,13 @@ class ChatDetailActivity : BaseModuleActivity(), ChatViewPresenter, InstantMessa
                             false,
                             false
                     )
+                ChatDetailActivity.isMessaging = false
             } else {
                 ChatDetailActivity.isMessaging = false
                 ChatDetailActivity.conversation = intent.getParcelableExtra<Conversation>("CONVERSATION") ?: Conversation()
             }
+            ownConversation = ChatDetailActivity.conversation
+            ownIsMessaging = ChatDetailActivity.isMessaging
 
             // Falls back to vid when vin is exactly empty; a vin of blanks still takes the first
             // branch and shows blank text as the title.
@@ -119,6 +123,14 @@ class ChatDetailActivity : BaseModuleActivity(), ChatViewPresenter, InstantMessa
 
         setupTabLayout()
         setEventClick()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ownConversation?.let {
+            ChatDetailActivity.conversation = it
+            ChatDetailActivity.isMessaging = ownIsMessaging
+        }
     }
 
     private fun setupTabLayout() {
