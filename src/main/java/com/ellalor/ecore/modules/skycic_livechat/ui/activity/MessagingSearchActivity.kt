@@ -147,9 +147,13 @@ class MessagingSearchActivity : BaseModuleActivity(), MessagingViewPresenter, Me
     }
 
     override fun showHistoryMessaging(data: HistoryMessagingData) {
-        if (conversations.count() != 0) {
-            // This drops the last row on any non-empty list, assuming it is the placeholder. After
-            // a fresh load, conversations was already cleared, so nothing is removed.
+        if (!isLoading) {
+            // A fresh load replaces whatever an earlier reply put in the list.
+            conversations.clear()
+            adapter.notifyDataSetChanged()
+        }
+        if (conversations.count() != 0 && conversations[conversations.count() - 1].id() == 0L) {
+            // Only the id-0 placeholder is dropped, so real rows are kept.
             conversations.removeAt(conversations.count() - 1)
             adapter.notifyItemRemoved(conversations.count())
         }
@@ -185,6 +189,12 @@ class MessagingSearchActivity : BaseModuleActivity(), MessagingViewPresenter, Me
                 adapter.notifyItemRemoved(conversations.count())
             }
         }
+        if (conversations.count() > 0) {
+            layoutNoData.hasData()
+        } else {
+            layoutNoData.hasNoData()
+        }
+        srlMessaging.isRefreshing = false
         showErrorDialog(message)
     }
 
