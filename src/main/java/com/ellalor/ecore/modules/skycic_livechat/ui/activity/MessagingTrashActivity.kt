@@ -216,6 +216,12 @@ class MessagingTrashActivity : BaseModuleActivity(), MessagingViewPresenter, Mes
             conversations.removeAt(conversations.size-1)
             adapter.notifyItemRemoved(conversations.size)
         }
+        if (conversations.size > 0) {
+            layoutNoData.hasData()
+        } else {
+            layoutNoData.hasNoData()
+        }
+        srlMessaging.isRefreshing = false
         super.showErrorDialog(message)
     }
 
