@@ -34,8 +34,8 @@ class KBSearchAdapter(val context: Context,
         val knowledgebase = KBSearchs[position]
         holder.itemView.findViewById<TextView>(R.id.tvTitleKB).text = knowledgebase.Title
         holder.itemView.findViewById<TextView>(R.id.tvDetailKB).text = knowledgebase.Detail
-        // An empty tag string skips the tag setup, so a recycled row keeps whatever tags its
-        // previous item had.
+        // An empty tag string skips the tag setup and clears any tags a recycled row still shows
+        // from its previous item.
         if(knowledgebase.tag() != ""){
             val listTag : ArrayList<String> =  ArrayList()
             // Tags are comma-separated; "a,b" gives two tags, and pieces are not trimmed, so "a,
@@ -58,6 +58,9 @@ class KBSearchAdapter(val context: Context,
 
             // Suggestions would open after a single typed character.
             holder.itemView.findViewById<TagsEditText>(R.id.edTagKB).setThreshold(1)
+        } else {
+            holder.itemView.findViewById<TagsEditText>(R.id.edTagKB)
+                .setTags(arrayOf<String>())
         }
     }
 }
