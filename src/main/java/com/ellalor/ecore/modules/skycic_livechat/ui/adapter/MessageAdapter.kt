@@ -188,7 +188,7 @@ class MessageAdapter(
                 // find() matches the pattern anywhere in detail, ignoring case, not the whole
                 // string.
                 if(pattern.matcher(messageChat.detail).find()){
-                    (item!!.findViewById(R.id.tvAddToCart) as TextView).visibility = View.GONE
+                    (item!!.findViewById(R.id.tvAddToCart) as TextView).visibility = View.VISIBLE
                 }else item!!.findViewById<TextView>(R.id.tvAddToCart).visibility = View.GONE
             }
             else item!!.findViewById<TextView>(R.id.tvAddToCart).visibility = View.GONE
@@ -262,6 +262,7 @@ class MessageAdapter(
                 item.findViewById<TextView>(R.id.tvFile).text = name[name.size - 1]
                 // Only a long press is wired in this branch. The whole path in detail[0], not the
                 // shortened label, is handed to downloadFile.
+                viewHolder.itemView.setOnClickListener(null)
                 viewHolder.itemView.setOnLongClickListener {
                     listener.downloadFile(detail[0])
                     true
@@ -296,6 +297,7 @@ class MessageAdapter(
                 item.findViewById<TextView>(R.id.tvVisitorFile).visibility = View.VISIBLE
                 item.findViewById<ImageView>(R.id.ivVisitorFile).visibility = View.GONE
                 item.findViewById<TextView>(R.id.tvVisitorFile).text = name[name.size - 1]
+                viewHolder.itemView.setOnClickListener(null)
                 viewHolder.itemView.setOnLongClickListener {
                     listener.downloadFile(detail[0])
                     true
