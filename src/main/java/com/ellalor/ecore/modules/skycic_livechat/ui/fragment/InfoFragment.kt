@@ -86,6 +86,12 @@ class InfoFragment : BaseFragment(), VisitorViewPresenter {
         setEventClick()
     }
 
+    override fun onStart() {
+        super.onStart()
+        timerHandler.removeCallbacks(timerRunnable)
+        timerHandler.post(timerRunnable)
+    }
+
     override fun onStop() {
         super.onStop()
         // Stops the self-posting timer so the runnable does not keep touching tvTimer while the
