@@ -78,6 +78,7 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
     var visitID: Long = 0
     var newMess = ""
     var isSendChat = false
+    private var cameraImageUri: Uri? = null
 
     companion object {
         const val REQUEST_CODE_FILE_ATTACH = 1
@@ -118,7 +119,7 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
                 // This is counted from the bottom because of reverseLayout, so 0 means the newest
                 // message is fully in view and larger values mean the user has scrolled up into
                 // older history.
-                itemScroll = layoutManager.findLastCompletelyVisibleItemPosition()
+                itemScroll = layoutManager.findFirstCompletelyVisibleItemPosition()
                 Log.d("POSITIONLAST", "scroll: $itemScroll")
                 // The new-message banner only shows while there is unread text in newMess and the
                 // scroll position differs from lastvisibleItemPosition; scrolling back to that
@@ -182,14 +183,18 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_FILE_ATTACH) {
-                // Both branches assume a non-null result Intent, so a picker or camera that
+                // Reading the result Intent assumes it is non-null, so a picker or camera that
                 // returns RESULT_OK without data throws here.
                 uploadFile(data!!.data)
             } else if (requestCode == REQUEST_CAMERA) {
-                // With no output Uri passed to the camera, it returns only a small thumbnail under
-                // the "data" extra, and this thumbnail is what gets uploaded.
-                val delBitmap: Bitmap = data!!.extras!!["data"] as Bitmap
-                uploadFile(getImageUri(delBitmap))
+                if (cameraImageUri != null) {
+                    uploadFile(cameraImageUri)
+                } else {
+                    // With no output Uri passed to the camera, it returns only a small thumbnail under
+                    // the "data" extra, and this thumbnail is what gets uploaded.
+                    val delBitmap: Bitmap = data!!.extras!!["data"] as Bitmap
+                    uploadFile(getImageUri(delBitmap))
+                }
             }
         }
     }
@@ -289,11 +294,9 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
     }
 
     override fun showChatHistory(chatHistory: ArrayList<MessageChat>) {
-        // History is appended and then the whole list is reversed. This assumes the list was empty
-        // before and the history arrives oldest first, so index 0 ends up being the newest
-        // message.
-        actionChats.addAll(chatHistory)
-        actionChats.reverse()
+        // History arrives oldest first and is appended in reverse after any live entries, so it
+        // sits at older indices with its newest message first.
+        actionChats.addAll(chatHistory.asReversed())
         messageAdapter.notifyDataSetChanged()
     }
 
@@ -529,13 +532,16 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
 
     private fun cameraCaptureHighQuality() {
         try {
-            // These values are filled in but never passed to the intent, so the capture goes back
-            // through the thumbnail path in onActivityResult.
+            // These values describe the media store entry that the camera writes the full-size
+            // photo into.
             val values = ContentValues()
             values.put(MediaStore.Images.Media.TITLE, "New Picture")
             values.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera")
+            cameraImageUri = mContext!!.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
 
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            if (cameraImageUri != null)
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
             startActivityForResult(intent, REQUEST_CAMERA)
 
         } catch (e: SecurityException) {
@@ -571,8 +577,8 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
         val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
         try {
             // The path is read from the DATA column. If the provider doesn't expose that column or
-            // has no row, an exception is thrown, caught below, and the upload is skipped without
-            // any message.
+            // has no row, an exception is thrown, caught below, and the upload is skipped with an
+            // error message.
             val cursor = mContext!!.contentResolver.query(uri!!, filePathColumn, null, null, null)!!
             cursor.moveToFirst()
             val file = File(cursor.getString(cursor.getColumnIndex(filePathColumn[0])))
@@ -590,6 +596,7 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
 
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(mContext!!, "Upload failed", Toast.LENGTH_SHORT).show()
         }
     }
 
