@@ -78,8 +78,8 @@ class MessagingSearchActivity : BaseModuleActivity(), MessagingViewPresenter, Me
                     adapter.notifyItemInserted(conversations.size - 1)
                     pageIndex++
                     loadConversation(true, depID, orderBy, keyWord)
-                    // isLoading is only cleared in showHistoryMessaging when a page is accepted.
-                    // It stays true after an error, so scrolling does not add another placeholder.
+                    // isLoading is cleared in showHistoryMessaging when a page is accepted, and in
+                    // showError, which also steps pageIndex back, when it drops the placeholder.
                     isLoading = true
                 }
 
@@ -187,6 +187,8 @@ class MessagingSearchActivity : BaseModuleActivity(), MessagingViewPresenter, Me
             if (conversations[conversations.count() - 1].id() == 0L) {
                 conversations.removeAt(conversations.count() - 1)
                 adapter.notifyItemRemoved(conversations.count())
+                --pageIndex
+                isLoading = false
             }
         }
         if (conversations.count() > 0) {

@@ -96,14 +96,14 @@ class MessagingTrashActivity : BaseModuleActivity(), MessagingViewPresenter, Mes
                         )
                     )
                     // The blank row with id 0 serves as the loading footer. showHistoryMessaging
-                    // drops the last row, and showError drops it only when its id is 0, so the
-                    // footer must be the final element.
+                    // and showError drop the last row only when its id is 0, so the footer must be
+                    // the final element.
                     adapter.notifyItemInserted(conversations.size - 1)
                     pageIndex++
                     loadConversation(true, depID, orderBy)
                     // isLoading stays true until a page arrives with pageIndex below pc(), which
-                    // blocks repeated footers and requests while scrolling. showError does not
-                    // reset it.
+                    // blocks repeated footers and requests while scrolling. showError resets it
+                    // and steps pageIndex back when it drops the footer.
                     isLoading = true
                 }
             }
@@ -162,9 +162,8 @@ class MessagingTrashActivity : BaseModuleActivity(), MessagingViewPresenter, Mes
     }
 
     override fun showHistoryMessaging(historyMessagingData: HistoryMessagingData) {
-        // This assumes the last element is the loading footer and removes it without checking its
-        // id. On a fresh load the list was cleared first, so the size is 0 and nothing is removed.
-        if (conversations.size != 0) {
+        // Only the loading footer (id 0) is removed, so real rows are kept.
+        if (conversations.size != 0 && conversations[conversations.size-1].id() == 0L) {
             //xoá bỏ phần tử rỗng cuối cùng ở đuôi mảng
             conversations.removeAt(conversations.size-1)
             adapter.notifyItemRemoved(conversations.size)
@@ -215,6 +214,8 @@ class MessagingTrashActivity : BaseModuleActivity(), MessagingViewPresenter, Mes
         if (conversations.isNotEmpty() && conversations[conversations.size-1].id() == 0L){
             conversations.removeAt(conversations.size-1)
             adapter.notifyItemRemoved(conversations.size)
+            --pageIndex
+            isLoading = false
         }
         if (conversations.size > 0) {
             layoutNoData.hasData()

@@ -136,9 +136,10 @@ class MessagingAllFragment : BaseFragment(), MessagingViewPresenter,
                         orderBy,
                         ++pageIndex
                     )
-                    // isLoading is set here and cleared only in showHistoryMessaging when the
-                    // returned page is within the page count. On an error, or when pageIndex is
-                    // past data.pc(), it stays true and further scrolling loads nothing.
+                    // isLoading is set here and cleared in showHistoryMessaging when the returned
+                    // page is within the page count, or in showError, which also steps pageIndex
+                    // back. When pageIndex is past data.pc(), it stays true and further scrolling
+                    // loads nothing.
                     isLoading = true
                 }
             }
@@ -235,10 +236,8 @@ class MessagingAllFragment : BaseFragment(), MessagingViewPresenter,
     }
 
     override fun showHistoryMessaging(data: HistoryMessagingData) {
-        if (conversations.size != 0) {
-            // This always drops the last row, assuming it is the loading placeholder. After a
-            // refresh or first load the list was cleared, so the row removed here may be a real
-            // conversation if one arrived earlier.
+        if (conversations.size != 0 && conversations[conversations.size - 1].id() == 0L) {
+            // This drops the last row only when it is the loading placeholder (id 0).
             conversations.removeAt(conversations.size - 1)
             adapter.notifyItemRemoved(conversations.size)
         }
@@ -303,8 +302,17 @@ class MessagingAllFragment : BaseFragment(), MessagingViewPresenter,
             if (conversations[conversations.size - 1].id() == 0L) {
                 conversations.removeAt(conversations.size - 1)
                 adapter.notifyItemRemoved(conversations.size)
+                --pageIndex
+                isLoading = false
             }
         }
+
+        if (conversations.size > 0) {
+            layoutNoData.hasData()
+        } else {
+            layoutNoData.hasNoData()
+        }
+        srlMessaging.isRefreshing = false
 
         super.showErrorDialog(message)
     }
