@@ -180,6 +180,7 @@ class MessagingMeFragment : BaseFragment(), MessagingViewPresenter,
         if (!isLoadMore) {
             layoutNoData.loading()
             conversations.clear()
+            if (::adapter.isInitialized) adapter.notifyDataSetChanged()
             this.pageIndex = 0
         }
 
@@ -245,10 +246,8 @@ class MessagingMeFragment : BaseFragment(), MessagingViewPresenter,
 
     override fun showHistoryMessaging(data: HistoryMessagingData) {
         // Drop the load-more placeholder row
-        if (this.conversations.size != 0) {
-            // Removes the last row on any response, assuming it is the load-more placeholder. On a
-            // first load the list was just cleared, so the size check makes this a no-op; on a
-            // refresh response it would drop a real row.
+        if (this.conversations.size != 0 && this.conversations[this.conversations.size - 1].id() == 0L) {
+            // Removes the last row only when it is the load-more placeholder (id 0).
             this.conversations.removeAt(this.conversations.size - 1)
             adapter.notifyItemRemoved(this.conversations.size)
         }
@@ -295,12 +294,18 @@ class MessagingMeFragment : BaseFragment(), MessagingViewPresenter,
     }
 
     override fun showError(message: String, error: ErrorData?) {
-        // Drops the trailing row so a failed load-more does not leave the placeholder visible.
-        // isLoading is not reset here, so later scrolling will not retry the load.
-        if (this.conversations.size != 0) {
+        // Drops the placeholder row so a failed load-more does not leave it visible, and steps
+        // pageIndex back and clears isLoading so later scrolling retries the load.
+        if (this.conversations.size != 0 && this.conversations[this.conversations.size - 1].id() == 0L) {
             this.conversations.removeAt(this.conversations.size - 1)
             adapter.notifyItemRemoved(this.conversations.size)
+            --pageIndex
+            isLoading = false
         }
+        if (this.conversations.size > 0)
+            layoutNoData.hasData()
+        else layoutNoData.hasNoData()
+        requireView().srlMessaging.isRefreshing = false
         showErrorDialog(message)
     }
 
