@@ -166,10 +166,10 @@ class CreateGroupActivity : BaseModuleActivity(), GroupChatViewPresenter,
     }
 
     /**
-     * Results are appended to the current list, so each search adds to what earlier searches
-     * already showed.
+     * Results replace the current list, so only the latest search is shown.
      */
     override fun showMessengerSearch(messengers: ArrayList<MessengerContact>) {
+        contacts.clear()
         contacts.addAll(messengers)
         contactAdapter.notifyDataSetChanged()
     }
