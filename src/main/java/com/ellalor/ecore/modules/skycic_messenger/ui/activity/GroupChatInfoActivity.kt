@@ -27,6 +27,7 @@ class GroupChatInfoActivity : BaseModuleActivity(), GroupChatViewPresenter {
     lateinit var groupPresenter: GroupChatPresenter
     private lateinit var bundle: ConversationDetailBundle
     private lateinit var name: String
+    private var pendingName = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,6 +95,7 @@ class GroupChatInfoActivity : BaseModuleActivity(), GroupChatViewPresenter {
     override fun renameGroupChatSuccess() {
         val tvTitle = findViewById<TextView>(R.id.tvTitle)
         // The title is set from name, which holds the text that was sent for the rename.
+        name = pendingName
         tvTitle.text = name
     }
 
@@ -113,14 +115,14 @@ class GroupChatInfoActivity : BaseModuleActivity(), GroupChatViewPresenter {
 
     private fun renameGroupChat(){
         val edGroupName = findViewById<EditText>(R.id.edGroupName)
-        // name is overwritten before the request succeeds, so backClick returns the typed text
-        // even if the rename failed.
-        name = edGroupName.text.toString().trim()
+        // The typed text is held in pendingName and only becomes name once the rename succeeds.
+        val newName = edGroupName.text.toString().trim()
         // A blank or whitespace-only entry sends no request.
-        if (name != "") {
+        if (newName != "") {
+            pendingName = newName
             val token = getToken()
             val sessionId = bundle.sessionId
-            groupPresenter.renameGroupChat(token, sessionId, name)
+            groupPresenter.renameGroupChat(token, sessionId, newName)
         }
     }
 
