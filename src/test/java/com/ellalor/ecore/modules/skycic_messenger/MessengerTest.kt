@@ -111,6 +111,19 @@ class MessengerTest : MessengerBase() {
     }
 
     @Test
+    fun aCancelledQuoteLetsTheTypedMessageGoOut() {
+        val (main, messenger) = openMessenger()
+        val chat = openChat(main, messenger, 0)
+        row(chat.findViewById(R.id.rvMessenger), 0).findViewById<TextView>(R.id.tvPartnerMessage).performLongClick()
+        action(chat, R.id.tvQuote)
+        click(chat.findViewById(R.id.ivQuoteCancel))
+        chat.findViewById<EditText>(R.id.edMessage).setText("Alo")
+        click(chat.findViewById(R.id.ivSend))
+        await("messengerapi/SendMessage")
+        assertEquals(listOf("Alo", "0"), listOf("detail", "quote").map { field("messengerapi/SendMessage", it) })
+    }
+
+    @Test
     fun longPressPinsThenUnpins() {
         val (main, messenger) = openMessenger()
         val chat = openChat(main, messenger, 0)

@@ -79,6 +79,7 @@ class MessengerChatDetailActivity :
 
     private var isMessageQuoting = false
     private var isMessageEditing = false
+    private var cameraImageUri: Uri? = null
 
     private lateinit var bundle: ConversationDetailBundle
 
@@ -157,12 +158,16 @@ class MessengerChatDetailActivity :
                 }
 
                 REQUEST_CAMERA -> {
-                    // With ACTION_IMAGE_CAPTURE and no output URI, the captured image comes back
-                    // as a Bitmap under the "data" extra.
-                    val extras = data!!.extras
-                    val imageBitmap = extras!!.get("data") as Bitmap
-                    val imageUri: Uri = getImageUri(imageBitmap)
-                    uploadFile(imageUri)
+                    if (cameraImageUri != null) {
+                        uploadFile(cameraImageUri)
+                    } else {
+                        // With ACTION_IMAGE_CAPTURE and no output URI, the captured image comes back
+                        // as a Bitmap under the "data" extra.
+                        val extras = data!!.extras
+                        val imageBitmap = extras!!.get("data") as Bitmap
+                        val imageUri: Uri = getImageUri(imageBitmap)
+                        uploadFile(imageUri)
+                    }
                 }
 
                 // GROUP_CHAT returns a new group name to show here. A result without a name closes
@@ -517,8 +522,10 @@ class MessengerChatDetailActivity :
         llQuoteMessage.visibility = View.VISIBLE
         tvQuoteMessageDetail.text = messageManager.detail
         tvQuoteInfo.text = messageManager.user().fullName() + ", " + messageManager.time()
-        tvQuoteMessageDetail.text = messageManager.file().name()
-        if (messageManager.file().url().checkIsPhotoFile()) {
+        if (messageManager.activ == MessengerChatActivities.SendFile.value) {
+            tvQuoteMessageDetail.text = messageManager.file().name()
+        }
+        if (messageManager.activ == MessengerChatActivities.SendFile.value && messageManager.file().url().checkIsPhotoFile()) {
             ivQuocteMessage.visibility = View.VISIBLE
             Glide.with(this)
                 .load("https://account.example/" + messageManager.file().url())
@@ -566,6 +573,7 @@ class MessengerChatDetailActivity :
     }
 
     private fun ivQuoteCancelClick() {
+        isMessageQuoting = false
         rlInputMessage.visibility = View.VISIBLE
 
         llQuoteMessage.visibility = View.GONE
@@ -677,7 +685,10 @@ class MessengerChatDetailActivity :
                 put(MediaStore.Images.Media.TITLE, "New Picture")
                 put(MediaStore.Images.Media.DESCRIPTION, "From your Camera")
             }
+            cameraImageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             Intent(MediaStore.ACTION_IMAGE_CAPTURE).also { takePictureIntent ->
+                if (cameraImageUri != null)
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
                 startActivityForResult(takePictureIntent, REQUEST_CAMERA)
             }
         } catch (e: SecurityException) {
@@ -687,8 +698,8 @@ class MessengerChatDetailActivity :
     }
 
     /**
-     * The camera result carries only a Bitmap. Inserting it into MediaStore gives a content URI
-     * that uploadFile can resolve to a file path.
+     * Without an output URI the camera result carries only a Bitmap. Inserting it into MediaStore
+     * gives a content URI that uploadFile can resolve to a file path.
      */
     private fun getImageUri(bitmap: Bitmap): Uri {
         val bytes = ByteArrayOutputStream()
@@ -699,8 +710,8 @@ class MessengerChatDetailActivity :
 
     /**
      * The content URI is resolved to a file path through the DATA column, and that file is sent as
-     * multipart field "file". Any failure, including a null URI or cursor, is caught and only
-     * printed, and in that case the progress dialog is never shown.
+     * multipart field "file". Any failure, including a null URI or cursor, is caught, printed and
+     * shown to the user, and in that case the progress dialog is never shown.
      */
     private fun uploadFile(target: Uri?) {
         val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
@@ -726,6 +737,7 @@ class MessengerChatDetailActivity :
 
         } catch (ex: Exception) {
             ex.printStackTrace()
+            showErrorDialog(ex.message ?: "Upload failed")
         }
     }
 
