@@ -73,8 +73,8 @@ class MessengerSearchActivity : BaseActivity(), MessengerViewPresenter,
     }
 
     override fun showMessengerSearch(messengers: ArrayList<MessengerContact>) {
-        // Results are appended, not replaced. The list is kept to one query only because every
-        // text change clears it first.
+        // Results replace the list, so it always holds a single query's contacts.
+        this.messengers.clear()
         this.messengers.addAll(messengers)
         adapter.notifyDataSetChanged()
     }
@@ -97,7 +97,7 @@ class MessengerSearchActivity : BaseActivity(), MessengerViewPresenter,
 
             override fun afterTextChanged(s: Editable?) {
                 // Each edit clears the list and issues a new search with the trimmed text. Results
-                // from an earlier query that arrive later are still appended to the list.
+                // that arrive later replace the list rather than being appended to it.
                 messengers.clear()
                 messengerPresenter.searchMessenger(
                     getToken(),
