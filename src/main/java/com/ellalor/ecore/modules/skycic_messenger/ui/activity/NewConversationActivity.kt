@@ -80,8 +80,9 @@ class NewConversationActivity : BaseModuleActivity(), MessengerViewPresenter, Co
     }
 
     override fun showMessengerSearch(messengers: ArrayList<MessengerContact>) {
-        // Results are appended, not swapped in: the list is expected to have been cleared when the
-        // text changed, so each query shows only its own matches.
+        // Results are swapped in, not appended, so replies from overlapping queries never stack
+        // their matches in the list.
+        this.messengers.clear()
         this.messengers.addAll(messengers)
         adapter.notifyDataSetChanged()
     }
