@@ -172,6 +172,7 @@ class MessengerMessageAdapter(private val context: Context, private val messages
                     holder.itemView.lnQuote.visibility = View.GONE
                     holder.itemView.viewLine.visibility = View.GONE
                     holder.itemView.tvQuoteInfo.visibility = View.GONE
+                    holder.itemView.setOnLongClickListener(null)
                 }
                 // The message text and time are set after the quote block, so they are filled in
                 // whether or not there is a quote.
@@ -236,6 +237,7 @@ class MessengerMessageAdapter(private val context: Context, private val messages
                     holder.itemView.lnQuotePart.visibility = View.GONE
                     holder.itemView.viewLinePart.visibility = View.GONE
                     holder.itemView.tvQuotePartInfo.visibility = View.GONE
+                    holder.itemView.setOnLongClickListener(null)
                 }
                 holder.itemView.tvPartnerMessage.text = message.detail?.trim()
                 holder.itemView.tvPartnerTime.text = "${message.user?.fullName()}${message.time()}"
