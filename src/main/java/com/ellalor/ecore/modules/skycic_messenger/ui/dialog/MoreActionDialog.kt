@@ -80,30 +80,30 @@ class MoreActionDialog : DialogFragment() {
             viewDialog.findViewById<TextView>(R.id.tvEdit).visibility = View.GONE
         }
 
-        // The dialog is dismissed before the callback runs. setListener must have been called
-        // first, or the lateinit access throws when a row is tapped.
+        // The dialog is dismissed before the callback runs. If setListener was not called, as
+        // after recreation, a tapped row only closes the dialog.
         viewDialog.findViewById<TextView>(R.id.tvPin).setOnClickListener {
             dismiss()
-            listener.tvPinDialogClick()
+            if (::listener.isInitialized) listener.tvPinDialogClick()
         }
 
         viewDialog.findViewById<TextView>(R.id.tvEdit).setOnClickListener {
             dismiss()
-            listener.tvEditDialogClick()
+            if (::listener.isInitialized) listener.tvEditDialogClick()
         }
 
         viewDialog.findViewById<TextView>(R.id.tvQuote).setOnClickListener {
             dismiss()
-            listener.tvQuoteDialogClick()
+            if (::listener.isInitialized) listener.tvQuoteDialogClick()
         }
 
         viewDialog.findViewById<TextView>(R.id.tvDownload).setOnClickListener {
             dismiss()
-            listener.tvDownloadDialogClick()
+            if (::listener.isInitialized) listener.tvDownloadDialogClick()
         }
         viewDialog.findViewById<TextView>(R.id.tvRemove).setOnClickListener {
             dismiss()
-            listener.btRemoveDialogClick()
+            if (::listener.isInitialized) listener.btRemoveDialogClick()
         }
         // Cancel only closes the dialog and sends no callback.
         viewDialog.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
