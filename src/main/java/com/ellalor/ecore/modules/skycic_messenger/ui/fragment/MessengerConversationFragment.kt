@@ -140,7 +140,9 @@ class MessengerConversationFragment() : BaseFragment(),
         if (conversations.size > 0) {
             isLoading = false;
         }
-        // Pages are appended; for page 0, loadConversation has already cleared the list.
+        // Pages are appended; a page-0 answer replaces the list, so a second page-0 load (as after
+        // onActivityResult and onResume) does not add every conversation twice.
+        if (pageIndex == 0) this.conversations.clear();
         this.conversations.addAll(conversations);
         messengerAdapter.notifyDataSetChanged();
         if (this.conversations.size > 0) {
@@ -150,18 +152,17 @@ class MessengerConversationFragment() : BaseFragment(),
         }
 
         // Any refresh spinner is stopped once results, even empty ones, are shown.
-        if (requireView().findViewById<SwipeRefreshLayout>(R.id.srlMessenger) != null) {
+        if (view?.findViewById<SwipeRefreshLayout>(R.id.srlMessenger) != null) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.srlMessenger).isRefreshing = false;
         }
     }
 
     override fun showError(message: String, error: ErrorData?) {
-        if (conversations.isNotEmpty()) {
-            // On error the last item is removed, and the adapter is told its position, which
-            // equals the new size.
-            conversations.removeAt(conversations.size - 1);
-            messengerAdapter.notifyItemRemoved(conversations.size);
-        }
+        // On error the pending request ends, a failed next page is asked for again on the next
+        // scroll, and any refresh spinner is stopped.
+        if (isLoading && pageIndex > 0) pageIndex--;
+        isLoading = false;
+        view?.findViewById<SwipeRefreshLayout>(R.id.srlMessenger)?.isRefreshing = false;
         showErrorDialog(message)
     }
 
@@ -185,6 +186,7 @@ class MessengerConversationFragment() : BaseFragment(),
         // request.
         if (pageIndex == 0) {
             layoutNoData.loading()
+            this.pageIndex = 0;
             conversations.clear();
         }
         messengerPresenter.loadConversations(token, pageIndex, pageSize);
