@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ellalor.ecore.R
@@ -46,6 +47,11 @@ class MonitoringAdapter(private val conversations:List<OnlineVisitor>, private v
         p0.bindClick(model)
     }
 
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        holder.doingTimer()
+    }
+
 
     inner class ViewHolder : RecyclerView.ViewHolder {
         private var startTime: Long = 0
@@ -79,7 +85,10 @@ class MonitoringAdapter(private val conversations:List<OnlineVisitor>, private v
 
             itemView.tvTime.text = String.format("%02d:%02d:%02d", hours, minutes, seconds)
             // Reposts every 500 ms so the displayed second never lags by more than half a second.
-            timerHandler.postDelayed(timerRunnable, 500)
+            timerHandler.removeCallbacks(timerRunnable)
+            if (ViewCompat.isAttachedToWindow(itemView)) {
+                timerHandler.postDelayed(timerRunnable, 500)
+            }
         }
 
         // time is the elapsed duration in seconds
@@ -89,8 +98,8 @@ class MonitoringAdapter(private val conversations:List<OnlineVisitor>, private v
             startTime = System.currentTimeMillis() - time*1000
             Log.d("TIMERLOG", "seconds: " + TimeUtils.getStringDateYMD(startTime))
 
-            // Each call queues another repeating runnable on this holder's handler; nothing here
-            // removes earlier posts when a holder is rebound.
+            // Each call replaces any runnable already queued on this holder's handler.
+            timerHandler.removeCallbacks(timerRunnable)
             timerHandler.postDelayed(timerRunnable, 0)
         }
     }
