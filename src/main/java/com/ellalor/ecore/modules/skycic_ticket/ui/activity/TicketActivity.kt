@@ -17,8 +17,8 @@ import kotlinx.android.synthetic.main.activity_ticket_chat.*
 
 class TicketActivity : BaseModuleActivity() {
 
-    // These fields are static, so fragments in the pager read the last opened ticket; opening a
-    // second TicketActivity overwrites the values seen by the first.
+    // These fields are static, so fragments in the pager read the last opened ticket; each
+    // TicketActivity writes its own values back when it resumes.
     companion object {
         var ticketID = 0L // id cua ticket
         var orgIdTicket = 0L
@@ -47,6 +47,15 @@ class TicketActivity : BaseModuleActivity() {
 
         setupViewPager()
         setEventClick()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (intent != null) {
+            ticketID = intent.getLongExtra(TICKETID, 0)
+            originalID = intent.getLongExtra(ORIGINALID, 0)
+            orgIdTicket = intent.getLongExtra(ID, 0)
+        }
     }
 
     private fun setEventClick() {
