@@ -170,6 +170,28 @@ class TicketTest : TicketBase() {
     }
 
     @Test
+    fun followersPickedInTwoRoundsAreEachSentOnce() {
+        val (main, _, tickets) = openTickets()
+        click(tickets.requireView().findViewById(R.id.fabAdd))
+        val create: TicketCreateActivity = next(main)
+        awaitTypes()
+        for (i in 0..1) {
+            click(create.findViewById(R.id.btnAddUser))
+            val users: AllUserNetworkActivity = next(create)
+            await("agent/OrgApi/GetAllNetworkUsers", i + 1)
+            click(row(users.findViewById(R.id.rvUser), i).findViewById(R.id.cbSelectAdd))
+            click(users.findViewById(R.id.tvOk))
+            shadowOf(create).receiveResult(users.intent, shadowOf(users).resultCode, shadowOf(users).resultIntent)
+        }
+        assertEquals(listOf("Hoa", "Nam"), texts(create.findViewById(R.id.rvFollower), R.id.tvFollower))
+        create.findViewById<EditText>(R.id.edTitle).setText("Máy chiếu hỏng")
+        create.findViewById<EditText>(R.id.edContent).setText("Không lên hình")
+        click(create.findViewById(R.id.ivSave))
+        await("agent/TicketApi/Create")
+        assertEquals("hoa@a.vn,nam@a.vn,", body("agent/TicketApi/Create")["Follower"].asString)
+    }
+
+    @Test
     fun detailShowsTheTicketAndUpdatesItsFields() {
         val (main, _, tickets) = openTickets()
         val detail = openDetail(main, tickets)

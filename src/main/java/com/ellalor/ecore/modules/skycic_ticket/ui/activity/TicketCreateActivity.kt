@@ -252,6 +252,7 @@ class TicketCreateActivity : BaseModuleActivity(),
 
                 // Follower emails are joined with a trailing comma each, for example "a@x,b@y,".
                 // This string is what saveClick sends.
+                this.follower = ""
                 this.followers.forEach { follower ->
                     this.follower += (follower.email + ",")
                 }
@@ -1006,7 +1007,7 @@ class TicketCreateActivity : BaseModuleActivity(),
         minute = calendar.get(Calendar.MINUTE)
 
         val date = Date(calendar.timeInMillis).toString()
-        tvDeadline.text = TimeUtils.tomorrowday()
+        tvDeadline.text = date
         tvSource.text = TicketSource.All.name
         builder.setPriority(3000)
             .setTicketSource(TicketSource.All.name)
@@ -1018,8 +1019,7 @@ class TicketCreateActivity : BaseModuleActivity(),
     /**
      * Resolves the Uri to a file path through the MediaStore DATA column and posts it as multipart
      * field "file" under the current builder org. Any failure, including a null Uri, a null cursor
-     * or a missing column, is caught and only logged, so nothing is uploaded and no error is
-     * shown.
+     * or a missing column, is caught, logged and shown to the user, and nothing is uploaded.
      */
     private fun uploadFile(uri: Uri?) {
 
@@ -1049,6 +1049,7 @@ class TicketCreateActivity : BaseModuleActivity(),
 
         } catch (ex: Exception) {
             ex.printStackTrace()
+            showErrorDialog(ex.message ?: "Upload failed")
         }
 
     }

@@ -396,7 +396,7 @@ class TicketChatFragment : BaseFragment(), TicketViewPresenter, UploadFileViewPr
 
     private fun uploadFile(uri: Uri?) {
         // Reads the file path from the DATA column of the picked content Uri; a Uri without a path
-        // in that column fails inside the try below and is only logged.
+        // in that column fails inside the try below, is logged and shown to the user.
         val filePathColumn: Array<String> = arrayOf(MediaStore.Files.FileColumns.DATA)
 
         try {
@@ -422,6 +422,7 @@ class TicketChatFragment : BaseFragment(), TicketViewPresenter, UploadFileViewPr
             uploadFilePresenter.uploadFile(getToken(), getOrgID(), body)
         } catch (ex: Exception) {
             ex.printStackTrace()
+            showErrorDialog(ex.message ?: "Upload failed")
         }
     }
 
