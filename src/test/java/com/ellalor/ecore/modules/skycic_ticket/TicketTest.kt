@@ -161,12 +161,7 @@ class TicketTest : TicketBase() {
         click(row(list, 1).findViewById(R.id.cbSelectAdd))
         click(users.findViewById(R.id.tvOk))
         shadowOf(create).receiveResult(users.intent, shadowOf(users).resultCode, shadowOf(users).resultIntent)
-        assertEquals(listOf("Hoa", "Nam"), texts(create.findViewById(R.id.rvFollower), R.id.tvFollower))
-        create.findViewById<EditText>(R.id.edTitle).setText("Máy chiếu hỏng")
-        create.findViewById<EditText>(R.id.edContent).setText("Không lên hình")
-        click(create.findViewById(R.id.ivSave))
-        await("agent/TicketApi/Create")
-        assertEquals("hoa@a.vn,nam@a.vn,", body("agent/TicketApi/Create")["Follower"].asString)
+        savesHoaAndNamAsFollowers(create)
     }
 
     @Test
@@ -183,12 +178,7 @@ class TicketTest : TicketBase() {
             click(users.findViewById(R.id.tvOk))
             shadowOf(create).receiveResult(users.intent, shadowOf(users).resultCode, shadowOf(users).resultIntent)
         }
-        assertEquals(listOf("Hoa", "Nam"), texts(create.findViewById(R.id.rvFollower), R.id.tvFollower))
-        create.findViewById<EditText>(R.id.edTitle).setText("Máy chiếu hỏng")
-        create.findViewById<EditText>(R.id.edContent).setText("Không lên hình")
-        click(create.findViewById(R.id.ivSave))
-        await("agent/TicketApi/Create")
-        assertEquals("hoa@a.vn,nam@a.vn,", body("agent/TicketApi/Create")["Follower"].asString)
+        savesHoaAndNamAsFollowers(create)
     }
 
     @Test
@@ -373,6 +363,16 @@ class TicketTest : TicketBase() {
         choose(sites.dialog!!, "blog.vn")
         assertEquals("blog.vn", text(monitor.requireView(), R.id.tvSite))
         assertTrue(monitor.childFragmentManager.fragments.none { it is WebSiteDialog })
+    }
+
+    /** Hoa and Nam are shown as [create]'s followers, and saving the ticket sends each of them once. */
+    private fun savesHoaAndNamAsFollowers(create: TicketCreateActivity) {
+        assertEquals(listOf("Hoa", "Nam"), texts(create.findViewById(R.id.rvFollower), R.id.tvFollower))
+        create.findViewById<EditText>(R.id.edTitle).setText("Máy chiếu hỏng")
+        create.findViewById<EditText>(R.id.edContent).setText("Không lên hình")
+        click(create.findViewById(R.id.ivSave))
+        await("agent/TicketApi/Create")
+        assertEquals("hoa@a.vn,nam@a.vn,", body("agent/TicketApi/Create")["Follower"].asString)
     }
 
     /** Opens the first of the others' tickets and waits for its detail page. */
