@@ -65,8 +65,13 @@ class FileUploadAdapter(private val context: Context, private val listener: File
     inner class ImgUploadViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bindClick(position: Int) {
-            // The delete handler on ivClear is attached only after the row itself is tapped once,
-            // so a first tap on the clear icon alone does nothing.
+            // The delete handler on ivClear is attached on every bind, so the clear icon works
+            // without the row being tapped first.
+            itemView.ivClear.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View) {
+                    listener.fileDelClick(position)
+                }
+            })
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     itemView.ivClear.setOnClickListener(object : View.OnClickListener {
@@ -82,8 +87,13 @@ class FileUploadAdapter(private val context: Context, private val listener: File
     inner class FileUploadViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bindClick(position: Int) {
-            // Same two-step wiring as the image row: imgClear reports deletion only after the row
-            // has been tapped.
+            // Same wiring as the image row: imgClear reports deletion from every bind, without the
+            // row being tapped first.
+            itemView.imgClear.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View) {
+                    listener.fileDelClick(position)
+                }
+            })
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     itemView.imgClear.setOnClickListener(object : View.OnClickListener {
