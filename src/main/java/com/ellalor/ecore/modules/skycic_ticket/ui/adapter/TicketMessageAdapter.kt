@@ -110,9 +110,9 @@ class TicketMessageAdapter(private val context:Context, private val messages: Li
             }
             viewHolder.itemView.setOnLongClickListener {
                 listener.onItemLongClick(position)
-                // Returning false leaves the long press unconsumed, so the view may still go on to
+                // Returning true consumes the long press, so the view does not go on to
                 // handle it.
-                false
+                true
             }
         } else if (viewHolder is TicketMessageAdapter.NoteViewHolder) {
             viewHolder.itemView.findViewById<TextView>(R.id.tvSentNote).text = message.ms
@@ -122,7 +122,7 @@ class TicketMessageAdapter(private val context:Context, private val messages: Li
             }
             viewHolder.itemView.setOnLongClickListener {
                 listener.onItemLongClick(position)
-                false
+                true
             }
         } else if (viewHolder is TicketMessageAdapter.ChangeTypeViewHolder) {
             // An act outside these cases leaves tvAction holding whatever text the recycled holder
