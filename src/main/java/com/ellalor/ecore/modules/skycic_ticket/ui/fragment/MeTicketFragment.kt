@@ -199,6 +199,13 @@ class MeTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.Tick
     }
 
     override fun showError(message: String, error: ErrorData?) {
+        requireView().srlMeTicket!!.isRefreshing = false
+        if (tickets.size != 0 && tickets[tickets.size - 1].id() == 0L) {
+            tickets.removeAt(tickets.size - 1)
+            adapter.notifyItemRemoved(tickets.size)
+            pageIndex--
+        }
+        isLoading = false
         showErrorDialog(message!!)
     }
 
@@ -208,6 +215,7 @@ class MeTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.Tick
     private fun refreshLayout() {
         requireView().srlMeTicket.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark)
         tickets!!.clear()
+        adapter.notifyDataSetChanged()
         // pageIndex is reset with the list so the next scroll asks for page 1 again.
         pageIndex = 0
         orderBy = "updated_desc"
@@ -227,25 +235,26 @@ class MeTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.Tick
         this.orderBy = orderBy
         this.status = status
         this.pageIndex = pageIndex
+        var filterStatus = status
         // Status codes 6, 7 and 8 are sent to the server as status 10 with extra filters: 6 sets
         // both expiry bounds to today, 7 sets only the upper bound to the date from
         // TimeUtils.yesterday(), and 8 sets followingOnly. Any other code clears all three
         // filters.
         when (this.status) {
             6 -> {
-                this.status = 10
+                filterStatus = 10
                 expDateForm = TimeUtils.getStringDateYMD(System.currentTimeMillis())
                 expDateTo = TimeUtils.getStringDateYMD(System.currentTimeMillis())
                 followingOnly = ""
             }
             7-> {
-                this.status = 10
+                filterStatus = 10
                 expDateForm = ""
                 expDateTo = TimeUtils.getStringDateYMD(TimeUtils.yesterday()[1] as String)
                 followingOnly = ""
             }
             8 -> {
-                this.status = 10
+                filterStatus = 10
                 expDateForm = ""
                 expDateTo = ""
                 followingOnly = "true"
@@ -265,7 +274,7 @@ class MeTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.Tick
             depID,
             userID,
             0,
-            this.status,
+            filterStatus,
             pageIndex,
             pageSize,
             0L,
