@@ -228,6 +228,13 @@ class OtherTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.T
     }
 
     override fun showError(message: String, error: ErrorData?) {
+        srlOtherTicket.isRefreshing = false
+        if (tickets.size != 0 && tickets[tickets.size - 1].id() == 0L) {
+            tickets.removeAt(tickets.size - 1)
+            adapter.notifyItemRemoved(tickets.size)
+            pageIndex--
+            isLoading = false
+        }
         showErrorDialog(message)
     }
 
@@ -245,6 +252,7 @@ class OtherTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.T
         // The list is cleared and paging starts over at 0 so the refreshed results are not
         // appended after the old ones.
         tickets.clear()
+        adapter.notifyDataSetChanged()
         pageIndex = 0
         orderBy = "updated_desc"
         loadTickets(false, orgID, depID, status, orderBy, pageIndex)
@@ -270,24 +278,25 @@ class OtherTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.T
         this.orderBy = orderBy
         this.status = status
         this.pageIndex = pageIndex
+        var filterStatus = status
 
         // Statuses 6, 7 and 8 are filters mapped onto status 10 plus date / following parameters
         when (status) {
             6 -> {
-                this.status = 10
+                filterStatus = 10
                 this.expDateForm = TimeUtils.getStringDateYMD(System.currentTimeMillis())
                 this.expDateTo = TimeUtils.getStringDateYMD(System.currentTimeMillis())
                 this.followingOnly = ""
             }
             7 -> {
-                this.status = 10
+                filterStatus = 10
                 this.expDateForm = ""
                 // Index 1 of yesterday() is passed as the end-of-range date.
                 this.expDateTo = TimeUtils.getStringDateYMD(TimeUtils.yesterday()[1])
                 this.followingOnly = ""
             }
             8 -> {
-                this.status = 10
+                filterStatus = 10
                 this.expDateForm = ""
                 this.expDateTo = ""
                 this.followingOnly = "true"
@@ -309,7 +318,7 @@ class OtherTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.T
             DepId = depID,
             UserId = 0,
             Source = 0,
-            Status = this.status,
+            Status = filterStatus,
             PageIndex = pageIndex,
             PageSize = pageSize,
             TypeId = 0,
