@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ArrayAdapter
 import android.widget.TimePicker
 import android.widget.Toast
@@ -111,6 +112,7 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
     private var progressDialog : Dialog? = null
     private var isVisibleToUserHint = false
     private var inventoryOutCode : String? = null
+    private var globalLayoutListener : ViewTreeObserver.OnGlobalLayoutListener? = null
 
     companion object {
         const val ADD_PRODUCT = 1
@@ -209,13 +211,17 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
                 }
                 // followerAdapter is created in showTicketDetail; before the detail has loaded it
                 // is an uninitialized lateinit.
-                followerAdapter.notifyDataSetChanged()
+                if (::followerAdapter.isInitialized) followerAdapter.notifyDataSetChanged()
             }
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        globalLayoutListener?.let {
+            activity?.findViewById<View>(android.R.id.content)?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        globalLayoutListener = null
         ticketPresenter.dispose()
         orgPresenter.dispose()
     }
@@ -337,6 +343,7 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
     }
 
     override fun showTicketProducts(ticketProduct: java.util.ArrayList<TicketProduct>) {
+        ticketProducts.clear()
         ticketProducts.addAll(ticketProduct)
         productAdapter.notifyDataSetChanged()
     }
@@ -391,8 +398,8 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
         edRefCode.setText(ticket.refCode())
 
 
-        // Followers are appended, not replaced. A second showTicketDetail call adds the same users
-        // again.
+        // Followers are replaced by the ticket's current follower list.
+        this.followers.clear()
         for (follwer in ticket.follower()) {
             this.followers.add(follwer.user())
         }
@@ -857,7 +864,7 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
         val activityRootView = activity!!.findViewById<View>(
             android.R.id.content
         )
-        activityRootView.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val heightDiff = activityRootView.rootView.height - activityRootView.height
             // A height gap over 100 px between the window root and the content view is taken as
             // the soft keyboard being open. When the keyboard closes, the field named by
@@ -882,6 +889,8 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
                 isOpened = false
             }
         }
+        globalLayoutListener = listener
+        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
 }
