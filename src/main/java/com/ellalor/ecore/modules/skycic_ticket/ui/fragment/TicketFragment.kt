@@ -176,6 +176,8 @@ class TicketFragment : BaseFragment(), OrgViewPresenter {
             override fun choseClick(choseModel: ChoseModel) {
                 setOrgID(choseModel.id.toLong())
                 requireView().tvOrg.text = choseModel.name
+                depID = 0
+                requireView().tvDep.text = "Phòng ban"
                 otherTicketFragment.loadTickets(false, getOrgID(), 0,10, TicketSort.NEWEST_UPDATE.type, 0)
                 choseRsDialog.dismiss()
             }
