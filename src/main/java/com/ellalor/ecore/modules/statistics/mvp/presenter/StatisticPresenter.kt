@@ -126,7 +126,7 @@ class StatisticPresenter @Inject constructor(
    * All five requests share this handler, so the view cannot tell which call failed.
    */
   private fun onError(throwable: Throwable){
-    viewPresenter?.showError(throwable.message!!)
+    viewPresenter?.showError(throwable.message ?: throwable.toString())
   }
 
   /**
