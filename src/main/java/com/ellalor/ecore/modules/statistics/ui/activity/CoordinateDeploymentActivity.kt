@@ -68,6 +68,7 @@ class CoordinateDeploymentActivity : BaseActivity(), StatisticViewPresenter {
     }
 
     override fun showError(message: String, error: ErrorData?) {
+        progressDialog?.dismiss()
         showErrorDialog(message)
     }
 
