@@ -110,6 +110,7 @@ class ResultAdviceStatisticActivity : BaseActivity(), StatisticViewPresenter, Re
     }
 
     override fun showError(message: String, error: ErrorData?) {
+        progressDialog?.dismiss()
         showErrorDialog(message)
     }
 
@@ -176,6 +177,7 @@ class ResultAdviceStatisticActivity : BaseActivity(), StatisticViewPresenter, Re
         // and not a merge with the previous range.
         progressDialog?.show()
         statistics.clear()
+        adapter.notifyDataSetChanged()
 
         statisticPresenter.getResultAdviceStatistic(token,orgID,refCode, dateFrom, dateTo)
     }
