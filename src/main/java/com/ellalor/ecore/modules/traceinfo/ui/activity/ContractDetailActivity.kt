@@ -42,8 +42,8 @@ class ContractDetailActivity: BaseActivity(), ScanInfoViewPresenter, ContractFil
     private var contractCode = ""
     private var baseUrlContract = ""
     /**
-     * Set only in getContractSuccess. Any click handler that reads it before the first response
-     * arrives throws UninitializedPropertyAccessException.
+     * Set only in getContractSuccess. Click handlers that read it return early until the first
+     * response has arrived.
      */
     private lateinit var contractData: ContractSearchData
 
@@ -80,12 +80,14 @@ class ContractDetailActivity: BaseActivity(), ScanInfoViewPresenter, ContractFil
         }
 
         btShowPDF.setOnClickListener {
+            if (!::contractData.isInitialized) return@setOnClickListener
             isDownload = false
             val networkID = contractData.contract[0].networkID
             getBaseUrl(networkID ?: 0)
         }
 
         btDownload.setOnClickListener {
+            if (!::contractData.isInitialized) return@setOnClickListener
             // Prefers the contract's own file part and falls back to the first tBody file. When
             // both are empty, isDownload stays false and no download is offered.
             if(contractData.contract[0].contractfilePart != ""){
@@ -97,9 +99,9 @@ class ContractDetailActivity: BaseActivity(), ScanInfoViewPresenter, ContractFil
                     isDownload = true
                 }
             }
-            // Unlike btShowPDF, this takes the network ID from the first party. It uses !!, so a
-            // null networkID throws here.
-            val networkID = contractData.contractParties[0].networkID!!.toLong()
+            // Unlike btShowPDF, this takes the network ID from the first party. Without a first
+            // party or a numeric networkID, the contract's own is used.
+            val networkID = contractData.contractParties.getOrNull(0)?.networkID?.toLongOrNull() ?: contractData.contract[0].networkID ?: 0
             getBaseUrl(networkID)
 
         }
@@ -157,10 +159,11 @@ class ContractDetailActivity: BaseActivity(), ScanInfoViewPresenter, ContractFil
         tvContractNo.setText(contractData.contract[0].contractNo)
         tvContractName.setText(contractData.contract[0].contractName)
         tvContractDate.setText(contractData.contract[0].contractDateUTC)
-        // Checks only that the list is non-empty, but then reads index 1. A single party throws
-        // IndexOutOfBoundsException.
+        // Each party label is filled only when that party exists.
         if(contractData.contractParties.size > 0){
             tvPartA.setText("Bên A:"+contractData.contractParties[0].customerName)
+        }
+        if(contractData.contractParties.size > 1){
             tvPartB.setText("Bên B:"+contractData.contractParties[1].customerName)
         }
         // An unlisted status leaves the label with its layout text.
@@ -273,9 +276,8 @@ class ContractDetailActivity: BaseActivity(), ScanInfoViewPresenter, ContractFil
     }
 
     override fun itemClick(file: ContractFiles) {
-        // A null networkID becomes "", and "".toLong() throws NumberFormatException. A non-numeric
-        // ID throws the same way.
-        val networkID = (file.networkID?:"").toLong()
+        // A null or non-numeric networkID falls back to the contract's own.
+        val networkID = (file.networkID?:"").toLongOrNull() ?: contractData.contract[0].networkID ?: 0
         linkPDf = file.contractFilePath?:""
         // Clicking a file always goes down the download path, even when the path is empty.
         isDownload = true
