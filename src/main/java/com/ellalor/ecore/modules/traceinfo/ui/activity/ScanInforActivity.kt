@@ -92,6 +92,8 @@ class ScanInforActivity : BaseActivity(), ScanInfoViewPresenter, GpsUtils.GpsLis
         super.onResume()
         isScan = true
         initDetectorAndSource()
+        // A surface that stayed alive gets no new callback, so the new source is started here.
+        if (surfaceView.holder.surface?.isValid == true) mCallback.surfaceCreated(surfaceView.holder)
     }
 
     override fun onDestroy() {
