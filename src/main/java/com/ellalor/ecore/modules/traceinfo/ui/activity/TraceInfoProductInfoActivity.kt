@@ -154,6 +154,8 @@ class TraceInfoProductInfoActivity : BaseActivity(), ScanInfoViewPresenter {
             )
 
 
+        } else {
+            loadingDialog?.dismiss()
         }
     }
 
@@ -161,7 +163,7 @@ class TraceInfoProductInfoActivity : BaseActivity(), ScanInfoViewPresenter {
     override fun getUrlProductSuccess(response: UrlResponse) {
         // The loading dialog shown in onCreate is dismissed here, after the second request, not
         // after the serial lookup; an empty serial result never reaches this point, so the dialog
-        // stays up unless showError fires.
+        // is dismissed in getSerialInfoSuccess instead.
         loadingDialog?.dismiss()
 
         if (response.data.c_K_DT_Sys.url.size > 0) {
