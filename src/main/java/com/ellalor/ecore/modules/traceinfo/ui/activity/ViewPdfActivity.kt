@@ -136,15 +136,19 @@ class ViewPdfActivity : BaseActivity(), GenPDFViewPresenter {
             // treated as a path on the lookup server.
             if (pdfFile.contains("http")){
                 Log.d("PDFLOG","linkPDf: $pdfFile")
-                var partUrl =  pdfFile.split("?")[1]
+                var partUrl =  pdfFile.split("?").getOrNull(1) ?: ""
                 // Takes the first query parameter's value as the key. For "…?key=AB123&nw=5" the
-                // key is "AB123". If the URL has no "?", "&" or "=" this throws
-                // IndexOutOfBoundsException.
-                key = partUrl.split("&")[0].split("=")[1]
+                // key is "AB123". Without a "?", a key value or a second "name=value", the dialog
+                // closes and nothing is loaded.
+                key = partUrl.split("&")[0].split("=").getOrNull(1) ?: ""
                 // This local shadows the networkIdInvoice field, so genPDF gets the URL's second
                 // parameter value as a String and the field from the intent extra is left as it
                 // was.
-                var networkIdInvoice = partUrl.split("&")[1].split("=")[1]
+                var networkIdInvoice = partUrl.split("&").getOrNull(1)?.split("=")?.getOrNull(1)
+                if (key == "" || networkIdInvoice == null) {
+                    progressDialog?.dismiss()
+                    return
+                }
                 genPDFPresenter.genPDF(key,networkIdInvoice)
             }else{
                 var link = "http://lookup-test.example:12071/" + pdfFile
