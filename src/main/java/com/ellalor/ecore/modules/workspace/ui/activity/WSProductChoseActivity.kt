@@ -109,9 +109,10 @@ class WSProductChoseActivity : BaseActivity(), InventoryViewPresenter,
     }
 
     private fun searchClick() {
-        // Clears before reloading so results replace rather than append; the adapter is not
-        // notified until showInvProduct arrives, and on error the list stays empty.
+        // Clears before reloading so results replace rather than append; the adapter is
+        // notified at once, and on error the list stays empty.
         products.clear()
+        adapter.notifyDataSetChanged()
         keyword = edKeyWord.text.toString().trim()
         loadProducts()
     }
