@@ -436,6 +436,8 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
         try {
             listUploadFile.removeAt(position)
             fileUploadAdapter.notifyDataSetChanged()
+            fileAttach = Gson().toJson(listUploadFile)
+            builder.setAttachString(fileAttach ?: "")
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
         }
