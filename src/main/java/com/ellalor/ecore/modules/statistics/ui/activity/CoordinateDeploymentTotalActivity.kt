@@ -98,11 +98,8 @@ class CoordinateDeploymentTotalActivity : BaseActivity(), StatisticViewPresenter
             PriceUtils.formatDecimal(statistic.HoaHong)
     }
 
-    /**
-     * Only the success path dismisses progressDialog here; an error leaves it on screen unless
-     * showErrorDialog closes it.
-     */
     override fun showError(message: String, error: ErrorData?) {
+        progressDialog?.dismiss()
         showErrorDialog(message)
     }
 
