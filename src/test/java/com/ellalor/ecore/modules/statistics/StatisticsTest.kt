@@ -1,6 +1,7 @@
 package com.ellalor.ecore.modules.statistics
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
@@ -22,9 +23,11 @@ import com.ellalor.ecore.modules.statistics.ui.fragment.StatisticFragment
 import com.ellalor.ecore.utils.TimeUtils
 import com.ellalor.ecore.utils.TinyDB
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 class StatisticsTest : AppTest() {
@@ -44,6 +47,9 @@ class StatisticsTest : AppTest() {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun asked(endpoint: String) = formFields(sent(endpoint).last().body)
+
+    /** Whether a loading spinner is still on screen. */
+    private fun loading() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.avi) != null }
 
     /** Chooses the item [item] of the date-range menu. */
     private fun range(screen: Activity, item: Int) {
@@ -125,5 +131,22 @@ class StatisticsTest : AppTest() {
         val screen: CoordinateDeploymentActivity = statistic(R.id.llCooDeploymentStatistic, "PluginQinvoiceApi/BcPhoiHopTrienKhai")
         assertEquals("Lỗi truy vấn dữ liệu.", errorShown(screen.supportFragmentManager))
         assertEquals("", screen.text(R.id.tvEnterpriseSendedCount))
+    }
+
+    @Test
+    fun aFailedStatisticTakesTheLoaderAway() {
+        File(data, api + "BcPhoiHopTrienKhai.status").writeText("500")
+        statistic<CoordinateDeploymentActivity>(R.id.llCooDeploymentStatistic, "PluginQinvoiceApi/BcPhoiHopTrienKhai")
+        assertFalse(loading())
+    }
+
+    @Test
+    fun aFailedRangeTakesTheLoaderAway() {
+        val endpoint = "PluginQinvoiceApi/BcKQLienHeTuVan"
+        val screen: ResultAdviceStatisticActivity = statistic(R.id.llResultAdviceStatistic, endpoint)
+        File(data, api + "BcKQLienHeTuVan.status").writeText("500")
+        range(screen, R.id.lastMonth)
+        await(endpoint, 2)
+        assertFalse(loading())
     }
 }
