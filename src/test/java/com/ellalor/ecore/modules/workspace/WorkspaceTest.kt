@@ -151,6 +151,20 @@ class WorkspaceTest : AppTest() {
     }
 
     @Test
+    fun aFailedProductSearchLeavesNoOldRows() {
+        click(inventoryReport().text(R.id.tvProductSearch))
+        val products: WSProductChoseActivity = next(main)
+        await("Inventory/WA_Mst_Product_Get")
+        val list = products.findViewById<RecyclerView>(R.id.rvProduct)
+        list.row(0)
+        java.io.File(data, "mobile.backend.example/gate/Inventory/WA_Mst_Product_Get.status").writeText("500")
+        click(products.findViewById(R.id.ivSearch))
+        await("Inventory/WA_Mst_Product_Get", 2)
+        settle()
+        assertEquals(0, list.childCount)
+    }
+
+    @Test
     fun ticketIsCreatedFromTheWorkspace() {
         val home = shown(startSignedIn().also { main = it }, R.id.content) as WorkSpaceFragment
         click(home.requireView().findViewById(R.id.ivTicketGray))
