@@ -584,13 +584,15 @@ class TicketCreateActivity : BaseModuleActivity(),
     }
 
     /**
-     * A stale position is caught and ignored. The attachment JSON in the builder is rebuilt only
-     * on the next upload.
+     * A stale position is caught and ignored. The attachment JSON in the builder is rebuilt from
+     * the remaining files.
      */
     override fun fileDelClick(position: Int) {
         try {
             listUploadFile.removeAt(position)
             fileUploadAdapter.notifyDataSetChanged()
+            fileAttach = Gson().toJson(listUploadFile)
+            builder.setAttachString(fileAttach ?: "")
 
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
