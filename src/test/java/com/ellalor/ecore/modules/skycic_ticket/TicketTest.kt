@@ -311,6 +311,31 @@ class TicketTest : TicketBase() {
     }
 
     @Test
+    fun attachmentRemovedOnTheCreateScreenIsNotSent() {
+        serve("agent/TicketApi/UploadFile", """{"Success":true,"Data":{"Url":"/Upload/bao-gia.pdf","FileId":"f9","FileName":"bao-gia.pdf"}}""")
+        val file = temp.newFile("bao-gia.pdf").apply { writeText("pdf") }
+        Robolectric.setupContentProvider(PickedFiles::class.java, "ecore.test.picked")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (main, _, tickets) = openTickets()
+        click(tickets.requireView().findViewById(R.id.fabAdd))
+        val create: TicketCreateActivity = next(main)
+        awaitTypes()
+        click(create.findViewById(R.id.tvFile))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val picker = shadowOf(create).nextStartedActivityForResult.intent
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse("content://ecore.test.picked/f?path=${file.path}")))
+        await("agent/TicketApi/UploadFile")
+        val uploads = create.findViewById<RecyclerView>(R.id.rvFileUpload)
+        click(row(uploads, 0).findViewById(R.id.imgClear))
+        assertEquals(0, uploads.adapter!!.itemCount)
+        create.findViewById<EditText>(R.id.edTitle).setText("Máy chiếu hỏng")
+        create.findViewById<EditText>(R.id.edContent).setText("Không lên hình")
+        click(create.findViewById(R.id.ivSave))
+        await("agent/TicketApi/Create")
+        assertEquals("[]", body("agent/TicketApi/Create")["AttachString"].asString)
+    }
+
+    @Test
     fun relatedTabListsSubTicketsAndOpensOne() {
         val (main, _, tickets) = openTickets()
         val detail = openDetail(main, tickets)
