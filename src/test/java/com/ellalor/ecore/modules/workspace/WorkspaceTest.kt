@@ -1,6 +1,9 @@
 package com.ellalor.ecore.modules.workspace
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -12,6 +15,7 @@ import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.main.ui.dialog.ChosingDialog
+import com.ellalor.ecore.modules.skycic_messenger.PickedFiles
 import com.ellalor.ecore.modules.workspace.ui.activity.WSDealerChosingActivity
 import com.ellalor.ecore.modules.workspace.ui.activity.WSProductChoseActivity
 import com.ellalor.ecore.modules.workspace.ui.fragment.ReportFragment
@@ -25,7 +29,10 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 class WorkspaceTest : AppTest() {
@@ -189,6 +196,31 @@ class WorkspaceTest : AppTest() {
         assertEquals(listOf(7L, 32L, 51L, 61L, 71L, 4000L),
             listOf("OrgId", "DepId", "SiteId", "TypeId", "Type2Id", "Priority").map { created[it].asLong })
         assertEquals("Tạo Ticket thành công", toast())
+    }
+
+    @Test
+    fun attachmentRemovedBeforeSavingIsNotSentWithTheTicket() {
+        serve("agent/TicketApi/UploadFile", """{"Success":true,"Data":{"Url":"/Upload/bao-gia.pdf","FileId":"f9","FileName":"bao-gia.pdf"}}""")
+        val file = temp.newFile("bao-gia.pdf").apply { writeText("pdf") }
+        Robolectric.setupContentProvider(PickedFiles::class.java, "ecore.test.picked")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = shown(startSignedIn().also { main = it }, R.id.content) as WorkSpaceFragment
+        click(home.requireView().findViewById(R.id.ivTicketGray))
+        val ticket = home.child() as TicketCreateFragment
+        await("/agent/TicketApi/GetAllTicketType2s")
+        click(ticket.text(R.id.tvFile))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://ecore.test.picked/f?path=${file.path}")))
+        await("/agent/TicketApi/UploadFile")
+        val uploads = ticket.requireView().findViewById<RecyclerView>(R.id.rvFileUpload)
+        click(uploads.row(0).findViewById(R.id.imgClear))
+        assertEquals(0, uploads.adapter!!.itemCount)
+        ticket.text(R.id.edTitle).text = "Không in được hoá đơn"
+        ticket.text(R.id.edContent).text = "Máy in báo lỗi"
+        click(ticket.text(R.id.tvSave))
+        await("/agent/TicketApi/Create")
+        assertEquals("[]", JsonParser.parseString(sent("/agent/TicketApi/Create").single().body).asJsonObject["AttachString"].asString)
     }
 
     /** Presses the chooser's done button and hands its result back to the report, as Android does. */
