@@ -200,9 +200,16 @@ abstract class InvoiceListFragment : BaseFragment(), QinvoiceViewPresenter, GenP
     override fun getPDFSuccess(data: PDFData) {
         val link = data.linkPDF ?: ""
         if (link.contains("https")) {
-            val query = link.split("?")[1]
-            key = query.split("&")[0].split("=")[1]
-            genPDFPresenter.genPDF(key, query.split("&")[1].split("=")[1])
+            // As in ViewPDFInvoiceActivity, a link lacking "?" or either "name=value" generates nothing.
+            val params = (link.split("?").getOrNull(1) ?: "").split("&").map { it.split("=").getOrNull(1) }
+            val parsedKey = params[0]
+            val format = params.getOrNull(1)
+            if (parsedKey == null || format == null) {
+                progressDialog?.dismiss()
+                return
+            }
+            key = parsedKey
+            genPDFPresenter.genPDF(key, format)
         } else {
             downloadPdf("http://test.invoicelookup.example:12071/$link")
         }
