@@ -1,5 +1,6 @@
 package com.ellalor.ecore.modules.traceinfo
 
+import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,9 +24,11 @@ import com.ellalor.ecore.modules.traceinfo.ui.fragment.HistoryProductFragment
 import com.ellalor.ecore.modules.traceinfo.ui.fragment.ProductDetailInfoFragment
 import com.ellalor.ecore.modules.traceinfo.ui.fragment.TraceInfoEtemFEventFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The TRACEINFO tile: a code typed where the camera's reading would land, looked up as product, invoice or contract. */
 class ScanTest : FarmTest() {
@@ -122,6 +125,17 @@ class ScanTest : FarmTest() {
         // an empty code asks nothing
         enter(scan, "  ")
         assertEquals(3, sent("InBrand/WA_RptSv_Inv_InventoryVerifiedID_Get").size)
+    }
+
+    @Test
+    fun aSerialWithoutDetailsLeavesNoLoadingShown() {
+        serve(GATE + "InBrand/WA_RptSv_Rpt_Inv_InventoryVerifiedIDForSearch", """{"Success": true, "Data": {}}""")
+        val scan = openScan()
+        enter(scan, "QR-1")
+        await("InBrand/WA_RptSv_Inv_InventoryVerifiedID_Get")
+        next<TraceInfoProductInfoActivity>(scan)
+        await("InBrand/WA_RptSv_Rpt_Inv_InventoryVerifiedIDForSearch")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
@@ -236,5 +250,39 @@ class ScanTest : FarmTest() {
         val contract: ContractDetailActivity = next(scan)
         await("QContract/WA_Contract_Contract_GetWithoutLogin")
         assertTrue(errorShown(contract).startsWith("Mã hợp đồng của quý khách không chính xác."))
+    }
+
+    @Test
+    fun aContractWithOnePartyAndNoNetworkIdsIsShownAndItsFilesOffered() {
+        serve(GATE + "QContract/WA_Contract_Contract_GetWithoutLogin", """{"Success": true, "Data": {"Lst_Contract_Contract": [
+            {"ContractCode": "HD04", "ContractStatus": "APPROVED", "ContractFilePath": "c/HD04.pdf", "NetworkID": 5, "OrgID": "51"}],
+            "Lst_Contract_ContractParty": [{"CustomerName": "HTX Tân Lập"}],
+            "Lst_Contract_ContractFiles": [{"ContractFileName": "Phụ lục.pdf", "ContractFilePath": "c/PL.pdf", "FlagPublic": "1"}]}}""")
+        val scan = openScan()
+        enter(scan, "HD04", R.id.rbContract)
+        val contract: ContractDetailActivity = next(scan)
+        await("QContract/WA_Contract_Contract_GetWithoutLogin")
+        assertEquals(listOf("Bên A:HTX Tân Lập", "", "Đã duyệt"), listOf(R.id.tvPartA, R.id.tvPartB, R.id.tvStatusContract).map { text(contract.window.decorView, it) })
+        click(contract.view(R.id.btDownload))
+        await("QContract/WA_MstSv_QContract_ApiUrl_Get")
+        assertEquals("Bạn có muốn tải file ?", message())
+        answer(AlertDialog.BUTTON_NEGATIVE)
+        click(contract.view(R.id.btnViewDocument))
+        clickRow(contract.view(R.id.rvDocument), "Phụ lục.pdf")
+        await("QContract/WA_MstSv_QContract_ApiUrl_Get", 2)
+        assertEquals(listOf("5", "5"), sent("QContract/WA_MstSv_QContract_ApiUrl_Get").map { it.header("NetworkID") })
+    }
+
+    @Test
+    fun aContractThatDidNotLoadAsksForNoPdf() {
+        serve(GATE + "QContract/WA_Contract_Contract_GetWithoutLogin", """{"Success": false}""")
+        val scan = openScan()
+        enter(scan, "HD99", R.id.rbContract)
+        val contract: ContractDetailActivity = next(scan)
+        await("QContract/WA_Contract_Contract_GetWithoutLogin")
+        click(find<ErrorDialog>(contract).requireView().findViewById(R.id.ivClose))
+        click(contract.view(R.id.btShowPDF))
+        click(contract.view(R.id.btDownload))
+        assertTrue(sent("QContract/WA_MstSv_QContract_ApiUrl_Get").isEmpty())
     }
 }
