@@ -72,6 +72,26 @@ class TicketRulesTest : TicketBase() {
     }
 
     @Test
+    fun aNextPageThatFailedIsAskedForAgain() {
+        serve("agent/TicketApi/SearchTicket", page(1..15, count = 2))
+        val (_, _, tickets) = openTickets()
+        val other = tickets.childFragmentManager.fragments.filterIsInstance<OtherTicketFragment>().single()
+        val list = other.requireView().findViewById<RecyclerView>(R.id.rvTicket)
+        File(data, "agent/TicketApi/SearchTicket.status").writeText("500")
+        row(list, 0)
+        list.scrollBy(0, 100000)
+        await("agent/TicketApi/SearchTicket", 2)
+        waitFor { other.childFragmentManager.fragments.any { it is ErrorDialog } }
+        File(data, "agent/TicketApi/SearchTicket.status").delete()
+        serve("agent/TicketApi/SearchTicket", page(16..16, count = 2))
+        list.scrollBy(0, -500)
+        list.scrollBy(0, 100000)
+        await("agent/TicketApi/SearchTicket", 3)
+        assertEquals(1, JsonBody(sent("agent/TicketApi/SearchTicket")[2].body)["PageIndex"].asInt)
+        assertEquals(16, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun createChecksItsFieldsInOrderAndSendsNothingUntilTheyAreFilled() {
         serve("agent/TicketApi/GetAllTicketTypes", """{"Success":true,"Data":[]}""")
         val (main, _, tickets) = openTickets()

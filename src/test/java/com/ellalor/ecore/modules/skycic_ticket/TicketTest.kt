@@ -102,6 +102,39 @@ class TicketTest : TicketBase() {
     }
 
     @Test
+    fun myTicketsKeepTheFollowingFilterWhenPulledToRefresh() {
+        val (_, _, tickets) = openTickets()
+        click(tickets.requireView().findViewById(R.id.tvMe))
+        settle()
+        await("agent/TicketApi/SearchTicket", 2)
+        click(tickets.requireView().findViewById(R.id.ivFilter))
+        popup("Đang theo dõi")
+        await("agent/TicketApi/SearchTicket", 3)
+        val me = tickets.childFragmentManager.fragments.filterIsInstance<MeTicketFragment>().single()
+        pull(me.requireView().findViewById(R.id.srlMeTicket))
+        await("agent/TicketApi/SearchTicket", 4)
+        assertEquals(listOf("10", "true"), listOf("Status", "FollowingOnly").map { body("agent/TicketApi/SearchTicket")[it].asString })
+    }
+
+    @Test
+    fun anotherOrgDropsTheDepartmentPickedForTheFirst() {
+        val (_, _, tickets) = openTickets()
+        await("api/orgapi/GetMyList")
+        click(tickets.requireView().findViewById(R.id.ivDep))
+        await("agent/OrgApi/GetDepList")
+        choose(dialog<DepartmentDialog>(tickets.childFragmentManager).dialog!!, "Kỹ thuật")
+        await("agent/TicketApi/SearchTicket", 2)
+        click(tickets.requireView().findViewById(R.id.lnOrg))
+        choose(dialog<ChosingDialog>(tickets.childFragmentManager).dialog!!, "Chi nhánh B")
+        await("agent/TicketApi/SearchTicket", 3)
+        assertEquals("Phòng ban", tickets.requireView().findViewById<TextView>(R.id.tvDep).text.toString())
+        click(tickets.requireView().findViewById(R.id.ivFilter))
+        popup("Closed")
+        await("agent/TicketApi/SearchTicket", 4)
+        assertEquals(listOf(8, 0, 4), listOf("OrgId", "DepId", "Status").map { body("agent/TicketApi/SearchTicket")[it].asInt })
+    }
+
+    @Test
     fun searchSendsTheKeyword() {
         val (main, _, tickets) = openTickets()
         click(tickets.requireView().findViewById(R.id.ivSearch))
@@ -257,6 +290,23 @@ class TicketTest : TicketBase() {
         assertEquals(101, saved["TicketId"].asInt)
         assertEquals(listOf("P-01", "P-02"), saved["ProductList"].asJsonArray.map { it.asJsonObject["ProductId"].asString })
         assertEquals("Lưu sản phẩm thành công", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun detailShownAgainListsItsProductsAndFollowersOnce() {
+        val (main, _, tickets) = openTickets()
+        val ticket = openDetail(main, tickets).requireActivity() as TicketActivity
+        val pager = ticket.findViewById<ViewPager>(R.id.vpTicketChat)
+        pager.setCurrentItem(2, false)
+        settle()
+        pager.setCurrentItem(0, false)
+        settle()
+        await("agent/TicketApi/GetTicketProductList", 2)
+        await("agent/TicketApi/GetTicketDetail", 2)
+        settle()
+        val v = ticket.supportFragmentManager.fragments.filterIsInstance<TicketDetailFragment>().single().requireView()
+        assertEquals(listOf("Hộp mực", "Trục cuốn"), texts(v.findViewById(R.id.rvParts), R.id.tvPartName))
+        assertEquals(listOf("Hoa"), texts(v.findViewById(R.id.rvFollower), R.id.tvFollower))
     }
 
     @Test
