@@ -244,21 +244,21 @@ class DealerOrderFragment : BaseFragment(), DealerOrderAdapter.DealerOrderListen
                 // The delete payload carries the order together with all its detail and promotion
                 // rows found in the loaded lists, matched by orderDLNoSys, and flagIsDelete is set
                 // to "1".
-                val tempDefect = ArrayList<OrdOrderDtl>()
-                for(df in orderDLDtl) {
-                    if(df.orderDLNoSys == order.orderDLNoSys) {
-                        tempDefect.add(df)
+                val dtls = ArrayList<OrdOrderDtl>()
+                for(dtl in orderDLDtl) {
+                    if(dtl.orderDLNoSys == order.orderDLNoSys) {
+                        dtls.add(dtl)
                     }
                 }
 
-                val tempSolve = ArrayList<OrdOrderDtlPrm>()
-                for(sl in orderDLDtlPrm) {
-                    if(sl.orderDLNoSys == order.orderDLNoSys) tempSolve.add(sl)
+                val dtlPrms = ArrayList<OrdOrderDtlPrm>()
+                for(dtlPrm in orderDLDtlPrm) {
+                    if(dtlPrm.orderDLNoSys == order.orderDLNoSys) dtlPrms.add(dtlPrm)
                 }
 
-                val tempJob = ArrayList<OrdOrderOrdPrm>()
-                for(job in orderDLOrderPrm) {
-                    if(job.orderDLNoSys == order.orderDLNoSys) tempJob.add(job)
+                val ordPrms = ArrayList<OrdOrderOrdPrm>()
+                for(ordPrm in orderDLOrderPrm) {
+                    if(ordPrm.orderDLNoSys == order.orderDLNoSys) ordPrms.add(ordPrm)
                 }
 
                 val tempPrm = ArrayList<OrdOrderPrm>()
@@ -267,9 +267,9 @@ class DealerOrderFragment : BaseFragment(), DealerOrderAdapter.DealerOrderListen
                 }
 
                 val data = OrderDLSave().apply {
-                    lst_Ord_OrderDLDtl.addAll(tempDefect)
-                    lst_Ord_OrderDLDtlPrm.addAll(tempSolve)
-                    lst_Ord_OrderDLOrdPrm.addAll(tempJob)
+                    lst_Ord_OrderDLDtl.addAll(dtls)
+                    lst_Ord_OrderDLDtlPrm.addAll(dtlPrms)
+                    lst_Ord_OrderDLOrdPrm.addAll(ordPrms)
                     lst_Ord_OrderDLPrm.addAll(tempPrm)
                     ord_OrderDL = order
                     flagIsDelete = "1"
