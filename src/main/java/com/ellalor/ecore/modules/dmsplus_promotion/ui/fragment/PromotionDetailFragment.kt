@@ -190,13 +190,13 @@ class PromotionDetailFragment : BaseFragment(), DmsPromotionViewPresenter {
         // groupBy keeps keys in the order they first appear. For example, specs with idx 1, 2, 1
         // become "1" -> [first, third] and "2" -> [second], so rows follow the server's order of
         // first appearance.
-        val googleOrderMainByProductIdx = listSpecMain.groupBy {
+        val specMainByIdx = listSpecMain.groupBy {
             it.idx.toString()
         }
         // The run block only scopes the temporary list. Each group becomes one
         // PromotionMainSpecByIdx row for the adapter.
         kotlin.run {
-            val promotionMainItems = googleOrderMainByProductIdx.map { mapProductMain(it) }
+            val promotionMainItems = specMainByIdx.map { mapProductMain(it) }
             promotionMainSpecs.addAll(promotionMainItems)
         }
 
@@ -210,11 +210,11 @@ class PromotionDetailFragment : BaseFragment(), DmsPromotionViewPresenter {
             }
         }
 
-        val googleOrderPRMByProductIdx = listSpecPrm.groupBy {
+        val specPrmByIdx = listSpecPrm.groupBy {
             it.idx.toString()
         }
         kotlin.run {
-            val promotionPrmItems = googleOrderPRMByProductIdx.map { mapProductPRM(it) }
+            val promotionPrmItems = specPrmByIdx.map { mapProductPRM(it) }
             promotionPrmSpecs.addAll(promotionPrmItems)
         }
 
@@ -228,11 +228,11 @@ class PromotionDetailFragment : BaseFragment(), DmsPromotionViewPresenter {
             }
         }
 
-        val googleOrderMainByIdx = listMain.groupBy {
+        val mainByIdx = listMain.groupBy {
             it.idx.toString()
         }
         kotlin.run {
-            val promotionMainItems = googleOrderMainByIdx.map { mapPromotionMain(it) }
+            val promotionMainItems = mainByIdx.map { mapPromotionMain(it) }
             promotionMains.clear()
             promotionMains.addAll(promotionMainItems)
         }
@@ -247,11 +247,11 @@ class PromotionDetailFragment : BaseFragment(), DmsPromotionViewPresenter {
             }
         }
 
-        val googleOrderPrmByIdx = listPrm.groupBy {
+        val prmByIdx = listPrm.groupBy {
             it.idx.toString()
         }
         kotlin.run {
-            val promotionPrmItems = googleOrderPrmByIdx.map { mapPromotionPrm(it) }
+            val promotionPrmItems = prmByIdx.map { mapPromotionPrm(it) }
             promotionPrms.clear()
             promotionPrms.addAll(promotionPrmItems)
         }
