@@ -555,12 +555,12 @@ class DmsPaymentCreateActivity : BaseActivity(),
                 if (isFormatting) return
                 // The field text is read, not s, and parsed as in amountText, so "1,250,000"
                 // becomes 1250000.
-                val formatter = edValPayment.text.toString().trim()
-                val mask1: String = amountText(formatter)
+                val fieldText = edValPayment.text.toString().trim()
+                val amount: String = amountText(fieldText)
                 // Each edit cancels the pending timer and starts a new one, so the text is
                 // reformatted only once typing has paused for DELAY ms. The setText inside runs
                 // afterTextChanged again, which returns at once and starts no reformat.
-                if (formatter != "") {
+                if (fieldText != "") {
                     timer.cancel()
                     timer = Timer()
                     paymentTimer = timer
@@ -570,7 +570,7 @@ class DmsPaymentCreateActivity : BaseActivity(),
                             // touched on the UI thread.
                             runOnUiThread {
                                 isFormatting = true
-                                edValPayment.setText(PriceUtils.formatDecimal(mask1.toDouble()))
+                                edValPayment.setText(PriceUtils.formatDecimal(amount.toDouble()))
                                 edValPayment.setSelection(edValPayment.text.length)
                                 isFormatting = false
                             }
