@@ -44,37 +44,37 @@ class PromotionProductProductAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Sum amount and quantity of the main items that belong to this row's idx
-        var dSoTienField=0.0f
+        var qtyMain=0.0f
         // Amount is summed as Double, quantities as Float; the currency shown is that of the last
         // matching item, empty if none match.
-        var tmp1:Double=0.0;var logTienTT=""
+        var amount:Double=0.0;var currencyCode=""
         promotionMains.forEach {lst->
             lst.list!!.forEach {
                 // The row's key is the idx of its first spec item, so a spec with an empty list
                 // throws here rather than showing zeros.
                 if(it.idx==promotionMainSpecs[position].list!![0].idx) {
-                    tmp1 += it.aMount()
-                    logTienTT = it.currencyCode
+                    amount += it.aMount()
+                    currencyCode = it.currencyCode
 
-                    dSoTienField+=it.qty()
+                    qtyMain+=it.qty()
                 }
 
             }
         }
-        var dSoTienSLSpuKM=0.0f
+        var qtyPrm=0.0f
         promotionPrms.forEach {lst->
             lst.list!!.forEach {
                 // Promo quantities are matched on the first spec item's idx, while promo names
                 // below use the spec's own IDx converted to Int.
                 if(it.idx==promotionMainSpecs[position].list!![0].idx)
-                    dSoTienSLSpuKM+=it.qty()
+                    qtyPrm+=it.qty()
             }
         }
 
 
-        holder.itemView.tvMoney.text=PriceUtils.formatDecimal(tmp1)+" "+ logTienTT
-        holder.itemView.tvSlMain.text=Constants.fmt(dSoTienField)
-        holder.itemView.tvSlPrm.text=Constants.fmt(dSoTienSLSpuKM)
+        holder.itemView.tvMoney.text=PriceUtils.formatDecimal(amount)+" "+ currencyCode
+        holder.itemView.tvSlMain.text=Constants.fmt(qtyMain)
+        holder.itemView.tvSlPrm.text=Constants.fmt(qtyPrm)
 
         val nameProductMain = ArrayList<String>()
         val nameProductPrm = ArrayList<String>()

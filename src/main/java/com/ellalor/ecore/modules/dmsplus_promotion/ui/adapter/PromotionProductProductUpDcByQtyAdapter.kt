@@ -44,34 +44,34 @@ class PromotionProductProductUpDcByQtyAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Sum amount and quantity of the main items that belong to this row's idx
-        var dSoTienField=0.0f
+        var qtyMain=0.0f
         // If no main item matches, money shows 0 followed by an empty currency code.
-        var tmp1:Double=0.0;var logTienTT=""
+        var amount:Double=0.0;var currencyCode=""
         promotionMains.forEach {lst->
             lst.list!!.forEach {
                 // A spec whose list is empty throws here; the first item's idx keys the whole row.
                 if(it.idx==promotionMainSpecs[position].list!![0].idx) {
-                    tmp1 += it.aMount()
-                    logTienTT = it.currencyCode
+                    amount += it.aMount()
+                    currencyCode = it.currencyCode
 
-                    dSoTienField+=it.qty()
+                    qtyMain+=it.qty()
                 }
 
             }
         }
-        var dSoTienSLSpuKM=0.0f
+        var qtyPrm=0.0f
         promotionPrms.forEach {lst->
             lst.list!!.forEach {
                 if(it.idx==promotionMainSpecs[position].list!![0].idx)
-                    dSoTienSLSpuKM+=it.qty()
+                    qtyPrm+=it.qty()
             }
         }
 
 
         // Currency is appended with no separating space, unlike the sibling adapter.
-        holder.itemView.tvMoney.text=PriceUtils.formatDecimal(tmp1)+ logTienTT
-        holder.itemView.tvSlMain.text=Constants.fmt(dSoTienField)
-        holder.itemView.tvSLPromo.text=Constants.fmt(dSoTienSLSpuKM)
+        holder.itemView.tvMoney.text=PriceUtils.formatDecimal(amount)+ currencyCode
+        holder.itemView.tvSlMain.text=Constants.fmt(qtyMain)
+        holder.itemView.tvSLPromo.text=Constants.fmt(qtyPrm)
 
         val nameProductMain = ArrayList<String>()
         val nameProductPrm = ArrayList<PrmPromotionPrm>()
