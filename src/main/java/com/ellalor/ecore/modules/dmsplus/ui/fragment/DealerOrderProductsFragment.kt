@@ -120,7 +120,7 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
                 // checkProduct from orderDtls, so between these steps the order briefly has no
                 // lines. With no lines returned or no price list chosen it is kept.
                 if (orderDtls.isNotEmpty() && prdPriceCode != "") createActivity.orderDLDtl.clear()
-                var products1 = ""
+                var productCodes = ""
                 orderDtls.forEach { ord ->
                     products.forEach { p ->
                         if (p.productCode == ord.productCode) {
@@ -133,11 +133,11 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
                     }
                     // Codes are joined with a trailing comma, e.g. "A01,B02,"; the string stays
                     // empty only when the result held no lines, which skips the price lookup.
-                    products1 += "${ord.productCode},"
+                    productCodes += "${ord.productCode},"
                 }
-                if (products1 != "") {
+                if (productCodes != "") {
                     // With no price list chosen, getPrdPriceDtl sends nothing.
-                    getPrdPriceDtl(products1, prdPriceCode)
+                    getPrdPriceDtl(productCodes, prdPriceCode)
                 }
             }
 
@@ -250,15 +250,15 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
     }
 
     override fun getPrdPriceDtl(data: PrdPriceDetailData) {
-        val pDtl1s = data.prdPriceDtl
+        val pDtls = data.prdPriceDtl
         // prdDtlAlls is filled only by the first detail response, which is normally the common
         // list requested from showPrdPrice.
         if (createActivity.prdDtlAlls.size == 0) {
-            createActivity.prdDtlAlls.addAll(pDtl1s)
+            createActivity.prdDtlAlls.addAll(pDtls)
         }
         // An empty detail list means no selected-list price for any line, so every line goes
         // through the confirm dialog.
-        if (pDtl1s.size == 0) {
+        if (pDtls.size == 0) {
             checkProduct(orderDtls)
             return
         }
@@ -268,7 +268,7 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
             var check = false
             // A line matching several detail rows is added to orderDLDtl once per match, each time
             // with that row's price.
-            pDtl1s.forEach { pDtl ->
+            pDtls.forEach { pDtl ->
                 if (oDtl.productCode == pDtl.productCode) {
                     oDtl.uPOrd = pDtl.valPrice
                     oDtl.uPAppr = pDtl.valPrice
@@ -376,11 +376,11 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
     }
 
     // Products missing from the selected price list: fill known prices and ask before adding them
-    private fun checkProduct(nOders: ArrayList<OrdOrderDtl>) {
-        var products1 = ""
+    private fun checkProduct(dtls: ArrayList<OrdOrderDtl>) {
+        var productNames = ""
         // Names are joined with a trailing comma, e.g. "Milk,Tea," for the message text.
-        nOders.forEach { p ->
-            products1 += "${p.productName},"
+        dtls.forEach { p ->
+            productNames += "${p.productName},"
         }
 
         Log.d("PROPRD", "pro: ${Gson().toJson(createActivity.prdDtlAlls)}")
@@ -388,7 +388,7 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
         // Lines found in prdDtlAlls get that price; others keep whatever unit prices they already
         // had.
         createActivity.prdDtlAlls.forEach { p ->
-            nOders.forEach { oDel ->
+            dtls.forEach { oDel ->
                 if (p.productCode == oDel.productCode) {
                     oDel.uPAppr = p.valPrice
                     oDel.uPOrd = p.valPrice
@@ -397,9 +397,9 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
         }
         val builder = AlertDialog.Builder(context)
         builder.setTitle("Thông báo")
-        builder.setMessage("Sản phẩm $products1 không có trong bảng giá. Bạn có muốn thêm không?")
+        builder.setMessage("Sản phẩm $productNames không có trong bảng giá. Bạn có muốn thêm không?")
         builder.setPositiveButton("OK") { dialogInterface, which ->
-            createActivity.orderDLDtl.addAll(nOders)
+            createActivity.orderDLDtl.addAll(dtls)
             createActivity.calcPrice()
             products.clear()
             products.addAll(createActivity.orderDLDtl)
@@ -407,7 +407,7 @@ class DealerOrderProductsFragment : BaseFragment(), DmsViewPresenter {
             adapter.notifyDataSetChanged()
         }
         builder.setNegativeButton("Cancel") { dialogInterface, which ->
-            orderDtls.removeAll(ArrayList(nOders))
+            orderDtls.removeAll(ArrayList(dtls))
             createActivity.calcPrice()
             products.clear()
             products.addAll(createActivity.orderDLDtl)
