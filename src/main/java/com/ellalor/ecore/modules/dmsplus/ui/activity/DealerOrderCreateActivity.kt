@@ -411,7 +411,7 @@ class DealerOrderCreateActivity : BaseActivity(), DmsViewPresenter, DealerOrderV
             it.tPDifferReturn = it.tPDifferReturn()
         }
         //lặp qua kmhh
-        val itm = ArrayList<OrdOrderDtlPrm>()
+        val keptDtlPrms = ArrayList<OrdOrderDtlPrm>()
         // Only line promotions whose productCode matches a product line survive, because the
         // collected list replaces orderDLDtlPrms below; a promotion for a product that was removed
         // is dropped here.
@@ -471,13 +471,13 @@ class DealerOrderCreateActivity : BaseActivity(), DmsViewPresenter, DealerOrderV
                         it.valReceipt = it.valReceipt()
                         it.tPDifferReturn = it.tPDifferReturn()
                     }
-                    itm.add(prm)
+                    keptDtlPrms.add(prm)
                 }
             }
         }
         // Replaces the list with the matching promotions only, so promotionClick and saveClick
         // send the filtered set.
-        orderDLDtlPrms = itm
+        orderDLDtlPrms = keptDtlPrms
         Log.d("DTLLOG", Gson().toJson(orderDLDtl))
         // Totals are rebuilt from the lines on every call, so they never carry values left from an
         // earlier pass.

@@ -447,7 +447,7 @@ class RetailOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderRetailV
          // Only detail promotions whose productCode matches a current line survive; orderSRDtlPrms
          // is replaced by this filtered list, so promotions for removed products are dropped. A
          // promotion is added once per matching line, so duplicate product codes duplicate it.
-         val list2 = ArrayList<OrdOrderDtlPrm>()
+         val keptDtlPrms = ArrayList<OrdOrderDtlPrm>()
          for (element in orderSRDtlPrms) {
              for (item in orderSRDtls) {
                  if (item.productCode == element.productCode) {
@@ -494,12 +494,12 @@ class RetailOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderRetailV
                          item.valReceipt = item.valReceipt()
                          item.tPDifferReturn = item.tPDifferReturn()
                      }
-                     list2.add(element)
+                     keptDtlPrms.add(element)
                  }
 
              }
          }
-         orderSRDtlPrms = list2
+         orderSRDtlPrms = keptDtlPrms
          Log.d("DTLLOG", Gson().toJson(orderSRDtls))
 
          var totalApr = 0.0

@@ -337,7 +337,7 @@ class SellOutOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderSellOu
         // orderSODtlPrms is replaced by this list; a promotion whose product has been removed is
         // dropped here. A promotion that matches two lines with the same product code is kept
         // once.
-        val arr = arrayListOf<OrdOrderDtlPrm>()
+        val keptDtlPrms = arrayListOf<OrdOrderDtlPrm>()
         orderSODtlPrms.forEach { prm ->
             orderSODtls.forEach { dtl ->
                 if (dtl.productCode == prm.productCode) {
@@ -393,9 +393,9 @@ class SellOutOrderCreateActivity : BaseActivity(), DmsViewPresenter, OrderSellOu
                     }
                 }
             }
-            if (orderSODtls.any { it.productCode == prm.productCode }) arr.add(prm)
+            if (orderSODtls.any { it.productCode == prm.productCode }) keptDtlPrms.add(prm)
         }
-        orderSODtlPrms = arr
+        orderSODtlPrms = keptDtlPrms
         val dtlLog = Gson().toJson(orderSODtls)
         Log.d("DTLLOG", dtlLog)
         var totalValOrderAppr = 0.0
