@@ -1,7 +1,6 @@
 package com.ellalor.ecore.modules.customer.ui.fragment
 
 import android.app.AlertDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -92,7 +91,7 @@ class CustomerManagerFragment : BaseFragment(), CustomerViewPresenter, CustomerA
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = CustomerAdapter(customers, this)
-        rvCustomer.layoutManager = LinearLayoutManager(mActivity as Context)
+        rvCustomer.layoutManager = LinearLayoutManager(mActivity)
         rvCustomer.adapter = adapter
         rvCustomer.addItemDecoration(VerticalSpaceItemDecoration(16f))
 
@@ -170,7 +169,7 @@ class CustomerManagerFragment : BaseFragment(), CustomerViewPresenter, CustomerA
     // interface listener
 
     override fun itemClick(position: Int) {
-        val intent = Intent(mActivity as Context, CustomerActivity::class.java)
+        val intent = Intent(mActivity, CustomerActivity::class.java)
         // Opening with `CUSTOMER_ID` shows an existing customer, while `createCustomerClick` opens
         // the same activity without it.
         intent.putExtra(CUSTOMER_ID, customers[position].id())
@@ -298,7 +297,7 @@ class CustomerManagerFragment : BaseFragment(), CustomerViewPresenter, CustomerA
     }
 
     private fun createCustomerClick() {
-        startActivity(Intent(mActivity as Context, CustomerActivity::class.java))
+        startActivity(Intent(mActivity, CustomerActivity::class.java))
     }
 
 

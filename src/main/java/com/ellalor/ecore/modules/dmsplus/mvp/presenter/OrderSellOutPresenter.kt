@@ -142,7 +142,7 @@ class OrderSellOutPresenter @Inject constructor(
             Log.d("TAGGG", "Error: "+response!!.messages)
             // Failures are forwarded as the base response type so showError can read errorData
             // from it.
-            showError(response as MyResponse, "WA_Ord_OrderSO_Get")
+            showError(response, "WA_Ord_OrderSO_Get")
         }
     }
 

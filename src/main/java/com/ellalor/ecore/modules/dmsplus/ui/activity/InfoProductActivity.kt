@@ -116,7 +116,7 @@ class InfoProductActivity : BaseActivity(), DmsProductViewPresenter {
         // Only the first product in the list is used; an empty list leaves product null and the
         // info tab gets an empty DmsProduct.
         if (data.lst_Mst_Product!!.size > 0) {
-            product = data.lst_Mst_Product!![0] as DmsProduct
+            product = data.lst_Mst_Product!![0]
             product?.UPSell = upSell
         }
         val listFragment = ArrayList<Fragment>()

@@ -425,8 +425,8 @@ class DealerOrderFragment : BaseFragment(), DealerOrderAdapter.DealerOrderListen
 
     private fun loadCouponToday() {
         val times = TimeUtils.today()
-        datefrom = times[0] as String
-        dateto = times[1] as String
+        datefrom = times[0]
+        dateto = times[1]
         // The approval range is kept from an earlier advanced search. Product, status and order
         // number are sent empty and cleared in the fields, so scroll paging matches.
         clearSearchFields()
@@ -435,16 +435,16 @@ class DealerOrderFragment : BaseFragment(), DealerOrderAdapter.DealerOrderListen
 
     private fun loadCouponThisWeek() {
         val times = TimeUtils.thisWeek()
-        datefrom = times[0] as String
-        dateto = times[1] as String
+        datefrom = times[0]
+        dateto = times[1]
         clearSearchFields()
         loadOrder(false, "", "", "", datefrom, dateto, apprDTimeFrom, apprDTimeTo)
     }
 
     private fun loadCouponThisMonth() {
         val times = TimeUtils.thisMonth()
-        datefrom = times[0] as String
-        dateto = times[1] as String
+        datefrom = times[0]
+        dateto = times[1]
         clearSearchFields()
         loadOrder(false, "", "", "", datefrom, dateto, apprDTimeFrom, apprDTimeTo)
     }

@@ -143,7 +143,7 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
          */
         if (data.dtls.size > 0) {
             // Only the first returned detail is used, even when more match the code.
-            val dms: IssueVoucherDtlDMS = data.dtls[0] as IssueVoucherDtlDMS
+            val dms: IssueVoucherDtlDMS = data.dtls[0]
             // A nonzero rate means a percentage discount, capped at the maximum. With a total of
             // 500000 and a rate of 10, the discount is 50000; with a cap of 30000 it becomes
             // 30000.
