@@ -103,7 +103,7 @@ class DmsCustomerSearchActivity : BaseActivity(), DmsCustomerAdapter.DmsCustomer
 
         // Request code 1 equals BARCODE_SCAN; the scanned value arrives under the "PRODUCT" extra
         // and is only shown in the search box, with no search run until the user confirms.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == BARCODE_SCAN) {
             keyword = data?.getStringExtra("PRODUCT")!!
 
             edSearch.setText(keyword)

@@ -87,7 +87,7 @@ class DealerOrderInfoFragment: BaseFragment() {
         if (Activity.RESULT_OK == resultCode){
             // Customer and shipper searches share request code 1 (CUSTOMER), so isShipper decides
             // which fields the result fills.
-            if (requestCode == 1)
+            if (requestCode == CUSTOMER)
             {
                 val customer = data?.getParcelableExtra<DmsCustomer>("CUSTOMER")
                 // Shipper picks only set the shipper code and name; the customer group is left
