@@ -28,11 +28,11 @@ class CustomerAdapter(private val customers: ArrayList<Customer>, val listener: 
      * The row label tvMST shows the customer code.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val rs = customers[position]
-        holder.itemView.tvMST.text = rs.customerCode()
-        holder.itemView.tvCustomerName.text = rs.name()
-        holder.itemView.tvPhone.text = rs.contactPhone()
-        holder.itemView.tvType2.text = rs.type2Name()
+        val customer = customers[position]
+        holder.itemView.tvMST.text = customer.customerCode()
+        holder.itemView.tvCustomerName.text = customer.name()
+        holder.itemView.tvPhone.text = customer.contactPhone()
+        holder.itemView.tvType2.text = customer.type2Name()
         // The click listener captures the position at bind time, so it goes stale if items are
         // inserted or removed without a rebind.
         holder.bindClick(position)
