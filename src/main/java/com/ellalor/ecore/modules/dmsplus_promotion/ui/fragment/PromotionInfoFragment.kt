@@ -151,14 +151,14 @@ class PromotionInfoFragment : BaseFragment(), DmsPromotionViewPresenter {
                 if(item.flagAllMonth!=null){
                     if(item.flagAllMonth.equals("0")){
                         if(!arrMonth!!.isEmpty()){
-                            var index:String = ""
+                            var months:String = ""
                             for (item in arrMonth){
-                                index +=  item.month.toString() + " ,";
+                                months +=  item.month.toString() + " ,";
                             }
                             var mContentLayout = requireView().findViewById<TextView>(R.id.tvMonth)
 
                             // drop the trailing " ," separator
-                            var result = index.substring(0,index.lastIndex-1);
+                            var result = months.substring(0,months.lastIndex-1);
 
                             mContentLayout.setText(result)
                         }else{
@@ -179,14 +179,14 @@ class PromotionInfoFragment : BaseFragment(), DmsPromotionViewPresenter {
                 if(item.flagAllDay!=null){
                     if(item.flagAllDay.equals("0")){
                         if(!arrDays!!.isEmpty()){
-                            var index:String = ""
+                            var days:String = ""
                             for (item in arrDays){
-                                index +=  item.day.toString() + " ,";
+                                days +=  item.day.toString() + " ,";
                             }
                             var mContentLayout = requireView().findViewById<TextView>(R.id.tvDay)
                             // Same trimming as for months. Days 1 and 15 give "1 ,15 ," (length
                             // 7), and substring(0, 5) gives "1 ,15".
-                            var result = index.substring(0,index.lastIndex-1);
+                            var result = days.substring(0,days.lastIndex-1);
 
                             mContentLayout.setText(result)
                         }else{
@@ -207,29 +207,29 @@ class PromotionInfoFragment : BaseFragment(), DmsPromotionViewPresenter {
                 if(item.flagAllDayOfWeek!=null){
                     if(item.flagAllDayOfWeek.equals("0")){
                         if(!arrWeeks!!.isEmpty()){
-                            var index:String = ""
+                            var weekdays:String = ""
                             for (item in arrWeeks){
                                 when(item.dayOfWeek){
                                     0 ->{
-                                        index +=  "Chủ nhật" + " ,";
+                                        weekdays +=  "Chủ nhật" + " ,";
                                     }
                                     1 ->{
-                                        index +=  "Thứ 2" + " ,";
+                                        weekdays +=  "Thứ 2" + " ,";
                                     }
                                     2 ->{
-                                        index +=  "Thứ 3" + " ,";
+                                        weekdays +=  "Thứ 3" + " ,";
                                     }
                                     3 ->{
-                                        index +=  "Thứ 4" + " ,";
+                                        weekdays +=  "Thứ 4" + " ,";
                                     }
                                     4 ->{
-                                        index +=  "Thứ 5" + " ,";
+                                        weekdays +=  "Thứ 5" + " ,";
                                     }
                                     5 ->{
-                                        index +=  "Thứ 6" + " ,";
+                                        weekdays +=  "Thứ 6" + " ,";
                                     }
                                     6 ->{
-                                        index +=  "Thứ 7" + " ,";
+                                        weekdays +=  "Thứ 7" + " ,";
                                     }
                                 }
                             }
@@ -238,7 +238,7 @@ class PromotionInfoFragment : BaseFragment(), DmsPromotionViewPresenter {
                             // Only dayOfWeek values 0..6 add text. 0 is shown as Sunday ("Chủ
                             // nhật") and 1..6 as "Thứ 2".."Thứ 7". Any other value adds nothing.
                             // The last two characters are then trimmed as for months.
-                            var result = index.substring(0,index.lastIndex-1);
+                            var result = weekdays.substring(0,weekdays.lastIndex-1);
 
                             mContentLayout.setText(result)
                         }else{
@@ -259,83 +259,83 @@ class PromotionInfoFragment : BaseFragment(), DmsPromotionViewPresenter {
                 if(item.flagAllTime!=null){
                     if(item.flagAllTime.equals("0")){
                         if(!arrTimes!!.isEmpty()){
-                            var index:String = ""
+                            var hours:String = ""
                             for (item in arrTimes){
                                 // timeStart is matched as an exact "HH:00:00" string, so only
                                 // whole hours produce text, and any other value adds nothing.
                                 // "00:00:00" is shown as "24giờ", not "0giờ".
                                 when(item.timeStart){
                                     "00:00:00" ->{
-                                        index +=  "24giờ" + " ,";
+                                        hours +=  "24giờ" + " ,";
                                     }
                                     "01:00:00" ->{
-                                        index +=  "1giờ" + " ,";
+                                        hours +=  "1giờ" + " ,";
                                     }
                                     "02:00:00" ->{
-                                        index +=  "2giờ" + " ,";
+                                        hours +=  "2giờ" + " ,";
                                     }
                                     "03:00:00" ->{
-                                        index +=  "3giờ" + " ,";
+                                        hours +=  "3giờ" + " ,";
                                     }
                                     "04:00:00" ->{
-                                        index +=  "4giờ" + " ,";
+                                        hours +=  "4giờ" + " ,";
                                     }
                                     "05:00:00" ->{
-                                        index +=  "5giờ" + " ,";
+                                        hours +=  "5giờ" + " ,";
                                     }
                                     "06:00:00" ->{
-                                        index +=  "6giờ" + " ,";
+                                        hours +=  "6giờ" + " ,";
                                     }
                                     "07:00:00" ->{
-                                        index +=  "7giờ" + " ,";
+                                        hours +=  "7giờ" + " ,";
                                     }
                                     "08:00:00" ->{
-                                        index +=  "8giờ" + " ,";
+                                        hours +=  "8giờ" + " ,";
                                     }
                                     "09:00:00" ->{
-                                        index +=  "9giờ" + " ,";
+                                        hours +=  "9giờ" + " ,";
                                     }
                                     "10:00:00" ->{
-                                        index +=  "10giờ" + " ,";
+                                        hours +=  "10giờ" + " ,";
                                     }
                                     "11:00:00" ->{
-                                        index +=  "11giờ" + " ,";
+                                        hours +=  "11giờ" + " ,";
                                     }
                                     "12:00:00" ->{
-                                        index +=  "12giờ" + " ,";
+                                        hours +=  "12giờ" + " ,";
                                     }
                                     "13:00:00" ->{
-                                        index +=  "13giờ" + " ,";
+                                        hours +=  "13giờ" + " ,";
                                     }
                                     "14:00:00" ->{
-                                        index +=  "14giờ" + " ,";
+                                        hours +=  "14giờ" + " ,";
                                     }
                                     "15:00:00" ->{
-                                        index +=  "15giờ" + " ,";
+                                        hours +=  "15giờ" + " ,";
                                     }
                                     "16:00:00" ->{
-                                        index +=  "16giờ" + " ,";
+                                        hours +=  "16giờ" + " ,";
                                     }
                                     "17:00:00" ->{
-                                        index +=  "17giờ" + " ,";
+                                        hours +=  "17giờ" + " ,";
                                     }
                                     "18:00:00" ->{
-                                        index +=  "18giờ" + " ,";
+                                        hours +=  "18giờ" + " ,";
                                     }
                                     "19:00:00" ->{
-                                        index +=  "19giờ" + " ,";
+                                        hours +=  "19giờ" + " ,";
                                     }
                                     "20:00:00" ->{
-                                        index +=  "20giờ" + " ,";
+                                        hours +=  "20giờ" + " ,";
                                     }
                                     "21:00:00" ->{
-                                        index +=  "21giờ" + " ,";
+                                        hours +=  "21giờ" + " ,";
                                     }
                                     "22:00:00" ->{
-                                        index +=  "22giờ" + " ,";
+                                        hours +=  "22giờ" + " ,";
                                     }
                                     "23:00:00" ->{
-                                        index +=  "23giờ" + " ,";
+                                        hours +=  "23giờ" + " ,";
                                     }
                                 }
                             }
@@ -343,7 +343,7 @@ class PromotionInfoFragment : BaseFragment(), DmsPromotionViewPresenter {
 
                             // Same trimming as the other lists. For "08:00:00" and "17:00:00",
                             // "8giờ ,17giờ ," becomes "8giờ ,17giờ".
-                            var result = index.removeSuffix(" ,");
+                            var result = hours.removeSuffix(" ,");
                             mContentLayout.setText(result)
                         }else{
                             var mContentLayout = requireView().findViewById<TextView>(R.id.tvHouse)
