@@ -149,32 +149,27 @@ class DmsPlusFragment : BaseFragment(), DmsViewPresenter {
         for(access in response.data.access){
             if(access.objectCode == "MENU_ORDER_DL")
             {
-                val llOrderAgency : LinearLayout = requireView().findViewById<LinearLayout>(R.id.llOrderAgency)
-                llOrderAgency.visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.llOrderAgency).visibility = View.VISIBLE
                 listTmp.add(DmsPlusMain.DL.value)
             }
             if(access.objectCode == "MENU_ORDER_SO")
             {
-                val llOrderAgency : LinearLayout = requireView().findViewById<LinearLayout>(R.id.llOrderOutside)
-                llOrderAgency.visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.llOrderOutside).visibility = View.VISIBLE
                 listTmp.add(DmsPlusMain.SO.value)
             }
             if(access.objectCode == "MENU_ORDER_RT")
             {
-                val llOrderAgency : LinearLayout = requireView().findViewById<LinearLayout>(R.id.llOrderRetail)
-                llOrderAgency.visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.llOrderRetail).visibility = View.VISIBLE
                 listTmp.add(DmsPlusMain.SR.value)
             }
             if(access.objectCode == "MENU_PAYMENT")
             {
-                val llOrderAgency : LinearLayout = requireView().findViewById<LinearLayout>(R.id.llPay)
-                llOrderAgency.visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.llPay).visibility = View.VISIBLE
                 listTmp.add(DmsPlusMain.PAY.value)
             }
             if(access.objectCode == "MENU_PROMOTION")
             {
-                val llOrderAgency : LinearLayout = requireView().findViewById<LinearLayout>(R.id.llPromotion)
-                llOrderAgency.visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.llPromotion).visibility = View.VISIBLE
                 listTmp.add(DmsPlusMain.MENU.value)
             }
         }
