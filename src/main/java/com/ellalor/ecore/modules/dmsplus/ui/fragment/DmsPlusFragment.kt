@@ -112,7 +112,7 @@ class DmsPlusFragment : BaseFragment(), DmsViewPresenter {
     }
 
     override fun showCurrentInfo(response: CurrentUserInfoResponse) {
-        val listTmp = mutableListOf<Int>()
+        val accessibleTabs = mutableListOf<Int>()
         Log.d("ACCESS",Gson().toJson(response.data.access))
         // Only the first user entry is read. With an empty user list, all four role flags stay
         // false and no customer group code is stored.
@@ -150,31 +150,31 @@ class DmsPlusFragment : BaseFragment(), DmsViewPresenter {
             if(access.objectCode == "MENU_ORDER_DL")
             {
                 requireView().findViewById<LinearLayout>(R.id.llOrderAgency).visibility = View.VISIBLE
-                listTmp.add(DmsPlusMain.DL.value)
+                accessibleTabs.add(DmsPlusMain.DL.value)
             }
             if(access.objectCode == "MENU_ORDER_SO")
             {
                 requireView().findViewById<LinearLayout>(R.id.llOrderOutside).visibility = View.VISIBLE
-                listTmp.add(DmsPlusMain.SO.value)
+                accessibleTabs.add(DmsPlusMain.SO.value)
             }
             if(access.objectCode == "MENU_ORDER_RT")
             {
                 requireView().findViewById<LinearLayout>(R.id.llOrderRetail).visibility = View.VISIBLE
-                listTmp.add(DmsPlusMain.SR.value)
+                accessibleTabs.add(DmsPlusMain.SR.value)
             }
             if(access.objectCode == "MENU_PAYMENT")
             {
                 requireView().findViewById<LinearLayout>(R.id.llPay).visibility = View.VISIBLE
-                listTmp.add(DmsPlusMain.PAY.value)
+                accessibleTabs.add(DmsPlusMain.PAY.value)
             }
             if(access.objectCode == "MENU_PROMOTION")
             {
                 requireView().findViewById<LinearLayout>(R.id.llPromotion).visibility = View.VISIBLE
-                listTmp.add(DmsPlusMain.MENU.value)
+                accessibleTabs.add(DmsPlusMain.MENU.value)
             }
         }
        // Open the first tab the user has access to, unless a notification already opened one
-       if(!notificationTabOpened) when(listTmp.minOrNull()){
+       if(!notificationTabOpened) when(accessibleTabs.minOrNull()){
            DmsPlusMain.DL.value ->  viewClick(DmsPlusMain.DL)
            DmsPlusMain.SO.value ->  viewClick(DmsPlusMain.SO)
            DmsPlusMain.SR.value ->  viewClick(DmsPlusMain.SR)
