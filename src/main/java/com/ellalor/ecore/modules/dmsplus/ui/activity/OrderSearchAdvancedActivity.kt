@@ -38,12 +38,12 @@ class OrderSearchAdvancedActivity : BaseActivity() {
             showCalender(false)
         }
     }
-    private fun showCalender(check: Boolean) {
+    private fun showCalender(isCreateDate: Boolean) {
         val dp = DatePickerDialog(this, DatePickerDialog.OnDateSetListener { view, mYear, mMonth, mDay ->
             val cal = Calendar.getInstance()
             // Sets year, month and day and keeps the current time of day from getInstance.
             cal[mYear, mMonth] = mDay
-            if (check) {
+            if (isCreateDate) {
                 tvDateCreate.text = TimeUtils.getStringDateYMD(cal)
                 createDate = tvDateCreate.text.toString().trim()
             } else {

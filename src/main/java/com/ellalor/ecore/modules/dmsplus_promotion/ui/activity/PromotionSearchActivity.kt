@@ -77,7 +77,7 @@ class PromotionSearchActivity : BaseActivity(),DmsPromotionViewPresenter {
         month = calendar.get(Calendar.MONTH)
         day = calendar.get(Calendar.DAY_OF_MONTH)
     }
-    private fun showCalender(check: Boolean){
+    private fun showCalender(isStart: Boolean){
         val datePickerDialog = DatePickerDialog(this,
             DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
                 val c = Calendar.getInstance()
@@ -85,7 +85,7 @@ class PromotionSearchActivity : BaseActivity(),DmsPromotionViewPresenter {
                 // the current time of day. The month is zero-based, as DatePickerDialog reports
                 // it.
                 c[year, month] = dayOfMonth
-                if (check){
+                if (isStart){
                     tvStartDate.text = TimeUtils.getStringDateYMD(c)
                     // The stored filter value is read back from the view text, so it always
                     // matches the formatted text shown to the user.
