@@ -107,8 +107,8 @@ class SellOutOrderInforFragment : BaseFragment() {
         llDeliverDate.setOnClickListener { deliveryDateClick() }
         edReceiptAddress.addTextChangedListener(changeReceiptAddress())
         edRemark.addTextChangedListener(changeRemark())
-        cbInvoice.setOnCheckedChangeListener { button, b ->
-            if (b) {
+        cbInvoice.setOnCheckedChangeListener { button, isChecked ->
+            if (isChecked) {
                 createActivity.orderSO.flagInvoice = "1"
             } else {
                 createActivity.orderSO.flagInvoice = "0"
