@@ -194,11 +194,11 @@ class DmsPaymentDetailActivity : BaseActivity(), PaymentViewPresenter {
         tvPaymentNo.text = pay.pmtOrdNoSys
         // The same pmtVal fills the amount field and both order totals, so the remainder starts at
         // zero.
-        edTotalVal.setText(PriceUtils.formatDecimal(pay.getpmtVal().toDouble()))
+        edTotalVal.setText(PriceUtils.formatDecimal(pay.getpmtVal()))
         tvOrderNo.text = pay.orderNoSys
-        tvTotalOrder.text = PriceUtils.formatDecimal(pay.getpmtVal().toDouble())
+        tvTotalOrder.text = PriceUtils.formatDecimal(pay.getpmtVal())
         tvValShipper.text = ""
-        tvValTotalOrder.text = PriceUtils.formatDecimal(pay.getpmtVal().toDouble())
+        tvValTotalOrder.text = PriceUtils.formatDecimal(pay.getpmtVal())
         tvPayment.text = ""
         tvRestore.text = ""
     }
