@@ -208,16 +208,16 @@ class DmsPaymentDetailActivity : BaseActivity(), PaymentViewPresenter {
         paymentOrderVoucher: ArrayList<OrdOrderSrVoucher>
     ) {
         // Both objects are sent as JSON strings, and forceDeletePmt is always "1".
-        val detObjString = Gson().toJson(paymentOrder).toString()
-        val detObjVoucher = Gson().toJson(paymentOrderVoucher).toString()
-        Log.d("PAYMENTLOG", detObjString)
+        val paymentBody = Gson().toJson(paymentOrder).toString()
+        val paymentOrderVoucherBody = Gson().toJson(paymentOrderVoucher).toString()
+        Log.d("PAYMENTLOG", paymentBody)
         paymentPresenter.deletePayment(
             token = getToken(),
             network = getNetworkID(),
             org = getOrgID(),
             userCode = getUserCode(),
-            paymentOrder = detObjString,
-            paymentOrderVoucher = detObjVoucher,
+            paymentOrder = paymentBody,
+            paymentOrderVoucher = paymentOrderVoucherBody,
             flagIsDelete = "1"
         )
     }
