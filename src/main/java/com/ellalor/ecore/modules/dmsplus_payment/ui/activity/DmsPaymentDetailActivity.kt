@@ -208,8 +208,8 @@ class DmsPaymentDetailActivity : BaseActivity(), PaymentViewPresenter {
         paymentOrderVoucher: ArrayList<OrdOrderSrVoucher>
     ) {
         // Both objects are sent as JSON strings, and forceDeletePmt is always "1".
-        val paymentBody = Gson().toJson(paymentOrder).toString()
-        val paymentOrderVoucherBody = Gson().toJson(paymentOrderVoucher).toString()
+        val paymentBody = Gson().toJson(paymentOrder)
+        val paymentOrderVoucherBody = Gson().toJson(paymentOrderVoucher)
         Log.d("PAYMENTLOG", paymentBody)
         paymentPresenter.deletePayment(
             token = getToken(),
