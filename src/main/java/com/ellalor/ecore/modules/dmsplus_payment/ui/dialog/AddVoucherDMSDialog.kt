@@ -138,27 +138,27 @@ class AddVoucherDMSDialog : BaseDialog(), AddVoucherDMSAdapter.VoucherChosingLis
     override fun getVoucherDtls(data: VoucherDtlData) {
         progressDialog?.dismiss()
         /*
-            dms.upRateDcFavorType != 0.0f: ưu tiên chiết khấu phần trăm
-            dms.upDcMaxFavorType: chiết khấu tối đa
+            voucherDtl.upRateDcFavorType != 0.0f: ưu tiên chiết khấu phần trăm
+            voucherDtl.upDcMaxFavorType: chiết khấu tối đa
          */
         if (data.dtls.size > 0) {
             // Only the first returned detail is used, even when more match the code.
-            val dms: IssueVoucherDtlDMS = data.dtls[0]
+            val voucherDtl: IssueVoucherDtlDMS = data.dtls[0]
             // A nonzero rate means a percentage discount, capped at the maximum. With a total of
             // 500000 and a rate of 10, the discount is 50000; with a cap of 30000 it becomes
             // 30000.
-            if (dms.upRateDcFavorType != 0.0f) {
-                val dcAmount = totalPrice * dms.upRateDcFavorType / 100
-                if (dcAmount > dms.upDcMaxFavorType) {
-                    dms.upDc_FavorType = dms.upDcMaxFavorType
+            if (voucherDtl.upRateDcFavorType != 0.0f) {
+                val dcAmount = totalPrice * voucherDtl.upRateDcFavorType / 100
+                if (dcAmount > voucherDtl.upDcMaxFavorType) {
+                    voucherDtl.upDc_FavorType = voucherDtl.upDcMaxFavorType
                 } else {
-                    dms.upDc_FavorType = dcAmount
+                    voucherDtl.upDc_FavorType = dcAmount
                 }
             }
             // Nothing stops the same code being added twice, so each tap on add appends another
             // entry.
             vouchers.add(
-                OrdOrderSrVoucher(null, dms.issueCodeSys, dms.voucherID, dms.networkID, null, dms.upDc_FavorType, null)
+                OrdOrderSrVoucher(null, voucherDtl.issueCodeSys, voucherDtl.voucherID, voucherDtl.networkID, null, voucherDtl.upDc_FavorType, null)
             )
             adapter.notifyDataSetChanged()
         } else {
