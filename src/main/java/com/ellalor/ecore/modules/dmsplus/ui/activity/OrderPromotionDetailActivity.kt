@@ -422,12 +422,12 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
             (promotionMainType == "ORDER" || promotionMainType == "PRODUCTANDORDER" || promotionMainType == "PRODUCT"))
         {
             products.forEach { product ->
-                for (prms in promotion.promotionPrmSpec) {
-                    if (prms.refCode == product.productCode()) {
+                for (spec in promotion.promotionPrmSpec) {
+                    if (spec.refCode == product.productCode()) {
                         val productPrm = getOrderPrm(
-                            prmCodeSys = prms.PRMCodeSys ?: "",
-                            idx = prms.idx ?: 0,
-                            refCode = prms.refCode ?: "",
+                            prmCodeSys = spec.PRMCodeSys ?: "",
+                            idx = spec.idx ?: 0,
+                            refCode = spec.refCode ?: "",
                             refCodeType = "PRODUCT",
                             qty = product.qty,
                             price = product.UPSell ?: 0.0,
@@ -481,12 +481,12 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
             }
         }
         else {
-            for (prms in promotion.promotionPrmSpec) {
+            for (spec in promotion.promotionPrmSpec) {
                 products.forEach { product ->
-                    if (prms.refCode == product.productCode() || prms.refCode == product.productGrpCode) {
+                    if (spec.refCode == product.productCode() || spec.refCode == product.productGrpCode) {
                         val productPrm = getOrderPrm(
-                            prmCodeSys = prms.PRMCodeSys ?: "",
-                            idx = prms.idx ?: 0,
+                            prmCodeSys = spec.PRMCodeSys ?: "",
+                            idx = spec.idx ?: 0,
                             refCode = product.productCode(),
                             refCodeType = "PRODUCT",
                             qty = product.qty,
@@ -612,7 +612,7 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
                         idx = prm.idx()
                     ).also { placeholders.add(it) }
                 )
-                var promotionCode = ""
+                var productCodes = ""
                 promotion.promotionPrmSpec.forEach production@{ spec ->
                     if(spec.idx == prm.idx) {
                         // A product-group spec sends its own request and is skipped when building
@@ -622,11 +622,11 @@ class OrderPromotionDetailActivity : BaseActivity(), OrderPrmDtlProductAdapter.O
                             getProduct(spec.refCode ?: "", spec.refType ?: "")
                             return@production
                         }
-                        if(spec.refType == "PRODUCT") promotionCode += spec.refCode + ","
+                        if(spec.refType == "PRODUCT") productCodes += spec.refCode + ","
                     }
                 }
                 // This request is sent even when no PRODUCT spec matched, with an empty code.
-                getProduct(promotionCode, "PRODUCT")
+                getProduct(productCodes, "PRODUCT")
             }
         }
     }
