@@ -93,9 +93,9 @@ class OrderPromotionActivity : BaseActivity(), PromotionAdapter.PromotionListene
             Toast.makeText(this@OrderPromotionActivity, "Đã chọn khuyến mại không áp dụng đồng thời với khuyến mại khác", Toast.LENGTH_LONG).show()
             return
         }
-        var listTemp = promotions.filter { it.isChose }
+        var chosenPromotions = promotions.filter { it.isChose }
         // A promotion with flag "0" can only be chosen when nothing else is selected.
-        if (item.flagParallel == "0" && listTemp.isNotEmpty()) {
+        if (item.flagParallel == "0" && chosenPromotions.isNotEmpty()) {
             Toast.makeText(this@OrderPromotionActivity, "Khuyến mại không áp dụng đồng thời với khuyến mại khác", Toast.LENGTH_LONG).show()
             return
         }
