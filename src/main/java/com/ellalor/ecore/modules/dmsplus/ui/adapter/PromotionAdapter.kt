@@ -41,14 +41,14 @@ class PromotionAdapter(private val context: Context, private val listener: Promo
         val promotionPrms = promotion.promotionPrms
         val promotionPrmSpec = promotion.promotionPrmSpec
         // Builds one remark per promotion from every prm, matching specs to a prm by equal idx.
-        var string = ""
+        var remark = ""
         for (prm in promotionPrms) {
             if (promotion.PRMPrdType == "VOUCHER") {
                 // Voucher lines put the count first and then the matching reference names.
-                string += "Tặng " + prm.qtyPrm() + " Voucher "
+                remark += "Tặng " + prm.qtyPrm() + " Voucher "
                 for (spec in promotionPrmSpec) {
                     if (spec.idx == prm.idx) {
-                        string += spec.U_RefName + ", "
+                        remark += spec.U_RefName + ", "
                     }
                 }
             }
@@ -57,20 +57,20 @@ class PromotionAdapter(private val context: Context, private val listener: Promo
             if (promotion.PRMPrdType == "PRODUCT") {
                 for (spec in promotionPrmSpec) {
                     if (spec.idx == prm.idx) {
-                        string += spec.U_RefName + ", "
+                        remark += spec.U_RefName + ", "
                     }
                 }
-                string += "Tặng " + prm.qtyPrm() + " sản phẩm "
+                remark += "Tặng " + prm.qtyPrm() + " sản phẩm "
             }
             // A nonzero rate picks the percentage wording with its cap; otherwise the fixed amount
             // per product is shown. A null cap or amount shows as 0.
             if (promotion.PRMPrdType == "PRODUCTUPDC" || promotion.PRMPrdType == "PRODUCTUPDCBYQTY") {
                 for (spec in promotionPrmSpec) {
                     if (spec.idx == prm.idx) {
-                        string += spec.U_RefName + ", "
+                        remark += spec.U_RefName + ", "
                     }
                 }
-                string += if (prm.upRateDc() != 0f) {
+                remark += if (prm.upRateDc() != 0f) {
                     "Tặng ${prm.qtyPrm()} sản phẩm giảm ${prm.UPRateDc}" + "% tối đa ${formatDecimal(prm.UPDcMax?:0)} VND cho mỗi sản phẩm.\n"
                 } else {
                     "Tặng ${prm.qtyPrm()} sản phẩm giảm ${formatDecimal(prm.UPDc?:0)} VND cho mỗi sản phẩm.\n"
@@ -79,7 +79,7 @@ class PromotionAdapter(private val context: Context, private val listener: Promo
             // Order discounts need no spec names; they use the same rate-or-amount choice for the
             // whole order.
             if (promotion.PRMPrdType == "ORDER") {
-                string += if (prm.valRateDc() != 0f) {
+                remark += if (prm.valRateDc() != 0f) {
                     "Giảm ${prm.valRateDc()}% tối đa ${formatDecimal(prm.valDcMax())} VND cho đơn hàng.\n"
                 } else {
                     "Giảm ${formatDecimal(prm.valDc())} VND cho đơn hàng.\n"
@@ -87,13 +87,13 @@ class PromotionAdapter(private val context: Context, private val listener: Promo
             }
         }
         // Drop the separator left after the last referenced item
-        if(string.trim().endsWith(",")){
+        if(remark.trim().endsWith(",")){
             // Trimming first means trailing spaces or newlines do not hide the comma; e.g. "A, B,
             // " becomes "A, B".
-            val index = string.trim().length-1
-            string = string.trim().substring(0,index)
+            val index = remark.trim().length-1
+            remark = remark.trim().substring(0,index)
         }
-        holder.itemView.tvPrmRemark.text = string
+        holder.itemView.tvPrmRemark.text = remark
         if(promotion.isChose){
             holder.itemView.ivCheck.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.ic_checked_promotion))
         }else{
