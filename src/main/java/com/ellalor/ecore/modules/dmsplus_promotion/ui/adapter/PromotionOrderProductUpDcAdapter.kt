@@ -73,17 +73,17 @@ class PromotionOrderProductUpDcAdapter (val context : Context, val promotionPrmS
         holder.itemView.tvTotalMoney.text = PriceUtils.formatDecimal(totalVal) + currencyCode
         holder.itemView.tvSlPrm.text = Constants.fmt(qty)
 
-        val arrayList = ArrayList<String>()
+        val refNames = ArrayList<String>()
         promotionPrmSpecs[position].list!!.forEach {
             if (it.refType == "PRODUCT") {
-                arrayList.add(it.u_RefName + "(" + it.u_RefCode + ")")
+                refNames.add(it.u_RefName + "(" + it.u_RefCode + ")")
             }else{
-                arrayList.add(it.u_RefName)
+                refNames.add(it.u_RefName)
             }
         }
         // A new inner adapter and layout manager are built on every bind, so the nested list
         // always reflects this row's spec.
-        val productAdapter = ProductPromotionAdapter(arrayList)
+        val productAdapter = ProductPromotionAdapter(refNames)
         holder.itemView.rvProductPrm.layoutManager = LinearLayoutManager(context)
         holder.itemView.rvProductPrm.adapter = productAdapter
         productAdapter.notifyDataSetChanged()

@@ -57,13 +57,13 @@ class PromotionOrderVoucherAdapter (val context : Context, val promotionPrmSpecs
         holder.itemView.tvTotalMoney.text = PriceUtils.formatDecimal(totalVal) + currencyCode
         holder.itemView.tvSlPrm.text = Constants.fmt(qty)
 
-        val arrayList = ArrayList<String>()
+        val refNames = ArrayList<String>()
         // Only names are listed here, without the reference code that the UpDc adapter adds for
         // products.
         promotionPrmSpecs[position].list!!.forEach {
-            arrayList.add(it.u_RefName)
+            refNames.add(it.u_RefName)
         }
-        val productAdapter = ProductPromotionAdapter(arrayList)
+        val productAdapter = ProductPromotionAdapter(refNames)
         holder.itemView.rvProductPrm.layoutManager = LinearLayoutManager(context)
         holder.itemView.rvProductPrm.adapter = productAdapter
         productAdapter.notifyDataSetChanged()
