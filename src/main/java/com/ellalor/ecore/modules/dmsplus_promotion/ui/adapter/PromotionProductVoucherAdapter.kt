@@ -70,29 +70,29 @@ class PromotionProductVoucherAdapter(
         holder.itemView.findViewById<TextView>(R.id.tvMoney).text = PriceUtils.formatDecimal(money) + currencyCode
         holder.itemView.findViewById<TextView>(R.id.tvSlMain).text = Constants.fmt(slMain)
         holder.itemView.findViewById<TextView>(R.id.tvSlVoucher).text = Constants.fmt(slVoucher)
-        val listA: ArrayList<String> = ArrayList()
-        val listB: ArrayList<String> = ArrayList()
+        val listMain: ArrayList<String> = ArrayList()
+        val listVoucher: ArrayList<String> = ArrayList()
         promotionMainSpecs[position].list!!.forEach{
-            listA.add(it.u_RefName + "("+it.u_RefCode+")")
+            listMain.add(it.u_RefName + "("+it.u_RefCode+")")
         }
         // Unlike the loops above, voucher product names match on the spec's own iDx converted to
         // Int, so both lookups must keep their separate keys.
         promotionPrmSpecs.forEach{
             it.list!!.forEach{
                 if(it.idx == promotionMainSpecs[position].iDx.toInt())
-                    listB.add(it.u_RefName)
+                    listVoucher.add(it.u_RefName)
             }
         }
-        val adapterA = ProductPromotionAdapter(listA)
-        val adapterB = ProductPromotionAdapter(listB)
+        val adapterMain = ProductPromotionAdapter(listMain)
+        val adapterVoucher = ProductPromotionAdapter(listVoucher)
         // A fresh layout manager and adapter are set on each bind, because recycled holders would
         // otherwise keep the previous row's nested lists.
         holder.itemView.findViewById<RecyclerView>(R.id.rvProductMain).layoutManager = LinearLayoutManager(context)
-        holder.itemView.findViewById<RecyclerView>(R.id.rvProductMain).adapter = adapterA
-        adapterA.notifyDataSetChanged()
+        holder.itemView.findViewById<RecyclerView>(R.id.rvProductMain).adapter = adapterMain
+        adapterMain.notifyDataSetChanged()
         holder.itemView.findViewById<RecyclerView>(R.id.rvVoucher).layoutManager = LinearLayoutManager(context)
-        holder.itemView.findViewById<RecyclerView>(R.id.rvVoucher).adapter = adapterB
-        adapterB.notifyDataSetChanged()
+        holder.itemView.findViewById<RecyclerView>(R.id.rvVoucher).adapter = adapterVoucher
+        adapterVoucher.notifyDataSetChanged()
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view){
