@@ -76,7 +76,7 @@ class PromotionProductAndOrderProductAdapter(
 
 
         val listRefCodesMain: ArrayList<String> = ArrayList()
-        val listRefCodesMain2: ArrayList<String> = ArrayList()
+        val listRefCodesPrm: ArrayList<String> = ArrayList()
 
         // A PRODUCT reference shows its name with the code in parentheses; any other type shows
         // the name alone.
@@ -94,9 +94,9 @@ class PromotionProductAndOrderProductAdapter(
             it.list!!.forEach {it1 ->
             if (it1.idx == promotionMainSpecs[position].iDx.toInt()){
                 if (it1.refType == "PRODUCT"){
-                    listRefCodesMain2.add(it1.u_RefName + "(" + it1.u_RefCode +")")
+                    listRefCodesPrm.add(it1.u_RefName + "(" + it1.u_RefCode +")")
                 }else{
-                    listRefCodesMain2.add(it1.u_RefName )
+                    listRefCodesPrm.add(it1.u_RefName )
                 }
             }
             }
@@ -104,17 +104,17 @@ class PromotionProductAndOrderProductAdapter(
 
         // Fresh child adapters are built on each bind, so a recycled row never keeps the previous
         // row's lists.
-        val listMainSpecRefCodes = ProductPromotionAdapter(listRefCodesMain)
-        val listPromotionMainSpecRefCodes = ProductPromotionAdapter(listRefCodesMain2)
+        val adapterMain = ProductPromotionAdapter(listRefCodesMain)
+        val adapterPrm = ProductPromotionAdapter(listRefCodesPrm)
 
         // A new layout manager is assigned on every bind along with the adapter.
         holder.itemView.rvProductMain.layoutManager = LinearLayoutManager(context)
-        holder.itemView.rvProductMain.adapter = listMainSpecRefCodes
-        listMainSpecRefCodes.notifyDataSetChanged()
+        holder.itemView.rvProductMain.adapter = adapterMain
+        adapterMain.notifyDataSetChanged()
 
         holder.itemView.rvProductPrm.layoutManager = LinearLayoutManager(context)
-        holder.itemView.rvProductPrm.adapter = listPromotionMainSpecRefCodes
-        listPromotionMainSpecRefCodes.notifyDataSetChanged()
+        holder.itemView.rvProductPrm.adapter = adapterPrm
+        adapterPrm.notifyDataSetChanged()
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view)

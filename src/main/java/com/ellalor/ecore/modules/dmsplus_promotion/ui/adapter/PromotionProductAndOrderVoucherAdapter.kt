@@ -73,7 +73,7 @@ class PromotionProductAndOrderVoucherAdapter(
         holder.itemView.tvTotalMoney.text = PriceUtils.formatDecimal(totalval)+ currencyCode
 
         val listRefCodesMain: ArrayList<String> = ArrayList()
-        val listRefCodesMain2: ArrayList<String> = ArrayList()
+        val listRefCodesPrm: ArrayList<String> = ArrayList()
 
         // The list is unwrapped before the size check, so a null list throws rather than being
         // skipped.
@@ -91,23 +91,23 @@ class PromotionProductAndOrderVoucherAdapter(
         promotionPrmSpecs.forEach {prm->
             prm.list!!.forEach {it1 ->
                 if (it1.idx == promotionMainSpecs[position].iDx.toInt()) {
-                    listRefCodesMain2.add(it1.u_RefName)
+                    listRefCodesPrm.add(it1.u_RefName)
 
                 }
             }
         }
 
         // Child adapters are rebuilt on every bind, so recycled rows carry no stale entries.
-        val listMainSpecRefCodes = ProductPromotionAdapter(listRefCodesMain)
-        val listPromotionMainSpecRefCodes = ProductPromotionAdapter(listRefCodesMain2)
+        val adapterMain = ProductPromotionAdapter(listRefCodesMain)
+        val adapterPrm = ProductPromotionAdapter(listRefCodesPrm)
 
         holder.itemView.rvProductMain.layoutManager = LinearLayoutManager(context)
-        holder.itemView.rvProductMain.adapter = listMainSpecRefCodes
-        listMainSpecRefCodes.notifyDataSetChanged()
+        holder.itemView.rvProductMain.adapter = adapterMain
+        adapterMain.notifyDataSetChanged()
 
         holder.itemView.rvVoucher.layoutManager = LinearLayoutManager(context)
-        holder.itemView.rvVoucher.adapter = listPromotionMainSpecRefCodes
-        listPromotionMainSpecRefCodes.notifyDataSetChanged()
+        holder.itemView.rvVoucher.adapter = adapterPrm
+        adapterPrm.notifyDataSetChanged()
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
