@@ -30,7 +30,7 @@ class UpdateQtyDialog : BaseDialog() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<Button>(R.id.btnDone).setOnClickListener {
             // Empty input defaults to a quantity of 1.0.
-            val float = if (requireView().findViewById<EditText>(R.id.edQty).text.toString()==""){
+            val qty = if (requireView().findViewById<EditText>(R.id.edQty).text.toString()==""){
                 1.0f
             }else{
                 // Text that does not parse as a float, such as "." alone, is ignored
@@ -38,7 +38,7 @@ class UpdateQtyDialog : BaseDialog() {
                 requireView().findViewById<EditText>(R.id.edQty).text.toString().toFloatOrNull()
                     ?: return@setOnClickListener
             }
-            if (::listener.isInitialized) listener.updateQty(float)
+            if (::listener.isInitialized) listener.updateQty(qty)
             // The listener is notified before the dialog dismisses itself.
             dismiss()
         }
