@@ -191,8 +191,8 @@ class ErrorDialog() : BaseDialog(), MailGateViewPresenter {
         var indentString = ""
 
         val length = text.length
-        for (element in 0 until length) {
-            val letter = text[element]
+        for (index in 0 until length) {
+            val letter = text[index]
             when (letter) {
                 '{', '[' -> {
                     // For example, "{\"a\":1,\"b\":[2]}" becomes
