@@ -30,9 +30,9 @@ class MonthYearPickerDialog : BaseDialog() {
 
         var cal = Calendar.getInstance()
 
-        val dialog: View = inflater.inflate(R.layout.dialog_month_year, null)
-        val monthPicker = dialog.findViewById(R.id.monthNumberPicker) as NumberPicker
-        val yearPicker = dialog.findViewById(R.id.yearNumberPicker) as NumberPicker
+        val dialogView: View = inflater.inflate(R.layout.dialog_month_year, null)
+        val monthPicker = dialogView.findViewById(R.id.monthNumberPicker) as NumberPicker
+        val yearPicker = dialogView.findViewById(R.id.yearNumberPicker) as NumberPicker
 
         monthPicker.minValue = 1
         monthPicker.maxValue = 12
@@ -46,7 +46,7 @@ class MonthYearPickerDialog : BaseDialog() {
         // The picker starts at the current year. Years range from 1975 to MAX_YEAR.
         yearPicker.value = year
 
-        builder.setView(dialog) // Add action buttons
+        builder.setView(dialogView) // Add action buttons
             .setPositiveButton("OK",
                 DialogInterface.OnClickListener { di, i ->
                     listener!!.onDateSet(null, yearPicker.value, monthPicker.value, 0)
