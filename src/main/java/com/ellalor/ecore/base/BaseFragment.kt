@@ -97,12 +97,12 @@ abstract class BaseFragment : Fragment() {
     @JvmName("progressLoadingDialogFor") protected fun Context.progressLoadingDialog() = progressLoadingDialog(this)
 
     protected fun progressLoadingDialog(context: Context): Dialog {
-        val alertDialog2 = androidx.appcompat.app.AlertDialog.Builder(context)
+        val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(context)
         val inflater = this.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_load_progress, null)
-        alertDialog2.setView(dialogView)
+        dialogBuilder.setView(dialogView)
 
-        val dialog = alertDialog2.create()
+        val dialog = dialogBuilder.create()
 
         val window = dialog.window
 
