@@ -103,16 +103,16 @@ class MySolutionFragment : BaseFragment(), SolutionViewPresenter,
             // A code that passes must also be matched in solutionClick, or tapping it falls
             // through to the else branch.
             if (solutionCodes.contains(solution.solutionCode)) {
-                var flag = false
+                var skip = false
                 for (s in solutions) {
                     if (s.solutionCode == solution.solutionCode) {
-                        flag = true
+                        skip = true
                     }
                     if (s.solutionCode == "PRODUCTCENTER" || s.solutionCode == "CUSTOMERCENTER") {
-                        flag = true
+                        skip = true
                     }
                 }
-                if (!flag) solutions.add(solution)
+                if (!skip) solutions.add(solution)
             }
         }
 

@@ -84,19 +84,19 @@ class SolutionFragment : BaseFragment(), SolutionViewPresenter {
             // Substring match against the comma-separated list, so a code like "INVENT" or
             // "LOGISTIC" inside a longer name also passes; the incoming code is upper-cased first.
             if(solutionCodes.contains(it.solutionCode.toUpperCase())) {
-                var check = false
+                var skip = false
                 // Skips a code already collected; once "PRODUCTCENTER" or "CUSTOMERCENTER" is in
                 // the list, every later entry is skipped too.
                 solutionsAll.forEach {item ->
                     if(item.solutionCode == it.solutionCode) {
-                        check = true
+                        skip = true
                     }
 
                     if(item.solutionCode == "PRODUCTCENTER" || item.solutionCode == "CUSTOMERCENTER")
-                        check = true
+                        skip = true
                 }
 
-                if(!check) {
+                if(!skip) {
                     solutionsAll.add(it)
                 }
             }
@@ -123,16 +123,16 @@ class SolutionFragment : BaseFragment(), SolutionViewPresenter {
             // Unlike the all-solutions filter, this contains check does not upper-case the code,
             // so a lower-case user code is dropped here.
             if(solutionCodes.contains(it.solutionCode)) {
-                var check = false
+                var skip = false
                 solutions.forEach {item ->
                     if(item.solutionCode == it.solutionCode) {
-                        check = true
+                        skip = true
                     }
                     if(item.solutionCode == "PRODUCTCENTER" || item.solutionCode == "CUSTOMERCENTER")
-                        check = true
+                        skip = true
                 }
 
-                if(!check) {
+                if(!skip) {
                     solutions.add(it)
                 }
             }
