@@ -89,7 +89,7 @@ class MainActivity : BaseActivity(), NotificationViewPresenter, WorkSpaceViewPre
 
     private var notiNumber = 0
 
-    private var notiLiveChatCount = HashMap<Long, String>()
+    private var pendingLiveChats = HashMap<Long, String>()
 
     companion object {
         var solutionKey = ""
@@ -115,7 +115,7 @@ class MainActivity : BaseActivity(), NotificationViewPresenter, WorkSpaceViewPre
         Log.d("HEADERLOG", "userCode: ${getUserCode()}")
         Log.d("HEADERLOG", "network: ${getNetworkID()}")
         Log.d("HEADERLOG", "org: ${getOrgID()}")
-        val timern = (Calendar.getInstance()).timeZone
+        val timeZone = (Calendar.getInstance()).timeZone
         val time = TimeUtils.getMilisecondsByTimeZone(getTinyDB().getInt("USER_TIME_ZONE"), "2020-08-24 12:12:12")
         Log.d("TIMEZONE", TimeUtils.getStringDateYMDHMS(time))
 
@@ -421,7 +421,7 @@ class MainActivity : BaseActivity(), NotificationViewPresenter, WorkSpaceViewPre
                     conversation.joined = stringCheckNull(data, "agents") == getTinyDB().getString("USER_NAME")
                     // Messages from the current user clear the pending entry; others notify and are tracked
                     if (stringCheckNull(hubMessage, "an") == getTinyDB().getString("USER_NAME")
-                            || stringCheckNull(hubMessage, "al") == getTinyDB().getString("USER_NAME")) notiLiveChatCount.remove(longCheckNull(data, "id"))
+                            || stringCheckNull(hubMessage, "al") == getTinyDB().getString("USER_NAME")) pendingLiveChats.remove(longCheckNull(data, "id"))
                     else {
                         if (getTinyDB().getBoolean("NOTIFICATIONALL")) {
                             val notificationHelper = NotificationHelper(this)
@@ -429,7 +429,7 @@ class MainActivity : BaseActivity(), NotificationViewPresenter, WorkSpaceViewPre
                                     , stringCheckNull(hubMessage, "detail")
                                     , conversation, ChatDetailActivity())
                         }
-                        notiLiveChatCount[longCheckNull(data, "id")] = stringCheckNull(data, "vid")
+                        pendingLiveChats[longCheckNull(data, "id")] = stringCheckNull(data, "vid")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
