@@ -54,7 +54,7 @@ class ErrorDialog() : BaseDialog(), MailGateViewPresenter {
         // Injection must happen before attachView, because presenter is lateinit and would throw
         // if accessed uninitialized.
         getComponent(context!!).injection(this)
-        presenter.attachView(this as com.ellalor.ecore.main.mvp.View)
+        presenter.attachView(this)
         return inflater.inflate(R.layout.dialog_error, container, false)
     }
 
