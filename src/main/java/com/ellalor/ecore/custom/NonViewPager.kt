@@ -25,7 +25,6 @@ class NonViewPager : ViewPager {
             // exception is only logged and the default scroller stays.
             val scroller = viewPager.getDeclaredField("mScroller")
             scroller.isAccessible = true
-            val context = context
             scroller.set(this, MyScroller(context))
         } catch (e: Exception) {
             e.printStackTrace()

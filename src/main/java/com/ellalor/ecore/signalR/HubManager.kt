@@ -150,7 +150,7 @@ object HubManager {
             }
             if (future != null) {
                 try {
-                    val result = future.get()
+                    future.get()
                 } catch (e: ExecutionException) {
                     Log.d("SimpleSignalR", e.toString())
                 }

@@ -75,8 +75,7 @@ object DownloadManager {
     }
 
     fun progressDialog(context: Context, message: String): AlertDialog {
-        val progressDialog = SpotsDialog.Builder().setContext(context).setMessage(message).build()
-        return progressDialog
+        return SpotsDialog.Builder().setContext(context).setMessage(message).build()
     }
 
     /**
