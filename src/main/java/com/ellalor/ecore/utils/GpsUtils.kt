@@ -64,7 +64,7 @@ class GpsUtils(private val context: Context) {
                             LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try { // Show the dialog by calling startResolutionForResult(), and check the
                                 // result in onActivityResult().
                                 val rae = e as ResolvableApiException
-                                rae.startResolutionForResult(context, 1001)
+                                rae.startResolutionForResult(context, Constants.GPS_REQUEST)
                             } catch (sie: IntentSender.SendIntentException) {
                                 Log.i(TAG, "PendingIntent unable to execute request.")
                             }
