@@ -98,7 +98,7 @@ PROPS
 mkdir -p "$OUT/assets"
 [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$OUT/assets/"
 
-# files that don't compile yet: one path (or glob) under src/main/java a line, # for comments
+# files the build leaves out: one path (or glob) under src/main/java a line, # for comments
 SRC=$OUT/src-main
 rm -rf "$SRC" && cp -r "$BASE/src/main/java" "$SRC"
 while read -r line; do
