@@ -106,12 +106,12 @@ object DownloadManager {
                 val folder = File("$sdCardDirectory/$strAppNamePath")
                 folder.mkdirs()
 
-                val image = File(folder, fileName)
+                val file = File(folder, fileName)
 
                 // An existing file of the same name is replaced rather than appended to or
                 // renamed.
-                if (image.exists()) {
-                    image.delete()
+                if (file.exists()) {
+                    file.delete()
                 }
 
                 val url = URL(f_url[0])
@@ -124,7 +124,7 @@ object DownloadManager {
                     8192
                 )
 
-                val output = FileOutputStream(image)
+                val output = FileOutputStream(file)
                 val data = ByteArray(1024)
 
                 var count: Int = input.read(data)
@@ -141,7 +141,7 @@ object DownloadManager {
                 // closing streams
                 output.close()
                 input.close()
-                return image.toString()
+                return file.toString()
             } catch (e: Exception) {
                 Log.e("WRIFILEERROR: ", e.message ?: "")
                 return ""
@@ -191,10 +191,10 @@ object DownloadManager {
                 val folder = File("$sdCardDirectory/$strAppNamePath")
                 folder.mkdirs()
 
-                val image = File(folder, fileName)
+                val file = File(folder, fileName)
 
-                if (image.exists()) {
-                    image.delete()
+                if (file.exists()) {
+                    file.delete()
                 }
 
                 val url = URL(f_url[0])
@@ -207,7 +207,7 @@ object DownloadManager {
                     8192
                 )
 
-                val output = FileOutputStream(image)
+                val output = FileOutputStream(file)
                 val data = ByteArray(1024)
 
                 var count: Int = input.read(data)
@@ -222,7 +222,7 @@ object DownloadManager {
                 // closing streams
                 output.close()
                 input.close()
-                return image.toString()
+                return file.toString()
             } catch (e: Exception) {
                 Log.e("WRIFILEERROR: ", e.message ?: "")
                 return ""
