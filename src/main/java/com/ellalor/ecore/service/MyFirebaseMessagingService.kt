@@ -66,7 +66,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun sendNotification(
-        messageBody: RemoteMessage.Notification,
+        notification: RemoteMessage.Notification,
         solution: String,
         type: String,
         objectId: String
@@ -90,9 +90,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notificationBuilder =
             NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.icon_app)
-                .setStyle(NotificationCompat.BigTextStyle().bigText(messageBody.body))
+                .setStyle(NotificationCompat.BigTextStyle().bigText(notification.body))
                 .setContentTitle("Ecore")
-                .setContentText(messageBody.body?.trim())
+                .setContentText(notification.body?.trim())
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent)
