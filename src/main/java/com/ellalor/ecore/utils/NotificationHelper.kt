@@ -36,9 +36,9 @@ class NotificationHelper(val context: Context) {
     private lateinit var mBuilder: NotificationCompat.Builder
     private lateinit var mNotificationManager: NotificationManager
 
-    fun createMessageNotification(title: String, message: String,clsdata: Conversation, cls :ChatDetailActivity) {
+    fun createMessageNotification(title: String, message: String,conversation: Conversation, cls :ChatDetailActivity) {
         val intent = Intent(context, cls.javaClass)
-        intent.putExtra("CONVERSATION",clsdata)
+        intent.putExtra("CONVERSATION",conversation)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification reuses one
         // PendingIntent and overwrites its extras with the latest ones.
