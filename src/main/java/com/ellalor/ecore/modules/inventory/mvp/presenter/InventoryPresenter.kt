@@ -6,7 +6,6 @@ import com.ellalor.ecore.api.model.response.MyResponse
 import com.ellalor.ecore.main.mvp.Presenter
 import com.ellalor.ecore.main.mvp.View
 import com.ellalor.ecore.main.mvp.model.ErrorInfoData
-import com.ellalor.ecore.modules.account.mvp.model.LstCKDTSysInfo
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrderDealerResponse
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrderRetailResponse
 import com.ellalor.ecore.modules.dmsplus.mvp.model.reponse.OrderSellOutResponse
@@ -1035,7 +1034,7 @@ class InventoryPresenter @Inject constructor(
      */
     private fun onReceiInvMoveNo(response: GenNoResponse) {
         if (response.success) {
-            viewPresenter?.getInvMoveNo((response.data.c_K_DT_Sys.Lst_c_K_DT_SysInfo[0] as LstCKDTSysInfo).Remark)
+            viewPresenter?.getInvMoveNo(response.data.c_K_DT_Sys.Lst_c_K_DT_SysInfo[0].Remark)
         } else {
             showError(response, "WA_InvF_MoveOrd_GetSeq")
         }
@@ -1181,7 +1180,7 @@ class InventoryPresenter @Inject constructor(
      */
     private fun onReceiInvOutNo(response: GenNoResponse) {
         if (response.success) {
-            viewPresenter?.getInventoryOutNo((response.data.c_K_DT_Sys.Lst_c_K_DT_SysInfo[0] as LstCKDTSysInfo).Remark)
+            viewPresenter?.getInventoryOutNo(response.data.c_K_DT_Sys.Lst_c_K_DT_SysInfo[0].Remark)
         } else {
             showError(response, "WA_InventoryOutNo_GetSeq")
         }
@@ -1194,7 +1193,7 @@ class InventoryPresenter @Inject constructor(
      */
     private fun onReceiInvNo(response: GenNoResponse) {
         if (response.success) {
-            viewPresenter?.getInventoryInNo((response.data.c_K_DT_Sys.Lst_c_K_DT_SysInfo[0] as LstCKDTSysInfo).Remark)
+            viewPresenter?.getInventoryInNo(response.data.c_K_DT_Sys.Lst_c_K_DT_SysInfo[0].Remark)
         } else {
             showError(response, "WA_InventoryInNo_GetSeq")
         }

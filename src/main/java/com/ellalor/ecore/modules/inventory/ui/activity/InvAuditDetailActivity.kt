@@ -97,12 +97,12 @@ class InvAuditDetailActivity : BaseActivity(), InventoryViewPresenter {
         // Runs only when the response holds at least one audit header; with an empty list nothing
         // is stored and no tabs are built. A null list throws here.
         if (data.lst_InvF_InvAudit?.size!! > 0){
-            invAudit = data.invAudit()[0] as InvFInvAudit
+            invAudit = data.invAudit()[0]
             iinvAuditStatus = invAudit.invAuditStatus()
             // The detail and lot lists are swapped for the response's lists, so clearing them
             // later empties whatever those list objects are.
-            invAuditDtl = data.invAuditDtl() as ArrayList<InvFInvAuditDtlX>
-            invAuditLot = data.invAuditInstLot() as ArrayList<InvFInvAuditInstLotX>
+            invAuditDtl = data.invAuditDtl()
+            invAuditLot = data.invAuditInstLot()
             // Serial lines appended, not replaced, so a reload only starts empty because clearData
             // runs first; rows marked "OUT" are left out of the shared list.
             for (iteminvAuditSerial in data.invAuditInstSerial()) {

@@ -364,7 +364,7 @@ class InvInProductDetailActivity : BaseActivity(), InvInProDetailSerialAdapter.P
      */
     override fun showInvProduct(data: ProductComboData) {
         if (data.products.size > 0) {
-            product = data.products[0] as Product
+            product = data.products[0]
             checkProduct(product!!)
             fillData()
         } else {
