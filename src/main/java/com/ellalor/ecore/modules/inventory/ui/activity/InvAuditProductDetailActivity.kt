@@ -402,32 +402,28 @@ class InvAuditProductDetailActivity : BaseActivity(), InvAuditProDetailNoLotSeri
     private fun scanSerialClick() {
         val intent = Intent(this, BarcodeScanerActivity::class.java)
         intent.putExtra("ONLY_SCAN", "only scan")
-        // Uses the value of SCAN_SERIAL so the result is routed to the serial branch of
-        // onActivityResult.
-        startActivityForResult(intent, 4)
+        // The result is routed to the serial branch of onActivityResult.
+        startActivityForResult(intent, SCAN_SERIAL)
     }
 
     private fun scanLotClick() {
         val intent = Intent(this, BarcodeScanerActivity::class.java)
         intent.putExtra("ONLY_SCAN", "only scan")
-        // Uses the value of SCAN_LOT.
-        startActivityForResult(intent, 3)
+        startActivityForResult(intent, SCAN_LOT)
     }
 
     private fun addLotClick() {
         val intent = Intent(this, InvAuditProductLotActivity::class.java)
         intent.putExtra("INV_CODE", invAudit.invCodeAudit)
         intent.putExtra(PRODUCT_CODE, product?.productCode())
-        // Uses the value of ADD_LOT.
-        startActivityForResult(intent, 1)
+        startActivityForResult(intent, ADD_LOT)
     }
 
     private fun addSerialClick() {
         val intent = Intent(this, InvAuditProductSerialActivity::class.java)
         intent.putExtra("INV_CODE", invAudit.invCodeAudit)
         intent.putExtra(PRODUCT_CODE, product?.productCode())
-        // Uses the value of ADD_SERIAL.
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, ADD_SERIAL)
     }
 
     private fun addInvClick() {

@@ -77,10 +77,9 @@ class InvOutInfoFragment : BaseFragment(), InventoryViewPresenter {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request codes 1 and 2 match CUSTOMER and INVENTORY in the companion object; results for
-        // 3 are not read here and show up through onResume instead.
+        // Results for ORDER are not read here and show up through onResume instead.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == CUSTOMER) {
                 val customer = data?.getParcelableExtra<Customer>("CUSTOMER")
                 requireView().findViewById<TextView>(R.id.tvCustomer).text = customer?.customerName()
                 InvOutCreateActivity.inventoryOut.mct_CustomerName = customer?.customerName()
@@ -90,7 +89,7 @@ class InvOutInfoFragment : BaseFragment(), InventoryViewPresenter {
                 InvOutCreateActivity.inventoryOut.customerCode = customer?.customerCodeSys()
             }
 
-            if (requestCode == 2) {
+            if (requestCode == INVENTORY) {
                 var invenTory = data?.getParcelableExtra<Inventory>("INVENTORY")
                 requireView().findViewById<TextView>(R.id.tvInventory).text = invenTory?.invName()
                 InvOutCreateActivity.inventoryOut.invCodeOut = invenTory?.invCode()
@@ -101,7 +100,7 @@ class InvOutInfoFragment : BaseFragment(), InventoryViewPresenter {
 
     override fun onResume() {
         // Repaints the reference number and customer on every resume, because a reference pick
-        // (request 3) can change both while this fragment has no result branch for it.
+        // (ORDER) can change both while this fragment has no result branch for it.
         if (InvOutCreateActivity.inventoryOut.refNo != "") {
             requireView().findViewById<TextView>(R.id.tvRefNo).text = InvOutCreateActivity.inventoryOut.refNo()
             requireView().findViewById<TextView>(R.id.tvCustomer).text = InvOutCreateActivity.customerName
@@ -177,7 +176,7 @@ class InvOutInfoFragment : BaseFragment(), InventoryViewPresenter {
     private fun customerClick() {
         val intent = Intent(activity, InvCustomerSearchActivity::class.java)
         intent.putExtra("CUSTOMER", InvCustomerType.ENDUSER.value)
-        startActivityForResult(intent, 1)
+        startActivityForResult(intent, CUSTOMER)
     }
 
     private fun inventoryClick() {
@@ -185,7 +184,7 @@ class InvOutInfoFragment : BaseFragment(), InventoryViewPresenter {
         // out-status, because existing lines are tied to the warehouse already chosen.
         if (InvOutCreateActivity.inventoryOutDtl.size == 0 && InvOutCreateActivity.inventoryOut.iF_InvOutStatus == "") {
             val intent = Intent(activity, InvInventorySearchActivity::class.java)
-            startActivityForResult(intent, 2)
+            startActivityForResult(intent, INVENTORY)
         }
     }
 
@@ -223,7 +222,7 @@ class InvOutInfoFragment : BaseFragment(), InventoryViewPresenter {
             requireView().findViewById<TextView>(R.id.tvRefNo).isEnabled = true
 
             val intent = Intent(context, InvOutRefCodeSearchActivity::class.java)
-            startActivityForResult(intent, 3)
+            startActivityForResult(intent, ORDER)
 
         }else {
             requireView().findViewById<CheckBox>(R.id.cbRefNo).isChecked = false
@@ -233,7 +232,7 @@ class InvOutInfoFragment : BaseFragment(), InventoryViewPresenter {
 
     private fun tvRefNoClick() {
         val intent = Intent(context, InvOutRefCodeSearchActivity::class.java)
-        startActivityForResult(intent, 3)
+        startActivityForResult(intent, ORDER)
     }
 
     private fun exportCodeChange(): TextWatcher {
@@ -347,8 +346,7 @@ class InvOutInfoFragment : BaseFragment(), InventoryViewPresenter {
     }
 
     /**
-     * Request codes for startActivityForResult; the code above uses the literals 1, 2 and 3 in
-     * their place.
+     * Request codes for startActivityForResult.
      */
     companion object {
         const val CUSTOMER = 1
