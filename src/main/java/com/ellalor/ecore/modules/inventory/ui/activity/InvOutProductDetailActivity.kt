@@ -110,8 +110,7 @@ class InvOutProductDetailActivity : BaseActivity(),
 
         KeyboardManager.setupTouchHideKeybroad(this, findViewById<NestedScrollView>(R.id.layout))
 
-        val proDetailLotListener: InvOutProDetailLotAdapter.InvOutProDetailLotListener = this
-        lotAdapter = InvOutProDetailLotAdapter(proDetailLotListener, lots)
+        lotAdapter = InvOutProDetailLotAdapter(this, lots)
         findViewById<RecyclerView>(R.id.rvLot).adapter = lotAdapter
         findViewById<RecyclerView>(R.id.rvLot).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvLot).addItemDecoration(
@@ -123,10 +122,8 @@ class InvOutProductDetailActivity : BaseActivity(),
             )
         )
 
-        val proDetailSerialListener: InvOutProDetailSerialAdapter.InvOutProDetailSerialListener =
-            this
         serialAdapter =
-            InvOutProDetailSerialAdapter(proDetailSerialListener, serials)
+            InvOutProDetailSerialAdapter(this, serials)
         findViewById<RecyclerView>(R.id.rvSerial).adapter = serialAdapter
         findViewById<RecyclerView>(R.id.rvSerial).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvSerial).addItemDecoration(
@@ -138,9 +135,8 @@ class InvOutProductDetailActivity : BaseActivity(),
             )
         )
 
-        val listener: InvOutProDetailNoLotSerialAdapter.ProductNoLotSerialListener = this
         noLotSerialAdapter =
-            InvOutProDetailNoLotSerialAdapter(listener, invs)
+            InvOutProDetailNoLotSerialAdapter(this, invs)
         findViewById<RecyclerView>(R.id.rvNoLotSerial).adapter = noLotSerialAdapter
         findViewById<RecyclerView>(R.id.rvNoLotSerial).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvNoLotSerial).addItemDecoration(
@@ -152,9 +148,8 @@ class InvOutProductDetailActivity : BaseActivity(),
             )
         )
 
-        val comboListener: InvOutProDetailComboAdapter.ProDetailComboListener = this
         comboAdapter =
-            InvOutProDetailComboAdapter(comboListener, combos)
+            InvOutProDetailComboAdapter(this, combos)
         findViewById<RecyclerView>(R.id.rvCombo).adapter = comboAdapter
         findViewById<RecyclerView>(R.id.rvCombo).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvCombo).addItemDecoration(
@@ -1334,10 +1329,9 @@ class InvOutProductDetailActivity : BaseActivity(),
      * instead of duplicating them.
      */
     private fun removeData() {
-        val py = this.product
         InvOutCreateActivity.inventoryOutCover =
             InvOutCreateActivity.inventoryOutCover.filter {
-                it.productCodeRoot != py?.productCode
+                it.productCodeRoot != product?.productCode
             } as ArrayList<InventoryOutCover>
 
         InvOutCreateActivity.inventoryOutLot = InvOutCreateActivity.inventoryOutLot.filter {

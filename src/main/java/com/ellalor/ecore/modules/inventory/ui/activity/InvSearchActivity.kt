@@ -145,8 +145,7 @@ class InvSearchActivity : BaseActivity() {
 
     private fun okClick() {
         val edInvCouponCode = findViewById<EditText>(R.id.edInvCouponCode)
-        val invNoInput = edInvCouponCode.getText().toString()
-        invNo = invNoInput.trim()
+        invNo = edInvCouponCode.getText().toString().trim()
 
         val cbPending = findViewById<CheckBox>(R.id.cbPending)
         if (cbPending.isChecked) {
@@ -168,8 +167,7 @@ class InvSearchActivity : BaseActivity() {
         // Drops the trailing comma, e.g. "PENDING,APPROVE," becomes "PENDING,APPROVE". An empty
         // string is skipped, since substring would get -1.
         if (invStatus != "") {
-            val newInvStatus = invStatus.substring(0, invStatus.length - 1)
-            invStatus = newInvStatus
+            invStatus = invStatus.substring(0, invStatus.length - 1)
         }
         // The caller reads these four string extras; all are non-null, and empty means no filter
         // on that field.

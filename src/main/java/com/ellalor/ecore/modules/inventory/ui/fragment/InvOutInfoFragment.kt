@@ -53,8 +53,7 @@ class InvOutInfoFragment : BaseFragment(), InventoryViewPresenter {
 
         inventoryPresenter.attachView(this)
 
-        val view = inflater.inflate(R.layout.fragment_inventory_out_info,container,false);
-        return view
+        return inflater.inflate(R.layout.fragment_inventory_out_info,container,false);
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -304,39 +304,31 @@ class InventoryInputFragment : BaseFragment(), InventoryViewPresenter, Inventory
 
     private fun loadCouponToday() {
         val time = TimeUtils.today()
-        val dateFrom = time[0]
-        val dateTo = time[1]
         // The range covers whole days: TimeUtils gives "<date> 00:00:00" and "<date> 23:59:59".
-        datefrom = dateFrom
-        dateto = dateTo
+        datefrom = time[0]
+        dateto = time[1]
         tvTime.text = "Hôm nay"
         loadInventory(false)
     }
 
     private fun loadCouponYesterday() {
         val time = TimeUtils.yesterday()
-        val dateFrom = time[0]
-        val dateTo = time[1]
-        datefrom = dateFrom
-        dateto = dateTo
+        datefrom = time[0]
+        dateto = time[1]
         loadInventory(false)
     }
 
     private fun loadCouponThisWeek() {
         val time = TimeUtils.thisWeek()
-        val dateFrom = time[0]
-        val dateTo = time[1]
-        datefrom = dateFrom
-        dateto = dateTo
+        datefrom = time[0]
+        dateto = time[1]
         loadInventory(false)
     }
 
     private fun loadCouponThisMonth() {
         val time = TimeUtils.thisMonth()
-        val dateFrom = time[0]
-        val dateTo = time[1]
-        datefrom = dateFrom
-        dateto = dateTo
+        datefrom = time[0]
+        dateto = time[1]
         loadInventory(false)
     }
 
