@@ -33,7 +33,7 @@ class InvAuditProductLotActivity : BaseActivity(), InventoryViewPresenter {
     private var productCode = ""
     private var qrCode = ""
     private var invCode = ""
-    private var invCodeInt = ""
+    private var invCodeAudit = ""
     private var expireDate = ""
     private var productionDate = ""
     private var timeProduct = 0L
@@ -52,7 +52,7 @@ class InvAuditProductLotActivity : BaseActivity(), InventoryViewPresenter {
         productCode = intent.getStringExtra("PRODUCT_CODE") ?: ""
         // This code only filters the inventory search; the saved location comes from invCode, set
         // when a row is picked in the dialog.
-        invCodeInt = intent.getStringExtra("INV_CODE") ?: ""
+        invCodeAudit = intent.getStringExtra("INV_CODE") ?: ""
         if (intent.getStringExtra("QR_CODE") != null) {
             qrCode = intent.getStringExtra("QR_CODE") ?: ""
             edLotCode.setText(qrCode)
@@ -90,7 +90,7 @@ class InvAuditProductLotActivity : BaseActivity(), InventoryViewPresenter {
     private fun loadInventory() {
         // Only the first 30 matching inventories are requested, so the picker can offer at most 30
         // locations.
-        val searchBody = InventorySearchBody(userCode, invCodeInt, "", "", 0, 30)
+        val searchBody = InventorySearchBody(userCode, invCodeAudit, "", "", 0, 30)
         inventoryPresenter.getInventory(token, networkID, orgID,searchBody)
     }
 

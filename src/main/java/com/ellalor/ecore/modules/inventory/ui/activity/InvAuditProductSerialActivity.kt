@@ -33,7 +33,7 @@ class InvAuditProductSerialActivity : BaseActivity(), InventoryViewPresenter {
     private var productCode = ""
     private var invCode = ""
     private var qrCode = ""
-    private var invCodeInt = ""
+    private var invCodeAudit = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +45,7 @@ class InvAuditProductSerialActivity : BaseActivity(), InventoryViewPresenter {
         inventoryPresenter.attachView(this)
 
         productCode = intent.getStringExtra("PRODUCT_CODE") ?: ""
-        invCodeInt = intent.getStringExtra("INV_CODE") ?: ""
+        invCodeAudit = intent.getStringExtra("INV_CODE") ?: ""
         // A scanned code pre-fills the serial field but can still be edited before saving.
         if(intent.getStringExtra("QR_CODE") != null ) {
             qrCode = intent.getStringExtra("QR_CODE") ?: ""
@@ -73,7 +73,7 @@ class InvAuditProductSerialActivity : BaseActivity(), InventoryViewPresenter {
     private fun loadInventory() {
         // Asks for the first 30 inventories filtered by the INV_CODE extra; anything past 30 never
         // reaches the chooser.
-        var body = InventorySearchBody(getUserCode(), invCodeInt, "", "", 0 ,30)
+        var body = InventorySearchBody(getUserCode(), invCodeAudit, "", "", 0 ,30)
         inventoryPresenter.getInventory(this.getToken(), this.getNetworkID(), this.getOrgID(), body)
     }
 
