@@ -84,20 +84,20 @@ class InvChoseProductSearchActivity : BaseActivity(), InventoryViewPresenter,
         // In, move and audit modes ask only for "PRODUCT", and out mode also asks for "COMBO". If
         // no mode flag is set, the type is an empty string. In and move take priority, so if both
         // the in and out flags are set, the in branch wins.
-        val string = if (isInvIn || isInvMove || isInvAudit) "PRODUCT"
+        val productType = if (isInvIn || isInvMove || isInvAudit) "PRODUCT"
         else {
             if (isInvOut) {
                 "PRODUCT,COMBO"
             } else ""
         }
         val productGetBody =
-            ProductGetBody(userCode, productCode = keyword, productType = string, pageIndex = 0, pageSize = 100)
+            ProductGetBody(userCode, productCode = keyword, productType = productType, pageIndex = 0, pageSize = 100)
         if (isInvIn) {
             productGetBody.flagBuy = "1"
         } else if (isInvOut) {
             productGetBody.flagSell = "1"
         }
-        Log.d("PRODUCTTYPELOG", string)
+        Log.d("PRODUCTTYPELOG", productType)
         inventoryPresenter.getInvProduct(token, networkID, orgID, productGetBody)
     }
 
