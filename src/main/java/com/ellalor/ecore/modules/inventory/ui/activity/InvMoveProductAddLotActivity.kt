@@ -99,7 +99,7 @@ class InvMoveProductAddLotActivity : BaseActivity(), InventoryViewPresenter,
     }
 
     private fun saveClick() {
-        val lots1 = ArrayList<InvFMoveOrdInstLot>()
+        val moveLots = ArrayList<InvFMoveOrdInstLot>()
         // Only lots toggled on through lotClick are returned; isChose must be non-null here or the
         // !! throws.
         for (lot in lots) if (lot.isChose!!) {
@@ -115,12 +115,12 @@ class InvMoveProductAddLotActivity : BaseActivity(), InventoryViewPresenter,
                 qty = lot.qtyTotalOK!! / valConvert
                 qtyInv = lot.qtyTotalOK!! / valConvert
             }
-            lots1.add(item)
+            moveLots.add(item)
         }
         val intent = Intent()
         // The caller reads this list under the "LOTS" key; an empty list is still returned with
         // RESULT_OK when nothing is chosen.
-        intent.putExtra("LOTS", lots1 as Serializable)
+        intent.putExtra("LOTS", moveLots as Serializable)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
