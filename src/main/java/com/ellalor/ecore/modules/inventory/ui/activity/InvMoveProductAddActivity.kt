@@ -78,7 +78,7 @@ class InvMoveProductAddActivity : BaseActivity(),
         // The balance is looked up by the base product code against the source warehouse
         // InvMoveCreateActivity.invCodeOut. Only the first 100 rows are requested, with no further
         // paging.
-        val invent = BalanceInvBody(
+        val balanceBody = BalanceInvBody(
             userCode = this.userCode,
             productCode = productCodeBase ?: "",
             invCode = InvMoveCreateActivity.invCodeOut,
@@ -86,7 +86,7 @@ class InvMoveProductAddActivity : BaseActivity(),
             pageSize = 100
         )
 
-        presenter.getInventoryBalance(token, networkID, orgID, invent)
+        presenter.getInventoryBalance(token, networkID, orgID, balanceBody)
     }
 
     override fun showInventoryBalance(data: InventoryBalanceData) {
