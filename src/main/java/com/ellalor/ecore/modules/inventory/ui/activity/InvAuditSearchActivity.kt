@@ -56,7 +56,7 @@ class InvAuditSearchActivity : BaseActivity() {
             onBackPressed()
         }
         findViewById<TextView>(R.id.tvInventory).setOnClickListener {
-            customerClick()
+            inventoryClick()
         }
 
         findViewById<TextView>(R.id.tvOk).setOnClickListener {
@@ -68,7 +68,7 @@ class InvAuditSearchActivity : BaseActivity() {
         }
     }
 
-    private fun customerClick() {
+    private fun inventoryClick() {
         val intent = Intent(this, InvInventorySearchActivity::class.java)
         startActivityForResult(intent, INVENTORY_REQUEST)
     }
