@@ -160,11 +160,10 @@ class InvOutAccuracyFragment: BaseFragment() {
     }
 
     /**
-     * Callers pass (code, type, label) into the parameters named (codeQr, typeQr, type). The
-     * object is built with (codeQr, type, typeQr), so it ends up holding code, type and label in
-     * that order.
+     * Callers pass (code, type, label). The object is built with (codeQr, typeQr, type), so its
+     * type field holds the label and its QRType field the type.
      */
-    private fun checkQrCode(codeQr: String, typeQr: String, type: String){
+    private fun checkQrCode(codeQr: String, type: String, typeQr: String){
         // A code is added only if it is not already in the shared list. Any match shows a toast
         // and stops the scan before isAdd can turn true.
         var isAdd = false
@@ -179,14 +178,14 @@ class InvOutAccuracyFragment: BaseFragment() {
                 }
             }
         }else{
-            val qr = InventoryOutQR(codeQr, type, typeQr)
+            val qr = InventoryOutQR(codeQr, typeQr, type)
             qrCodes.add(qr)
             Log.d("CODE_QR", qrCodes.size.toString())
             inventoryOutQr.add(qr)
             adapter.notifyDataSetChanged()
         }
         if(isAdd){
-            val qr = InventoryOutQR(codeQr, type, typeQr)
+            val qr = InventoryOutQR(codeQr, typeQr, type)
             qrCodes.add(qr)
             Log.d("CODE_QR", qrCodes.size.toString())
             inventoryOutQr.add(qr)
