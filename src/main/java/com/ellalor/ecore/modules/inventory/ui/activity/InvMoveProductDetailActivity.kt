@@ -689,15 +689,15 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
                 val lotAdds =  data?.getParcelableArrayListExtra<InvFMoveOrdInstLot>("LOTS") as ArrayList<InvFMoveOrdInstLot>
                 val newLots = java.util.ArrayList<InvFMoveOrdInstLot>()
                 lotAdds.forEach {
-                    var isAdd = false
+                    var isExisting = false
                     lots.forEach { hand ->
                         if (hand.productLotNo == it.productLotNo){
                             hand.qty = it.qty
-                            isAdd = true
+                            isExisting = true
                         }
 
                     }
-                    if (!isAdd){
+                    if (!isExisting){
                         newLots.add(it)
                     }
                 }
@@ -712,13 +712,13 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
                 val addSerials =  data?.getParcelableArrayListExtra<InvFMoveOrdInstSerial>("SERIALS") ?: ArrayList()
                 val newSerials = ArrayList<InvFMoveOrdInstSerial>()
                 addSerials.forEach {
-                    var isAdd = false
+                    var isExisting = false
                     serials.forEach { hand ->
                         if (hand.serialNo == it.serialNo){
-                            isAdd = true
+                            isExisting = true
                         }
                     }
-                    if (!isAdd){
+                    if (!isExisting){
                         newSerials.add(it)
                     }
                 }
@@ -735,16 +735,16 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
                 val addInvs =  data?.getParcelableArrayListExtra<InvFMoveOrdDtl>("INVS") ?: ArrayList()
                 val newInvs = ArrayList<InvFMoveOrdDtl>()
                 addInvs.forEach {
-                    var isAdd = false
+                    var isExisting = false
 
                     invs.forEach { hand ->
                         if (hand.invCodeOut == it.invCodeOut){
                             hand.qty = it.qty
                             hand.qtyInv = it.qtyInv
-                            isAdd = true
+                            isExisting = true
                         }
                     }
-                    if (!isAdd){
+                    if (!isExisting){
                         newInvs.add(it)
                     }
                 }
@@ -781,14 +781,14 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
      * created for that pair.
      */
     private fun getDetail(invIn: String, invOut: String, qty: Float, remark: String, qtyInv: Float){
-        var isContainer = false
+        var isExisting = false
         dtls.forEach {
             if (it.invCodeIn == invIn && it.invCodeOut == invOut){
-                isContainer = true
+                isExisting = true
                 it.qty = it.qty()?.plus(qty)
             }
         }
-        if (!isContainer){
+        if (!isExisting){
             val model = InvFMoveOrdDtl()
             model.mp_ProductName = productDetail?.mp_ProductName
             model.invCodeIn = invIn
@@ -831,7 +831,7 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
     private fun updateUI(){
         var approveQty = 0F
         var invInStr = ""
-        var invInOutStr = ""
+        var invOutStr = ""
         lots.forEach {
             approveQty += it.qty ?: 0F
 
@@ -841,7 +841,7 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
 
             val invOut = it.invCodeOut ?: ""
             //Nếu Mã vị trí chưa tồn tại thì add vào davs string
-            invInOutStr = if (!(invInOutStr.containerStr(invOut))) invInOutStr + (invOut + ",") else invInOutStr
+            invOutStr = if (!(invOutStr.containerStr(invOut))) invOutStr + (invOut + ",") else invOutStr
 
         }
         serials.forEach {
@@ -852,7 +852,7 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
             invInStr = if (!(invInStr.containerStr(invIn))) invInStr + (invIn + ",") else invInStr
 
             val invOut = it.invCodeOut ?: ""
-            invInOutStr = if (!(invInOutStr.containerStr(invOut))) invInOutStr + (invOut + ",") else invInOutStr
+            invOutStr = if (!(invOutStr.containerStr(invOut))) invOutStr + (invOut + ",") else invOutStr
 
         }
         invs.forEach {
@@ -865,7 +865,7 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
 
             val invOut = it.invCodeOut ?: ""
             //Nếu Mã vị trí chưa tồn tại thì add vào davs string
-            invInOutStr = if (!(invInOutStr.containerStr(invOut))) invInOutStr + (invOut + ",") else invInOutStr
+            invOutStr = if (!(invOutStr.containerStr(invOut))) invOutStr + (invOut + ",") else invOutStr
 
         }
 
@@ -873,7 +873,7 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
         // lastIndex drops the trailing comma, so "K1,K2," is shown as "K1,K2".
         if (invs.size > 0){
 
-            tvInvOut.text = invInOutStr.substring(0, invInOutStr.lastIndex)
+            tvInvOut.text = invOutStr.substring(0, invOutStr.lastIndex)
             tvInvIn.text = invInStr.substring(0, invInStr.lastIndex)
         }
 
