@@ -231,14 +231,14 @@ class InvOutProductDetailActivity : BaseActivity(),
                 // not added again, so the list keeps one entry per lot and warehouse. Only lots
                 // with no match are appended.
                 listLot.forEach {
-                    var isNew = false
+                    var isExisting = false
                     lots.forEach { lot ->
                         if (lot.productLotNo == it.productLotNo && lot.invCodeOutActual == it.invCodeOutActual) {
                             it.qty = it.qty / (product?.valConvert ?: 0f)
-                            isNew = true
+                            isExisting = true
                         }
                     }
-                    if (!isNew) lotTemps.add(it)
+                    if (!isExisting) lotTemps.add(it)
                 }
                 lots.addAll(lotTemps)
                 Log.d("LOTLOG", "lot:  " + Gson().toJson(lots))
@@ -262,14 +262,14 @@ class InvOutProductDetailActivity : BaseActivity(),
 
                 val serialTemps = arrayListOf<InventoryOutInstSerial>()
                 listSerial.forEach {
-                    var isNew = false
+                    var isExisting = false
                     // A serial already present for the same warehouse is skipped, so each serial
                     // is listed once per warehouse.
                     serials.forEach { serial ->
                         if (serial.serialNo == it.serialNo && serial.invCodeOutActual == it.invCodeOutActual)
-                            isNew = true
+                            isExisting = true
                     }
-                    if (!isNew) serialTemps.add(it)
+                    if (!isExisting) serialTemps.add(it)
                 }
                 serials.addAll(serialTemps)
                 serialAdapter.notifyDataSetChanged()
@@ -287,25 +287,25 @@ class InvOutProductDetailActivity : BaseActivity(),
                 if (invTemps == null) {
                     invTemps = arrayListOf()
                 }
-                val invDelete = arrayListOf<Inv>()
+                val newInvs = arrayListOf<Inv>()
 
                 invTemps.forEach { inv ->
-                    var isNew = false
+                    var isExisting = false
                     // An existing warehouse row takes the returned qty and qtyAvail. Only
                     // warehouses not yet listed are appended.
                     invs.forEach {
                         if (it.invCode == inv.invCode && it.invCode == inv.invCode) {
-                            isNew = true
+                            isExisting = true
                             it.qty = inv.qty
                             it.qtyAvail = inv.qtyAvail
                         }
                     }
-                    if (!isNew) {
+                    if (!isExisting) {
 
-                        invDelete.add(inv)
+                        newInvs.add(inv)
                     }
                 }
-                invs.addAll(invDelete)
+                invs.addAll(newInvs)
 
                 noLotSerialAdapter.notifyDataSetChanged()
 
@@ -462,7 +462,7 @@ class InvOutProductDetailActivity : BaseActivity(),
 
 
     private fun loadProduct(productCode: String) {
-        var obj = ProductGetBody(
+        var body = ProductGetBody(
             userCode = getUserCode(),
             productCodeUser = "",
             productCodeRoot = "",
@@ -478,11 +478,11 @@ class InvOutProductDetailActivity : BaseActivity(),
             pageIndex = 0, pageSize = 100
         )
 
-        inventoryPresenter.getInvProduct(getToken(), getNetworkID(), getOrgID(), obj)
+        inventoryPresenter.getInvProduct(getToken(), getNetworkID(), getOrgID(), body)
     }
 
     private fun loadProductCombo(productCode: String) {
-        var obj = ProductGetBody(
+        var body = ProductGetBody(
             userCode = getUserCode(),
             productCodeUser = productCode,
             productCodeRoot = null,
@@ -498,7 +498,7 @@ class InvOutProductDetailActivity : BaseActivity(),
             pageIndex = 0, pageSize = 100
         )
 
-        inventoryPresenter.getInvProduct(getToken(), getNetworkID(), getOrgID(), obj)
+        inventoryPresenter.getInvProduct(getToken(), getNetworkID(), getOrgID(), body)
     }
 
     private fun getInventoryBalance() {
@@ -824,11 +824,11 @@ class InvOutProductDetailActivity : BaseActivity(),
                 listInvCode += if (index < combos.size - 1) "${bom.invCode}," else bom.invCode
             }
 
-            var valConvert = findViewById<EditText>(R.id.edQtyCombo).text.toString().trim()
+            var qtyCombo = findViewById<EditText>(R.id.edQtyCombo).text.toString().trim()
             // For a combo, qty is the combo count typed in edQtyCombo, not the sum above. An empty
             // field counts as 1.
-            qty = if (valConvert != "") {
-                valConvert.toFloat()
+            qty = if (qtyCombo != "") {
+                qtyCombo.toFloat()
             } else {
                 1f
             }
@@ -1222,10 +1222,10 @@ class InvOutProductDetailActivity : BaseActivity(),
         // For a combo, the count typed in edQtyCombo replaces the quantity summed from lots,
         // serials and invs.
         if (combos.size > 0) {
-            val valConvert = findViewById<EditText>(R.id.edQtyCombo).text.toString().trim()
+            val qtyCombo = findViewById<EditText>(R.id.edQtyCombo).text.toString().trim()
 
-            if (valConvert != "") {
-                qty = valConvert.toFloat()
+            if (qtyCombo != "") {
+                qty = qtyCombo.toFloat()
             }
         }
         findViewById<TextView>(R.id.tvTotalPrice).text =
