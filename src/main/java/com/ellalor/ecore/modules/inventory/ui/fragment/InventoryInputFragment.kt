@@ -136,12 +136,12 @@ class InventoryInputFragment : BaseFragment(), InventoryViewPresenter, Inventory
                 SEARCH -> {
                     // Missing extras become empty strings, which are sent as blank filters.
                     val invInNo = data?.getStringExtra("invNo") ?: ""
-                    val productCode = data?.getStringExtra("productKeyword") ?: ""
-                    val ordKeyword = data?.getStringExtra("customerCode") ?: ""
+                    val productKeyword = data?.getStringExtra("productKeyword") ?: ""
+                    val customerCode = data?.getStringExtra("customerCode") ?: ""
                     val status = data?.getStringExtra("invStatus") ?: ""
                     bodySearch.invInNo = invInNo
-                    bodySearch.productKeyword = productCode
-                    bodySearch.customerCode = ordKeyword
+                    bodySearch.productKeyword = productKeyword
+                    bodySearch.customerCode = customerCode
                     bodySearch.invInStatus = status
                     loadInventory(false)
                 }
