@@ -249,9 +249,9 @@ class InvAuditFragment : BaseFragment(), InventoryViewPresenter,
      * ***ADAPTER*****
      * *************** */
     override fun couponClick(position: Int) {
-        val s = inAudits[position].invAuditNo()
+        val invAuditNo = inAudits[position].invAuditNo()
         val intent = Intent(activity, InvAuditDetailActivity::class.java)
-        intent.putExtra("INV_IN_NO", s)
+        intent.putExtra("INV_IN_NO", invAuditNo)
         startActivity(intent)
     }
 
@@ -260,11 +260,11 @@ class InvAuditFragment : BaseFragment(), InventoryViewPresenter,
         positionUpdate = position
         val coupon = inAudits[position]
 
-        val s = coupon.invAuditStatus()
+        val status = coupon.invAuditStatus()
         val bundle = Bundle()
         // The dialog receives the coupon's status string under the key "IS_PENDING", together with
         // the access list.
-        bundle.putString("IS_PENDING", s)
+        bundle.putString("IS_PENDING", status)
         bundle.putParcelableArrayList("ACCESS", listAccess)
         val inventoryCouponActionDialog = InvAuditCouponActionDialog()
         inventoryCouponActionDialog.arguments = bundle
