@@ -458,14 +458,14 @@ class InventoryOutFragment : BaseFragment(), InventoryViewPresenter,
     }
 
     private fun showDialogConfirm(coupon: InventoryOut, key: String) {
-        val pdb = AlertDialog.Builder(context)
+        val builder = AlertDialog.Builder(context)
         when (key) {
-            "APPROVE" -> pdb.setMessage("Bạn có muốn duyệt phiếu không ?")
-            "CANCEL" -> pdb.setMessage("Bạn có muốn hủy phiếu không ?")
-            "DELETE" -> pdb.setMessage("Bạn có muốn xóa phiếu không ?")
+            "APPROVE" -> builder.setMessage("Bạn có muốn duyệt phiếu không ?")
+            "CANCEL" -> builder.setMessage("Bạn có muốn hủy phiếu không ?")
+            "DELETE" -> builder.setMessage("Bạn có muốn xóa phiếu không ?")
         }
-        pdb.setCancelable(true)
-        pdb.setPositiveButton(
+        builder.setCancelable(true)
+        builder.setPositiveButton(
             "Có"
         ) { dialog, id ->
             progressDialog?.show()
@@ -489,26 +489,26 @@ class InventoryOutFragment : BaseFragment(), InventoryViewPresenter,
             dialog.cancel()
 
         }
-        pdb.setNegativeButton(
+        builder.setNegativeButton(
             "Không"
         ) { dialog, id -> }
 
-        val pad = pdb.create()
-        pad.show()
+        val alert = builder.create()
+        alert.show()
     }
 
     // hide the create button unless the user has the create access right
     private fun checkPermission() {
-        var isSuccess = false
+        var hasCreate = false
 
         // Any single matching entry is enough to keep the create button visible.
         for (item in listAccess) {
             if (item.objectCode == InvSysAccess.MENU_INV_EXPORT_BTN_CREATE.value) {
-                isSuccess = true
+                hasCreate = true
             }
         }
 
-        if (!isSuccess) {
+        if (!hasCreate) {
             fabAdd?.hide()
         }
     }
