@@ -506,8 +506,8 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
         }
         builder.setNegativeButton("Không") { dialog, which ->
         }
-        val alert11 = builder.create()
-        alert11?.show()
+        val alert = builder.create()
+        alert?.show()
     }
 
     /**
