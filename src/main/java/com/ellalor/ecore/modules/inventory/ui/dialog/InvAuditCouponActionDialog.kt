@@ -46,9 +46,9 @@ class InvAuditCouponActionDialog : DialogFragment() {
         val access: ArrayList<SysAcces> = arguments?.getParcelableArrayList(ACCESS) ?: arrayListOf()
         // Status arrives as a string here; any value other than "PENDING" or "APPROVE", or none,
         // grants no extra buttons.
-        val isPending = arguments?.getString(IS_PENDING)
+        val status = arguments?.getString(IS_PENDING)
         // Show the action buttons the user has access to for the coupon's current status
-        when (isPending) {
+        when (status) {
             "PENDING" -> {
                 // A button becomes visible only when the user holds a matching access code; order
                 // in the list does not matter and duplicates are harmless.

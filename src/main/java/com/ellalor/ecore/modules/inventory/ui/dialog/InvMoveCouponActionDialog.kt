@@ -42,10 +42,10 @@ class InvMoveCouponActionDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_inv_audit_action,null)
         // Status is read as a string, unlike the export dialog which reads a Boolean under the
         // same key.
-        val isPending = arguments?.getString(IS_PENDING)
+        val status = arguments?.getString(IS_PENDING)
         val access: ArrayList<SysAcces> = arguments?.getParcelableArrayList(ACCESS) ?: arrayListOf()
         // Only a pending move offers approve, cancel or delete, each gated on its own access code.
-        if(isPending == "PENDING"){
+        if(status == "PENDING"){
             for (item in access){
                 if (item.objectCode == InvSysAccess.MENU_INV_MOVE_BTN_APPROVE.value) view.findViewById<TextView>(R.id.tvInvAuditApprove).visibility = View.VISIBLE
                 if (item.objectCode == InvSysAccess.MENU_INV_MOVE_BTN_CANCEL.value) view.findViewById<TextView>(R.id.tvInvAuditCancel).visibility = View.VISIBLE
