@@ -211,34 +211,34 @@ class InvMoveProductFragment : BaseFragment(), InvMoveProductAdapter.CouponProdu
         for (dtl in InvMoveCreateActivity.invMoveDtl) {
             var notInProduct = true
 
-            for (isProduct in products) {
-                if (isProduct.productCode == dtl.productCode) {
+            for (product in products) {
+                if (product.productCode == dtl.productCode) {
                     // Groups rows of one product code into a single display row whose invCodeIn
                     // and invCodeOut are comma-terminated lists. A null warehouse code is searched
                     // as "!@#," so it never matches a listed code. For example, entries "A," and
                     // "B," search for "A," and do not match "AB,".
-                    if (isProduct.invCodeIn().contains((dtl.invCodeIn ?: "!@#") + ",")) {
-                        if (isProduct.invCodeOut().contains((dtl.invCodeOut ?: "!@#") + ",")) {
+                    if (product.invCodeIn().contains((dtl.invCodeIn ?: "!@#") + ",")) {
+                        if (product.invCodeOut().contains((dtl.invCodeOut ?: "!@#") + ",")) {
                             // Same in and out warehouses are already listed, so only the quantity
                             // is summed. For example, rows of qty 3 and 2 from A to B show as one
                             // row with qty 5.
-                            isProduct.qty = isProduct.qty() + dtl.qty()
+                            product.qty = product.qty() + dtl.qty()
                         }
                         else {
-                            isProduct.invCodeOut = isProduct.invCodeOut + "${dtl.invCodeOut}" + ","
-                            isProduct.qty = isProduct.qty() + dtl.qty()
+                            product.invCodeOut = product.invCodeOut + "${dtl.invCodeOut}" + ","
+                            product.qty = product.qty() + dtl.qty()
                         }
                     }
                     else {
-                        if (!isProduct.invCodeIn().contains((dtl.invCodeIn ?: "!@#") + ",")) {
-                            if (isProduct.invCodeOut().contains((dtl.invCodeOut ?: "!@#") + ",")) {
-                                isProduct.invCodeIn = isProduct.invCodeIn + "${dtl.invCodeIn}" + ","
-                                isProduct.qty = isProduct.qty() + dtl.qty()
+                        if (!product.invCodeIn().contains((dtl.invCodeIn ?: "!@#") + ",")) {
+                            if (product.invCodeOut().contains((dtl.invCodeOut ?: "!@#") + ",")) {
+                                product.invCodeIn = product.invCodeIn + "${dtl.invCodeIn}" + ","
+                                product.qty = product.qty() + dtl.qty()
                             }
                             else {
-                                isProduct.invCodeIn = isProduct.invCodeIn + "${dtl.invCodeIn}" + ","
-                                isProduct.invCodeOut = isProduct.invCodeOut + "${dtl.invCodeOut}" + ","
-                                isProduct.qty = isProduct.qty() + dtl.qty()
+                                product.invCodeIn = product.invCodeIn + "${dtl.invCodeIn}" + ","
+                                product.invCodeOut = product.invCodeOut + "${dtl.invCodeOut}" + ","
+                                product.qty = product.qty() + dtl.qty()
                             }
                         }
                     }
