@@ -22,49 +22,49 @@ class InvAuditProductAdapter (
     override fun getItemCount(): Int { return products.size}
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val x = products[position]
-        holder.itemView.tvProductName.text = x.mp_ProductName
+        val product = products[position]
+        holder.itemView.tvProductName.text = product.mp_ProductName
         // Lot takes precedence over serial when both flags are "1"; with neither set the label is
         // blank.
-        if(x.flagLot() == "1"){
+        if(product.flagLot() == "1"){
             holder.itemView.tvFlag.text = "Lô"
-        }else if(x.flagSerial() == "1"){
+        }else if(product.flagSerial() == "1"){
             holder.itemView.tvFlag.text = "Serial"
         }else{
             holder.itemView.tvFlag.text = ""
         }
         // Only "0" and "1" are handled; any other audit flag leaves status and counts as the
         // recycled view last showed them.
-        when(x.flagAudit()){
+        when(product.flagAudit()){
             "0" -> {
                 holder.itemView.tvStatus.text = "Chờ kiểm"
-                holder.itemView.tvNumberAudit.text = "0/${x.qtyInit}"
+                holder.itemView.tvNumberAudit.text = "0/${product.qtyInit}"
                 // Not audited yet counts nothing found, so the remainder is the whole initial
                 // quantity, e.g. 5.0 - 0 gives "5.0"; a null qtyInit throws.
-                holder.itemView.tvNumberNotAudit.text = ( x.qtyInit!! - 0f ).toString()
+                holder.itemView.tvNumberNotAudit.text = ( product.qtyInit!! - 0f ).toString()
             }
             "1" -> {
                 holder.itemView.tvStatus.text = "Đã kiểm"
-                holder.itemView.tvNumberAudit.text = "${x.qtyActual}/${x.qtyInit}"
+                holder.itemView.tvNumberAudit.text = "${product.qtyActual}/${product.qtyInit}"
                 // Remainder is initial minus actual, e.g. 10.0 - 7.0 shows "3.0"; a null quantity
                 // throws.
-                holder.itemView.tvNumberNotAudit.text = ( x.qtyInit!! - x.qtyActual!!).toString()
+                holder.itemView.tvNumberNotAudit.text = ( product.qtyInit!! - product.qtyActual!!).toString()
             }
         }
-        val mp_ProductCodeUser = x.mp_ProductCodeUser
-        holder.itemView.tvProductCode.text = "$mp_ProductCodeUser(${x.unitCode})"
-        if(x.invCodeActual != ""){
+        val mp_ProductCodeUser = product.mp_ProductCodeUser
+        holder.itemView.tvProductCode.text = "$mp_ProductCodeUser(${product.unitCode})"
+        if(product.invCodeActual != ""){
             // Drop a trailing comma from the location list
-            if(x.invCodeActual!!.trim().toString()[x.invCodeActual!!.trim().lastIndex].toString() == ","){
-                holder.itemView.tvProductLocate.text = x.invCodeActual!!.trim().toString().substring(0, x.invCodeActual!!.trim().lastIndex)
+            if(product.invCodeActual!!.trim().toString()[product.invCodeActual!!.trim().lastIndex].toString() == ","){
+                holder.itemView.tvProductLocate.text = product.invCodeActual!!.trim().toString().substring(0, product.invCodeActual!!.trim().lastIndex)
                 // The trimmed text is written back into the model, so later binds see no comma and
                 // take the plain branch.
-                x.invCodeActual = holder.itemView.tvProductLocate.text.toString()
+                product.invCodeActual = holder.itemView.tvProductLocate.text.toString()
             }else{
-                holder.itemView.tvProductLocate.text = x.invCodeActual
+                holder.itemView.tvProductLocate.text = product.invCodeActual
             }
         }else{
-            holder.itemView.tvProductLocate.text = x.invCodeActual
+            holder.itemView.tvProductLocate.text = product.invCodeActual
         }
         holder.bindClick(position)
     }
