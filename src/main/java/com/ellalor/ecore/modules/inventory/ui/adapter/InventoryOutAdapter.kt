@@ -73,18 +73,18 @@ class InventoryOutAdapter(private val context: Context, internal val listener: I
             itemView.tvCustomerName.text = inventoryOut.customerName()
 
             // Distinct product names of this coupon's details, joined with "," (trailing one dropped below)
-            var product = ""
+            var productNames = ""
             for (item: InventoryOutDtl in inventoryDtls) {
                 // The check is a substring test on the joined text, so a name contained in an
                 // earlier name is skipped, and an empty name is always skipped.
-                if (item.iF_InvOutNo == inventoryOut.iF_InvOutNo  && !product.contains(item.productName())) {
-                    product += item.productName().trim() + ","
+                if (item.iF_InvOutNo == inventoryOut.iF_InvOutNo  && !productNames.contains(item.productName())) {
+                    productNames += item.productName().trim() + ","
                 }
             }
-            if (product.trim().toString() != "") {
+            if (productNames.trim().toString() != "") {
                 // Cutting at the last index drops the trailing comma, e.g. "A,B," becomes "A,B".
                 // With no matching details the view keeps its previous text.
-                itemView.tvProduct.text = product.trim().toString().substring(0, product.lastIndex)
+                itemView.tvProduct.text = productNames.trim().toString().substring(0, productNames.lastIndex)
             }
             // Listeners are reassigned on every bind so a recycled holder reports its current
             // position.
