@@ -251,9 +251,9 @@ class InvInCreateActivity : BaseActivity(), InventoryViewPresenter {
         inventoryInSave.lst_InvF_InventoryInInstLot = inventoryInLot
         inventoryInSave.lst_InvF_InventoryInInstSerial = inventoryInSerial
         // The whole wrapper is sent as one JSON string, with the header and all three line lists.
-        val listJson = Gson().toJson(inventoryInSave)
-        Log.d("OBJSAVELOG", listJson)
-        saveInventoryRequest(listJson)
+        val json = Gson().toJson(inventoryInSave)
+        Log.d("OBJSAVELOG", json)
+        saveInventoryRequest(json)
     }
 
     // The info tab comes first and the product tab second; the tab layout follows the order of
