@@ -130,12 +130,12 @@ class InvInProductAddSerialActivity : BaseActivity(), InventoryViewPresenter {
 
         // Duplicates are matched on serial number alone, case-sensitive, across every row already
         // in InvInCreateActivity.inventoryInSerial, whatever its product or location.
-        var check = false
+        var isDuplicate = false
         if (InvInCreateActivity.inventoryInSerial.size > 0) {
             for (serial in InvInCreateActivity.inventoryInSerial) {
                 if (serial.serialNo.equals(code)) {
                     Toast.makeText(this, "Serial đã có trên lưới", Toast.LENGTH_SHORT).show()
-                    check = true
+                    isDuplicate = true
                 }
             }
         }
@@ -144,7 +144,7 @@ class InvInProductAddSerialActivity : BaseActivity(), InventoryViewPresenter {
 
         // The new serial is returned through the result intent; appending it to the shared list is
         // left to the caller.
-        if(!check) {
+        if(!isDuplicate) {
             val serialModel = InventoryInInstSerial()
             serialModel.productCode = productCode
             serialModel.invCodeInActual = invCode
