@@ -170,7 +170,7 @@ class InvAuditProductLotActivity : BaseActivity(), InventoryViewPresenter {
     }
 
     private fun saveLot() {
-        var flag = true
+        var isValid = true
         val lotCode = edLotCode.text.toString().trim()
         val qty = edQtyLot.text.toString().trim()
         // A lot number already on the grid must not be added again
@@ -179,12 +179,12 @@ class InvAuditProductLotActivity : BaseActivity(), InventoryViewPresenter {
             // a blank lot on the grid shows the duplicate toast instead of the missing-info one.
             InvAuditDetailActivity.invAuditLot.forEach {
                 if (it.productLotNo == lotCode) {
-                    flag = false
+                    isValid = false
                     Toast.makeText(this, "Lô đã có trên lưới", Toast.LENGTH_SHORT).show()
                 }
             }
         }
-        if (flag) {
+        if (isValid) {
             // Production date is optional; only lot code, quantity, expiry date and location are
             // required.
             if (lotCode == "" || qty == "") {
