@@ -93,10 +93,10 @@ class InvCustomerSearchActivity : BaseActivity(), InventoryViewPresenter, InvCus
         edSearch.addTextChangedListener(edSearchChange())
     }
 
-    private fun loadCustomer(isLoading: Boolean, keyword: String = "") {
+    private fun loadCustomer(isLoadMore: Boolean, keyword: String = "") {
         // pageIndex is an item offset, not a page number: each "load more" moves it forward by
         // pageSize, so with a size of 20 the requests ask for offsets 0, 20, 40 and so on.
-        if (isLoading) pageIndex += pageSize
+        if (isLoadMore) pageIndex += pageSize
         else {
             customers.clear()
             adapter.notifyDataSetChanged()

@@ -89,12 +89,12 @@ class SearchProductGroupTypeActivity : BaseActivity(), InventoryViewPresenter,
     }
 
     /**
-     * This parameter shadows the field of the same name. Here it means "append the next page"
-     * rather than "a request is in flight".
+     * isLoadMore means "append the next page"; the isLoading field means "a request is in
+     * flight".
      */
-    private fun loadType(isLoading: Boolean, keyword: String) {
+    private fun loadType(isLoadMore: Boolean, keyword: String) {
         progressDialog?.show()
-        if (isLoading) {
+        if (isLoadMore) {
             // pageIndex is a row offset, not a page number: 0, 20, 40 and so on.
             pageIndex += pageSize
         } else {

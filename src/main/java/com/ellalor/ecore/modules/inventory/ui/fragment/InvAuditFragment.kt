@@ -156,11 +156,11 @@ class InvAuditFragment : BaseFragment(), InventoryViewPresenter,
     }
 
     private fun loadInventory(
-        isLoading: Boolean, invAudNo: String,
+        isLoadMore: Boolean, invAudNo: String,
         invCodeAudit: String, productKeyword: String, invAuditStatus: String
     ) {
         progressDialog?.show()
-        if (isLoading) {
+        if (isLoadMore) {
             // pageIndex is a row offset, not a page number: it steps 0, 20, 40… by pageSize.
             pageIndex += pageSize
         } else {

@@ -162,9 +162,9 @@ class InvMoveFragment : BaseFragment(), InventoryViewPresenter, InvMoveAdapter.I
      * restarts at offset 0. pageIndex is a row offset, not a page number: after two next-page
      * loads with pageSize 20 it is 40.
      */
-    private fun loadMore(isLoading: Boolean) {
+    private fun loadMore(isLoadMore: Boolean) {
         progressDialog?.show()
-        if(isLoading){
+        if(isLoadMore){
             pageIndex += pageSize
         }else{
             invMoves.clear()

@@ -184,9 +184,9 @@ class InventoryInputFragment : BaseFragment(), InventoryViewPresenter, Inventory
         )
     }
 
-    private fun loadInventory(isLoading: Boolean) {
+    private fun loadInventory(isLoadMore: Boolean) {
         progressDialog?.show()
-        if (isLoading) {
+        if (isLoadMore) {
             // pageIndex is a row offset, not a page number: it advances by pageSize, giving 0, 20,
             // 40 for successive pages.
             pageIndex += pageSize

@@ -160,10 +160,10 @@ class InventoryOutFragment : BaseFragment(), InventoryViewPresenter,
         srlInventoryOut.setOnRefreshListener { refreshLayout() }
     }
 
-    private fun loadInventory(isLoading: Boolean) {
+    private fun loadInventory(isLoadMore: Boolean) {
         progressDialog?.show()
 
-        if (isLoading) {
+        if (isLoadMore) {
             // pageIndex goes up by pageSize, not by one, so it acts as a row offset: with pageSize
             // 20 the requests carry 0, 20, 40 and so on.
             pageIndex += pageSize
