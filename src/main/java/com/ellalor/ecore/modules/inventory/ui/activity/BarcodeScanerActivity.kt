@@ -105,10 +105,10 @@ class BarcodeScanerActivity : BaseActivity(), InventoryViewPresenter {
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         }
 
-        functionClick()
+        setViewEvent()
     }
 
-    private fun functionClick() {
+    private fun setViewEvent() {
         findViewById<ImageView>(R.id.flash_on).setOnClickListener { flashOnClick() }
         findViewById<ImageView>(R.id.flash_off).setOnClickListener { flashOffClick() }
     }
@@ -243,10 +243,10 @@ class BarcodeScanerActivity : BaseActivity(), InventoryViewPresenter {
             // The Vision detector calls this off the main thread. That is why intentProductDetail
             // wraps dialog work in runOnUiThread.
             override fun receiveDetections(detections: Detector.Detections<Barcode>) {
-                val barcode = detections.detectedItems
-                if (barcode.size() > 0) {
-                    Log.d("BARCODE", barcode.valueAt(0).displayValue)
-                    val code = barcode.valueAt(0).displayValue
+                val barcodes = detections.detectedItems
+                if (barcodes.size() > 0) {
+                    Log.d("BARCODE", barcodes.valueAt(0).displayValue)
+                    val code = barcodes.valueAt(0).displayValue
                     // dem is reset only when a code is not accepted, so one detected code is
                     // handled at a time.
                     if (dem == 0) {
