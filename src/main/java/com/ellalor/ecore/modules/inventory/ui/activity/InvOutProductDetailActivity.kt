@@ -643,11 +643,11 @@ class InvOutProductDetailActivity : BaseActivity(),
     override fun showInvProduct(data: ProductComboData) {
         if (combos.size > 0) {
 
-            data.products[0].boms.forEach { pr ->
+            data.products[0].boms.forEach { bom ->
 
                 combos.forEach {
-                    if (it.productCode == pr.productCode) {
-                        it.qty = pr.qty
+                    if (it.productCode == bom.productCode) {
+                        it.qty = bom.qty
                     }
                 }
 
