@@ -66,7 +66,7 @@ class InvAuditProductFragment : BaseFragment(), InvAuditProductAdapter.CouponPro
             // Lines of the same product are merged into one entry
             InvAuditDetailActivity.invAuditDtl.forEach dtl@{
                 if (products.size > 0) {
-                    var check = false
+                    var isNew = false
                     products.forEach { order ->
                         if (order.productCode == it.productCode && order.invCodeActual().contains(it.invCodeActual ?: "!@#")) {
                             order.qtyActual =
@@ -89,11 +89,11 @@ class InvAuditProductFragment : BaseFragment(), InvAuditProductAdapter.CouponPro
                             return@dtl
                         }
                         // Reached only when the current entry has a different productCode, so
-                        // check ends true only if no entry matched and the loop did not return
+                        // isNew ends true only if no entry matched and the loop did not return
                         // early.
-                        check = true
+                        isNew = true
                     }
-                    if (check) {
+                    if (isNew) {
                         products.add(it.copy())
                         // The list is re-sorted by flagAudit() after every insert, so entries stay
                         // ordered by that flag.
