@@ -30,8 +30,8 @@ class InvOutRefCodeAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val str = refCodes[position]
-        holder.itemView.findViewById<TextView>(R.id.tvRefCode).text = str
+        val refCode = refCodes[position]
+        holder.itemView.findViewById<TextView>(R.id.tvRefCode).text = refCode
         holder.bindClick(position)
     }
 

@@ -72,9 +72,9 @@ class InventoryInAdapter(
         // Joins the names of every detail row sharing this entry's IF_InvInNo, e.g. "A,B," becomes
         // "A,B" after the last character is dropped.
         var productName = ""
-        for (i in inventoryDtls) {
-            if (i.IF_InvInNo == item.IF_InvInNo) {
-                productName += i.productName() + ","
+        for (dtl in inventoryDtls) {
+            if (dtl.IF_InvInNo == item.IF_InvInNo) {
+                productName += dtl.productName() + ","
             }
         }
         Log.d("INV_CODE", productName)
