@@ -690,9 +690,9 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
                 val newLots = java.util.ArrayList<InvFMoveOrdInstLot>()
                 lotAdds.forEach {
                     var isExisting = false
-                    lots.forEach { hand ->
-                        if (hand.productLotNo == it.productLotNo){
-                            hand.qty = it.qty
+                    lots.forEach { existing ->
+                        if (existing.productLotNo == it.productLotNo){
+                            existing.qty = it.qty
                             isExisting = true
                         }
 
@@ -713,8 +713,8 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
                 val newSerials = ArrayList<InvFMoveOrdInstSerial>()
                 addSerials.forEach {
                     var isExisting = false
-                    serials.forEach { hand ->
-                        if (hand.serialNo == it.serialNo){
+                    serials.forEach { existing ->
+                        if (existing.serialNo == it.serialNo){
                             isExisting = true
                         }
                     }
@@ -737,10 +737,10 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
                 addInvs.forEach {
                     var isExisting = false
 
-                    invs.forEach { hand ->
-                        if (hand.invCodeOut == it.invCodeOut){
-                            hand.qty = it.qty
-                            hand.qtyInv = it.qtyInv
+                    invs.forEach { existing ->
+                        if (existing.invCodeOut == it.invCodeOut){
+                            existing.qty = it.qty
+                            existing.qtyInv = it.qtyInv
                             isExisting = true
                         }
                     }
