@@ -289,11 +289,11 @@ class InvOutRefCodeSearchActivity : BaseActivity(), InventoryViewPresenter, InvO
 
         // RO part quantities are applied after the summary, so for RO references they override it.
         // A missing qty becomes 0.
-        inventoryOutCover.forEach { ops ->
+        inventoryOutCover.forEach { cover ->
             roParts.forEach { rop ->
-                if (ops.productCodeRoot == rop.productCodePart){
-                    ops.qty = rop.qty?: 0f
-                    ops.qtyInit = rop.qty?: 0f
+                if (cover.productCodeRoot == rop.productCodePart){
+                    cover.qty = rop.qty?: 0f
+                    cover.qtyInit = rop.qty?: 0f
                 }
             }
         }
