@@ -106,19 +106,19 @@ class InvMoveProductAddSerialActivity : BaseActivity(), InventoryViewPresenter, 
         val list = ArrayList<InvFMoveOrdInstSerial>()
         for(serial in serials) {
             if(serial.isChose) {
-                val s = InvFMoveOrdInstSerial()
-                s.invCodeOut = serial.invCode
+                val moveSerial = InvFMoveOrdInstSerial()
+                moveSerial.invCodeOut = serial.invCode
                 // The result carries productCode, while the balance lookup uses productCodeBase;
                 // the two may differ when a conversion factor applies.
-                s.productCode = productCode
+                moveSerial.productCode = productCode
                 // invCodeIn and invCodeOut (in loadSerial) are read from InvMoveCreateActivity's
                 // shared fields at call time, so that screen must set them before this one opens.
-                s.invCodeIn = InvMoveCreateActivity.invCodeIn
-                s.productLotNo = serial.productLotNo
-                s.networkID = getNetworkID()
-                s.serialNo = serial.serialNo
+                moveSerial.invCodeIn = InvMoveCreateActivity.invCodeIn
+                moveSerial.productLotNo = serial.productLotNo
+                moveSerial.networkID = getNetworkID()
+                moveSerial.serialNo = serial.serialNo
 
-                list.add(s)
+                list.add(moveSerial)
              }
         }
 
