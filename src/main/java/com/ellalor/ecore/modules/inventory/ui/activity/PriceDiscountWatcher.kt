@@ -16,13 +16,13 @@ class PriceDiscountWatcher(val activity: InvInProductDetailActivity) : TextWatch
     override fun afterTextChanged(s: Editable?) {
         // Strips both separator characters so the raw digits can be parsed; "1.250" becomes
         // "1250".
-        val s = activity.findViewById<EditText>(R.id.edPriceDiscount).text.toString().trim().replace(".", "").replace(",", "")
-        if (s != "") {
+        val price = activity.findViewById<EditText>(R.id.edPriceDiscount).text.toString().trim().replace(".", "").replace(",", "")
+        if (price != "") {
             // A java.util.Timer cannot be rescheduled after cancel, so a new one is made; each
             // keystroke restarts the one-second wait.
             timer.cancel()
             timer = Timer()
-            timer.schedule(PriceDiscountTask(this, s), DELAY)
+            timer.schedule(PriceDiscountTask(this, price), DELAY)
         } else {
             timer.cancel()
         }

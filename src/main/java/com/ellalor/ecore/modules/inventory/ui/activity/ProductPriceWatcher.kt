@@ -16,13 +16,13 @@ class ProductPriceWatcher(val activity: InvInProductDetailActivity) : TextWatche
     override fun afterTextChanged(s: Editable?) {
         // Strips both separator characters so the raw digits can be parsed; "1.250" becomes
         // "1250".
-        val s = activity.findViewById<EditText>(R.id.edProductPrice).text.toString().trim().replace(".", "").replace(",", "")
-        if (s != "") {
+        val price = activity.findViewById<EditText>(R.id.edProductPrice).text.toString().trim().replace(".", "").replace(",", "")
+        if (price != "") {
             // A java.util.Timer cannot be rescheduled after cancel, so a new one is made; each
             // keystroke restarts the one-second wait.
             timer.cancel()
             timer = Timer()
-            timer.schedule(ProductPriceTask(this, s), DELAY)
+            timer.schedule(ProductPriceTask(this, price), DELAY)
         } else {
             timer.cancel()
         }
