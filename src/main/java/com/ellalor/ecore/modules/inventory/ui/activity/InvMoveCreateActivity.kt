@@ -238,9 +238,9 @@ class InvMoveCreateActivity : BaseActivity(), InventoryViewPresenter{
         }
         // The dialog stays up until saveMoveSuccess or showError dismisses it.
         progressDialog?.show()
-        val obj = Gson().toJson(data)
-        Log.d("OBJSAVELOG", obj)
-        saveInvMove(obj)
+        val json = Gson().toJson(data)
+        Log.d("OBJSAVELOG", json)
+        saveInvMove(json)
     }
 
     private fun clearData() {
