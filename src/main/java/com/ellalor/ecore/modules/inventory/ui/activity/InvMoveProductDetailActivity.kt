@@ -481,9 +481,6 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
                     invOuts += if (position < lots.size - 1) it.invCodeOut + "," else it.invCodeOut
                 }
 
-                // This value is not passed on; getDetail receives it.qty with null treated as 0.
-                val qty = it.qty?.toFloat()
-
                 //Them một phan phan vao dtls
                 getDetail(invIn = it.invCodeIn ?: "", invOut = it.invCodeOut?:"",
                     qty =  it.qty?:0F , remark = remark, qtyInv = it.qtyInv?:0F)
@@ -524,8 +521,6 @@ class InvMoveProductDetailActivity : BaseActivity(), InventoryViewPresenter, Inv
                 //Nếu Mã vị trí chưa tồn tại thì add vào davs string
                 invOuts = if (!(invOuts.contains(it.invCodeOut + ","))) invOuts + (if (position < lots.size - 1) it.invCodeOut + "," else it.invCodeOut) else invOuts
 
-
-                val qty = it.qty?.toFloat()
 
                 //Them một phan phan vao dtls
                 getDetail(invIn = it.invCodeIn ?: "", invOut = it.invCodeOut ?: "",

@@ -136,9 +136,6 @@ class InvOutInventoryBalanceActivity : BaseActivity(), InventoryViewPresenter,
 
     override fun qtyClick(position: Int) {
         val inv = invs[position]
-        // This qty is never used: the dialog callback's parameter shadows it, and the callback
-        // checks stock with qtyTotalOk().
-        val qty = if (qtyCombo != null) qtyCombo else inv.qtyTotalOk()
 
         val dialog = UpdateQtyDialog()
         dialog.setListener(object : UpdateQtyListener {

@@ -51,8 +51,7 @@ class InvAuditProductAdapter (
                 holder.itemView.tvNumberNotAudit.text = ( product.qtyInit!! - product.qtyActual!!).toString()
             }
         }
-        val mp_ProductCodeUser = product.mp_ProductCodeUser
-        holder.itemView.tvProductCode.text = "$mp_ProductCodeUser(${product.unitCode})"
+        holder.itemView.tvProductCode.text = "${product.mp_ProductCodeUser}(${product.unitCode})"
         if(product.invCodeActual != ""){
             // Drop a trailing comma from the location list
             if(product.invCodeActual!!.trim().toString()[product.invCodeActual!!.trim().lastIndex].toString() == ","){
