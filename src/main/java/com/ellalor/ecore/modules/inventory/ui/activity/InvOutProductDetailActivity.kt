@@ -1034,15 +1034,15 @@ class InvOutProductDetailActivity : BaseActivity(),
 
             // A row whose productCode equals its productCodeRoot belongs to a plain product, not
             // to a combo component.
-            var thisInvCodes = InvOutCreateActivity.inventoryOutDtl.filter {
+            var productDtls = InvOutCreateActivity.inventoryOutDtl.filter {
                 it.productCode == product.productCode
                         && (it.productCode == it.productCodeRoot)
             }
             val invOutCode = InvOutCreateActivity.inventoryOut.invCodeOut ?: ""
 
-            if (thisInvCodes.isNotEmpty()) {
+            if (productDtls.isNotEmpty()) {
 
-                thisInvCodes.forEach {
+                productDtls.forEach {
                     if (it.productCode == product.productCodeRoot) {
                         invs.add(
                             Inv(
