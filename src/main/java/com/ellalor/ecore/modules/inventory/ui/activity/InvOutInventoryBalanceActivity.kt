@@ -184,7 +184,7 @@ class InvOutInventoryBalanceActivity : BaseActivity(), InventoryViewPresenter,
                 return
             }
             else {
-                val invs: ArrayList<Inv> = arrayListOf()
+                val chosenInvs: ArrayList<Inv> = arrayListOf()
                 Log.d("QTYY", Gson().toJson(invsChose).toString())
 
                 invsChose.forEach { invChose ->
@@ -193,13 +193,13 @@ class InvOutInventoryBalanceActivity : BaseActivity(), InventoryViewPresenter,
                         invChose.qty,
                         invChose.invCode,
                         invChose.qtyTotalOk())
-                    invs.add(inv)
+                    chosenInvs.add(inv)
                 }
 
                 val returnIntent = Intent()
                 // The caller reads the chosen rows from the INVS extra, one Inv per selected
                 // balance row.
-                returnIntent.putExtra("INVS", invs as Serializable)
+                returnIntent.putExtra("INVS", chosenInvs as Serializable)
                 setResult(RESULT_OK, returnIntent)
                 finish()
             }
@@ -217,7 +217,7 @@ class InvOutInventoryBalanceActivity : BaseActivity(), InventoryViewPresenter,
                     ).show()
                 }
                 else {
-                    val invs: ArrayList<Inv> = arrayListOf()
+                    val chosenInvs: ArrayList<Inv> = arrayListOf()
 
                     invsChose.forEach { invChose ->
                         val inv = Inv(productCode,
@@ -225,16 +225,16 @@ class InvOutInventoryBalanceActivity : BaseActivity(), InventoryViewPresenter,
                             invChose.qty,
                             invChose.invCode,
                             invChose.qtyTotalOk())
-                        invs.add(inv)
+                        chosenInvs.add(inv)
                     }
 
                     val returnIntent = Intent()
-                    returnIntent.putExtra("INVS", invs as Serializable)
+                    returnIntent.putExtra("INVS", chosenInvs as Serializable)
                     setResult(RESULT_OK, returnIntent)
                     finish()
                 }
             } else {
-                val invs: ArrayList<Inv> = arrayListOf()
+                val chosenInvs: ArrayList<Inv> = arrayListOf()
                 Log.d("QTYY", Gson().toJson(invsChose).toString())
 
                 invsChose.forEach { invChose ->
@@ -243,11 +243,11 @@ class InvOutInventoryBalanceActivity : BaseActivity(), InventoryViewPresenter,
                         invChose.qty,
                         invChose.invCode,
                         invChose.qtyTotalOk())
-                    invs.add(inv)
+                    chosenInvs.add(inv)
                 }
 
                 val returnIntent = Intent()
-                returnIntent.putExtra("INVS", invs as Serializable)
+                returnIntent.putExtra("INVS", chosenInvs as Serializable)
                 setResult(RESULT_OK, returnIntent)
                 finish()
             }
