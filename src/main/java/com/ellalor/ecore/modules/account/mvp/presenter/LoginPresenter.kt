@@ -96,7 +96,7 @@ class LoginPresenter @Inject constructor(@Named("inos") apiServiceInos: ApiServi
             val myError = gson.toJson((throwable as HttpException).response()?.errorBody())
 
 
-            var errorBody = (throwable as HttpException).response()?.errorBody()
+            var errorBody = throwable.response()?.errorBody()
 
             // Parse the server's error body into MyError
             var jsonAdapter = Gson().getAdapter(MyError::class.java)

@@ -1,7 +1,6 @@
 package com.ellalor.ecore.modules.notification.ui.fragment
 
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -159,7 +158,7 @@ class NotificationFragment : BaseFragment(), NotificationViewPresenter,
     override fun viewedNotification(viewNotificationData: ViewNotificationData) {
         // type 3: ticket notification
         if (viewNotificationData.notificationType() == 3) {
-            var intent = Intent(mActivity as Context, TicketActivity::class.java)
+            var intent = Intent(mActivity, TicketActivity::class.java)
             intent.putExtra("TICKETID", viewNotificationData.objectId())
             intent.putExtra("TICKETNAME","From to Notification")
             Log.d("NOTIFICATIONLOGAAA","id: ${viewNotificationData.objectId()}")

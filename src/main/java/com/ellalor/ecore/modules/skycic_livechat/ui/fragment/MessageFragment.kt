@@ -90,7 +90,7 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
     ): View? {
         mContext!!.run {
             getComponent().injection(this@MessageFragment)
-            progressDialog = progressDialog(mActivity as Context, "Uploading...")
+            progressDialog = progressDialog(mActivity, "Uploading...")
             token = "Bearer " + tinyDB.getString("ACCESS_TOKEN")
             orgHeaderID = tinyDB.getLong("ORG", 0)
             visitID =
@@ -480,7 +480,7 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
                         )
                     } else
                         PermissionUtils.requestPermission(
-                            mActivity as Context, arrayOf(
+                            mActivity, arrayOf(
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ), REQUEST_CAMERA

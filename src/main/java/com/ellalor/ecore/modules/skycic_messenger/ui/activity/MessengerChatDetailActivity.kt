@@ -762,7 +762,7 @@ class MessengerChatDetailActivity :
      */
     private fun checkPermission() {
         if (!PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(
-                this as Activity,
+                this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         ) {

@@ -47,7 +47,7 @@ class MessengerConversationFragment() : BaseFragment(),
         val view = inflater.inflate(R.layout.fragment_messenger_conversation, container, false);
         getComponent(mContext!!).injection(this);
         layoutNoData = LayoutNoData.getInstance(view);
-        messengerPresenter.attachView(this as MessengerViewPresenter);
+        messengerPresenter.attachView(this);
 
 
         // Inflate the layout for this fragment

@@ -1,6 +1,5 @@
 package com.ellalor.ecore.modules.skycic_monitor.ui.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -136,7 +135,7 @@ class MonitorFragment : BaseFragment(),
         when(navIndex){
             0 ->{
                 tvUnanswer.setTextColor(
-                    ContextCompat.getColor(mActivity as Context,
+                    ContextCompat.getColor(mActivity,
                         R.color.colorBlack
                     ))
                 vUnanswer.visibility = View.VISIBLE
@@ -148,7 +147,7 @@ class MonitorFragment : BaseFragment(),
             }
             1 ->{
                 tvSeverd.setTextColor(
-                    ContextCompat.getColor(mActivity as Context,
+                    ContextCompat.getColor(mActivity,
                         R.color.colorBlack
                     ))
                 vSeverd.visibility = View.VISIBLE
@@ -158,7 +157,7 @@ class MonitorFragment : BaseFragment(),
             }
             2 ->{
                 tvActive.setTextColor(
-                    ContextCompat.getColor(mActivity as Context,
+                    ContextCompat.getColor(mActivity,
                         R.color.colorBlack
                     ))
                 vActive.visibility = View.VISIBLE
@@ -170,7 +169,7 @@ class MonitorFragment : BaseFragment(),
             }
             3 ->{
                 tvIdle.setTextColor(
-                    ContextCompat.getColor(mActivity as Context,
+                    ContextCompat.getColor(mActivity,
                         R.color.colorBlack
                     ))
                 vIdle.visibility = View.VISIBLE
@@ -185,28 +184,28 @@ class MonitorFragment : BaseFragment(),
         when(navIndex){
             0 ->{
                 tvUnanswer.setTextColor(
-                    ContextCompat.getColor(mActivity as Context,
+                    ContextCompat.getColor(mActivity,
                         R.color.colorGray
                     ))
                 vUnanswer.visibility = View.INVISIBLE
             }
             1 ->{
                 tvSeverd.setTextColor(
-                    ContextCompat.getColor(mActivity as Context,
+                    ContextCompat.getColor(mActivity,
                         R.color.colorGray
                     ))
                 vSeverd.visibility = View.INVISIBLE
             }
             2 ->{
                 tvActive.setTextColor(
-                    ContextCompat.getColor(mActivity as Context,
+                    ContextCompat.getColor(mActivity,
                         R.color.colorGray
                     ))
                 vActive.visibility = View.INVISIBLE
             }
             3 ->{
                 tvIdle.setTextColor(
-                    ContextCompat.getColor(mActivity as Context,
+                    ContextCompat.getColor(mActivity,
                         R.color.colorGray
                     ))
                 vIdle.visibility = View.INVISIBLE

@@ -250,7 +250,7 @@ class MeTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.Tick
             7-> {
                 filterStatus = 10
                 expDateForm = ""
-                expDateTo = TimeUtils.getStringDateYMD(TimeUtils.yesterday()[1] as String)
+                expDateTo = TimeUtils.getStringDateYMD(TimeUtils.yesterday()[1])
                 followingOnly = ""
             }
             8 -> {

@@ -22,7 +22,6 @@ import com.ellalor.ecore.R
 import com.ellalor.ecore.base.BaseFragment
 import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.modules.etem.mvp.model.response.DataCurrentUser
-import com.ellalor.ecore.modules.etem.mvp.model.response.SysUser
 import com.ellalor.ecore.modules.inventory.mvp.model.response.Customer
 import com.ellalor.ecore.modules.inventory.mvp.model.response.Product
 import com.ellalor.ecore.modules.inventory.mvp.presenter.InventoryPresenter
@@ -180,7 +179,7 @@ class ReportInventoryFragment : BaseFragment(), WSReportViewPresenter,
         // The report loads only when the user list is not empty, because customerCodeSys must be
         // set before the first request builds its body.
         if (data.user.size > 0) {
-            val user = data.user[0] as SysUser
+            val user = data.user[0]
             this.customerCodeSys = user.customerCodeSys()
             Log.d("CUSTOMERLOG", customerCodeSys)
             // Users limited to one customer cannot pick dealers, so the dealer selector is hidden
