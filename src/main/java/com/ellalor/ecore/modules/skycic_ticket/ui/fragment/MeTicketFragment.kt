@@ -241,20 +241,20 @@ class MeTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.Tick
         // TimeUtils.yesterday(), and 8 sets followingOnly. Any other code clears all three
         // filters.
         when (this.status) {
-            6 -> {
-                filterStatus = 10
+            TicketStatus.ExpNow.code -> {
+                filterStatus = TicketStatus.All.code
                 expDateForm = TimeUtils.getStringDateYMD(System.currentTimeMillis())
                 expDateTo = TimeUtils.getStringDateYMD(System.currentTimeMillis())
                 followingOnly = ""
             }
-            7-> {
-                filterStatus = 10
+            TicketStatus.ExpYesterday.code -> {
+                filterStatus = TicketStatus.All.code
                 expDateForm = ""
                 expDateTo = TimeUtils.getStringDateYMD(TimeUtils.yesterday()[1])
                 followingOnly = ""
             }
-            8 -> {
-                filterStatus = 10
+            TicketStatus.Following.code -> {
+                filterStatus = TicketStatus.All.code
                 expDateForm = ""
                 expDateTo = ""
                 followingOnly = "true"

@@ -282,21 +282,21 @@ class OtherTicketFragment : BaseFragment(), TicketViewPresenter, TicketAdapter.T
 
         // Statuses 6, 7 and 8 are filters mapped onto status 10 plus date / following parameters
         when (status) {
-            6 -> {
-                filterStatus = 10
+            TicketStatus.ExpNow.code -> {
+                filterStatus = TicketStatus.All.code
                 this.expDateForm = TimeUtils.getStringDateYMD(System.currentTimeMillis())
                 this.expDateTo = TimeUtils.getStringDateYMD(System.currentTimeMillis())
                 this.followingOnly = ""
             }
-            7 -> {
-                filterStatus = 10
+            TicketStatus.ExpYesterday.code -> {
+                filterStatus = TicketStatus.All.code
                 this.expDateForm = ""
                 // Index 1 of yesterday() is passed as the end-of-range date.
                 this.expDateTo = TimeUtils.getStringDateYMD(TimeUtils.yesterday()[1])
                 this.followingOnly = ""
             }
-            8 -> {
-                filterStatus = 10
+            TicketStatus.Following.code -> {
+                filterStatus = TicketStatus.All.code
                 this.expDateForm = ""
                 this.expDateTo = ""
                 this.followingOnly = "true"
