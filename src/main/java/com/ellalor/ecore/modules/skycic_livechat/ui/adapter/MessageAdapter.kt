@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ellalor.ecore.R
+import com.ellalor.ecore.modules.skycic_livechat.enums.ChatActivities
 import com.ellalor.ecore.modules.skycic_livechat.mvp.model.MessageChat
 import com.ellalor.ecore.utils.checkIsPhotoFile
 import com.ellalor.ecore.utils.TinyDB
@@ -37,18 +38,18 @@ class MessageAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         when (messageChats[position].act) {
-            0 -> return VISITOR_MESSAGE
-            10 -> return AGENT_MESSAGE
-            4 -> return VISITOR_GOTO_PAGE
-            14 -> return AGENT_NOTE
-            13 -> return AGENT_SEND_FILE
-            5 -> return VISITOR_SEND_FILE
-            6 -> return VISITOR_REACT
-            7 -> return VISITOR_REACT
-            11 -> return AGENT_JOINED_LEAVE
-            12 -> return AGENT_JOINED_LEAVE
+            ChatActivities.VisitorMsg.value -> return VISITOR_MESSAGE
+            ChatActivities.AgentMsg.value -> return AGENT_MESSAGE
+            ChatActivities.VisitorGotoPage.value -> return VISITOR_GOTO_PAGE
+            ChatActivities.AgentNote.value -> return AGENT_NOTE
+            ChatActivities.AgentSendFile.value -> return AGENT_SEND_FILE
+            ChatActivities.VisitorSendFile.value -> return VISITOR_SEND_FILE
+            ChatActivities.VisitorLike.value -> return VISITOR_REACT
+            ChatActivities.VisitorUnlike.value -> return VISITOR_REACT
+            ChatActivities.AgentJoin.value -> return AGENT_JOINED_LEAVE
+            ChatActivities.AgentLeave.value -> return AGENT_JOINED_LEAVE
             101 -> return VIEW_AGENT_ALERT
-            8 -> return VISITOR_CANCLE_REACT
+            ChatActivities.VisitorRemoveRating.value -> return VISITOR_CANCLE_REACT
             100 -> {
                 return VIEW_TYPING
             }
@@ -325,7 +326,7 @@ class MessageAdapter(
             item!!.findViewById<TextView>(R.id.tvName).text = messageChat.al
             // Acts 11 and 12 share this holder. Act 11 means joined, and every other act reaching
             // it is treated as leave.
-            if (messageChat.act == 11) {
+            if (messageChat.act == ChatActivities.AgentJoin.value) {
                 item.findViewById<TextView>(R.id.tvAct).text =
                     context.resources.getString(R.string.str_joined_conversation)
             } else {
@@ -354,7 +355,7 @@ class MessageAdapter(
                 .into(item!!.findViewById<CircleImageView>(R.id.ivReactAvatar))
             // Types 6 and 7 share VISITOR_REACT. Act 6 shows the like text and heart GIF, and any
             // other act reaching this holder shows the unlike text and angry GIF.
-            if (messageChat.act == 6) {
+            if (messageChat.act == ChatActivities.VisitorLike.value) {
                 item.findViewById<TextView>(R.id.tvVisitorReact)
                     .setText(context.getString(R.string.str_visitor_like))
                 Glide
