@@ -283,7 +283,7 @@ class MessengerChatDetailActivity :
                     messageManager.detail = edMessage.text.toString()
                     messages.remove(messages[i])
                     // The activ value is changed before the entry is put back into the list.
-                    messageManager.activ = 5
+                    messageManager.activ = MessengerChatActivities.Edit.value
                     messages.add(i, messageManager)
                     adapter.notifyItemChanged(i)
                     break
@@ -404,7 +404,7 @@ class MessengerChatDetailActivity :
         }
 
         // An activ of 1 swaps the inline Edit action for Download.
-        if (message.activ == 1) {
+        if (message.activ == MessengerChatActivities.SendFile.value) {
             tvEdit.visibility = View.GONE
             tvDownload.visibility = View.VISIBLE
         } else {
