@@ -19,6 +19,7 @@ import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseFragment
 import com.ellalor.ecore.custom.VerticalSpaceItemDecoration
 import com.ellalor.ecore.main.enums.NotificationStatuses
+import com.ellalor.ecore.main.enums.NotificationTypes
 import com.ellalor.ecore.main.ui.layout.LayoutNoData
 import com.ellalor.ecore.modules.notification.mvp.model.NotificationEvent
 import com.ellalor.ecore.modules.notification.mvp.model.request.GetNotificationBody
@@ -157,7 +158,7 @@ class NotificationFragment : BaseFragment(), NotificationViewPresenter,
 
     override fun viewedNotification(viewNotificationData: ViewNotificationData) {
         // type 3: ticket notification
-        if (viewNotificationData.notificationType() == 3) {
+        if (viewNotificationData.notificationType() == NotificationTypes.TicketAssign.value) {
             var intent = Intent(mActivity, TicketActivity::class.java)
             intent.putExtra("TICKETID", viewNotificationData.objectId())
             intent.putExtra("TICKETNAME","From to Notification")
