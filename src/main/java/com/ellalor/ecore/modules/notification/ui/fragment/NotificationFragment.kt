@@ -234,8 +234,7 @@ class NotificationFragment : BaseFragment(), NotificationViewPresenter,
             for (element in notifications) {
                 element.Status = NotificationStatuses.READ.value
                 val createTime = element.CreateDTime ?: ""
-                val createTime4 = TimeUtils.getStringDateYMDFromDMY(createTime)
-                element.CreateDTime = createTime4
+                element.CreateDTime = TimeUtils.getStringDateYMDFromDMY(createTime)
             }
 
             // The whole list goes to the presenter as one JSON string, not as typed objects.

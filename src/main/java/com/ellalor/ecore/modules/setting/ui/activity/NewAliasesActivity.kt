@@ -193,7 +193,6 @@ class NewAliasesActivity: BaseModuleActivity(), AliasViewPresenter, UploadFileVi
         // inside the try and is only logged, so no upload happens.
         val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
         try {
-            val contentResolver = contentResolver
             val cursor = contentResolver.query(uri!!, filePathColumn, null, null, null)
             cursor!!.moveToFirst()
             val imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]))

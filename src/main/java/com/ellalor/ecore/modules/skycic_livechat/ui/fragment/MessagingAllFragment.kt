@@ -202,8 +202,7 @@ class MessagingAllFragment : BaseFragment(), MessagingViewPresenter,
 
     override fun itemClick(conversation: ConversationMessaging) {
         val intent = Intent(mActivity, ChatDetailActivity::class.java)
-        val conversationBack = conversation
-        intent.putExtra("CONVERSATIONMESSAGING", conversationBack)
+        intent.putExtra("CONVERSATIONMESSAGING", conversation)
         this.startActivity(intent)
     }
 

@@ -219,8 +219,7 @@ class TicketCreateActivity : BaseModuleActivity(),
                 val uri = data?.data
                 // Photos are downscaled before upload; other files are sent as they are.
                 if (uri?.getName(this).checkIsPhotoFile()) {
-                    val uri2 = reduceUri(uri)
-                    uploadFile(uri2)
+                    uploadFile(reduceUri(uri))
 
                 } else {
                     uploadFile(uri)
@@ -231,8 +230,7 @@ class TicketCreateActivity : BaseModuleActivity(),
             if (requestCode == REQUEST_CAMERA) {
                 // imageUri was created by cameraCaptureHighQuality before the camera started, and
                 // the camera writes into it.
-                val reduce = reduceUri(imageUri)
-                uploadFile(reduce)
+                uploadFile(reduceUri(imageUri))
             }
             // Merges users returned from the picker. If any returned user is already a follower,
             // none of the returned users are added.
@@ -1035,14 +1033,13 @@ class TicketCreateActivity : BaseModuleActivity(),
             val picturePath = cursor.getString(columnIndex)
             cursor.close()
             val file = File(picturePath)
-            val mFile = file
             val requestFile: RequestBody =
                 RequestBody.create(
                     "multipart/form-data".toMediaTypeOrNull(),
-                    mFile
+                    file
                 )
             val body: MultipartBody.Part =
-                MultipartBody.Part.createFormData("file", mFile.name, requestFile)
+                MultipartBody.Part.createFormData("file", file.name, requestFile)
 
 
             // The upload uses builder.orgId, not headerOrgID, so it follows the organisation

@@ -871,7 +871,6 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
             // typeRequires is sent to the server, so text edits are saved on keyboard close, not
             // on each keystroke.
             if (heightDiff > 100) {
-                val isShown = isOpened
                 isOpened = true
             } else if (isOpened) {
                 // typeRequires holds the last field whose text became non-empty. It is not reset

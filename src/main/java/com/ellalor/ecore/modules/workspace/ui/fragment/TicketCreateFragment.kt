@@ -193,8 +193,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
 
                 // Only photos go through reduceUri; other files are uploaded unchanged.
                 if (checkIsPhotoFile(strName)) {
-                    val uri = reduceUri(chosenUri)
-                    uploadFile(uri)
+                    uploadFile(reduceUri(chosenUri))
                 } else {
                     uploadFile(chosenUri)
                 }
@@ -203,8 +202,7 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
             // imageUri is the MediaStore entry made before the camera was launched, and the camera
             // wrote the full-size picture into it.
             if (requestCode == REQUEST_CAMERA) {
-                val uri = reduceUri(imageUri)
-                uploadFile(uri)
+                uploadFile(reduceUri(imageUri))
             }
 
             // Followers come back from AllUserNetworkActivity under "USERS". If any returned user
