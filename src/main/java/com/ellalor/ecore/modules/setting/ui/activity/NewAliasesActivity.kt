@@ -179,12 +179,12 @@ class NewAliasesActivity: BaseModuleActivity(), AliasViewPresenter, UploadFileVi
                 this, arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), 2
             )
         } else {
-            val intent1 = Intent()
+            val intent = Intent()
             // Any MIME type is accepted, so a non-image file can be picked and uploaded as the
             // avatar.
-            intent1.type = "*/*"
-            intent1.action = Intent.ACTION_PICK
-            startActivityForResult(Intent.createChooser(intent1, "Chọn File"), 1)
+            intent.type = "*/*"
+            intent.action = Intent.ACTION_PICK
+            startActivityForResult(Intent.createChooser(intent, "Chọn File"), 1)
         }
     }
 
@@ -199,8 +199,8 @@ class NewAliasesActivity: BaseModuleActivity(), AliasViewPresenter, UploadFileVi
             cursor.close()
             val file = File(imagePath)
             // The whole file is sent as one multipart part named "file".
-            val mFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
-            val fileToUpload = MultipartBody.Part.createFormData("file", file.name, mFile)
+            val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
+            val fileToUpload = MultipartBody.Part.createFormData("file", file.name, requestFile)
             uploadFilePresenter.uploadFile(token, orgID, fileToUpload)
         } catch (e: Exception) {
             e.printStackTrace()
