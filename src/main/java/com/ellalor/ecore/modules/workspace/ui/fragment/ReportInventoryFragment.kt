@@ -263,7 +263,7 @@ class ReportInventoryFragment : BaseFragment(), WSReportViewPresenter,
         this.barChart.minimumHeight = inventoryData.size * 200 + 50
         val xLables = arrayListOf<String>()
         var entries = arrayListOf<Float>()
-        var totalQty1 = 0.0
+        var totalQty = 0.0
         var unitCode = "kg"
         for (item in inventoryData) {
             // Each label is the customer name plus the rounded quantity, with the area in
@@ -274,7 +274,7 @@ class ReportInventoryFragment : BaseFragment(), WSReportViewPresenter,
                 } else " - ${item.totalQty().round(2)}"
             )
             entries.add(item.totalQty().toFloat())
-            totalQty1 += item.totalQty().toFloat()
+            totalQty += item.totalQty().toFloat()
         }
         if (inventoryData.size > 0) {
             // The unit is taken from the first row only and is used for the total and the dataset
@@ -282,15 +282,15 @@ class ReportInventoryFragment : BaseFragment(), WSReportViewPresenter,
             // default "kg" stays.
             unitCode = inventoryData[0].unitCode ?: ""
         }
-        this.tvTotalQty.text = "Tổng số lượng xuất: ${totalQty1.round(2)} $unitCode"
+        this.tvTotalQty.text = "Tổng số lượng xuất: ${totalQty.round(2)} $unitCode"
 
-        val entries2: ArrayList<BarEntry> = ArrayList()
+        val barEntries: ArrayList<BarEntry> = ArrayList()
         for (i in entries.indices) {
-            val `val` = entries[i]
-            entries2.add(BarEntry(i.toFloat(), `val`))
+            val quantity = entries[i]
+            barEntries.add(BarEntry(i.toFloat(), quantity))
         }
 
-        val dataSet = BarDataSet(entries2, unitCode)
+        val dataSet = BarDataSet(barEntries, unitCode)
 
         val data = BarData(dataSet)
         dataSet.setColors(
