@@ -192,8 +192,8 @@ class MessageFragment : BaseFragment(), MessageAdapter.Listener, ChatViewPresent
                 } else {
                     // With no output Uri passed to the camera, it returns only a small thumbnail under
                     // the "data" extra, and this thumbnail is what gets uploaded.
-                    val delBitmap: Bitmap = data!!.extras!!["data"] as Bitmap
-                    uploadFile(getImageUri(delBitmap))
+                    val thumbnail: Bitmap = data!!.extras!!["data"] as Bitmap
+                    uploadFile(getImageUri(thumbnail))
                 }
             }
         }
