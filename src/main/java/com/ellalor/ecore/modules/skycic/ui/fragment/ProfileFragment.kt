@@ -43,12 +43,12 @@ class ProfileFragment : BaseFragment(), AccountViewPresenter {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val value = this.getTinyDB().getString("USER_AVARTAR");
+        val avartar = this.getTinyDB().getString("USER_AVARTAR");
         // The stored avatar path has every "~" stripped before being appended to the base URL, so
         // a value like "~/img/a.png" becomes "/img/a.png".
-        val value2 = "https://account.service.example/" + value.replace("~", "")
+        val avartarPath = "https://account.service.example/" + avartar.replace("~", "")
         // The placeholder image shows while the avatar loads.
-        Glide.with(this).load(value2).placeholder(R.drawable.vn)
+        Glide.with(this).load(avartarPath).placeholder(R.drawable.vn)
             .into(requireView().findViewById<CircleImageView>(R.id.ivProfileAvartar))
         requireView().findViewById<TextView>(R.id.tvUserName).text =
             this.getTinyDB().getString("USER_NAME")
