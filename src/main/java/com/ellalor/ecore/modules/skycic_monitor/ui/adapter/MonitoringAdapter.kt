@@ -16,35 +16,35 @@ import kotlinx.android.synthetic.main.item_unanswer.view.*
 
 class MonitoringAdapter(private val conversations:List<OnlineVisitor>, private var isUnanswer:Boolean, val listener:MonitoringListener) : RecyclerView.Adapter<MonitoringAdapter.ViewHolder>(){
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): ViewHolder {
 
-        return ViewHolder(p0.inflate(R.layout.item_unanswer, false))
+        return ViewHolder(parent.inflate(R.layout.item_unanswer, false))
     }
 
     override fun getItemCount(): Int {
         return conversations!!.size
     }
 
-    override fun onBindViewHolder(p0: ViewHolder, p1: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Only the background differs between the unanswered and other lists; the item layout is
         // the same.
         if (isUnanswer){
-            p0.itemView.setBackgroundResource(R.drawable.bg_monitor_unanswer)
+            holder.itemView.setBackgroundResource(R.drawable.bg_monitor_unanswer)
         }else{
-            p0.itemView.setBackgroundResource(R.drawable.bg_owner_ticket_message)
+            holder.itemView.setBackgroundResource(R.drawable.bg_owner_ticket_message)
 
         }
-        val model = conversations.get(p1)
+        val model = conversations.get(position)
         // Fall back to the visitor id when no visitor name is set
         if (model.vin!= ""){
-            p0.itemView.tvName.text = model.vin
+            holder.itemView.tvName.text = model.vin
         }else{
-            p0.itemView.tvName.text = model.vid
+            holder.itemView.tvName.text = model.vid
         }
-        p0.itemView.tvDescription.text = model.site
-        p0.itemView.tv_access_times.text = model.browser
-        p0.startTimer(model.d)
-        p0.bindClick(model)
+        holder.itemView.tvDescription.text = model.site
+        holder.itemView.tv_access_times.text = model.browser
+        holder.startTimer(model.d)
+        holder.bindClick(model)
     }
 
     override fun onViewAttachedToWindow(holder: ViewHolder) {

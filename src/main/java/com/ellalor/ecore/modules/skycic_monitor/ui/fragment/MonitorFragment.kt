@@ -226,8 +226,8 @@ class MonitorFragment : BaseFragment(),
 
             }
 
-            override fun onPageSelected(p0: Int) {
-                tabClick(p0)
+            override fun onPageSelected(position: Int) {
+                tabClick(position)
             }
         }
     }

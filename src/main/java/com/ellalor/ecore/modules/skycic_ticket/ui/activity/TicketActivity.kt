@@ -84,12 +84,12 @@ class TicketActivity : BaseModuleActivity() {
             override fun onTabReselected(p0: TabLayout.Tab) {
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab) {
-                p0.icon?.setColorFilter(Color.parseColor("#939393"), PorterDuff.Mode.SRC_IN)
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                tab.icon?.setColorFilter(Color.parseColor("#939393"), PorterDuff.Mode.SRC_IN)
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab) {
-                p0.icon?.setColorFilter(Color.parseColor("#098850"), PorterDuff.Mode.SRC_IN)
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                tab.icon?.setColorFilter(Color.parseColor("#098850"), PorterDuff.Mode.SRC_IN)
             }
 
         })

@@ -698,8 +698,8 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
 
     private fun editTextUpdateCustomer(updateRequired: String) : TextWatcher{
         return object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0.toString() != "") {
+            override fun afterTextChanged(s: Editable?) {
+                if (s.toString() != "") {
                     typeRequires = updateRequired
                 }
             }
