@@ -88,8 +88,8 @@ class MessagingPresenter @Inject constructor(
             viewPresenter?.updateEnableSuccess()
         } else {
             // Only errorData is serialized here, not the whole response.
-            val json2Obj = json.toJson(response.errorData)
-            viewPresenter?.showError("Oop! thất bại \n $json2Obj")
+            val error = json.toJson(response.errorData)
+            viewPresenter?.showError("Oop! thất bại \n $error")
         }
     }
 
