@@ -50,10 +50,10 @@ constructor(
     // uidList is passed through unchanged as one string. Any list format is set by the caller.
     fun getUsersStatus(token: String, uidList: String) {
         if (compositeDisposable != null) {
-            val getSatusMess = apiServiceInos?.getUserStatuses(token, uidList)!!
+            val usersStatusObservable = apiServiceInos?.getUserStatuses(token, uidList)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
-            compositeDisposable.add(getSatusMess.subscribe(
+            compositeDisposable.add(usersStatusObservable.subscribe(
                 this::onReceiverUsersStatus, this::onError
             ))
         }
