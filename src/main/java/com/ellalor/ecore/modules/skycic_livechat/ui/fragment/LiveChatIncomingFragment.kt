@@ -149,7 +149,7 @@ class LiveChatIncomingFragment : BaseFragment(), ChatViewPresenter,
                 // the list.
                 var item = Conversation(id, vid, vin, "", sid, site, "", exp, null, false)
 
-                var flag = false
+                var isListed = false
                 var index = 0
                 for (i in 0 until conversations.size) {
                     // The loop does not break, so if the same id appears twice, the last match
@@ -157,14 +157,14 @@ class LiveChatIncomingFragment : BaseFragment(), ChatViewPresenter,
                     if (conversations[i].id() == c["id"].asLong) {
                         item = conversations[i]
                         index = i
-                        flag = true
+                        isListed = true
                     }
                 }
                 // A visitor or agent message moves an unassigned conversation to the top: a known
                 // one is moved, an unknown one is inserted.
                 if (data["act"].asInt == ChatActivities.VisitorMsg.value || data["act"].asInt == ChatActivities.AgentMsg.value) {
                     if (stringCheckNull(c, "agents") == "") {
-                        if (flag) {
+                        if (isListed) {
                             // Removing and re-adding at position 0 shifts every row in between, so
                             // the whole adapter is refreshed rather than one item.
                             conversations.remove(item)
@@ -179,14 +179,14 @@ class LiveChatIncomingFragment : BaseFragment(), ChatViewPresenter,
 
                 // Once an agent joins, the conversation stops being incoming and its row is
                 // removed at the matched position.
-                if (data["act"].asInt == ChatActivities.AgentJoin.value && flag) {
+                if (data["act"].asInt == ChatActivities.AgentJoin.value && isListed) {
                     conversations.remove(conversations[index])
                     inComingAdapter.notifyItemRemoved(index)
                 }
 
                 // When an agent leaves, the conversation is added back only if it is not already
                 // listed, which avoids duplicates.
-                if (data["act"].asInt == ChatActivities.AgentLeave.value && !flag) {
+                if (data["act"].asInt == ChatActivities.AgentLeave.value && !isListed) {
                     conversations.add(0, item)
                     inComingAdapter.notifyItemInserted(0)
                 }

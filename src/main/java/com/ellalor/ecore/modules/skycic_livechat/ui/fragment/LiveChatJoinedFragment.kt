@@ -140,7 +140,7 @@ class LiveChatJoinedFragment : BaseFragment(), ChatViewPresenter, JoinedAdapter.
                     var pos = -1
                     // Built for a conversation not yet in the list; answer starts true and is
                     // cleared below when the visitor spoke last.
-                    var asset =
+                    var conversation =
                         Conversation(
                             longCheckNull(c, "id"),
                             stringCheckNull(c, "vid"),
@@ -154,12 +154,13 @@ class LiveChatJoinedFragment : BaseFragment(), ChatViewPresenter, JoinedAdapter.
                             true
                         )
                     for (a: Int in conversations.indices) {
-                        // The last match wins if ids repeat; asset then points at the existing
-                        // list object, so later remove/add move it rather than inserting a copy.
+                        // The last match wins if ids repeat; conversation then points at the
+                        // existing list object, so later remove/add move it rather than inserting
+                        // a copy.
                         if (conversations[a].id() == c["id"].asLong) {
                             update = true
-                            asset = conversations[a]
-                            asset.isAnswer = true
+                            conversation = conversations[a]
+                            conversation.isAnswer = true
                             pos = a
                         }
                     }
@@ -174,18 +175,18 @@ class LiveChatJoinedFragment : BaseFragment(), ChatViewPresenter, JoinedAdapter.
                             // An existing conversation is moved to the top; the whole list is
                             // redrawn because both its old and new positions change.
                             update -> {
-                                conversations.remove(asset)
+                                conversations.remove(conversation)
                                 // A visitor message marks the conversation as awaiting an answer;
                                 // an agent message leaves answer true.
                                 if (data["act"].asInt == ChatActivities.VisitorMsg.value)
-                                    asset.isAnswer = false
-                                conversations.add(0, asset)
+                                    conversation.isAnswer = false
+                                conversations.add(0, conversation)
                                 joinedAdapter.notifyDataSetChanged()
                             }
                             else -> {
                                 if (data["act"].asInt == ChatActivities.VisitorMsg.value)
-                                    asset.isAnswer = false
-                                conversations.add(0, asset)
+                                    conversation.isAnswer = false
+                                conversations.add(0, conversation)
                                 joinedAdapter.notifyItemInserted(0)
                             }
                         }
@@ -193,7 +194,7 @@ class LiveChatJoinedFragment : BaseFragment(), ChatViewPresenter, JoinedAdapter.
                     // A join for a conversation already listed adds nothing, so the list never
                     // holds the same id twice from this path.
                     if (data["act"].asInt == ChatActivities.AgentJoin.value && !update) {
-                        conversations.add(0, asset)
+                        conversations.add(0, conversation)
                         joinedAdapter.notifyItemInserted(0)
                     }
                     // pos is only valid when update is true, which this check requires.
