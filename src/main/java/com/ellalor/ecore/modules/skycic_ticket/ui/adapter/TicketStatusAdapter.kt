@@ -18,8 +18,8 @@ import java.util.ArrayList
  * tvUser.
  */
 class TicketStatusAdapter(private val context: Context,
-                          private val types: ArrayList<String>,
-                          private val sourceListener: StatusListener) :
+                          private val statuses: ArrayList<String>,
+                          private val statusListener: StatusListener) :
     RecyclerView.Adapter<TicketStatusAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_user_select, parent, false)
@@ -27,23 +27,23 @@ class TicketStatusAdapter(private val context: Context,
     }
 
     override fun getItemCount(): Int {
-        return types.size
+        return statuses.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val source = types[position]
-        holder.itemView.findViewById<TextView>(R.id.tvUser).text = source
+        val status = statuses[position]
+        holder.itemView.findViewById<TextView>(R.id.tvUser).text = status
         // Each bind sets the text color explicitly, so a recycled row never keeps another color.
         holder.itemView.findViewById<TextView>(R.id.tvUser)
             .setTextColor(ContextCompat.getColor(context, R.color.colorBlack))
         // The click passes the status string itself, not its position.
-        holder.bindClick(source)
+        holder.bindClick(status)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bindClick(source: String) {
+        fun bindClick(status: String) {
             itemView.setOnClickListener {
-                sourceListener.statusClick(source)
+                statusListener.statusClick(status)
             }
         }
     }
