@@ -18,17 +18,17 @@ import java.util.ArrayList
  * Selection list of ChoseModel entries; the listener is passed in directly rather than cast from a
  * dialog.
  */
-class PriorityAdapter(private val context: Context, private val sources: ArrayList<ChoseModel>, private val priorityListener: PriorityListener) : RecyclerView.Adapter<PriorityAdapter.ViewHolder>() {
+class PriorityAdapter(private val context: Context, private val priorities: ArrayList<ChoseModel>, private val priorityListener: PriorityListener) : RecyclerView.Adapter<PriorityAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_user_select, parent, false)
         return ViewHolder(view)
     }
 
-    override fun getItemCount() = sources.size
+    override fun getItemCount() = priorities.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val model = sources[position]
+        val model = priorities[position]
         holder.itemView.tvUser.text = model.name
         // Colour is set on each bind so recycled rows start from the same black text.
         holder.itemView.tvUser.setTextColor(ContextCompat.getColor(context, R.color.colorBlack))
