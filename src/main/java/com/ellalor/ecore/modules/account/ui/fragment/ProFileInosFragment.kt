@@ -212,13 +212,13 @@ class ProFileInosFragment : BaseFragment(), OrgViewPresenter, AccountViewPresent
 
     private fun sigoutClick() {
         try {
-            var token: String? = getTinyDB().getString("FB_TOKEN")
+            var firebaseToken: String? = getTinyDB().getString("FB_TOKEN")
 
-            if (token == null) token = ""
+            if (firebaseToken == null) firebaseToken = ""
 
             Log.d("SIGN_OUT", "" + getOrgID())
 
-            removeTokenFirebase(getToken(), getOrgID(), token)
+            removeTokenFirebase(getToken(), getOrgID(), firebaseToken)
             val act = activity ?: return
             Handler().postDelayed({
                 if (getTinyDB().getBoolean("REMEMBER_PASSWORD")) {
