@@ -55,8 +55,8 @@ class OrgPresenter @Inject constructor(@Named("inos") apiServiceInos: ApiService
         if (response.success) {
             viewPresenter?.showOrg(response.data())
         } else {
-            val s = gson.toJson(response)
-            viewPresenter?.showError("Không lấy được Organization \n " + s)
+            val error = gson.toJson(response)
+            viewPresenter?.showError("Không lấy được Organization \n " + error)
         }
     }
 
