@@ -104,10 +104,10 @@ class ProfileFragment : BaseFragment(), AccountViewPresenter {
 
     private fun sigoutClick() {
         // A missing Firebase token is sent as an empty string rather than null.
-        val srtTokenFirebase = this.getTinyDB().getString("FB_TOKEN") ?: ""
+        val firebaseToken = this.getTinyDB().getString("FB_TOKEN") ?: ""
         // Token removal is requested before any stored data is cleared, so the token, org and
         // Firebase values are still readable; the result only reaches the log callbacks.
-        this.accountPresenter.removeTokenFirebase(this.getToken(), this.getOrgID(), srtTokenFirebase)
+        this.accountPresenter.removeTokenFirebase(this.getToken(), this.getOrgID(), firebaseToken)
         // With "REMEMBER_PASSWORD" set, stored data is kept and only the screen returns to login.
         if (this.getTinyDB().getBoolean("REMEMBER_PASSWORD")) {
             startActivity(Intent(activity, LoginActivity::class.java))
