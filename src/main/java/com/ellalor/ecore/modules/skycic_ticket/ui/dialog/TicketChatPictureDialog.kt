@@ -63,8 +63,8 @@ class TicketChatPictureDialog : BaseDialog() {
         dialogBuilder.setTitle("Download")
         dialogBuilder.setMessage("Bạn có muốn tải file ?")
                 .setPositiveButton("Download") { _: DialogInterface, _: Int ->
-                    val file = "https://tickets.example$url"
-                    DownloadManager.downloadFileFromUrl(mContext!!, file)
+                    val fileUrl = "https://tickets.example$url"
+                    DownloadManager.downloadFileFromUrl(mContext!!, fileUrl)
                 }
                 .setNegativeButton("Cancel") { _: DialogInterface, _: Int -> }
 
