@@ -178,7 +178,7 @@ class TicketFragment : BaseFragment(), OrgViewPresenter {
                 requireView().tvOrg.text = choseModel.name
                 depID = 0
                 requireView().tvDep.text = "Phòng ban"
-                otherTicketFragment.loadTickets(false, getOrgID(), 0,10, TicketSort.NEWEST_UPDATE.type, 0)
+                otherTicketFragment.loadTickets(false, getOrgID(), 0,TicketStatus.All.code, TicketSort.NEWEST_UPDATE.type, 0)
                 choseRsDialog.dismiss()
             }
 
@@ -197,7 +197,7 @@ class TicketFragment : BaseFragment(), OrgViewPresenter {
                 requireView().tvDep.text = department.name()
                 // A department pick reloads only the other-tickets page, because MeTicketFragment
                 // is not given an org.
-                otherTicketFragment.loadTickets(false, getOrgID(),depID, 10, TicketSort.NEWEST_UPDATE.type, 0)
+                otherTicketFragment.loadTickets(false, getOrgID(),depID, TicketStatus.All.code, TicketSort.NEWEST_UPDATE.type, 0)
                 departmentDialog.dismiss()
             }
         })
