@@ -603,10 +603,10 @@ class MessengerChatDetailActivity :
         }
     }
 
-    private fun sayHiClick(requesting: Int) {
+    private fun sayHiClick(status: Int) {
         // The same request call covers say-hi, accept and reject. Only the ChatSessionViewStatus
         // value differs. A missing userId is sent as 0.
-        messengerPresenter.sendContactRequest(getToken(), bundle.userId ?: 0, requesting)
+        messengerPresenter.sendContactRequest(getToken(), bundle.userId ?: 0, status)
     }
 
 
