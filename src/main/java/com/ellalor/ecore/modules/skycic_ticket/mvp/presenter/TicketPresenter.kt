@@ -70,48 +70,49 @@ class TicketPresenter @Inject constructor(@Named("skycic") apiServiceSkycic: Api
     }
 
     /**
-     * Both orgId and orgID are passed through to the API unchanged. With an empty error message,
-     * onError shows nothing, so a network failure here leaves the view without a callback.
+     * Both orgId and orgHeaderId are passed through to the API unchanged. With an empty error
+     * message, onError shows nothing, so a network failure here leaves the view without a
+     * callback.
      */
-    fun getDepartment(token: String, orgId: Long, orgID: Long){
+    fun getDepartment(token: String, orgId: Long, orgHeaderId: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getDeparment(accessToken = token, orgId = orgId, orgHeaderId= orgID)!!
+            apiServiceSkycic?.getDeparment(accessToken = token, orgId = orgId, orgHeaderId= orgHeaderId)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverDepartment, { e -> onError(e, "")})
         )
     }
 
-    fun getTicketType(token: String, orgId: Long, orgID: Long){
+    fun getTicketType(token: String, orgId: Long, orgHeaderId: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getAllTicketTypes(accessToken = token, orgId = orgId, orgHeaderId= orgID)!!
+            apiServiceSkycic?.getAllTicketTypes(accessToken = token, orgId = orgId, orgHeaderId= orgHeaderId)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverType, { e -> onError(e, "")})
         )
     }
 
-    fun getTicketType2(token: String, orgId: Long, orgID: Long){
+    fun getTicketType2(token: String, orgId: Long, orgHeaderId: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getAllTicketType2s(accessToken = token, orgId = orgId, orgHeaderId= orgID)!!
+            apiServiceSkycic?.getAllTicketType2s(accessToken = token, orgId = orgId, orgHeaderId= orgHeaderId)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverType2, { e -> onError(e, "")})
         )
     }
 
-    fun getTicketSite(token: String, orgId: Long, orgID: Long){
+    fun getTicketSite(token: String, orgId: Long, orgHeaderId: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getAllSite(accessToken = token, orgId = orgId, orgHeaderId= orgID)!!
+            apiServiceSkycic?.getAllSite(accessToken = token, orgId = orgId, orgHeaderId= orgHeaderId)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverSite, { e -> onError(e, "")})
         )
     }
 
-    fun getAllUserNetwork(token: String, orgId: Long, orgID: Long){
+    fun getAllUserNetwork(token: String, orgId: Long, orgHeaderId: Long){
         compositeDisposable?.add(
-            apiServiceSkycic?.getAllNetworkUser(accessToken = token, orgId = orgId, orgHeaderId= orgID)!!
+            apiServiceSkycic?.getAllNetworkUser(accessToken = token, orgId = orgId, orgHeaderId= orgHeaderId)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe(this::onReceiverUser, { e -> onError(e, "")})
