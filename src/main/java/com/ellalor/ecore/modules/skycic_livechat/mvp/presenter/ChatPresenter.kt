@@ -184,9 +184,9 @@ class ChatPresenter @Inject constructor(
     /**
      * The two Long ids are passed to getKBCategory in the same order they are received here.
      */
-    fun getKBCategoryList(token: String, orgId: Long,orgid:Long) {
+    fun getKBCategoryList(token: String, orgHeaderId: Long,orgId:Long) {
         compositeDisposable?.add(
-            apiServiceSkycic?.getKBCategory(token, orgId,orgid)!!
+            apiServiceSkycic?.getKBCategory(token, orgHeaderId,orgId)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe({
@@ -201,14 +201,14 @@ class ChatPresenter @Inject constructor(
      * pageIndex and pageSize go to getKB unchanged; nothing here checks their range.
      */
     fun getKBSearch(token: String,
+                    orgHeaderId: Long,
                     orgId: Long,
-                    orgid: Long,
                     cateId: Long,
                     keyword:String,
                     pageIndex:Int,
                     pageSize:Int) {
         compositeDisposable?.add(
-            apiServiceSkycic?.getKB(token,orgId,orgid,cateId, keyword, pageIndex,pageSize)!!
+            apiServiceSkycic?.getKB(token,orgHeaderId,orgId,cateId, keyword, pageIndex,pageSize)!!
                 .subscribeOn(executorThread)
                 .observeOn(uiThread)
                 .subscribe({
