@@ -94,14 +94,14 @@ class UserInfoActivity : BaseActivity() , AccountViewPresenter {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Image chosen from the picker: open the cropper on it
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)
             croprequest(imageUri)
 
         }
 
         // Cropped image returned
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 try {
