@@ -197,15 +197,15 @@ class TicketDetailFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
                 // If no user is in the result, an empty User is used. Its userId is then forced
                 // non-null by addFollower(user.userId!!), so a missing user id throws.
                 val user : User = data?.getParcelableExtra("USERS") ?: User()
-                var isAdd = false
+                var isFollower = false
                 // A follower whose userId is already in the list is not added or sent again. The
                 // adapter is refreshed either way.
                 for (usr in followers) {
                     if (usr.userId == user.userId) {
-                        isAdd = true
+                        isFollower = true
                     }
                 }
-                if (!isAdd) {
+                if (!isFollower) {
                     addFollower(user.userId!!)
                     followers.add(user)
                 }
