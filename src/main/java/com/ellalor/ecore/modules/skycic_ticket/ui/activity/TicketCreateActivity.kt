@@ -237,14 +237,14 @@ class TicketCreateActivity : BaseModuleActivity(),
             if (requestCode == ADD_FOLLOWER) {
                 val followers =
                     data!!.getParcelableArrayListExtra<User>("USERS") ?: ArrayList()
-                var isCheck = false
+                var isFollower = false
                 followers.forEach { follow ->
                     this.followers.forEach {
                         if (it.userId == follow.userId)
-                            isCheck = true
+                            isFollower = true
                     }
                 }
-                if (!isCheck) {
+                if (!isFollower) {
                     this.followers.addAll(followers)
                 }
 

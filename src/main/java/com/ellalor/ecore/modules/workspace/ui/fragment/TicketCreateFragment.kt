@@ -209,14 +209,14 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
             // is already in the list, the whole batch is skipped, not just that user.
             if (requestCode == ADD_FOLLOWER) {
                 var temp: ArrayList<User> = data?.getParcelableArrayListExtra<User>("USERS") ?: ArrayList()
-                var same = false
+                var isFollower = false
 
                 for (u2 in temp) {
                     for (u1 in followers) {
-                        if (u1.userId == u2.userId) same = true
+                        if (u1.userId == u2.userId) isFollower = true
                     }
                 }
-                if (!same) followers.addAll(temp)
+                if (!isFollower) followers.addAll(temp)
 
                 // Rebuilt from scratch after every change. Each email is followed by a comma,
                 // including the last, e.g. "a@x,b@x,".
