@@ -208,15 +208,15 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
             // Followers come back from AllUserNetworkActivity under "USERS". If any returned user
             // is already in the list, the whole batch is skipped, not just that user.
             if (requestCode == ADD_FOLLOWER) {
-                var temp: ArrayList<User> = data?.getParcelableArrayListExtra<User>("USERS") ?: ArrayList()
+                var users: ArrayList<User> = data?.getParcelableArrayListExtra<User>("USERS") ?: ArrayList()
                 var isFollower = false
 
-                for (u2 in temp) {
+                for (u2 in users) {
                     for (u1 in followers) {
                         if (u1.userId == u2.userId) isFollower = true
                     }
                 }
-                if (!isFollower) followers.addAll(temp)
+                if (!isFollower) followers.addAll(users)
 
                 // Rebuilt from scratch after every change. Each email is followed by a comma,
                 // including the last, e.g. "a@x,b@x,".
