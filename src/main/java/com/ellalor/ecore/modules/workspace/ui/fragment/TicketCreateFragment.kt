@@ -420,10 +420,10 @@ class TicketCreateFragment : BaseFragment(), TicketViewPresenter, OrgViewPresent
      * inside a tag are removed as well.
      */
     override fun onTagsChanged(tags: MutableCollection<String>?) {
-        var temp = Arrays.toString(tags!!.toTypedArray())
-        temp = temp.replace("[", "")
-        temp = temp.replace("]", "")
-        tagg = temp
+        var tagText = Arrays.toString(tags!!.toTypedArray())
+        tagText = tagText.replace("[", "")
+        tagText = tagText.replace("]", "")
+        tagg = tagText
         Log.d("TAGGG", tagg)
     }
 
