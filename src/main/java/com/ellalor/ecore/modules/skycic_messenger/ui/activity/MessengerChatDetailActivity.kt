@@ -70,7 +70,7 @@ class MessengerChatDetailActivity :
 
     private lateinit var layoutMessengerSayhi: LayoutMessengerSayhi
 
-    private lateinit var messageManager: MessengerMessage
+    private lateinit var selectedMessage: MessengerMessage
 
     private var progressDialog: AlertDialog? = null
 
@@ -279,12 +279,12 @@ class MessengerChatDetailActivity :
             // notifyItemChanged(i) points at the right row.
             for (i in messages.indices) {
                 val message = messages[i]
-                if (message.idx() == messageManager.idx()) {
-                    messageManager.detail = edMessage.text.toString()
+                if (message.idx() == selectedMessage.idx()) {
+                    selectedMessage.detail = edMessage.text.toString()
                     messages.remove(messages[i])
                     // The activ value is changed before the entry is put back into the list.
-                    messageManager.activ = MessengerChatActivities.Edit.value
-                    messages.add(i, messageManager)
+                    selectedMessage.activ = MessengerChatActivities.Edit.value
+                    messages.add(i, selectedMessage)
                     adapter.notifyItemChanged(i)
                     break
                 }
@@ -351,7 +351,7 @@ class MessengerChatDetailActivity :
     }
 
     override fun onLongClick(message: MessengerMessage) {
-        messageManager = message
+        selectedMessage = message
         // A message counts as this user's own when its user id equals the stored USER_ID, which
         // defaults to 0 if it was never stored. The four flags choose which actions
         // MoreActionDialog offers.
@@ -459,7 +459,7 @@ class MessengerChatDetailActivity :
         if (isMessageEditing) {
             if (message != "") {
                 val activ = MessengerChatActivities.Edit.value
-                sendMessenger(message, activ, 0, 0, messageManager.idx())
+                sendMessenger(message, activ, 0, 0, selectedMessage.idx())
                 ivCancelEdit.visibility = View.GONE
 
             }
@@ -468,7 +468,7 @@ class MessengerChatDetailActivity :
             // when empty, with the quoted message's idx.
             val messageQuote = edQuote.text.toString().trim { it <= ' ' }
             val activ = MessengerChatActivities.Normal.value
-            sendMessenger(messageQuote, activ, messageManager.idx(), 0, 0)
+            sendMessenger(messageQuote, activ, selectedMessage.idx(), 0, 0)
             llMessageFunc.visibility = View.GONE
             llQuoteMessage.visibility = View.GONE
             rlInputMessage.visibility = View.VISIBLE
@@ -483,16 +483,16 @@ class MessengerChatDetailActivity :
 
     private fun tvPinClick() {
         with(messageManagerPresenter) {
-            stickMessage(getToken(), messageManager.sessionId(), messageManager.idx())
+            stickMessage(getToken(), selectedMessage.sessionId(), selectedMessage.idx())
         }
     }
 
     /**
-     * Edit mode is turned on here, and the next send goes out as an Edit of messageManager.
+     * Edit mode is turned on here, and the next send goes out as an Edit of selectedMessage.
      */
     private fun tvEditClick() {
         isMessageEditing = true
-        edMessage.setText(messageManager.detail)
+        edMessage.setText(selectedMessage.detail)
         ivCancelEdit.visibility = View.VISIBLE
         llMessageFunc.visibility = View.GONE
     }
@@ -520,18 +520,18 @@ class MessengerChatDetailActivity :
 
         rlInputMessage.visibility = View.GONE
         llQuoteMessage.visibility = View.VISIBLE
-        tvQuoteMessageDetail.text = messageManager.detail
-        tvQuoteInfo.text = messageManager.user().fullName() + ", " + messageManager.time()
-        if (messageManager.activ == MessengerChatActivities.SendFile.value) {
-            tvQuoteMessageDetail.text = messageManager.file().name()
+        tvQuoteMessageDetail.text = selectedMessage.detail
+        tvQuoteInfo.text = selectedMessage.user().fullName() + ", " + selectedMessage.time()
+        if (selectedMessage.activ == MessengerChatActivities.SendFile.value) {
+            tvQuoteMessageDetail.text = selectedMessage.file().name()
         }
-        if (messageManager.activ == MessengerChatActivities.SendFile.value && messageManager.file().url().checkIsPhotoFile()) {
+        if (selectedMessage.activ == MessengerChatActivities.SendFile.value && selectedMessage.file().url().checkIsPhotoFile()) {
             ivQuocteMessage.visibility = View.VISIBLE
             Glide.with(this)
-                .load("https://account.example/" + messageManager.file().url())
+                .load("https://account.example/" + selectedMessage.file().url())
                 .into(ivQuocteMessage)
             ivQuocteMessage.setOnClickListener {
-                ivQuoteMessageClick(messageManager.file().url())
+                ivQuoteMessageClick(selectedMessage.file().url())
             }
         } else {
             ivQuocteMessage.visibility = View.GONE
@@ -563,7 +563,7 @@ class MessengerChatDetailActivity :
         builder.setTitle("Xóa")
         builder.setMessage("Bạn có muốn xóa tin nhắn này không ?")
         builder.setPositiveButton("Xóa") { _, _ ->
-            messageManagerPresenter.deleteMessage(getToken(), bundle.sessionId, messageManager.idx())
+            messageManagerPresenter.deleteMessage(getToken(), bundle.sessionId, selectedMessage.idx())
         }
         builder.setNegativeButton("Cancel") { _, _ ->
 
@@ -581,7 +581,7 @@ class MessengerChatDetailActivity :
 
     private fun tvDownloadClick() {
         checkPermission()
-        downloadFile(messageManager.file().url())
+        downloadFile(selectedMessage.file().url())
     }
 
     private fun ivPinChoseClick() {
