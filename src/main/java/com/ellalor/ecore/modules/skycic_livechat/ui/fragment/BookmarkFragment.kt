@@ -37,7 +37,7 @@ class BookmarkFragment : BaseFragment(),ChatViewPresenter {
     private var siteId: Long = 0
     private var cateId: Long = 0
     private var pageIndext = 0
-    private val pagerCount = 100
+    private val pageSize = 100
     private var arrListCategories = ArrayList<KBCategoryData>()
     private var kbSearchs = ArrayList<Knowledgebase>()
     private var keyword = ""
@@ -145,7 +145,7 @@ class BookmarkFragment : BaseFragment(),ChatViewPresenter {
 
     /**
      * The list is replaced rather than appended; only page pageIndext (always 0) of up to
-     * pagerCount (100) items is ever shown.
+     * pageSize (100) items is ever shown.
      */
     override fun showKBSearch(response: KBSearchResponse) {
         kbSearchs.clear()
@@ -170,6 +170,6 @@ class BookmarkFragment : BaseFragment(),ChatViewPresenter {
     private fun loadKnowledgebase() {
         // The loading dialog is shown for searches only, not for loading categories.
         progressDialog?.show()
-        presenter.getKBSearch(getToken(), getOrgID(), getOrgID(), cateId, keyword, pageIndext, pagerCount)
+        presenter.getKBSearch(getToken(), getOrgID(), getOrgID(), cateId, keyword, pageIndext, pageSize)
     }
 }
