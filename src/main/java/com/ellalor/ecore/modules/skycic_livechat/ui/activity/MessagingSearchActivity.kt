@@ -56,8 +56,8 @@ class MessagingSearchActivity : BaseModuleActivity(), MessagingViewPresenter, Me
         userID = tinyDB.getLong("USER_ID", 0)
         adapter = MessagingAdapter(conversations, this, null)
         rvChat.adapter = adapter
-        val laManager = LinearLayoutManager(this)
-        rvChat.layoutManager = laManager
+        val layoutManager = LinearLayoutManager(this)
+        rvChat.layoutManager = layoutManager
         rvChat.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
