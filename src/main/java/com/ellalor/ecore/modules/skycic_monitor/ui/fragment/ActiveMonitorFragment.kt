@@ -51,9 +51,9 @@ class ActiveMonitorFragment : BaseFragment(), MonitoringViewPresenter {
         // up after notifying it.
         adapter = MonitoringAdapter(conversations,false, object : MonitoringAdapter.MonitoringListener {
             override fun itemMonitoringClick(conversation: OnlineVisitor) {
-                var i =  Intent (mContext, ChatDetailActivity::class.java)
-                i.putExtra("CONVERSATIONMONITORING", conversation)
-                startActivity(i)
+                var intent =  Intent (mContext, ChatDetailActivity::class.java)
+                intent.putExtra("CONVERSATIONMONITORING", conversation)
+                startActivity(intent)
             }
 
         })

@@ -50,9 +50,9 @@ class IdleFragment : BaseFragment(), MonitoringViewPresenter {
         // notifies.
         adapter = MonitoringAdapter(conversations,false, object : MonitoringAdapter.MonitoringListener {
             override fun itemMonitoringClick(conversation: OnlineVisitor) {
-                val i =  Intent(mContext, ChatDetailActivity::class.java)
-                i.putExtra("CONVERSATIONMONITORING", conversation)
-                startActivity(i)
+                val intent =  Intent(mContext, ChatDetailActivity::class.java)
+                intent.putExtra("CONVERSATIONMONITORING", conversation)
+                startActivity(intent)
             }
 
         })
