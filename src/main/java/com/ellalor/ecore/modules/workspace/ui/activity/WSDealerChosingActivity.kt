@@ -62,7 +62,7 @@ class WSDealerChosingActivity : BaseActivity(), InventoryViewPresenter, WSDealer
 
         // Dealers chosen earlier arrive as the same extra that doneClick returns; a missing extra
         // means nothing is preselected.
-        customersIsChosed = (intent.getParcelableArrayListExtra<Customer>("DEALERS") as? ArrayList<Customer>) ?: arrayListOf()
+        customersIsChosed = intent.getParcelableArrayListExtra<Customer>("DEALERS") ?: arrayListOf()
 
         adapter = WSDealerAdapter(this, this, customers)
         rvDealer.layoutManager = LinearLayoutManager(this)
