@@ -43,7 +43,7 @@ class WSDealerChosingActivity : BaseActivity(), InventoryViewPresenter, WSDealer
         progressDialog?.dismiss()
         // The result is appended, so a second load would duplicate rows.
         customers.addAll(data.getCustomers())
-        checkProductIsChosed()
+        checkCustomerIsChosed()
     }
 
     override fun showError(data: ErrorInfoData) {
@@ -93,26 +93,26 @@ class WSDealerChosingActivity : BaseActivity(), InventoryViewPresenter, WSDealer
     }
 
     private fun doneClick(){
-        val customerCHoses = customers.filter {
+        val customersChose = customers.filter {
             it.isChose
         }
 
         val intent = Intent()
         // The result carries only the checked customers, in list order, and is an empty list when
         // none are checked.
-        intent.putParcelableArrayListExtra("DEALERS", arrayListOf<Customer>().apply { addAll(customerCHoses) })
+        intent.putParcelableArrayListExtra("DEALERS", arrayListOf<Customer>().apply { addAll(customersChose) })
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
 
     // Marks the loaded customers that were already chosen when the screen was opened
-    private fun checkProductIsChosed(){
+    private fun checkCustomerIsChosed(){
         // Matching uses customerCodeSys, so preselection holds even when the passed objects differ
         // from the loaded ones.
-        customers.forEach { product ->
-            customersIsChosed.forEach { productChosed ->
-                if (productChosed.customerCodeSys() == product.customerCodeSys()){
-                    product.isChose = true
+        customers.forEach { customer ->
+            customersIsChosed.forEach { customerChosed ->
+                if (customerChosed.customerCodeSys() == customer.customerCodeSys()){
+                    customer.isChose = true
                 }
             }
         }
