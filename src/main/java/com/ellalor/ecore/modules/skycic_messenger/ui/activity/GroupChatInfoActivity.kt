@@ -120,9 +120,7 @@ class GroupChatInfoActivity : BaseModuleActivity(), GroupChatViewPresenter {
         // A blank or whitespace-only entry sends no request.
         if (newName != "") {
             pendingName = newName
-            val token = getToken()
-            val sessionId = bundle.sessionId
-            groupPresenter.renameGroupChat(token, sessionId, newName)
+            groupPresenter.renameGroupChat(getToken(), bundle.sessionId, newName)
         }
     }
 
@@ -141,8 +139,7 @@ class GroupChatInfoActivity : BaseModuleActivity(), GroupChatViewPresenter {
     }
 
     private fun leaveGroupClick(){
-        val token = getToken()
-        groupPresenter.leaveGroupChat(token, bundle.sessionId)
+        groupPresenter.leaveGroupChat(getToken(), bundle.sessionId)
     }
 
     private fun imageShowClick(){

@@ -124,10 +124,8 @@ class CoordinateDeploymentActivity : BaseActivity(), StatisticViewPresenter {
      */
     private fun loadStatistic() {
         progressDialog?.show()
-        val token = getToken()
-        val orgId = getOrgID()
         statisticPresenter.getCooDeploymentStatistic(
-            token, orgId, refCode, dateFrom, dateTo
+            getToken(), getOrgID(), refCode, dateFrom, dateTo
         )
     }
 
