@@ -1094,8 +1094,8 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
         this.switchSound.isChecked = !isNotificationSound
     }
 
-    private fun checkNotificationSound(isChecked: Boolean) {
-        tinyDB.putBoolean("SOUND", isChecked)
+    private fun checkNotificationSound(isNotificationSound: Boolean) {
+        tinyDB.putBoolean("SOUND", isNotificationSound)
 
     }
 
