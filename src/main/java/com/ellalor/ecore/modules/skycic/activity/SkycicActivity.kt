@@ -106,7 +106,7 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
     private var isShowStatus = false
     private var notiNumber = 0
     private var doubleBackToExitPressedOnce = false
-    private var notiLiveChatCount: HashMap<Long, String> = HashMap<Long, String>()
+    private var pendingLiveChats: HashMap<Long, String> = HashMap<Long, String>()
     private var checkSearch = false
     private var isShowDiscount = false
     private var isTicketAssignNotify = false
@@ -1123,11 +1123,11 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
     private fun signalRReceive() {
 
         // On each chat "receive" event the cached token and org are refreshed from storage and the
-        // live-chat counter map is reset; the payloads themselves are ignored.
+        // pending live-chat map is reset; the payloads themselves are ignored.
         HubManager.getChatHup().on("receive", SubscriptionHandler2<JsonObject, JsonObject> { _, _ ->
             token = "Bearer " + tinyDB.getString("ACCESS_TOKEN")
             orgID = tinyDB.getLong("ORG", 0)
-            notiLiveChatCount = HashMap()
+            pendingLiveChats = HashMap()
         }, JsonObject::class.java, JsonObject::class.java)
         val eventHub = HubManager.getEventHub()
 
