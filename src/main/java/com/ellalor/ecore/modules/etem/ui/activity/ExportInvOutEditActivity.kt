@@ -117,8 +117,8 @@ class ExportInvOutEditActivity : BaseActivity(), InbrandViewPresenter, LogViewPr
         progressDialog?.show()
 
         val token = getToken()
-        val orgID = getNetworkID()
-        val xnID = getOrgID()
+        val networkID = getNetworkID()
+        val orgID = getOrgID()
         val userCode = getUserCode()
         // The outbound type is fixed for this screen, while the type held in exportInfo is sent
         // separately as invoutThuongMai.
@@ -130,12 +130,12 @@ class ExportInvOutEditActivity : BaseActivity(), InbrandViewPresenter, LogViewPr
         val productionLotNo = exportInfo.productionLotNo ?: ""
         val plateNo = exportInfo.plateNo ?: ""
         // These fields are always sent empty from this screen.
-        val engLargeItem = ""
-        val itemCodeBig = ""
-        val itemCodeSmall = ""
+        val moocNo = ""
+        val driverName = ""
+        val driverPhoneNo = ""
         val customerCode = exportInfo.customerCode ?: ""
         val customerName = exportInfo.customerName ?: ""
-        val soem = ""
+        val remark = ""
         val userKCS = exportInfo.userKCS ?: ""
         val invoutThuongMai = exportInfo.invOutType ?: ""
         val refNoSys = exportInfo.refNoSys ?: ""
@@ -149,8 +149,8 @@ class ExportInvOutEditActivity : BaseActivity(), InbrandViewPresenter, LogViewPr
         val tem = Gson().toJson(tems)
         val itemInvOut = Gson().toJson(products)
         presenter.updateExportInvOut(token,
+            networkID,
             orgID,
-            xnID,
             userCode,
             invOutType,
             invOutCode,
@@ -158,12 +158,12 @@ class ExportInvOutEditActivity : BaseActivity(), InbrandViewPresenter, LogViewPr
             shiftInCode,
             productionLotNo,
             plateNo,
-            engLargeItem,
-            itemCodeBig,
-            itemCodeSmall,
+            moocNo,
+            driverName,
+            driverPhoneNo,
             customerCode,
             customerName,
-            soem,
+            remark,
             userKCS,
             invoutThuongMai,
             refNoSys,
