@@ -133,8 +133,8 @@ class ExportInvOutCreateActivity : BaseActivity()
         builder.setNegativeButton("Không", DialogInterface.OnClickListener { dialog, _ ->
             dialog.cancel()
         })
-        val alert11 = builder.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
     companion object {
@@ -489,8 +489,8 @@ class ExportInvOutCreateActivity : BaseActivity()
         builder.setNegativeButton("Không", DialogInterface.OnClickListener { dialog, _ ->
             dialog.cancel()
         })
-        val alert11 = builder.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
     // vp listener
@@ -528,8 +528,8 @@ class ExportInvOutCreateActivity : BaseActivity()
         builder.setNegativeButton("Không", DialogInterface.OnClickListener { dialog, _ ->
             dialog.cancel()
         })
-        val alert11 = builder.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
     private var isSaveRequest = false
@@ -627,8 +627,8 @@ class ExportInvOutCreateActivity : BaseActivity()
         builder.setPositiveButton("Đóng", DialogInterface.OnClickListener { dialog, _ ->
             dialog.cancel()
         })
-        val alert11 = builder.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
     private fun sanPhieu(datas: MutableList<ExportInfoAndProduct>) {

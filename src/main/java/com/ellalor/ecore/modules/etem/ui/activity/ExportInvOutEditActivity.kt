@@ -276,22 +276,22 @@ class ExportInvOutEditActivity : BaseActivity(), InbrandViewPresenter, LogViewPr
                         "Số lượng quét đang thiếu ${qtyChenhLech} bao so với số lượng dự kiến, bạn có chắc chắn muốn lưu phiếu xuất không?"
                     }
 
-                    val dialogBuil = AlertDialog.Builder(this)
-                    dialogBuil.setMessage(message)
-                    dialogBuil.setCancelable(false)
-                    dialogBuil.setPositiveButton("Chắc chắn") { _, _ ->
+                    val quantityDialogBuilder = AlertDialog.Builder(this)
+                    quantityDialogBuilder.setMessage(message)
+                    quantityDialogBuilder.setCancelable(false)
+                    quantityDialogBuilder.setPositiveButton("Chắc chắn") { _, _ ->
                         saveExportMap()
                     }
-                    dialogBuil.setNegativeButton("Không") { _, _ -> }
-                    val aler = dialogBuil.create()
-                    aler.show()
+                    quantityDialogBuilder.setNegativeButton("Không") { _, _ -> }
+                    val quantityAlert = quantityDialogBuilder.create()
+                    quantityAlert.show()
                 } else {
                     saveExportMap()
                 }
             }
             dialogBuilder.setNegativeButton("Không") { _, _ -> }
-            val ale = dialogBuilder.create()
-            ale.show()
+            val secondAlert = dialogBuilder.create()
+            secondAlert.show()
         }
         dialogBuilder.setNegativeButton("Không") { _, _ -> }
         val alert = dialogBuilder.create()

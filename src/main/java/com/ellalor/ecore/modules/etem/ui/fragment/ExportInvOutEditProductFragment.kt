@@ -346,8 +346,8 @@ class ExportInvOutEditProductFragment : BaseFragment(),InbrandViewPresenter, Exp
         alertDialogAccept.setNegativeButton(
             "Không"
         ) { dialog, _ -> dialog.cancel() }
-        val alert11 = alertDialogAccept.create()
-        alert11.show()
+        val alert = alertDialogAccept.create()
+        alert.show()
     }
 
     override fun onClickDeleteProduct(exportId: String, productCodeUser: String) {
@@ -363,8 +363,8 @@ class ExportInvOutEditProductFragment : BaseFragment(),InbrandViewPresenter, Exp
         alertDialogAccept.setNegativeButton(
             "Không"
         ) { dialog, _ -> dialog.cancel() }
-        val alert11 = alertDialogAccept.create()
-        alert11.show()
+        val alert = alertDialogAccept.create()
+        alert.show()
     }
 
     private fun scanClick(){
@@ -397,8 +397,8 @@ class ExportInvOutEditProductFragment : BaseFragment(),InbrandViewPresenter, Exp
         alertDialogAccept.setNegativeButton(
             "Không"
         ) { dialog, _ -> dialog.cancel() }
-        val alert11 = alertDialogAccept.create()
-        alert11.show()
+        val alert = alertDialogAccept.create()
+        alert.show()
     }
 
     private fun typeScanClick(){
@@ -657,8 +657,8 @@ class ExportInvOutEditProductFragment : BaseFragment(),InbrandViewPresenter, Exp
                 alertDialogAccept.setNegativeButton(
                     "Không"
                 ) { dialog, _ -> dialog.cancel() }
-                val alert11 = alertDialogAccept.create()
-                alert11.show()
+                val alert = alertDialogAccept.create()
+                alert.show()
 
                 productTemAdapter?.notifyDataSetChanged()
                 val position = productTems.indexOf(it)
@@ -1035,8 +1035,8 @@ class ExportInvOutEditProductFragment : BaseFragment(),InbrandViewPresenter, Exp
             alertDialogAccept.setPositiveButton(
                 "Ok"
             ) { dialog, _ -> dialog.cancel() }
-            val alert11 = alertDialogAccept.create()
-            alert11.show()
+            val alert = alertDialogAccept.create()
+            alert.show()
         }
     }
 
