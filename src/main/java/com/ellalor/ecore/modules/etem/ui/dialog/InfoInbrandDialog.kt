@@ -14,7 +14,7 @@ import com.ellalor.ecore.base.BaseDialog
  * Shows help text for the screen named by the "ID" argument; the OK button calls the listener.
  */
 class InfoInbrandDialog : BaseDialog() {
-    private var id_2 = ""
+    private var screenId = ""
 
     /**
      * Set through setListener; it is not kept when the system rebuilds the dialog, so OK then
@@ -30,9 +30,9 @@ class InfoInbrandDialog : BaseDialog() {
         builder.setView(v)
 
         // A missing "ID" becomes an empty string, which matches no branch below.
-        id_2 = arguments?.getString("ID") ?: ""
+        screenId = arguments?.getString("ID") ?: ""
         // IDs not listed here leave both text views with whatever the layout defines.
-        when(id_2){
+        when(screenId){
             "BOX_CARTON" ->{
                 v.findViewById<TextView>(R.id.tvInfo).text = "Cho ghép thông tin Thùng chứa các mã hộp (Mã Hộp đã được ghép thông tin sản phẩm/QR)"
                 v.findViewById<TextView>(R.id.tvTutorial).text = "Thứ tự quét: Mã Thùng --> Mã Hộp. Lặp lại quét Mã Hộp cho tới khi thay Mã Thùng mới"
