@@ -73,18 +73,18 @@ class ProductQrBoxAdapter(private val context: Context, private val productBoxs:
         }
         // Collects the boxes whose typeProduct matches this product. The list is rebuilt on each
         // bind so recycled rows show their own boxes.
-        val boxQrss = ArrayList<BoxQr>()
+        val productBoxQrs = ArrayList<BoxQr>()
         for (boxQr in boxQrs){
             if(productBoxs[position].typeProduct == boxQr.typeProduct){
-                boxQrss.add(boxQr)
+                productBoxQrs.add(boxQr)
             }
         }
 
         // Shows the box count for this product, such as "(2)".
-        holder.itemView.tvSLBox.text = "("+boxQrss.size+")"
+        holder.itemView.tvSLBox.text = "("+productBoxQrs.size+")"
         // The full qrs list is passed unfiltered; this adapter is passed as the listener so nested
         // events flow through the overrides above.
-        val adapter = BoxQrAdapter(context,boxQrss,qrs,this)
+        val adapter = BoxQrAdapter(context,productBoxQrs,qrs,this)
         holder.itemView.rvProductBox.layoutManager = LinearLayoutManager(context)
         holder.itemView.rvProductBox.adapter = adapter
         adapter.notifyDataSetChanged()

@@ -213,8 +213,8 @@ class MapProductQrBoxProductFragment : BaseFragment(), ProductQrBoxAdapter.Produ
                     }
                 }
                 if (isCheck) {
-                    val list = ArrayList<Qr>()
-                    val list2 = ArrayList<BoxQr>()
+                    val keptQrs = ArrayList<Qr>()
+                    val keptBoxQrs = ArrayList<BoxQr>()
                     productBoxs.removeAt(indext)
                     // The adapter is notified once here after the row is removed and again after
                     // the child lists are filtered.
@@ -223,19 +223,19 @@ class MapProductQrBoxProductFragment : BaseFragment(), ProductQrBoxAdapter.Produ
                         // Both QR and box entries are filtered by the deleted product's
                         // typeProduct, so everything linked to that product goes with it.
                         if (type != qr.typeProduct) {
-                            list.add(qr)
+                            keptQrs.add(qr)
                         }
                     }
                     qrs.clear()
-                    qrs.addAll(list)
+                    qrs.addAll(keptQrs)
                     listener?.sendData(qrs, "", productNo)
                     for (boxQr in boxQrs) {
                         if (type != boxQr.typeProduct) {
-                            list2.add(boxQr)
+                            keptBoxQrs.add(boxQr)
                         }
                     }
                     boxQrs.clear()
-                    boxQrs.addAll(list2)
+                    boxQrs.addAll(keptBoxQrs)
                     productQrBoxAdapter.notifyDataSetChanged()
                     checkData()
                 }
