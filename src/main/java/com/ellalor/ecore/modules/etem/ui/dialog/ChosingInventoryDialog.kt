@@ -1,7 +1,6 @@
 package com.ellalor.ecore.modules.etem.ui.dialog
 
 import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -66,7 +65,7 @@ class ChosingInventoryDialog : BaseDialog(), InventoryAdapter.ChoseListener, Inv
         // dialog shown just before.
         presenter.getInventory(getToken(),getNetworkID(),getOrgID(),body)
         adapter = InventoryAdapter(getMContext()!!,this,choseModels)
-        view.rvChose.layoutManager = LinearLayoutManager(getMActivity() as Context)
+        view.rvChose.layoutManager = LinearLayoutManager(getMActivity())
         view.rvChose.adapter = adapter
         val dividerItemDecoration = DividerItemDecoration(getMContext()!!, LinearLayoutManager(getMActivity()).orientation)
         view.rvChose.addItemDecoration(dividerItemDecoration)

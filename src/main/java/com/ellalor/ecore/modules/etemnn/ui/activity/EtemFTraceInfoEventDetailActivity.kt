@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.ellalor.ecore.R
 import com.ellalor.ecore.base.BaseActivity
-import com.ellalor.ecore.main.mvp.View
 import com.ellalor.ecore.main.mvp.model.ErrorInfoData
 import com.ellalor.ecore.modules.etemnn.mvp.model.response.EtemFEventData
 import com.ellalor.ecore.modules.etemnn.mvp.model.response.EtemFEventSpec
@@ -38,7 +37,7 @@ class EtemFTraceInfoEventDetailActivity : BaseActivity(), EtemFViewPresenter,
         // Injection must run before the presenter is touched, since it is a lateinit property and
         // reading it earlier throws.
         component.injection(this)
-        presenter.attachView(this as View)
+        presenter.attachView(this)
         progressDialog = this.progressLoadingDialog(this)
         intent?.let {
             // Missing extras become empty strings, so the request is still sent, just with empty

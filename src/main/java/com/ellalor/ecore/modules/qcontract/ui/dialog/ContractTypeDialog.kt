@@ -34,7 +34,7 @@ class ContractTypeDialog : BaseDialog(), ContractTypeAdapter.ChoseListener, QCon
         val view = LayoutInflater.from(this.context).inflate(R.layout.dialog_chose_inventory, null, false)
         builder.setView(view)
         this.presenter.attachView(this)
-        this.progressDialog = this.mContext!!.progressDialog("") as Dialog?
+        this.progressDialog = this.mContext!!.progressDialog("")
         view.findViewById<TextView>(R.id.title).setText("Loại hợp đồng")
 
         this.setToken("Bearer " + this.getTinyDB()!!.getString("ACCESS_TOKEN"))

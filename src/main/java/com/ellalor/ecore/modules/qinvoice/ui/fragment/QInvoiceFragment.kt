@@ -92,8 +92,8 @@ class QInvoiceFragment: BaseFragment(), QinvoiceViewPresenter {
 
     private fun getRptInvoice(){
         val dateList = TimeUtils.today()
-        val dateStart = dateList[0] as String
-        val dateEnd = dateList[1] as String
+        val dateStart = dateList[0]
+        val dateEnd = dateList[1]
         presenter.getReportInvoice(getToken(), getNetworkID(), getOrgID(), getUserCode(), dateStart, dateEnd)
 
     }

@@ -24,7 +24,6 @@ import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseActivity
 import com.ellalor.ecore.modules.traceinfo.mvp.model.DataUpdWarranty
-import com.ellalor.ecore.modules.traceinfo.mvp.model.LstCKDTSysInfo
 import com.ellalor.ecore.modules.traceinfo.mvp.model.LstRptInvFInventoryOutHistInstSerialForSearch
 import com.ellalor.ecore.modules.traceinfo.mvp.model.LstRptInvInventoryBalanceSerialForSearch
 import com.ellalor.ecore.modules.traceinfo.mvp.model.SerialForSearchResponse
@@ -169,7 +168,7 @@ class TraceInfoProductInfoActivity : BaseActivity(), ScanInfoViewPresenter {
         if (response.data.c_K_DT_Sys.url.size > 0) {
             // Only the first entry's remark is stored, and it becomes the image base URL for later
             // screens.
-            val data = (response.data.c_K_DT_Sys.url[0] as LstCKDTSysInfo).remark
+            val data = response.data.c_K_DT_Sys.url[0].remark
             Log.d("urlll", data)
             getTinyDB().putString("BASE_URL_IMAGE", data)
         }

@@ -1,7 +1,6 @@
 package com.ellalor.ecore.modules.traceinfo.ui.dialog
 
 import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -27,11 +26,11 @@ class ChoseSerialDialog : BaseDialog(), SerialAdapter.ChoseListener {
         choseModels = arguments!!.getParcelableArrayList<LstInvInventoryBalanceSerial>("LIST")!!
         Log.d("LISTSERIAL", Gson().toJson(choseModels))
         adapter = SerialAdapter(getMContext()!!, this, choseModels)
-        view.findViewById<RecyclerView>(R.id.rvChose).layoutManager = LinearLayoutManager(getMActivity() as Context)
+        view.findViewById<RecyclerView>(R.id.rvChose).layoutManager = LinearLayoutManager(getMActivity())
         view.findViewById<RecyclerView>(R.id.rvChose).adapter = adapter
         val dividerItemDecoration = DividerItemDecoration(
             getMContext()!!,
-            LinearLayoutManager(getMActivity() as Context).getOrientation()
+            LinearLayoutManager(getMActivity()).getOrientation()
         )
         view.findViewById<RecyclerView>(R.id.rvChose).addItemDecoration(dividerItemDecoration)
         adapter.notifyDataSetChanged()
