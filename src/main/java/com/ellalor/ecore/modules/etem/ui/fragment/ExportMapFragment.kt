@@ -126,7 +126,7 @@ class ExportMapFragment : BaseFragment(), InbrandViewPresenter {
 
     private fun saveClick() {
         // Reads the companion customer code; a blank or whitespace-only code blocks saving.
-        var customer = customer.trim().toString()
+        var customer = customer.trim()
         if (customer != "") {
             saveExportMap()
         } else {

@@ -54,7 +54,7 @@ class BottomOutActionDialog : DialogFragment() {
             if (status == "PENDING") {
                 // Blank means empty after trimming. Without an invoice number, a pending invoice
                 // can be issued or deleted; once it has a number, only cancel can be offered.
-                if (invoiceNo.trim().toString() == "") {
+                if (invoiceNo.trim() == "") {
                     if (it.objectCode == AccessEnum.MENU_INVOICEOUT_BTN_ISSUE.value) view.findViewById<LinearLayout>(R.id.llIssueInvoice).visibility = View.VISIBLE
                     if (it.objectCode == AccessEnum.MENU_INVOICEOUT_BTN_DELETE.value) view.findViewById<LinearLayout>(R.id.llDeleteInvoice).visibility = View.VISIBLE
                 } else {
@@ -64,7 +64,7 @@ class BottomOutActionDialog : DialogFragment() {
                 // reference number hides the delete row even when the user has the delete
                 // permission; this is order-sensitive only because nothing later sets it visible
                 // again.
-                if (refno.trim().toString() != "") view.findViewById<LinearLayout>(R.id.llDeleteInvoice).visibility = View.GONE
+                if (refno.trim() != "") view.findViewById<LinearLayout>(R.id.llDeleteInvoice).visibility = View.GONE
             }
             if (status == "APPROVED") {
                 if (it.objectCode == AccessEnum.MENU_INVOICEOUT_BTN_VIEW.value) view.findViewById<LinearLayout>(R.id.llViewInvoice).visibility = View.VISIBLE

@@ -18,7 +18,7 @@ class InputDealerDialog : BaseDialog() {
 
         view.findViewById<Button>(R.id.btnOK).setOnClickListener {
             val phone = view.findViewById<EditText>(R.id.edTelephone).text.toString()
-            val number = phone.trim().toString()
+            val number = phone.trim()
             if (::listener.isInitialized) listener.okClick(number) else dismiss()
         }
 

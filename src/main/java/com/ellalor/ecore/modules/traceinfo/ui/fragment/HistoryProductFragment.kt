@@ -44,7 +44,7 @@ class HistoryProductFragment : BaseFragment() {
 
     private fun setData(info: LstRptInvInventoryBalanceSerialForSearch) {
         val timeZone = getTinyDB().getInt("USER_TIME_ZONE")
-        if(info.packageDate().trim().toString()!="") {
+        if(info.packageDate().trim()!="") {
             val time = TimeUtils.getMilisecondsByTimeZone(timeZone, info.packageDate())
 
             requireView().findViewById<TextView>(R.id.tvDateIn)
