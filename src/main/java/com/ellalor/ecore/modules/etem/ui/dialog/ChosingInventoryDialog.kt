@@ -73,8 +73,7 @@ class ChosingInventoryDialog : BaseDialog(), InventoryAdapter.ChoseListener, Inv
             if (::listener.isInitialized) listener.cancleClick() else dismiss()
         }
         // The AlertDialog is already shown here and is also returned as this fragment's dialog.
-        val dialog = adb.show()
-        return dialog
+        return adb.show()
     }
 
     override fun onDestroyView() {

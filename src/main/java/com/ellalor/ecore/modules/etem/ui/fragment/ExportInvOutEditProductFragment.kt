@@ -491,9 +491,8 @@ class ExportInvOutEditProductFragment : BaseFragment(),InbrandViewPresenter, Exp
      * is looked up as a product code on the export. Any exception, such as a link without "?" or
      * "=", is only printed, so the scan is silently ignored.
      */
-    private fun checkData(qrCode01 : String,type : String=""){
+    private fun checkData(qrCode : String,type : String=""){
         try{
-            val qrCode = qrCode01
             when {
                 (qrCode.contains("https") && qrCode.contains("stamp.example")) || type =="QR" -> {
                     // This only shows a reminder dialog and does not stop the flow; the

@@ -31,16 +31,14 @@ class EtemFTraceInfoFlagListDialog: BaseDialog(), EtemFTraceInfoFlagListAdapter.
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         
-        val arg = arguments
         // A missing argument gives no entries. Each part is trimmed and blank parts are dropped,
         // so " A; B;;C " gives A, B and C, all unselected.
-        val strValue = arg?.getString("VALUE") ?: ""
+        val strValue = arguments?.getString("VALUE") ?: ""
         val strValues = strValue.split(";")
         for (strVal in strValues) {
             val value = strVal.trim()
             if (value != "") {
-                val m = FlagListModel(value, false)
-                values.add(m)
+                values.add(FlagListModel(value, false))
             }
         }
         return inflater.inflate(R.layout.dialog_etemf_traceinfo_flaglist, container, false)

@@ -93,8 +93,6 @@ class ContractCreateActivity : BaseActivity(), QContractViewPresenter {
 
         progressDialog = progressLoadingDialog(this)
 
-        val intent = intent
-
         var contractCode = intent?.getStringExtra(CONTRACT_CODE) ?: ""
         mst = intent?.getStringExtra(MST) ?: ""
 
