@@ -92,12 +92,12 @@ class ViewPDFInvoiceActivity : BaseActivity(), QinvoiceViewPresenter, GenPDFView
             linkPDf = data.linkPDF ?: ""
             Log.d("PDFLOG", "linkPDf: $linkPDf")
             // Query holds "key=...&format=..."; the PDF has to be generated first
-            val listInfo = linkPDf.split("?").getOrNull(1) ?: ""
+            val query = linkPDf.split("?").getOrNull(1) ?: ""
             // Relies on fixed query order: key first, format second. A link without "?", with
             // fewer than two parameters or a parameter lacking "=" dismisses the loading dialog
             // and generates nothing. For "...?key=AB123&format=pdf", key is "AB123" and
             // format is "pdf".
-            val params = listInfo.split("&").map { it.split("=").getOrNull(1) }
+            val params = query.split("&").map { it.split("=").getOrNull(1) }
             val parsedKey = params.getOrNull(0)
             val format = params.getOrNull(1)
             if (parsedKey == null || format == null) {
