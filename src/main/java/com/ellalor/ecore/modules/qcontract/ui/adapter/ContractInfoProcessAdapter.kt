@@ -26,9 +26,9 @@ class ContractInfoProcessAdapter(val context: Context , private val checkers: Ar
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val checker = checkers[position]
-        var nvTZ = tinyDB.getInt("USER_TIME_ZONE")
+        var timeZone = tinyDB.getInt("USER_TIME_ZONE")
         // A missing update time is passed as an empty string rather than null.
-        val longMiliseconds : Long = TimeUtils.getMilisecondsByTimeZone( nvTZ , checker?.logLUDTimeUTC ?: "")
+        val longMiliseconds : Long = TimeUtils.getMilisecondsByTimeZone( timeZone , checker?.logLUDTimeUTC ?: "")
         holder?.itemView?.tvDate?.text = TimeUtils.getStringDateYMDHMS(longMiliseconds)
         holder?.itemView?.tvName?.text = checker?.userCode
         // A flag of "0" marks an approval step; other steps are labelled as the creation step when
