@@ -258,8 +258,8 @@ class InbrandFragment : BaseFragment() , InbrandViewPresenter , InbrandAdapter.B
             view!!.findViewById<RecyclerView>(R.id.rvButton).layoutManager = LinearLayoutManager(activity)
         }else{
             view!!.findViewById<RecyclerView>(R.id.rvButton).layoutManager = GridLayoutManager(activity, 2)
-            val mSpString = resources.getDimensionPixelSize(R.dimen.margin_component_tiny)
-            view!!.findViewById<RecyclerView>(R.id.rvButton).addItemDecoration(GridSpacingItemDecoration(2, mSpString, true))
+            val spacing = resources.getDimensionPixelSize(R.dimen.margin_component_tiny)
+            view!!.findViewById<RecyclerView>(R.id.rvButton).addItemDecoration(GridSpacingItemDecoration(2, spacing, true))
         }
         adapter.notifyDataSetChanged()
     }
