@@ -301,8 +301,8 @@ class ContractCreateActivity : BaseActivity(), QContractViewPresenter {
 
         data.lst_Contract_Contract_HistAction?.addAll(histories)
 
-        val contrac = Gson().toJson(data)
-        Log.d("SENDCONTRACTLOG", "LOG: $contrac")
+        val json = Gson().toJson(data)
+        Log.d("SENDCONTRACTLOG", "LOG: $json")
 
         // sendMailContract always gets "0" in the slot where signing passes flagBuyer.
         contractPresenter.sendMailContract(getToken(),
@@ -311,7 +311,7 @@ class ContractCreateActivity : BaseActivity(), QContractViewPresenter {
             getUserCode(),
             "0",
             timeZone,
-            contrac)
+            json)
 
     }
 
