@@ -144,8 +144,8 @@ class ContractCreateActivity : BaseActivity(), QContractViewPresenter {
             }
         }
         /////////////////
-        var contractCode = contract.tContractCode
-        var contracID = contract.contractCode
+        var tContractCode = contract.tContractCode
+        var contractCode = contract.contractCode
         var contractName = contract.contractName
         var contracNo = contract.contractNo
         var contractDateUTC = contract.contractDateUTC
@@ -181,8 +181,8 @@ class ContractCreateActivity : BaseActivity(), QContractViewPresenter {
         var parties = parties
         var detail = details
 
-        var data = ContractESign(contractCode,
-            contracID,
+        var data = ContractESign(tContractCode,
+            contractCode,
             contractName,
             contracNo,
             contractRefNo = contract.contractRefNo,
