@@ -34,11 +34,11 @@ class InvOutTypeAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val cs = types[position]
-        holder.itemView.findViewById<TextView>(R.id.tvInventory).text = cs.name
+        val type = types[position]
+        holder.itemView.findViewById<TextView>(R.id.tvInventory).text = type.name
         // Passing the model rather than the position keeps the click correct even if rows shift
         // without a rebind.
-        holder.bindClick(cs)
+        holder.bindClick(type)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -41,11 +41,11 @@ class InventoryAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val cs = inventorys[position]
+        val inventory = inventorys[position]
         // Only the code is shown; rows with equal codes look identical, but each click returns its
         // own object.
-        holder.itemView.findViewById<TextView>(R.id.tvInventory).text = cs.invCode
-        holder.bindClick(cs)
+        holder.itemView.findViewById<TextView>(R.id.tvInventory).text = inventory.invCode
+        holder.bindClick(inventory)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -34,8 +34,8 @@ class OutOrderNoSearchAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val rc = refCodes[position]
-        holder.itemView.findViewById<TextView>(R.id.tvRefCode).text = rc
+        val refCode = refCodes[position]
+        holder.itemView.findViewById<TextView>(R.id.tvRefCode).text = refCode
         // The position is fixed at bind time and goes stale if the list changes without a notify
         // call.
         holder.bindClick(position)

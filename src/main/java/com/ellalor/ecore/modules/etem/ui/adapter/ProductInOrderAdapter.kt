@@ -28,14 +28,14 @@ class ProductInOrderAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val cs = products[position]
-        holder.itemView.findViewById<TextView>(R.id.tvProductName).text = cs.mp_root_ProductName
+        val product = products[position]
+        holder.itemView.findViewById<TextView>(R.id.tvProductName).text = product.mp_root_ProductName
         // Code with its unit in brackets, e.g. "P01(KG)".
-        holder.itemView.findViewById<TextView>(R.id.tvProductCode).text = cs.mp_root_ProductCodeUser + "(" + cs.unitCode + ")"
+        holder.itemView.findViewById<TextView>(R.id.tvProductCode).text = product.mp_root_ProductCodeUser + "(" + product.unitCode + ")"
         // bind du lieu yc voi thuc xuat
-        holder.itemView.findViewById<TextView>(R.id.tvNumberYC).text = cs.qtyInit.toString()
+        holder.itemView.findViewById<TextView>(R.id.tvNumberYC).text = product.qtyInit.toString()
         // Shows qty, the quantity actually exported, next to the requested qtyInit above.
-        holder.itemView.findViewById<TextView>(R.id.tvNumberAct).text = cs.qty.toString()
+        holder.itemView.findViewById<TextView>(R.id.tvNumberAct).text = product.qty.toString()
 
     }
 
