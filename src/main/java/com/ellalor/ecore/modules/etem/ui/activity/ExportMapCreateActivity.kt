@@ -131,17 +131,17 @@ class ExportMapCreateActivity : BaseActivity(), InbrandViewPresenter {
 
         }
         // check xuat vuot qua don hang
-        var Exported = false
-        for (y in products){
+        var exceedsOrder = false
+        for (product in products){
             for(element in orderProducts){
                 // Products match order lines by their user product code, case-insensitively; an
                 // order line with no match never flags the product.
-                if(y.productCodeUser.toUpperCase() == element.mp_root_ProductCodeUser.toUpperCase()){
+                if(product.productCodeUser.toUpperCase() == element.mp_root_ProductCodeUser.toUpperCase()){
                     // Allows 0.5% tolerance over the ordered quantity; with element.qty 200, up to
                     // 201 verified passes and 201.01 is over. A null order qty counts as 0, so any
                     // positive verified quantity is over.
-                    if(y.qtyVerified > (element.qty ?: 0f) * 1.005){
-                        Exported = true
+                    if(product.qtyVerified > (element.qty ?: 0f) * 1.005){
+                        exceedsOrder = true
                     }
                 }
             }
@@ -155,7 +155,7 @@ class ExportMapCreateActivity : BaseActivity(), InbrandViewPresenter {
 
         // The over-quantity limit applies only when RefNo is set; with an empty RefNo the save
         // goes ahead whatever the quantities.
-        if(Exported && RefNo != ""){
+        if(exceedsOrder && RefNo != ""){
             Toast.makeText(this,"Số lượng xuất vượt quá 100,5% số lượng trong đơn hàng",Toast.LENGTH_SHORT).show()
 
             return
