@@ -194,7 +194,7 @@ class ExportMapFragment : BaseFragment(), InbrandViewPresenter {
                 emptyCode = false
             }
         }
-         var check = false
+         var exceedsOrder = false
          for (i in products) {
              for (k in orderProducts) {
                  // Products are matched to order lines by name against the user product code,
@@ -205,14 +205,14 @@ class ExportMapFragment : BaseFragment(), InbrandViewPresenter {
                      // to 201. A null order quantity counts as 0, so any positive verified
                      // quantity trips the check.
                      if (i.qtyVerified.toDouble() > (k.qty?.toDouble() ?: 0.0) * 1.005){
-                         check = true
+                         exceedsOrder = true
                      }
                  }
              }
          }
         if (emptyCode == true) {
             Toast.makeText(context, "Chưa ghép mã xác thực", Toast.LENGTH_SHORT).show()
-        } else if (check == true && RefNo != "") {
+        } else if (exceedsOrder == true && RefNo != "") {
             Toast.makeText(context, "Số lượng xuất vượt quá 100,5% số lượng trong đơn hàng", Toast.LENGTH_SHORT).show()
         } else {
             // The dialog is dismissed by either the success or the error callback.
