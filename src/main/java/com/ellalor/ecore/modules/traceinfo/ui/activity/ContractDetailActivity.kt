@@ -74,8 +74,7 @@ class ContractDetailActivity: BaseActivity(), ScanInfoViewPresenter, ContractFil
 
     private fun setEventClick(){
         ivBack.setOnClickListener {
-            val intent = Intent()
-            setResult(RESULT_OK, intent)
+            setResult(RESULT_OK, Intent())
             finish()
         }
 

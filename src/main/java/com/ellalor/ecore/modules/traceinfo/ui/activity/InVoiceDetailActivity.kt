@@ -37,8 +37,7 @@ class InVoiceDetailActivity : BaseActivity() {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             // The back button returns RESULT_OK with an empty Intent, so the caller gets no data
             // back.
-            val intent = Intent()
-            setResult(Activity.RESULT_OK, intent)
+            setResult(Activity.RESULT_OK, Intent())
             finish()
         }
         findViewById<Button>(R.id.btShowPDF).setOnClickListener {
