@@ -1782,6 +1782,6 @@ class LQDmsPresenter @Inject constructor(@Named("mobile_gate") var apiService: A
         // Transport or parsing failures come here instead of a handler, since no server response
         // exists; the message is logged before the view sees it.
         Log.d("ERRORLOGG","error: ${throwable.message}")
-        (this.viewPresenter as View?)?.showError("${throwable.message ?: "Not recognized error!" }")
+        this.viewPresenter?.showError("${throwable.message ?: "Not recognized error!" }")
     }
 }

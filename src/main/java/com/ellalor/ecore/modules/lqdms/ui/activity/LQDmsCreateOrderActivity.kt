@@ -37,7 +37,6 @@ import com.ellalor.ecore.modules.lqdms.mvp.model.body.PrdPriceLQDmsGetBody
 import com.ellalor.ecore.modules.lqdms.mvp.model.body.ProductSearchBody
 import com.ellalor.ecore.modules.lqdms.mvp.model.body.SysUserPrdPrice
 import com.ellalor.ecore.modules.lqdms.mvp.model.body.UserInos
-import com.ellalor.ecore.modules.lqdms.mvp.model.response.CKDTSysInfo
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.CommissionPolicyData
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.CommissionPolicyDtl
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.CustomerSave
@@ -58,11 +57,8 @@ import com.ellalor.ecore.modules.lqdms.mvp.model.response.OrdOrderSRDtlPrm
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.OrdOrderSROrdPrm
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.OrdOrderSRPrm
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.OrdOrderSrVoucher
-import com.ellalor.ecore.modules.lqdms.mvp.model.response.PartnerInGroup
-import com.ellalor.ecore.modules.lqdms.mvp.model.response.PrdPrice
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.PrdPriceData
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.SeqCommonData
-import com.ellalor.ecore.modules.lqdms.mvp.model.response.SysUser
 import com.ellalor.ecore.modules.lqdms.mvp.model.response.SysUserData
 import com.ellalor.ecore.modules.lqdms.mvp.presenter.LQDmsPresenter
 import com.ellalor.ecore.modules.lqdms.mvp.view.LQDmsViewPresenter
@@ -625,8 +621,8 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
         if (data.infor.size > 0){
             // The first sequence entry's remark is used as both orderNo and orderSRNoSys. With no
             // entry the chain still continues to the customer number.
-            order.orderNo = (data.infor[0] as CKDTSysInfo).remark
-            order.orderSRNoSys = (data.infor[0] as CKDTSysInfo).remark
+            order.orderNo = data.infor[0].remark
+            order.orderSRNoSys = data.infor[0].remark
             order.userCodeCreate = getUserCode()
             order.networkID = getNetworkID()
             order.orgID = getOrgID()
@@ -640,9 +636,9 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
 
     override fun getSeqCommonCustomerSuccess(data: SeqCommonData) {
         if (data.infor.size > 0){
-            customerDetail.customerCodeSys = (data.infor[0] as CKDTSysInfo).remark
-            customerDetail.customerCode = (data.infor[0] as CKDTSysInfo).remark
-            order.customerCodeSys = (data.infor[0] as CKDTSysInfo).remark
+            customerDetail.customerCodeSys = data.infor[0].remark
+            customerDetail.customerCode = data.infor[0].remark
+            order.customerCodeSys = data.infor[0].remark
             customerDetail.orgID = getOrgID()
             customerDetail.networkID = getNetworkID()
             customerDetail.flagEndUser = "1"
@@ -699,7 +695,7 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
             // Lists are cleared before refilling because addAll follows. A repeated load would
             // otherwise duplicate lines and promotions.
             clearData()
-            order = data.order[0] as LQDmsOrdOrderSR
+            order = data.order[0]
             orderDtls.addAll(data.orderDtl)
             orderPrms.addAll(data.orderPrm)
             orderDtlPrms.addAll(data.orderDtlPrm)
@@ -805,9 +801,9 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
     override fun getPartnerSuccess(data: LQDmsPartnerData) {
         if (data.partner.size > 0) {
             if (data.partner.size > 0)
-                partner = data.partner[0] as LQDmsPartner
+                partner = data.partner[0]
             if (data.grp.size > 0) {
-                partnerInGroup = (data.grp[0] as PartnerInGroup).partnerGroupCode ?: ""
+                partnerInGroup = data.grp[0].partnerGroupCode ?: ""
             }
             Log.d("PARTNERLOG", Gson().toJson(partner))
 
@@ -855,7 +851,7 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
 
     override fun getSysUserSuccess(data: SysUserData) {
         if (data.sysUsers.size > 0) {
-            val user = data.sysUsers[0] as SysUser
+            val user = data.sysUsers[0]
             order.customerNameUserSM = user.userName
             val saleMan = LQDmsMstCustomerInSaleman(
                 customerDetail.customerCodeSys,
@@ -872,8 +868,8 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
 
     override fun getPrdPriceSuccess(data: PrdPriceData) {
         if (data.prdPrice.size > 0) {
-            prdPriceCode = (data.prdPrice[0] as PrdPrice).prdPriceCode ?: ""
-            order.prdPriceCode = (data.prdPrice[0] as PrdPrice).prdPriceCode ?: ""
+            prdPriceCode = data.prdPrice[0].prdPriceCode ?: ""
+            order.prdPriceCode = data.prdPrice[0].prdPriceCode ?: ""
             Log.d("PRDPRICECODELOG", prdPriceCode)
             // For an unsaved order (empty status), the lines are dropped when a price list is
             // found.
@@ -890,8 +886,8 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
             // The first policy row supplies the policy code for the order. All rows are kept for
             // per-product rates.
             commissionPolicys.clear()
-            cmsPolicyNo = (data.commissionPolicyDtl[0] as CommissionPolicyDtl).cmsPolicyCodeSys ?: ""
-            order.cmsPolicyCodeSys = (data.commissionPolicyDtl[0] as CommissionPolicyDtl).cmsPolicyCodeSys
+            cmsPolicyNo = data.commissionPolicyDtl[0].cmsPolicyCodeSys ?: ""
+            order.cmsPolicyCodeSys = data.commissionPolicyDtl[0].cmsPolicyCodeSys
             commissionPolicys.addAll(data.commissionPolicyDtl)
         }
 

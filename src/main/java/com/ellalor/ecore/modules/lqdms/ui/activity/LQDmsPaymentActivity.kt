@@ -10,7 +10,6 @@ import com.google.gson.Gson
 import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseActivity
-import com.ellalor.ecore.main.mvp.View
 import com.ellalor.ecore.modules.dmsplus_payment.mvp.model.response.Payment
 import com.ellalor.ecore.modules.lqdms.enums.LQDmsSysAccess
 import com.ellalor.ecore.modules.lqdms.mvp.model.body.LQDmsOrderSave
@@ -48,7 +47,7 @@ class LQDmsPaymentActivity : BaseActivity(), LQDmsViewPresenter {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lqdms_payment)
         getComponent().injection(this)
-        presenter.attachView(this as View)
+        presenter.attachView(this)
         progressDialog = progressDialog("Loading .....")
         // Missing extras fall back to empty objects, so a missing "ORDER" has an empty status and
         // takes the approve-first path.

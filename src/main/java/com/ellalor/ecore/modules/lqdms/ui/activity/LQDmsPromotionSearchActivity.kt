@@ -12,7 +12,6 @@ import android.widget.TextView
 import com.ellalor.ecore.R
 import com.ellalor.ecore.api.model.response.ErrorData
 import com.ellalor.ecore.base.BaseActivity
-import com.ellalor.ecore.main.mvp.View
 import com.ellalor.ecore.modules.dmsplus_promotion.mvp.model.PromotionMainType
 import com.ellalor.ecore.modules.dmsplus_promotion.mvp.model.PromotionMainTypeData
 import com.ellalor.ecore.modules.dmsplus_promotion.mvp.model.PromotionPrmType
@@ -49,7 +48,7 @@ class LQDmsPromotionSearchActivity: BaseActivity(), LQDmsViewPresenter {
         // Injection has to run before attachView, because presenter is a lateinit property and is
         // unset until then.
         getComponent().injection(this)
-        presenter.attachView(this as View)
+        presenter.attachView(this)
         this.progressDialog = this.progressDialog("Loading .......")
         this.loadType()
         this.setEvent()

@@ -48,7 +48,7 @@ class GovTaxIdChoseDialog() : BaseDialog(), LQDmsViewPresenter,
         // component.
         context!!.getComponent().injection(this)
         presenter.attachView(this)
-        progressDialog = progressDialog(context, "Loading") as Dialog
+        progressDialog = progressDialog(context, "Loading")
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.dialog_lqdms_govtax_chosing, container, false)
     }

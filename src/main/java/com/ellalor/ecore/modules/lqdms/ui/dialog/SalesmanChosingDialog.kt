@@ -49,7 +49,7 @@ class SalesmanChosingDialog : BaseDialog(), LQDmsViewPresenter, SalesmanChosingA
         getComponent(requireContext()).injection(this)
         presenter.attachView(this)
 
-        progressDialog = progressDialog(context, "Loading") as Dialog?
+        progressDialog = progressDialog(context, "Loading")
 
         val args = this.arguments
         // Falls back to an empty code when the dialog is shown without arguments.

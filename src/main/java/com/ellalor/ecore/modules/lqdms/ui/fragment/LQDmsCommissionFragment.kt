@@ -1,6 +1,5 @@
 package com.ellalor.ecore.modules.lqdms.ui.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,7 +36,7 @@ class LQDmsCommissionFragment : BaseFragment(), LQDmsCommissionButtonAdapter.LQD
         requireView().findViewById<RecyclerView>(R.id.rvCommissionButton).adapter = adapter
 
         requireView().findViewById<RecyclerView>(R.id.rvCommissionButton).layoutManager =
-            GridLayoutManager(activity as Context?, 3)
+            GridLayoutManager(activity, 3)
 
         // Spacing is in pixels and applies to a span count of 3, which must match the layout
         // manager.

@@ -135,29 +135,29 @@ class LQDmsPromotionDetailFragment : BaseFragment() {
             requireView().findViewById<CheckBox>(R.id.cbMulltil).visibility = View.VISIBLE
             // mContext!! throws if the fragment has no context. The same applies in every branch
             // below.
-            adapterProductProduct = PromotionProductProductAdapter(mContext!!, promotionMainSpecs as ArrayList<PromotionMainSpecByIdx>,
-                promotionPrmSpecs as ArrayList<PromotionPrmSpecByIdx>, promotionMains as ArrayList<PrmPromotionMainByIdx>, promotionPrms  as ArrayList<PrmPromotionPrmByIdx>)
+            adapterProductProduct = PromotionProductProductAdapter(mContext!!, promotionMainSpecs,
+                promotionPrmSpecs, promotionMains, promotionPrms)
             requireView().findViewById<RecyclerView>(R.id.rvPromo).adapter = adapterProductProduct
             // Refreshes the adapter that was just attached so it draws the grouped lists.
             adapterProductProduct.notifyDataSetChanged()
         }else if (mainType.equals("PRODUCT") && prmType.equals("PRODUCTUPDC")) {
             requireView().findViewById<CheckBox>(R.id.cbMulltil).visibility = View.VISIBLE
-            adapterProductProductDc = PromotionProductProductdcAdapter(mContext!!, promotionMainSpecs as ArrayList<PromotionMainSpecByIdx>,
-                promotionPrmSpecs as ArrayList<PromotionPrmSpecByIdx>, promotionMains as ArrayList<PrmPromotionMainByIdx>, promotionPrms  as ArrayList<PrmPromotionPrmByIdx>)
+            adapterProductProductDc = PromotionProductProductdcAdapter(mContext!!, promotionMainSpecs,
+                promotionPrmSpecs, promotionMains, promotionPrms)
             requireView().findViewById<RecyclerView>(R.id.rvPromo).adapter = adapterProductProductDc
             adapterProductProductDc.notifyDataSetChanged()
         }else if (mainType.equals("PRODUCT") && prmType.equals("VOUCHER")) {
             requireView().findViewById<CheckBox>(R.id.cbMulltil).visibility = View.VISIBLE
-            adapterProductVoucher = PromotionProductVoucherAdapter(mContext!!, promotionMainSpecs as ArrayList<PromotionMainSpecByIdx>,
-                promotionPrmSpecs as ArrayList<PromotionPrmSpecByIdx>, promotionMains as ArrayList<PrmPromotionMainByIdx>, promotionPrms  as ArrayList<PrmPromotionPrmByIdx>)
+            adapterProductVoucher = PromotionProductVoucherAdapter(mContext!!, promotionMainSpecs,
+                promotionPrmSpecs, promotionMains, promotionPrms)
             requireView().findViewById<RecyclerView>(R.id.rvPromo).adapter = adapterProductVoucher
             adapterProductVoucher.notifyDataSetChanged()
         } else if (mainType.equals("PRODUCT") && prmType.equals("PRODUCTUPDCBYQTY")) {
             // The quantity-based product discount is the one product case that hides the multi
             // checkbox.
             requireView().findViewById<CheckBox>(R.id.cbMulltil).visibility = View.GONE
-            adapterProductProductUpDcByQty = PromotionProductProductUpDcByQtyAdapter(mContext!!, promotionMainSpecs as ArrayList<PromotionMainSpecByIdx>,
-                promotionPrmSpecs as ArrayList<PromotionPrmSpecByIdx>, promotionMains as ArrayList<PrmPromotionMainByIdx>, promotionPrms  as ArrayList<PrmPromotionPrmByIdx>)
+            adapterProductProductUpDcByQty = PromotionProductProductUpDcByQtyAdapter(mContext!!, promotionMainSpecs,
+                promotionPrmSpecs, promotionMains, promotionPrms)
             requireView().findViewById<RecyclerView>(R.id.rvPromo).adapter = adapterProductProductUpDcByQty
             adapterProductProductUpDcByQty.notifyDataSetChanged()
         }
@@ -167,27 +167,27 @@ class LQDmsPromotionDetailFragment : BaseFragment() {
             requireView().findViewById<CheckBox>(R.id.cbMulltil).visibility = View.GONE
             // An order-for-order promotion needs no product specs, so only the main and prm groups
             // are passed.
-            adapterOrderOrder = PromotionOrderOrderAdapter(mContext!!, promotionMains as ArrayList<PrmPromotionMainByIdx>, promotionPrms  as ArrayList<PrmPromotionPrmByIdx>)
+            adapterOrderOrder = PromotionOrderOrderAdapter(mContext!!, promotionMains, promotionPrms)
             requireView().findViewById<RecyclerView>(R.id.rvPromo).adapter = adapterOrderOrder
             adapterOrderOrder.notifyDataSetChanged()
         }else if (mainType.equals("ORDER") && prmType.equals("PRODUCT")) {
             requireView().findViewById<CheckBox>(R.id.cbMulltil).visibility = View.GONE
             // Order-based promotions pass the prm specs but not the main specs, since the
             // condition is on the order rather than on products.
-            adapterOrderProduct = PromotionOrderProductAdapter(mContext!!, promotionPrmSpecs as ArrayList<PromotionPrmSpecByIdx>,
-                promotionMains as ArrayList<PrmPromotionMainByIdx>, promotionPrms  as ArrayList<PrmPromotionPrmByIdx>)
+            adapterOrderProduct = PromotionOrderProductAdapter(mContext!!, promotionPrmSpecs,
+                promotionMains, promotionPrms)
             requireView().findViewById<RecyclerView>(R.id.rvPromo).adapter = adapterOrderProduct
             adapterOrderProduct.notifyDataSetChanged()
         }else if (mainType.equals("ORDER") && prmType.equals("PRODUCTUPDC")) {
             requireView().findViewById<CheckBox>(R.id.cbMulltil).visibility = View.GONE
-            adapterOrderProductUpDc = PromotionOrderProductUpDcAdapter(mContext!!, promotionPrmSpecs as ArrayList<PromotionPrmSpecByIdx>,
-                promotionMains as ArrayList<PrmPromotionMainByIdx>, promotionPrms  as ArrayList<PrmPromotionPrmByIdx>)
+            adapterOrderProductUpDc = PromotionOrderProductUpDcAdapter(mContext!!, promotionPrmSpecs,
+                promotionMains, promotionPrms)
             requireView().findViewById<RecyclerView>(R.id.rvPromo).adapter = adapterOrderProductUpDc
             adapterOrderProductUpDc.notifyDataSetChanged()
         }else if (mainType.equals("ORDER") && prmType.equals("VOUCHER")) {
             requireView().findViewById<CheckBox>(R.id.cbMulltil).visibility = View.GONE
-            adapterOrderVoucher = PromotionOrderVoucherAdapter(mContext!!, promotionPrmSpecs as ArrayList<PromotionPrmSpecByIdx>,
-                promotionMains as ArrayList<PrmPromotionMainByIdx>, promotionPrms  as ArrayList<PrmPromotionPrmByIdx>)
+            adapterOrderVoucher = PromotionOrderVoucherAdapter(mContext!!, promotionPrmSpecs,
+                promotionMains, promotionPrms)
             requireView().findViewById<RecyclerView>(R.id.rvPromo).adapter = adapterOrderVoucher
             adapterOrderVoucher.notifyDataSetChanged()
         }
@@ -197,27 +197,27 @@ class LQDmsPromotionDetailFragment : BaseFragment() {
             // Combined product-and-order promotions pass both spec lists, so the adapter can show
             // product conditions and rewards together.
             requireView().findViewById<CheckBox>(R.id.cbMulltil).visibility = View.GONE
-            adapterProductAndOrderProduct = PromotionProductAndOrderProductAdapter(mContext!!,promotionMainSpecs as ArrayList<PromotionMainSpecByIdx>, promotionPrmSpecs as ArrayList<PromotionPrmSpecByIdx>,
-                promotionMains as ArrayList<PrmPromotionMainByIdx>, promotionPrms  as ArrayList<PrmPromotionPrmByIdx>)
+            adapterProductAndOrderProduct = PromotionProductAndOrderProductAdapter(mContext!!,promotionMainSpecs, promotionPrmSpecs,
+                promotionMains, promotionPrms)
             requireView().findViewById<RecyclerView>(R.id.rvPromo).adapter = adapterProductAndOrderProduct
             adapterProductAndOrderProduct.notifyDataSetChanged()
         }else if (mainType.equals("PRODUCTANDORDER") && prmType.equals("ORDER")) {
             requireView().findViewById<CheckBox>(R.id.cbMulltil).visibility = View.GONE
             // The combined case with an order reward passes the main specs but no prm specs.
-            adapterProductAndOrderOrder = PromotionProductAndOrderOrderAdapter(mContext!!,promotionMainSpecs as ArrayList<PromotionMainSpecByIdx>,
-                promotionMains as ArrayList<PrmPromotionMainByIdx>, promotionPrms  as ArrayList<PrmPromotionPrmByIdx>)
+            adapterProductAndOrderOrder = PromotionProductAndOrderOrderAdapter(mContext!!,promotionMainSpecs,
+                promotionMains, promotionPrms)
             requireView().findViewById<RecyclerView>(R.id.rvPromo).adapter = adapterProductAndOrderOrder
             adapterProductAndOrderOrder.notifyDataSetChanged()
         }else if (mainType.equals("PRODUCTANDORDER") && prmType.equals("PRODUCTUPDC")) {
             requireView().findViewById<CheckBox>(R.id.cbMulltil).visibility = View.GONE
-            adapterProductAndOrderProductUpDc = PromotionProductAndOrderProducUpDcAdapter(mContext!!,promotionMainSpecs as ArrayList<PromotionMainSpecByIdx>, promotionPrmSpecs as ArrayList<PromotionPrmSpecByIdx>,
-                promotionMains as ArrayList<PrmPromotionMainByIdx>, promotionPrms  as ArrayList<PrmPromotionPrmByIdx>)
+            adapterProductAndOrderProductUpDc = PromotionProductAndOrderProducUpDcAdapter(mContext!!,promotionMainSpecs, promotionPrmSpecs,
+                promotionMains, promotionPrms)
             requireView().findViewById<RecyclerView>(R.id.rvPromo).adapter = adapterProductAndOrderProductUpDc
             adapterProductAndOrderProductUpDc.notifyDataSetChanged()
         }else if (mainType.equals("PRODUCTANDORDER") && prmType.equals("VOUCHER")) {
             requireView().findViewById<CheckBox>(R.id.cbMulltil).visibility = View.GONE
-            adapterProductAndOrderVoucher = PromotionProductAndOrderVoucherAdapter(mContext!!, promotionMainSpecs as ArrayList<PromotionMainSpecByIdx>, promotionPrmSpecs as ArrayList<PromotionPrmSpecByIdx>,
-                promotionMains as ArrayList<PrmPromotionMainByIdx>, promotionPrms  as ArrayList<PrmPromotionPrmByIdx>)
+            adapterProductAndOrderVoucher = PromotionProductAndOrderVoucherAdapter(mContext!!, promotionMainSpecs, promotionPrmSpecs,
+                promotionMains, promotionPrms)
             requireView().findViewById<RecyclerView>(R.id.rvPromo).adapter = adapterProductAndOrderVoucher
             adapterProductAndOrderVoucher.notifyDataSetChanged()
         }
