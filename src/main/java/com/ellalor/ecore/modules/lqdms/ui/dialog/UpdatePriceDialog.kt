@@ -46,8 +46,8 @@ class UpdatePriceDialog : BaseDialog() {
             }
         })
 
-        val edQty = view.findViewById<EditText>(R.id.edPrice)
-        edQty.onFocusChangeListener = object : View.OnFocusChangeListener {
+        val edPrice = view.findViewById<EditText>(R.id.edPrice)
+        edPrice.onFocusChangeListener = object : View.OnFocusChangeListener {
             // This runs on both gaining and losing focus, because the flag is ignored.
             override fun onFocusChange(view: View, p1: Boolean) {
                 // Show the soft keyboard once the field is laid out
@@ -77,6 +77,6 @@ class UpdatePriceDialog : BaseDialog() {
     }
 
     public interface UpdatePriceListener {
-        fun updatePrice(qty : Double)
+        fun updatePrice(price : Double)
     }
 }

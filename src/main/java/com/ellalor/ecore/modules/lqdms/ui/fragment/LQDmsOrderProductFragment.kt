@@ -147,8 +147,8 @@ class LQDmsOrderProductFragment : BaseFragment(), LQDmsViewPresenter, LQDmsProdu
     override fun changePrice(position: Int) {
         val dialog = UpdatePriceDialog()
         dialog.setListener(object : UpdatePriceDialog.UpdatePriceListener{
-            override fun updatePrice(qty: Double) {
-                Log.d("PRICELOG", qty.toString())
+            override fun updatePrice(price: Double) {
+                Log.d("PRICELOG", price.toString())
 
                 // Price update keeps the stored offsets: actual and ordered price are the entered
                 // price plus uPDiffer, product price is the entered price minus uPDc. Example:
@@ -157,10 +157,10 @@ class LQDmsOrderProductFragment : BaseFragment(), LQDmsViewPresenter, LQDmsProdu
                 val differ = products[position].UPDiffer
                 val dc = products[position].UPDc
 
-                products[position].UPAppr = qty
-                products[position].UPActual = qty + differ
-                products[position].UPOrd = qty + differ
-                products[position].UPPrdPrice = qty - dc
+                products[position].UPAppr = price
+                products[position].UPActual = price + differ
+                products[position].UPOrd = price + differ
+                products[position].UPPrdPrice = price - dc
 
                 adapter.notifyDataSetChanged()
                 // The activity list is replaced with the edited rows before calcPrice, so totals
