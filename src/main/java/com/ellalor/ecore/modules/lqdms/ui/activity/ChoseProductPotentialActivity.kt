@@ -173,8 +173,8 @@ class ChoseProductPotentialActivity : BaseActivity(), LQDmsViewPresenter ,
         }
     }
 
-    private fun loadMore(isLoading: Boolean){
-        if (isLoading){
+    private fun loadMore(isLoadMore: Boolean){
+        if (isLoadMore){
             // pageIndex advances by pageSize, so it holds an item offset rather than a page
             // number: with pageSize 20 the requests go 0, 20, 40.
             pageIndex += pageSize

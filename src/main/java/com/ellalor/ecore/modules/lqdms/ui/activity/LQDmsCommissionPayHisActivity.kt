@@ -214,11 +214,11 @@ class LQDmsCommissionPayHisActivity : BaseActivity(), LQDmsViewPresenter {
         Log.d("DATALOG", dateTo)
     }
 
-    private fun loadMore(isLoading: Boolean) {
+    private fun loadMore(isLoadMore: Boolean) {
         progressDialog?.show()
         // true appends the next page. false clears the list and starts again from offset 0, as for
         // search and refresh.
-        if (isLoading) {
+        if (isLoadMore) {
             pageIndex += pageSize
         } else {
             cmsCommissions.clear()

@@ -392,12 +392,12 @@ class LQDmsCustomerChoseActivity : BaseActivity(), LQDmsViewPresenter ,LQDmsCust
     /**
      * hàm tìm kiếm khách hàng
      * */
-    private fun searchCustomer(isLoading: Boolean) {
+    private fun searchCustomer(isLoadMore: Boolean) {
         // The dialog is shown before every request. It is dismissed only in getCustomersSuccess,
         // getCustomerDetailSuccess or showError, so a request that reaches none of these leaves it
         // on screen.
         progressDialog?.show()
-        if (isLoading) {
+        if (isLoadMore) {
             // pageIndex advances by pageSize, so it is a row offset rather than a page number: 0,
             // 20, 40 and so on.
             pageIndex += pageSize

@@ -142,8 +142,8 @@ class LQDmsProductActivity : BaseActivity(), LQDmsViewPresenter, ProductChoseAda
         adapter.notifyDataSetChanged()
     }
 
-    private fun loadMore(isLoading: Boolean){
-        if(isLoading){
+    private fun loadMore(isLoadMore: Boolean){
+        if(isLoadMore){
             // pageIndex is a row offset, not a page number: it advances by pageSize, so the
             // requests go 0, 30, 60 with the default size of 30.
             pageIndex += pageSize

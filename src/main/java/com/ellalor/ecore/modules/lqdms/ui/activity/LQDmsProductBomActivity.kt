@@ -138,8 +138,8 @@ class LQDmsProductBomActivity : BaseActivity(), LQDmsViewPresenter, ProductChose
         adapter.notifyDataSetChanged()
     }
 
-    private fun loadMore(isLoading:Boolean){
-        if (isLoading){
+    private fun loadMore(isLoadMore:Boolean){
+        if (isLoadMore){
             // `pageIndex` is an offset in rows, not a page number. It advances by `pageSize`, so
             // it goes 0, 20, 40 for pages of 20.
             pageIndex+= pageSize

@@ -229,9 +229,9 @@ class LQDmsDebtFragment : BaseFragment(), LQDmsViewPresenter {
 
 
 
-    private fun loadMore(isLoading: Boolean) {
+    private fun loadMore(isLoadMore: Boolean) {
         progressDialog?.show()
-        if (isLoading)
+        if (isLoadMore)
             // pageIndex holds a row offset, not a page number. Each load moves it forward by
             // pageSize: 0, 20, 40, and so on.
             pageIndex += pageSize

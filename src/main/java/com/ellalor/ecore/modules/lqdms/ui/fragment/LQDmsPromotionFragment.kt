@@ -180,9 +180,9 @@ class LQDmsPromotionFragment : BaseFragment(), PromotionDmsManageAdapter.Promoti
      * The parameter shadows the isLoading field. true appends the next page to the current list;
      * false clears the list and restarts at offset zero.
      */
-    private fun loadPromotion(isLoading: Boolean) {
+    private fun loadPromotion(isLoadMore: Boolean) {
         progressDialog?.show()
-        if (isLoading) {
+        if (isLoadMore) {
             // pageIndex is a row offset, not a page number: it grows by pageSize per load, so the
             // second page starts at 20 and the third at 40.
             pageIndex += pageSize
