@@ -961,11 +961,11 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
                     // capped. For example, 10% of 1,000,000 is 100,000, cut to 50,000 if
                     // UPDcMaxFavorType is 50,000. Vouchers with a zero rate keep the fixed
                     // UPDc_FavorType from the server.
-                    var upOrd = (order.totalValReceivables ?: 0.0)*dtl.UPRateDcFavorType/100
-                    if (upOrd > dtl.UPDcMaxFavorType){
-                        upOrd = dtl.UPDcMaxFavorType
+                    var voucherDc = (order.totalValReceivables ?: 0.0)*dtl.UPRateDcFavorType/100
+                    if (voucherDc > dtl.UPDcMaxFavorType){
+                        voucherDc = dtl.UPDcMaxFavorType
                     }
-                    dtl.UPDc_FavorType = upOrd
+                    dtl.UPDc_FavorType = voucherDc
                 }
                 // Appends without clearing. getOrderSuccess runs clearData first, so a loaded
                 // order starts with no vouchers.
@@ -1220,11 +1220,11 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
                             // Rate discount capped by upDcMax, e.g. UPOrd 100 at 10% gives 10.
                             // With a cap of 5, UPDc grows by 5 and UPAppr becomes 100 - upDc().
                             if (prm.upRateDc() >= 0) {
-                                val upOrd = prm.upRateDc() * dtl.UPOrd / 100
-                                if (upOrd > prm.upDcMax()) {
+                                val rateDc = prm.upRateDc() * dtl.UPOrd / 100
+                                if (rateDc > prm.upDcMax()) {
                                     dtl.UPDc += prm.upDcMax()
                                 } else {
-                                    dtl.UPDc += upOrd
+                                    dtl.UPDc += rateDc
                                 }
                                 dtl.UPAppr = dtl.UPOrd - dtl.upDc()
                             }

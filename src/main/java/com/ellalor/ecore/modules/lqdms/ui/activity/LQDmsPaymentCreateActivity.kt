@@ -318,8 +318,8 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
                 // max of 150,000 the result is 150,000. A rate of 0 keeps the voucher's own fixed
                 // value.
                 if (it.UPRateDcFavorType != 0f) {
-                    val favorType = order.totalValReceivables ?: 0.0
-                    val disc = it.UPRateDcFavorType * favorType / 100
+                    val receivables = order.totalValReceivables ?: 0.0
+                    val disc = it.UPRateDcFavorType * receivables / 100
                     if (disc > it.UPDcMaxFavorType) {
                         it.UPDc_FavorType = it.UPDcMaxFavorType
                     } else {
