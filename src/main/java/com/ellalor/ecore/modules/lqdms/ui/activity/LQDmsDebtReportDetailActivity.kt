@@ -26,7 +26,7 @@ class LQDmsDebtReportDetailActivity : BaseActivity(), LQDmsViewPresenter {
     lateinit var presenter: LQDmsPresenter
     private var progressDialog: AlertDialog? = null
     private lateinit var adapter: CommissionReportDetailAdapter
-    private var commission = DebtSumOfPartner()
+    private var debt = DebtSumOfPartner()
     private var dateForm = ""
     private var dateTo = ""
     private val orders = arrayListOf<LQDmsOrdOrderSR>()
@@ -39,10 +39,10 @@ class LQDmsDebtReportDetailActivity : BaseActivity(), LQDmsViewPresenter {
         progressDialog = progressDialog("Loading .....")
         // Missing extras fall back to an empty partner and empty dates so the request is still
         // sent rather than crashing on null.
-        commission = intent.getParcelableExtra("COMMISSION") ?: DebtSumOfPartner()
+        debt = intent.getParcelableExtra("COMMISSION") ?: DebtSumOfPartner()
         dateForm = intent.getStringExtra("DATEFORM") ?: ""
         dateTo = intent.getStringExtra("DATETO") ?: ""
-        tvPartner.text = "${commission.customerCode}(${commission.customerName})"
+        tvPartner.text = "${debt.customerCode}(${debt.customerName})"
         // The adapter holds this same list instance, so later clear and addAll calls on orders are
         // what the view displays after notifyDataSetChanged.
         adapter = CommissionReportDetailAdapter(this, orders)
@@ -70,7 +70,7 @@ class LQDmsDebtReportDetailActivity : BaseActivity(), LQDmsViewPresenter {
         // callbacks do so.
         progressDialog?.show()
         // Partner key is the system customer code joined with its org id
-        val partner = "${commission.customerCodeSys}|${commission.orgID}"
+        val partner = "${debt.customerCodeSys}|${debt.orgID}"
         val body =
             DebtSumOfPartnerBody(
                 userCode,
