@@ -72,7 +72,7 @@ class AreaChosingDialog : BaseDialog(), LQDmsViewPresenter, AreaChosingAdapter.A
     }
 
     override fun areaItemClick(position: Int) {
-        if (::listener.isInitialized) listener.getSalesman(areas[position])
+        if (::listener.isInitialized) listener.getArea(areas[position])
         dismiss()
     }
 
@@ -99,6 +99,6 @@ class AreaChosingDialog : BaseDialog(), LQDmsViewPresenter, AreaChosingAdapter.A
     }
 
     interface AreaListener {
-        fun getSalesman(area: Area)
+        fun getArea(area: Area)
     }
 }
