@@ -126,13 +126,13 @@ class LQDmsPromotionSearchActivity: BaseActivity(), LQDmsViewPresenter {
         finish()
     }
 
-    private fun showCalender(check: Boolean) {
-        // The picker reports a zero-based month, the same convention Calendar.set uses, so y
+    private fun showCalender(isStartDate: Boolean) {
+        // The picker reports a zero-based month, the same convention Calendar.set uses, so month
         // passes through unchanged; the day picked is shown as a year-month-day string.
-        val dpd = DatePickerDialog(this, DatePickerDialog.OnDateSetListener { _, x, y, z ->
+        val dpd = DatePickerDialog(this, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
             val c = Calendar.getInstance()
-            c.set(x, y, z)
-            if (check) {
+            c.set(year, month, dayOfMonth)
+            if (isStartDate) {
                 this.findViewById<TextView>(R.id.tvStartDate).text = TimeUtils.getStringDateYMD(c)
                 // The stored filter value is read back from the label just written, so the text
                 // shown and the value returned always match.
