@@ -378,8 +378,8 @@ class LQDmsCustomerInfoMainFragment : BaseFragment(), LQDmsViewPresenter {
     private fun edCustomerCodeSysListerner(): TextWatcher {
         val textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val customercodesys = edCustomerCode.text.toString().trim()
-                LQDmsCustomerCreateActivity.customerDetail.customerCode = customercodesys
+                val customerCode = edCustomerCode.text.toString().trim()
+                LQDmsCustomerCreateActivity.customerDetail.customerCode = customerCode
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -409,8 +409,8 @@ class LQDmsCustomerInfoMainFragment : BaseFragment(), LQDmsViewPresenter {
     private fun edAddressListener(): TextWatcher {
         val textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val phone = edAddress.text.toString().trim()
-                LQDmsCustomerCreateActivity.customerDetail.customerAddress = phone
+                val address = edAddress.text.toString().trim()
+                LQDmsCustomerCreateActivity.customerDetail.customerAddress = address
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -428,9 +428,9 @@ class LQDmsCustomerInfoMainFragment : BaseFragment(), LQDmsViewPresenter {
     private fun edContactListener(): TextWatcher {
         val textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val phone = edContact.text.toString().trim()
-                LQDmsCustomerCreateActivity.customerDetail.contactName = phone
-                LQDmsCustomerCreateActivity.user.userName =phone
+                val contactName = edContact.text.toString().trim()
+                LQDmsCustomerCreateActivity.customerDetail.contactName = contactName
+                LQDmsCustomerCreateActivity.user.userName =contactName
 
             }
 
@@ -446,8 +446,8 @@ class LQDmsCustomerInfoMainFragment : BaseFragment(), LQDmsViewPresenter {
     private fun edRemarkListener(): TextWatcher {
         val textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val email = edRemark.text.toString().trim()
-                LQDmsCustomerCreateActivity.customerDetail.remark = email
+                val remark = edRemark.text.toString().trim()
+                LQDmsCustomerCreateActivity.customerDetail.remark = remark
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
