@@ -86,9 +86,7 @@ class ChoseProductPotentialActivity : BaseActivity(), LQDmsViewPresenter ,
     private fun loadProducts(){
         progressBarDialog?.show()
 
-        val userCode = getUserCode()
-
-        val body = ProductSearchBody(userCode, pageIndex = pageIndex, pageSize = pageSize)
+        val body = ProductSearchBody(getUserCode(), pageIndex = pageIndex, pageSize = pageSize)
         presenter.searchProduct(getToken(), getNetworkID(), getOrgID(), body)
     }
 

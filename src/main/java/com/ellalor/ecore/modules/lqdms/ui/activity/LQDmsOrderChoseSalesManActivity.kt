@@ -39,7 +39,6 @@ class LQDmsOrderChoseSalesManActivity : BaseActivity(), LQDmsViewPresenter, Sale
         getComponent().injection(this)
         presenter.attachView(this)
         progressDialog = progressDialog("Loading.....")
-        val intent = intent
         // A missing "CUSTOMERCODESYS" extra falls back to an empty code rather than null.
         customerCodeSys = intent?.getStringExtra("CUSTOMERCODESYS")?:""
         adapter = SalesmanChosingAdapter(this, this, salesmans)
