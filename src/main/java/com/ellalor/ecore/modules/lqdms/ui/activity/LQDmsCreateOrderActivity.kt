@@ -1249,12 +1249,12 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
         Log.d("DTLLOG", Gson().toJson(orderDtls))
 
         var tpAppr = 0.0
-        var tpDAfterAdiff = 0.0
+        var tpApprAfterDiffer = 0.0
         var tpDiffer = 0.0
         var tpValReceive = 0.0
         for (dtl in orderDtls) {
             tpAppr += dtl.TPAppr ?: 0.0
-            tpDAfterAdiff += dtl.TPApprAfterDiffer ?: 0.0
+            tpApprAfterDiffer += dtl.TPApprAfterDiffer ?: 0.0
             tpDiffer += dtl.TPDifferReturn ?: 0.0
             // Partner share and commission base are taken per line after all discounts are
             // applied. UPActual records the final approved unit price.
@@ -1281,7 +1281,7 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
         // Promotion rows count toward the order totals alongside the lines, but get no commission.
         for (prm in orderPrms) {
             tpAppr += prm.TPAppr ?: 0.0
-            tpDAfterAdiff += prm.TPApprAfterDiffer ?: 0.0
+            tpApprAfterDiffer += prm.TPApprAfterDiffer ?: 0.0
             tpDiffer += prm.TPDifferReturn ?: 0.0
             prm.UPActual = prm.UPAppr
         }
@@ -1293,7 +1293,7 @@ class LQDmsCreateOrderActivity : BaseActivity(), LQDmsViewPresenter {
         val totalPmt = order.totalValPmt?:0.0
 
         order.totalValOrderAppr = tpAppr
-        order.totalValOrderApprAfterDiffer = tpDAfterAdiff
+        order.totalValOrderApprAfterDiffer = tpApprAfterDiffer
         order.totalValOrderDc = paymentPrm
         // Receivables are the approved total less order-level promotions, e.g. 1,000,000 - 100,000
         // = 900,000.
