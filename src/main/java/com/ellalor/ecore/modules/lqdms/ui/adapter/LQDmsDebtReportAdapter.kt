@@ -23,14 +23,14 @@ class LQDmsDebtReportAdapter(private val context: Context, val listener:DebtList
     override fun getItemCount(): Int = debts.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val commissionSharing = debts[position]
+        val debt = debts[position]
         // Shown as code followed by the name in brackets, with no space between them.
-        holder.itemView.tvPartnerName.text = "${commissionSharing.customerCode}(${commissionSharing.customerName})"
+        holder.itemView.tvPartnerName.text = "${debt.customerCode}(${debt.customerName})"
         // Any missing amount is shown as zero, so all four columns always hold a number.
-        holder.itemView.tvValIncurred.text = PriceUtils.formatDecimal(commissionSharing.valIncurred ?: 0.0)
-        holder.itemView.tvValOpeningStock.text = PriceUtils.formatDecimal(commissionSharing.valOpeningStock ?: 0.0)
-        holder.itemView.tvPaymented.text = PriceUtils.formatDecimal(commissionSharing.paymented ?: 0.0)
-        holder.itemView.tvValClosingStock.text = PriceUtils.formatDecimal(commissionSharing.valClosingStock ?: 0.0)
+        holder.itemView.tvValIncurred.text = PriceUtils.formatDecimal(debt.valIncurred ?: 0.0)
+        holder.itemView.tvValOpeningStock.text = PriceUtils.formatDecimal(debt.valOpeningStock ?: 0.0)
+        holder.itemView.tvPaymented.text = PriceUtils.formatDecimal(debt.paymented ?: 0.0)
+        holder.itemView.tvValClosingStock.text = PriceUtils.formatDecimal(debt.valClosingStock ?: 0.0)
         // The listener gets the index bound here, which goes stale if the list changes without a
         // full rebind.
         holder.bindClick(position)
