@@ -50,10 +50,10 @@ class LQDmsProductOrderAdapter(private val context: Context, val choseListener :
                 .load(imageUrl)
                 .into(holder.itemView.findViewById<ImageView>(R.id.ivProduct))
         } else {
-            val urlll = baseApi + "/api/file/" + imageUrl
-            Log.d("urlll", urlll)
+            val fullImgUrl = baseApi + "/api/file/" + imageUrl
+            Log.d("urlll", fullImgUrl)
             Glide.with(context)
-                .load(urlll)
+                .load(fullImgUrl)
                 .into(holder.itemView.findViewById<ImageView>(R.id.ivProduct))
         }
 

@@ -61,10 +61,10 @@ class LQDmsProductPrmOrderAdapter(private val context: Context, val choseListene
                     .load(imageUrl)
                     .into(holder.itemView.findViewById<ImageView>(R.id.ivProduct))
             } else {
-                val urlll = baseApi + "/api/file/" + imageUrl
-                Log.d("urlll", urlll)
+                val fullImgUrl = baseApi + "/api/file/" + imageUrl
+                Log.d("urlll", fullImgUrl)
                 Glide.with(context)
-                    .load(urlll)
+                    .load(fullImgUrl)
                     .into(holder.itemView.findViewById<ImageView>(R.id.ivProduct))
             }
         }
