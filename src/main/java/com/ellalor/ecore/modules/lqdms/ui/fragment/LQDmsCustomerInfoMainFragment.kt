@@ -231,9 +231,9 @@ class LQDmsCustomerInfoMainFragment : BaseFragment(), LQDmsViewPresenter {
                 // Returning false leaves default handling in place.
                 if ((event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     // hide virtual keyboard
-                    val inputanagerl =
+                    val inputManager =
                         v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputanagerl.hideSoftInputFromWindow(v.getWindowToken(), 0)
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0)
                     val mst = edMST.text.toString().trim()
                     LQDmsCustomerCreateActivity.customerDetail.MST =mst
                     // The lookup searches by tax code alone. The other criteria are passed as
@@ -248,9 +248,9 @@ class LQDmsCustomerInfoMainFragment : BaseFragment(), LQDmsViewPresenter {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if ((event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     // hide virtual keyboard
-                    val inputanagerl =
+                    val inputManager =
                         v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputanagerl.hideSoftInputFromWindow(v.getWindowToken(), 0)
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0)
                     val phone = edContactPhone.text.toString().trim()
                     LQDmsCustomerCreateActivity.customerDetail.contactPhone =phone
                     // The phone number is copied to both the customer contact and the user record,
@@ -266,9 +266,9 @@ class LQDmsCustomerInfoMainFragment : BaseFragment(), LQDmsViewPresenter {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if ((event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     // hide virtual keyboard
-                    val inputanagerl =
+                    val inputManager =
                         v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputanagerl.hideSoftInputFromWindow(v.getWindowToken(), 0)
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0)
                     val mail = edContactEmail.text.toString().trim()
                     LQDmsCustomerCreateActivity.customerDetail.customerEmail =mail
                     LQDmsCustomerCreateActivity.customerDetail.contactEmail =mail
