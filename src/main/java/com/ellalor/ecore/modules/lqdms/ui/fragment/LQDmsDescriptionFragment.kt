@@ -38,11 +38,11 @@ class LQDmsDescriptionFragment : BaseFragment() {
      * no origin.
      */
     fun fillData() {
-        var json = detailActivity.product.productIntro()
+        var html = detailActivity.product.productIntro()
         requireView().findViewById<WebView>(R.id.wvDescription)
             .loadDataWithBaseURL(
                 "",
-                "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + json,
+                "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + html,
                 mimeType,
                 endcode,
                 ""

@@ -38,12 +38,12 @@ class LQDmsFunctionFragment : BaseFragment() {
      * no origin.
      */
     fun fillData() {
-        var json = detailActivity.product.productDrawing()
+        var html = detailActivity.product.productDrawing()
 
         requireView().findViewById<WebView>(R.id.wvFunction)
             .loadDataWithBaseURL(
                 "",
-                "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + json,
+                "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + html,
                 mimeType,
                 endcode,
                 ""

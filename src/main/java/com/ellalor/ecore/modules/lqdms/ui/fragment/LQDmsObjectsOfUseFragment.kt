@@ -38,11 +38,11 @@ class LQDmsObjectsOfUseFragment : BaseFragment() {
      * no origin.
      */
     fun fillData() {
-        var json = detailActivity.product.productUserGuide()
+        var html = detailActivity.product.productUserGuide()
         requireView().findViewById<WebView>(R.id.wvObjectsOfUse)
             .loadDataWithBaseURL(
                 "",
-                "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + json,
+                "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + html,
                 mimeType,
                 endcode,
                 ""
