@@ -90,11 +90,11 @@ class LQDmsCustomerInfoMainFragment : BaseFragment(), LQDmsViewPresenter {
         // Avatar URLs in fillData are built as baseUrl + "/api/file/" + path. When no base URL is
         // stored, an empty prefix is used instead of null.
         baseUrl = tinyDB.getString("BASE_URL_IMAGE") ?: ""
-        val customerCode = LQDmsCustomerCreateActivity.customerCodeSys
+        val customerCodeSys = LQDmsCustomerCreateActivity.customerCodeSys
         // A blank system code means a new customer, so the type defaults to organisation
         // ("TOCHUC"). Setting the checkbox fires its listener, which also unchecks personal and
         // shows the contact-name row.
-        if (customerCode.trim() == "") {
+        if (customerCodeSys.trim() == "") {
             cbOrganization.isChecked = true
             LQDmsCustomerCreateActivity.customerDetail.customerType = "TOCHUC"
         }
