@@ -49,7 +49,7 @@ class LQDmsFragment : BaseFragment(), LQDmsAdapter.LQDmsListener, LQDmsViewPrese
 
     private var reportFragment: LQDmsReportFragment? = null
     private var customerFragment: LQDmsCustomerFragment? = null
-    private var customerPotential: LQDmsCustomerPotentialFragment? = null
+    private var customerPotentialFragment: LQDmsCustomerPotentialFragment? = null
     private var debtFragment: LQDmsDebtFragment? = null
     private var productFragment: LQDmsProductFragment? = null
     private var orderFragment: LQDmsOrderFragment? = null
@@ -181,10 +181,10 @@ class LQDmsFragment : BaseFragment(), LQDmsAdapter.LQDmsListener, LQDmsViewPrese
                 loadFragment(reportFragment!!)
             }
             "CUSTOMERPOTENTIAL" -> {
-                if (customerPotential == null) {
-                    customerPotential = LQDmsCustomerPotentialFragment()
+                if (customerPotentialFragment == null) {
+                    customerPotentialFragment = LQDmsCustomerPotentialFragment()
                 }
-                loadFragment(customerPotential!!)
+                loadFragment(customerPotentialFragment!!)
             }
             "PAYMENT" -> {
                 if (paymentFragment == null) {
