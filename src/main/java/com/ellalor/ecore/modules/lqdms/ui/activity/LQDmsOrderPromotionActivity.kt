@@ -91,8 +91,8 @@ class LQDmsOrderPromotionActivity : BaseActivity(), LQDmsPromotionAdapter.Promot
             } else {
                 // This applies to a promotion that may not run in parallel. It is rejected while
                 // anything else is selected, even if the selected promotions allow parallel use.
-                val isChosed = promotions.filter { it.isChose }
-                if (promotion.flagParallel == "0" && isChosed.isNotEmpty()) {
+                val chosenPromotions = promotions.filter { it.isChose }
+                if (promotion.flagParallel == "0" && chosenPromotions.isNotEmpty()) {
                     Toast.makeText(
                         this,
                         "Khuyến mại không áp dụng đồng thời với khuyến mại khác",
