@@ -78,7 +78,7 @@ class ChoseLQDmsOrderActivity : BaseActivity(), LQDmsViewPresenter, ChoseLQDmsOr
 
     private fun searchOrder() {
         //   gửi request tìm kiếm đơn hàng qua presenter
-        val idmLqdmsOrdOrderSearchBody = LQDmsOrderSearchBody(
+        val searchBody = LQDmsOrderSearchBody(
             getUserCode(),
             pageIndex,
             pageSize,
@@ -109,12 +109,12 @@ class ChoseLQDmsOrderActivity : BaseActivity(), LQDmsViewPresenter, ChoseLQDmsOr
             null
         )
 
-        Log.d("ORDERSEARCHLOG", Gson().toJson(idmLqdmsOrdOrderSearchBody))
+        Log.d("ORDERSEARCHLOG", Gson().toJson(searchBody))
         presenter.searchLQDmsOrder(
             getToken(),
             getNetworkID(),
             getOrgID(),
-            idmLqdmsOrdOrderSearchBody
+            searchBody
         )
     }
 
