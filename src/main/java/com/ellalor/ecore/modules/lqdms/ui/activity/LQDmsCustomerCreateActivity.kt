@@ -317,9 +317,9 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
             if(customerMoreInfos.size > 0) moreInfo = customerMoreInfos[0]
             customerInCustomerGroups.addAll(data.customerGrp)
 
-            var salemanCodes = ""
+            var salemanNames = ""
             saleMans.forEach { items ->
-                salemanCodes += "${items.su_UserName},"
+                salemanNames += "${items.su_UserName},"
             }
 
             var customerGrps = ""
@@ -327,17 +327,17 @@ class LQDmsCustomerCreateActivity : BaseActivity(), LQDmsViewPresenter {
                 customerGrps += "${items.mcg_CustomerGrpName},"
             }
 
-            if(salemanCodes.trim() != "")
+            if(salemanNames.trim() != "")
                 // This removes the trailing comma, so "a,b," becomes "a,b". The check above skips
                 // the empty case, where lastIndex would be -1.
-                salemanCodes = salemanCodes.substring(0, salemanCodes.lastIndex)
+                salemanNames = salemanNames.substring(0, salemanNames.lastIndex)
 
             if(customerGrps.trim() != "")
                 customerGrps = customerGrps.substring(0, customerGrps.lastIndex)
 
 
 
-            mainInfoFragment.fillData(salemanCodes, customerGrps)
+            mainInfoFragment.fillData(salemanNames, customerGrps)
             moreInfoFragment.fillData()
         }
     }
