@@ -526,10 +526,10 @@ class LQDmsPaymentCreateActivity : BaseActivity(), LQDmsViewPresenter {
                     // The incoming list is copied first because it may be the same instance as
                     // orderVouchers, which was passed in the bundle. Clearing orderVouchers would
                     // then also empty the source before addAll runs.
-                    val temp: ArrayList<OrdOrderSrVoucher> = arrayListOf()
-                    temp.addAll(vouchers)
+                    val chosenVouchers: ArrayList<OrdOrderSrVoucher> = arrayListOf()
+                    chosenVouchers.addAll(vouchers)
                     orderVouchers.clear()
-                    orderVouchers.addAll(temp)
+                    orderVouchers.addAll(chosenVouchers)
                     totalVoucher = 0.0
                     orderVouchers.forEach {
                         totalVoucher += it.valueVoucher ?: 0.0
