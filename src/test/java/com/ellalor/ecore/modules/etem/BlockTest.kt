@@ -22,6 +22,8 @@ class BlockTest : EtemTest() {
         press(main, "Quản lý block")
         val act: BlockActivity = next(main)
         later(1100)
+        // the stamps kept on the phone load on an io thread; a scan before they come is replaced
+        waitFor { act.create().text(R.id.tvCount) != "" }
         return act
     }
 
