@@ -44,7 +44,6 @@ class InvOutInventoryBalanceActivity : BaseActivity(), InventoryViewPresenter,
     private var productCodeRoot: String? = null
     private var productCodeBase: String? = null
     private var refNo: String = ""
-    private var qtyCombo: Float? = null
     private var qtyOrder: Float? = null
     private var combo: Bom? = null
 
@@ -84,7 +83,6 @@ class InvOutInventoryBalanceActivity : BaseActivity(), InventoryViewPresenter,
         // picked.
         combo = intent?.getParcelableExtra("COMBO")
         if (combo != null) {
-            qtyCombo = combo?.qtyChange
             productCode = combo?.productCode
         }
         // The adapter holds the same invs list, so every mutation here must be followed by a
