@@ -1,10 +1,8 @@
 package com.ellalor.ecore.modules.skycic_messenger
 
-import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,8 +25,6 @@ import com.ellalor.ecore.modules.skycic_messenger.ui.dialog.MoreActionDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -335,14 +331,13 @@ class MessengerTest : MessengerBase() {
     fun attachedFileIsUploadedAndSentAsAFileMessage() {
         serve("Home/UploadCross", """{"success":true,"url":"/Upload/report.pdf","fileId":"f1","fileName":"report.pdf"}""")
         val file = temp.newFile("report.pdf").apply { writeText("%PDF") }
-        Robolectric.setupContentProvider(PickedFiles::class.java, "ecore.test.picked")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PickedFiles.install()
         val (main, messenger) = openMessenger()
         val chat = openChat(main, messenger, 0)
         click(chat.findViewById(R.id.ivAttachFile))
         val picker = shadowOf(chat).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_PICK, picker.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse("content://ecore.test.picked/f?path=${file.path}")))
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, PickedFiles.picked(file))
         await("Home/UploadCross")
         assertTrue(sent("Home/UploadCross").last().body.contains("filename=\"report.pdf\""))
         await("messengerapi/SendMessage")

@@ -1,9 +1,6 @@
 package com.ellalor.ecore.modules.skycic_ticket
 
-import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,8 +26,6 @@ import com.ellalor.ecore.modules.skycic_ticket.ui.fragment.TicketRelatedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -339,8 +334,7 @@ class TicketTest : TicketBase() {
     fun chatAttachmentIsUploadedThenSentWithTheMessage() {
         serve("agent/TicketApi/UploadFile", """{"Success":true,"Data":{"Url":"/Upload/hinh.png","FileId":"f9","FileName":"hinh.png"}}""")
         val file = temp.newFile("hinh.png").apply { writeText("png") }
-        Robolectric.setupContentProvider(PickedFiles::class.java, "ecore.test.picked")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PickedFiles.install()
         val (main, _, tickets) = openTickets()
         val ticket = openDetail(main, tickets).requireActivity() as TicketActivity
         ticket.findViewById<ViewPager>(R.id.vpTicketChat).currentItem = 1
@@ -349,7 +343,7 @@ class TicketTest : TicketBase() {
         click(chat.requireView().findViewById(R.id.ivAdd))
         popup("File")
         val picker = shadowOf(ticket).nextStartedActivityForResult.intent
-        shadowOf(ticket).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse("content://ecore.test.picked/f?path=${file.path}")))
+        shadowOf(ticket).receiveResult(picker, Activity.RESULT_OK, PickedFiles.picked(file))
         await("agent/TicketApi/UploadFile")
         assertTrue(sent("agent/TicketApi/UploadFile").last().body.contains("filename=\"hinh.png\""))
         val uploads = chat.requireView().findViewById<RecyclerView>(R.id.rvFileUpload)
@@ -364,8 +358,7 @@ class TicketTest : TicketBase() {
     fun attachmentRemovedOnTheCreateScreenIsNotSent() {
         serve("agent/TicketApi/UploadFile", """{"Success":true,"Data":{"Url":"/Upload/bao-gia.pdf","FileId":"f9","FileName":"bao-gia.pdf"}}""")
         val file = temp.newFile("bao-gia.pdf").apply { writeText("pdf") }
-        Robolectric.setupContentProvider(PickedFiles::class.java, "ecore.test.picked")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PickedFiles.install()
         val (main, _, tickets) = openTickets()
         click(tickets.requireView().findViewById(R.id.fabAdd))
         val create: TicketCreateActivity = next(main)
@@ -373,7 +366,7 @@ class TicketTest : TicketBase() {
         click(create.findViewById(R.id.tvFile))
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         val picker = shadowOf(create).nextStartedActivityForResult.intent
-        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse("content://ecore.test.picked/f?path=${file.path}")))
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, PickedFiles.picked(file))
         await("agent/TicketApi/UploadFile")
         val uploads = create.findViewById<RecyclerView>(R.id.rvFileUpload)
         click(row(uploads, 0).findViewById(R.id.imgClear))

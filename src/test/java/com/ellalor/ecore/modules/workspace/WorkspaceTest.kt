@@ -1,9 +1,6 @@
 package com.ellalor.ecore.modules.workspace
 
-import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -29,8 +26,6 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -202,8 +197,7 @@ class WorkspaceTest : AppTest() {
     fun attachmentRemovedBeforeSavingIsNotSentWithTheTicket() {
         serve("agent/TicketApi/UploadFile", """{"Success":true,"Data":{"Url":"/Upload/bao-gia.pdf","FileId":"f9","FileName":"bao-gia.pdf"}}""")
         val file = temp.newFile("bao-gia.pdf").apply { writeText("pdf") }
-        Robolectric.setupContentProvider(PickedFiles::class.java, "ecore.test.picked")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PickedFiles.install()
         val home = shown(startSignedIn().also { main = it }, R.id.content) as WorkSpaceFragment
         click(home.requireView().findViewById(R.id.ivTicketGray))
         val ticket = home.child() as TicketCreateFragment
@@ -211,7 +205,7 @@ class WorkspaceTest : AppTest() {
         click(ticket.text(R.id.tvFile))
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().setData(Uri.parse("content://ecore.test.picked/f?path=${file.path}")))
+            PickedFiles.picked(file))
         await("/agent/TicketApi/UploadFile")
         val uploads = ticket.requireView().findViewById<RecyclerView>(R.id.rvFileUpload)
         click(uploads.row(0).findViewById(R.id.imgClear))
