@@ -242,13 +242,19 @@ class ScanTest : FarmTest() {
         assertEquals(listOf(ContractDetailActivity::class.java.name, "HD01"), listOf(related.component!!.className, related.getStringExtra("CONTRACT")))
     }
 
-    @Test
-    fun aWrongContractCodeIsTold() {
+    /** Scans contract HD99, which the server does not know, and opens its detail screen. */
+    private fun contractThatDidNotLoad(): ContractDetailActivity {
         serve(GATE + "QContract/WA_Contract_Contract_GetWithoutLogin", """{"Success": false}""")
         val scan = openScan()
         enter(scan, "HD99", R.id.rbContract)
         val contract: ContractDetailActivity = next(scan)
         await("QContract/WA_Contract_Contract_GetWithoutLogin")
+        return contract
+    }
+
+    @Test
+    fun aWrongContractCodeIsTold() {
+        val contract = contractThatDidNotLoad()
         assertTrue(errorShown(contract).startsWith("Mã hợp đồng của quý khách không chính xác."))
     }
 
@@ -275,11 +281,7 @@ class ScanTest : FarmTest() {
 
     @Test
     fun aContractThatDidNotLoadAsksForNoPdf() {
-        serve(GATE + "QContract/WA_Contract_Contract_GetWithoutLogin", """{"Success": false}""")
-        val scan = openScan()
-        enter(scan, "HD99", R.id.rbContract)
-        val contract: ContractDetailActivity = next(scan)
-        await("QContract/WA_Contract_Contract_GetWithoutLogin")
+        val contract = contractThatDidNotLoad()
         click(find<ErrorDialog>(contract).requireView().findViewById(R.id.ivClose))
         click(contract.view(R.id.btShowPDF))
         click(contract.view(R.id.btDownload))
