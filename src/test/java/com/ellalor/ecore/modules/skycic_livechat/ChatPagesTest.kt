@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.errorShown
+import com.ellalor.ecore.main.formFields
 import com.ellalor.ecore.modules.skycic_livechat.ui.activity.ChatDetailActivity
 import com.ellalor.ecore.modules.skycic_ticket.ui.activity.TicketCreateActivity
 import com.google.android.material.tabs.TabLayout
@@ -60,6 +61,8 @@ class ChatPagesTest : ChatTest() {
         await("ChatApi/UpdateVisitProp", saved + 2)
         assertEquals(mapOf("id" to "101", "prop" to "notes", "value" to "hay hỏi giá"), form("ChatApi/UpdateVisitProp"))
         assertEquals(saved + 2, sent("ChatApi/UpdateVisitProp").size)
+        // loading the visitor sent no empty note over the notes stored for it
+        assertEquals(listOf("hay hỏi giá"), sent("ChatApi/UpdateVisitProp").map { formFields(it.body) }.filter { it["prop"] == "notes" }.map { it["value"] })
     }
 
     @Test

@@ -43,6 +43,8 @@ class InfoFragment : BaseFragment(), VisitorViewPresenter {
     private var startTime: Long = 0
     private var msCount: Long = 0
     private var orgHeaderID: Long = 0
+    /** Set while showVisitorInfo clears the notes field, so noteUpdate does not send that empty note. */
+    private var isClearingNote = false
 
     @Inject
     lateinit var visitorPresenter: VisitorPresenter
@@ -129,9 +131,11 @@ class InfoFragment : BaseFragment(), VisitorViewPresenter {
         edName.setText(visitorInfo.vin())
         edEmail.setText(visitorInfo.email())
         edPhone.setText(visitorInfo.phone())
-        // Notes are cleared on load, which through noteUpdate also sends an empty note for this
-        // conversation.
+        // Notes are cleared on load; the flag keeps noteUpdate from sending that empty note, which
+        // would erase the notes stored for this conversation.
+        isClearingNote = true
         edNote.setText("")
+        isClearingNote = false
         tvLastVisit.text = visitorInfo.lastvisit()
 
         // The name is lowercased so matching in showBrowser does not depend on case; unknown names
@@ -217,7 +221,8 @@ class InfoFragment : BaseFragment(), VisitorViewPresenter {
 
     private fun noteUpdate() = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            visitorPresenter.updatePropVisitor(token, orgHeaderID, conversationId, "notes", edNote.text.toString())
+            if (!isClearingNote)
+                visitorPresenter.updatePropVisitor(token, orgHeaderID, conversationId, "notes", edNote.text.toString())
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
