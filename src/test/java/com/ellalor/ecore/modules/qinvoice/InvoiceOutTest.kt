@@ -5,10 +5,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
+import com.ellalor.ecore.modules.qinvoice.mvp.model.LstMstInvoiceType
 import com.ellalor.ecore.modules.qinvoice.ui.activity.InvoiceOutActivity
 import com.ellalor.ecore.modules.qinvoice.ui.activity.InvoiceOutSearchActivity
 import com.ellalor.ecore.modules.qinvoice.ui.activity.QinvoiceChoseTypeActivity
 import com.ellalor.ecore.modules.qinvoice.ui.dialog.BottomOutActionDialog
+import com.ellalor.ecore.modules.qinvoice.ui.dialog.ChoseInvoiceTypeDialog
 import com.ellalor.ecore.modules.qinvoice.ui.dialog.ChoseNNTDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -84,6 +86,24 @@ class InvoiceOutTest : InvoiceTest() {
             listOf("mST", "invoiceNo", "refNo", "customerMST", "customerNNTName", "sourceInvoiceCode", "invoiceDateUTCForm",
                 "invoiceDateUTCTo", "createDTimeUTCForm", "createDTimeUTCTo", "pageIndex").map { query.str(it) })
         assertEquals("MST: 0103", out.view<TextView>(R.id.tvFilter).text.toString())
+    }
+
+    @Test
+    fun theInvoiceTypeDialogListsTheServersTypesAndHandsBackTheTappedOne() {
+        serve(GATE + "Qinvoice/WA_Mst_InvoiceType_Get", """{"Success": true, "Data": {"Lst_Mst_InvoiceType": [
+            {"InvoiceType": "01GTKT", "InvoiceTypeName": "Hóa đơn GTGT"}, {"InvoiceType": "02GTTT", "InvoiceTypeName": "Hóa đơn bán hàng"}]}}""")
+        val out = openOut()
+        val chosen = arrayListOf<String?>()
+        val dialog = ChoseInvoiceTypeDialog()
+        dialog.setListener(object : ChoseInvoiceTypeDialog.ChoseTypeListener {
+            override fun getType(type: LstMstInvoiceType) { chosen.add(type.InvoiceType) }
+        })
+        dialog.show(out.supportFragmentManager, "type")
+        await("Qinvoice/WA_Mst_InvoiceType_Get")
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rvChose)
+        assertEquals(listOf("Hóa đơn GTGT", "Hóa đơn bán hàng"), rows(list).map { it[0] })
+        clickRow(list, "bán hàng")
+        assertEquals(listOf("02GTTT"), chosen)
     }
 
     @Test

@@ -24,6 +24,7 @@ import javax.inject.Inject
 
 class ChoseInvoiceTypeDialog : BaseDialog(), QinvoiceViewPresenter, InvoiceTypeAdapter.InvoiceOutListener {
     private val types = arrayListOf<ChoseType>()
+    private val invoiceTypes = arrayListOf<LstMstInvoiceType>()
     private lateinit var adapter: InvoiceTypeAdapter
     private lateinit var listener: ChoseTypeListener
     private var progressDialog: Dialog? = null
@@ -78,14 +79,20 @@ class ChoseInvoiceTypeDialog : BaseDialog(), QinvoiceViewPresenter, InvoiceTypeA
     }
 
     override fun couponClick(position: Int) {
+        if (::listener.isInitialized) listener.getType(invoiceTypes[position])
         dismiss()
     }
 
     /**
-     * Hides the loading dialog, then redraws the list from types.
+     * Hides the loading dialog, then refills types from the reply, one row per invoice type, and
+     * redraws the list.
      */
     override fun getTypeInvoiceSuccess(data: InvoiceTypeData) {
         progressDialog?.dismiss()
+        invoiceTypes.clear()
+        invoiceTypes.addAll(data.getType())
+        types.clear()
+        invoiceTypes.mapTo(types) { ChoseType(it.InvoiceTypeName ?: "", it.InvoiceType ?: "") }
         adapter.notifyDataSetChanged()
     }
 
