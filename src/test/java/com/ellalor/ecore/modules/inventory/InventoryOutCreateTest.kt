@@ -165,6 +165,21 @@ class InventoryOutCreateTest : InvTest() {
     }
 
     @Test
+    fun aPickedOrderOfSeveralFoundBringsOnlyItsOwnProducts() {
+        serve("mobile.backend.example/gate/Inventory/WA_Ord_OrderDL_Get", """{"Success": true, "Data": {"Lst_Ord_OrderDL": [
+            {"OrderDLNoSys": "ODL-SYS-1", "OrderNo": "ODL-1"}, {"OrderDLNoSys": "ODL-SYS-2", "OrderNo": "ODL-2"}],
+            "Lst_Ord_OrderDLDtl": [{"OrderDLNoSys": "ODL-SYS-1", "ProductCode": "P2"}, {"OrderDLNoSys": "ODL-SYS-2", "ProductCode": "P5"}],
+            "Lst_Ord_OrderDLPrm": [{"OrderDLNoSys": "ODL-SYS-1", "RefCode": "G1"}]}}""")
+        val create = openCreate()
+        tap(tab<InvOutInfoFragment>(create).requireView().findViewById(R.id.cbRefNo))
+        val ref: Activity = next(create)
+        ref.findViewById<EditText>(R.id.edSearch).setText("ODL")
+        expect("Inventory/WA_Ord_OrderDL_Get") { tap(ref.findViewById(R.id.ivSearch)) }
+        expect("Inventory/WA_Mst_Product_Get") { tap(row(ref.findViewById(R.id.rvOrders), 1)) }
+        assertEquals("P5", JSONObject(body("Inventory/WA_Mst_Product_Get")).getString("lstProductCode"))
+    }
+
+    @Test
     fun repairOrderReferenceAndSerialsUpToItsQuantity() {
         serve("mobile.backend.example/gate/Inventory/WA_Mst_Product_Get", """{"Success": true, "Data": {"Lst_Mst_Product": [
             {"ProductCode": "P3", "ProductCodeUser": "TV", "ProductCodeBase": "P3", "ProductName": "TV set", "FlagLot": "0", "FlagSerial": "1", "UPSell": 500, "ValConvert": 1}]}}""")

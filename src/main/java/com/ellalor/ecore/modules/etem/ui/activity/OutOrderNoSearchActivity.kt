@@ -95,8 +95,8 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
     }
 
     /**
-     * The selected row only sets the header fields; the product list is built from all details and
-     * promotions of the current search, not just this order.
+     * The selected row sets the header fields, and the product list is built from the details and
+     * promotions of this order alone.
      */
     override fun itemClick(position: Int) {
         if (orderDLs.size > 0) {
@@ -106,15 +106,15 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
             customerName = orderDLs[position].customerName ?: ""
             customerCodeSys = orderDLs[position].customerCodeSys ?: ""
         }
-        // listProductNo is never reset, so each item click appends the same codes again to those
-        // of earlier clicks or searches.
-        for (orderD in orderDtl) {
+        // listProductNo is reset, so each item click builds its own list of codes.
+        listProductNo = ""
+        for (orderD in orderDtl.filter { it.orderDLNoSys == refNoSys }) {
             listProductNo = if (listProductNo != "") {
                 listProductNo + "," + orderD.productCode
             } else orderD.productCode
         }
         if (orderPrm.size > 0) {
-            for (order in orderPrm) {
+            for (order in orderPrm.filter { it.orderDLNoSys == refNoSys }) {
                 listProductNo = if (listProductNo != "") {
                     listProductNo + "," + order.refCode
                 } else order.refCode ?: ""
@@ -167,7 +167,7 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
             }
         }
         for (invIn in inventoryOutCover) {
-            for (dtl in orderDtl) {
+            for (dtl in orderDtl.filter { it.orderDLNoSys == refNoSys }) {
                 // The comparison is case-insensitive here, while the summary match above is
                 // case-sensitive.
                 if (dtl.productCode.toUpperCase() == invIn.productCodeRoot.toUpperCase()) {
@@ -178,7 +178,7 @@ class OutOrderNoSearchActivity : BaseActivity(), InbrandViewPresenter, OutOrderN
         // Runs after the orderDtl pass, so a code present in both lists takes its initial quantity
         // from the promotion row.
         for (invIn in inventoryOutCover) {
-            for (dtl in orderPrm) {
+            for (dtl in orderPrm.filter { it.orderDLNoSys == refNoSys }) {
                 if (dtl.refCode?.toUpperCase() == invIn.productCodeRoot.toUpperCase()) {
                     invIn.qtyInit = dtl.qtyOrd()
                 }

@@ -181,13 +181,18 @@ class InvOutRefCodeSearchActivity : BaseActivity(), InventoryViewPresenter, InvO
             print("not found")
         }
 
-        // listProductNo is reset here, so each pick builds its own list of codes.
+        // listProductNo is reset here, so each pick builds its own list of codes, taken only from
+        // the details and promotions of the chosen order.
         listProductNo = ""
-        orderDtl.forEach { dtl ->
+        orderDtl.filter { dtl ->
+            refNoSys in listOf(dtl.orderDLNoSys, dtl.orderSONoSys, dtl.orderSRNoSys)
+        }.forEach { dtl ->
             listProductNo = if (listProductNo != "") "$listProductNo,${dtl.productCode}" else dtl.productCode
         }
         if (orderPrm.size > 0){
-            orderPrm.forEach { prm ->
+            orderPrm.filter { prm ->
+                refNoSys in listOf(prm.orderDLNoSys, prm.orderSONoSys, prm.orderSRNoSys)
+            }.forEach { prm ->
                 listProductNo = if (listProductNo != "") "$listProductNo,${prm.refCode}" else prm.refCode?: ""
             }
         }
@@ -287,10 +292,10 @@ class InvOutRefCodeSearchActivity : BaseActivity(), InventoryViewPresenter, InvO
             }
         }
 
-        // RO part quantities are applied after the summary, so for RO references they override it.
-        // A missing qty becomes 0.
+        // RO part quantities of the chosen RO are applied after the summary, so for RO references
+        // they override it. A missing qty becomes 0.
         inventoryOutCover.forEach { cover ->
-            roParts.forEach { rop ->
+            roParts.filter { it.RONoSys == refNoSys }.forEach { rop ->
                 if (cover.productCodeRoot == rop.productCodePart){
                     cover.qty = rop.qty?: 0f
                     cover.qtyInit = rop.qty?: 0f
