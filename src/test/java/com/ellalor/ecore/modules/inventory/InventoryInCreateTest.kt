@@ -247,6 +247,22 @@ class InventoryInCreateTest : InvTest() {
     }
 
     @Test
+    fun linesOfOneProductMergeIntoOneRowWithTheirWholeValue() {
+        val line = """{"ProductCode": "P1", "mp_ProductName": "Milk", "Qty": 2, "UPIn": 100, "ValInAfterDesc": 200, "InvCodeInActual": """
+        serve("mobile.backend.example/gate/Inventory/WA_InvF_InventoryIn_GetByIF_InvInNo", """{"Success": true, "Data": {
+            "Lst_InvF_InventoryIn": [{"IF_InvInNo": "IN003", "InvCodeIn": "WH12", "IF_InvInStatus": "PENDING"}],
+            "Lst_InvF_InventoryInDtl": [$line "WH12"}, $line "WH1"}, $line "WH1"}]}}""")
+        val main = openInventory()
+        tap(main.findViewById(R.id.clInput))
+        await("Inventory/WA_InvF_InventoryIn_Get")
+        tap(row(main.findViewById(R.id.rvInventoryIn), 2))
+        val create: InvInCreateActivity = expect("Inventory/WA_InvF_InventoryIn_GetByIF_InvInNo") { next(main) }
+        val products = tab<InvInProductFragment>(create).requireView()
+        assertEquals("WH12,WH1", text(row(products.findViewById(R.id.rvProduct), 0), R.id.tvProductLocate))
+        assertEquals("600", products.findViewById<TextView>(R.id.tvTotalValAfterDesc).text.toString())
+    }
+
+    @Test
     fun anotherUnitReplacesTheProductOnTheLine() {
         val (create, detail) = openProductDetail("""{"ProductCode": "P1", "ProductCodeUser": "MILK", "ProductCodeBase": "P1", "ProductName": "Milk", "UnitCode": "BOX", "FlagLot": "0", "FlagSerial": "0", "UPBuy": 100}""")
         serve("mobile.backend.example/gate/Inventory/WA_Mst_Product_Get", """{"Success": true, "Data": {"Lst_Mst_Product": [

@@ -85,13 +85,13 @@ class InvInProductFragment : BaseFragment(), InvInProductAdapter.CouponProductLi
             products.forEach { exist ->
                 if (exist.productCode == pro.productCode) {
                     // Lines of an already-merged product only take on the other's warehouse code
-                    // and after-discount value when that code is not already in the comma-joined
-                    // list. If it is, only the quantity is added, so one warehouse code shows once
-                    // per row.
-                    if ((exist.invCodeInActual.contains(pro.invCodeInActual)) != true) {
+                    // when that code is not already in the comma-joined list, so one warehouse
+                    // code shows once per row. The quantity and after-discount value are always
+                    // added.
+                    if ((exist.invCodeInActual.split(",").contains(pro.invCodeInActual)) != true) {
                         exist.invCodeInActual += "," + pro.invCodeInActual
-                        exist.valInAfterDesc += pro.valInAfterDesc
                     }
+                    exist.valInAfterDesc += pro.valInAfterDesc
                     exist.qty += pro.qty
                     isExist = true
                 }
@@ -202,8 +202,7 @@ class InvInProductFragment : BaseFragment(), InvInProductAdapter.CouponProductLi
             totalVal += pro.uPIn * pro.qty
             totalValDesc += pro.uPInDesc * pro.qty
             // The after-discount total sums the stored line values, while the other two totals
-            // multiply unit price by quantity. A merged row's valInAfterDesc only grew for new
-            // warehouse codes, so this total can differ from the per-unit one.
+            // multiply unit price by quantity.
             totalValAfterDesc += pro.valInAfterDesc
         }
         tvTotalVal.text = PriceUtils.formatDecimal(totalVal)
