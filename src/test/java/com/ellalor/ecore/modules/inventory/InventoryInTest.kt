@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.R
+import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.modules.inventory.ui.fragment.InventoryInputFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,13 +43,18 @@ class InventoryInTest : InvTest() {
         assertTrue(sentBody, sentBody.contains("\"WAUserCode\":\"tester@ecore.local\"") && sentBody.contains("\"pageSize\":20"))
     }
 
-    @Test
-    fun searchWithSupplierAndProductPickers() {
+    /** The inventory-in list, and the search screen opened from it. */
+    private fun openSearch(): Pair<MainActivity, Activity> {
         val main = openInventory()
         tap(main.findViewById(R.id.clInput))
         await("Inventory/WA_InvF_InventoryIn_Get")
         tap(main.findViewById(R.id.ivSearch))
-        val search: Activity = next(main)
+        return main to next(main)
+    }
+
+    @Test
+    fun searchWithSupplierAndProductPickers() {
+        val (main, search) = openSearch()
         tap(search.findViewById(R.id.tvCustomer))
         pick(search, "Inventory/WA_Mst_Customer_Get", R.id.rvCustomer, 0)
         assertTrue(body("Inventory/WA_Mst_Customer_Get").contains("\"customerType\":\"FLAGSUPPLIER\""))
@@ -65,6 +71,18 @@ class InventoryInTest : InvTest() {
         val sentBody = body("Inventory/WA_InvF_InventoryIn_Get")
         for (part in listOf("\"invInNo\":\"IN001\"", "\"productKeyword\":\"Milk\"", "\"customerCode\":\"SUP01\"", "\"invInStatus\":\"PENDING,APPROVE\""))
             assertTrue(sentBody, sentBody.contains(part))
+    }
+
+    @Test
+    fun quicklyTypedSupplierKeywordsListEachSupplierOnce() {
+        val search = openSearch().second
+        tap(search.findViewById(R.id.tvCustomer))
+        val suppliers: Activity = next(search)
+        await("Inventory/WA_Mst_Customer_Get")
+        suppliers.findViewById<EditText>(R.id.edSearch).setText("S")
+        suppliers.findViewById<EditText>(R.id.edSearch).setText("Su")
+        await("Inventory/WA_Mst_Customer_Get", 3)
+        assertEquals(1, suppliers.findViewById<RecyclerView>(R.id.rvCustomer).adapter!!.itemCount)
     }
 
     @Test

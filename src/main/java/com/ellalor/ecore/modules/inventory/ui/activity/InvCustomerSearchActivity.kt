@@ -117,6 +117,9 @@ class InvCustomerSearchActivity : BaseActivity(), InventoryViewPresenter, InvCus
 
     override fun showCustomers(data: CustomerData) {
         progressDialog?.dismiss()
+        // A first-page answer replaces the list, so answers of keywords typed in quick succession
+        // do not pile up.
+        if (pageIndex == 0) customers.clear()
         customers.addAll(data.getCustomers())
         adapter.notifyDataSetChanged()
         // isLoading is cleared only while fewer rows are held than the server's total count. Once

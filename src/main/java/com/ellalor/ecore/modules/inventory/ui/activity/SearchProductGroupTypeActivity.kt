@@ -118,6 +118,9 @@ class SearchProductGroupTypeActivity : BaseActivity(), InventoryViewPresenter,
 
     override fun showProductGroupType(response: ProductGroupTypeResponse) {
         progressDialog?.dismiss()
+        // A first-page answer replaces the list, so answers of keywords typed in quick succession
+        // do not pile up.
+        if (pageIndex == 0) types.clear()
         types.addAll(response.data.type)
         adapter.notifyDataSetChanged()
 
