@@ -38,6 +38,7 @@ class InvOutProductComboActivity : BaseActivity(), InventoryViewPresenter,
         // throws UninitializedPropertyAccessException.
         getComponent().injection(this)
         inventoryPresenter.attachView(this)
+        productCode = intent.getStringExtra("PRODUCT_CODE") ?: ""
         val ctx = this
         progressDialog = progressLoadingDialog(ctx)
         // The adapter is handed this same invs list, so any change to invs must be followed by an
