@@ -49,4 +49,12 @@ class ViewPdfTest : InvoiceTest() {
         assertEquals("https://docs.google.com/gview?embedded=true&url=https://reports.example/Temps/1234.pdf", shown(pdf))
     }
 
+    @Test
+    fun aViewerPageThatFinishesWithoutATitleIsLoadedAgain() {
+        val web = view("IV01").view<WebView>(R.id.wvPDF)
+        // The viewer failed: its page finishes with no title, and is loaded again.
+        shadowOf(web).webViewClient.onPageFinished(WebView(web.context), null)
+        assertEquals(1, shadowOf(web).reloadInvocations)
+    }
+
 }

@@ -111,10 +111,10 @@ class ViewPDFInvoiceActivity : BaseActivity(), QinvoiceViewPresenter, GenPDFView
             Log.d("PDFLOG", "linkPDf: $linkPDf")
             wvPDF.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
-                    // An empty page title is taken as a failed viewer load, so the page reloads
-                    // with no retry limit and the progress dialog stays up until a titled page
-                    // arrives. The !! throws if the view or its title is null.
-                    if (view?.title!!.isNotBlank())
+                    // An empty or missing page title is taken as a failed viewer load, so the page
+                    // reloads with no retry limit and the progress dialog stays up until a titled
+                    // page arrives.
+                    if (!view?.title.isNullOrBlank())
                         progressDialog?.dismiss()
                     else
                         wvPDF.reload()
@@ -140,7 +140,7 @@ class ViewPDFInvoiceActivity : BaseActivity(), QinvoiceViewPresenter, GenPDFView
         Log.d("PDFLOG", "linkPDf: $linkPDf")
         wvPDF.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
-                if (view?.title!!.isNotBlank())
+                if (!view?.title.isNullOrBlank())
                     progressDialog?.dismiss()
                 else
                     wvPDF.reload()

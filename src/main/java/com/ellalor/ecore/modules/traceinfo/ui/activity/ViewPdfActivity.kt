@@ -101,7 +101,7 @@ class ViewPdfActivity : BaseActivity(), GenPDFViewPresenter {
         wvPDF.webViewClient = object : WebViewClient(){
             override fun onPageFinished(view: WebView?, url: String?) {
                 // Reload until the viewer page has a title
-                if (view?.getTitle()!!.isNotBlank()) {
+                if (!view?.getTitle().isNullOrBlank()) {
                     progressDialog?.dismiss()
                 } else {
                     wvPDF.reload()
@@ -154,7 +154,7 @@ class ViewPdfActivity : BaseActivity(), GenPDFViewPresenter {
                 var link = "http://lookup-test.example:12071/" + pdfFile
                 wvPDF.webViewClient = object : WebViewClient(){
                     override fun onPageFinished(view: WebView?, url: String?) {
-                        if (view?.getTitle()!!.isNotBlank()) {
+                        if (!view?.getTitle().isNullOrBlank()) {
                             progressDialog?.dismiss()
                         } else {
                             wvPDF.reload()
@@ -174,7 +174,7 @@ class ViewPdfActivity : BaseActivity(), GenPDFViewPresenter {
             llInvoiceNo.visibility = View.GONE
             wvPDF.webViewClient = object : WebViewClient(){
                 override fun onPageFinished(view: WebView?, url: String?) {
-                    if (view?.getTitle()!!.isNotBlank()) {
+                    if (!view?.getTitle().isNullOrBlank()) {
                         progressDialog?.dismiss()
                     } else {
                         wvPDF.reload()
