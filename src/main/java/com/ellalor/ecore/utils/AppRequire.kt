@@ -1,6 +1,9 @@
 package com.ellalor.ecore.utils
 
+import java.security.SecureRandom
 import java.util.regex.Pattern
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 object AppRequire {
     fun isPhoneNumber(phoneNumber: String): Boolean {
@@ -20,4 +23,15 @@ object AppRequire {
         if (m.find()) return true
         return false
     }
+
+    // The password is stored only as "salt:hash" (hex, salted PBKDF2), never as typed.
+    fun passwordHash(password: String, salt: String = ByteArray(16).also { SecureRandom().nextBytes(it) }.joinToString("") { "%02x".format(it) }): String {
+        val spec = PBEKeySpec(password.toCharArray(), salt.toByteArray(), 10000, 256)
+        val hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).encoded
+        return salt + ":" + hash.joinToString("") { "%02x".format(it) }
+    }
+
+    // A value stored before hashing (no salt) holds the password itself.
+    fun passwordMatches(password: String, stored: String?): Boolean =
+        if (stored != null && stored.contains(":")) passwordHash(password, stored.substringBefore(":")) == stored else password == stored
 }

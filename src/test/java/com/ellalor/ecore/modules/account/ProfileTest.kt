@@ -17,6 +17,7 @@ import com.ellalor.ecore.modules.account.ui.activity.UserInfoActivity
 import com.ellalor.ecore.modules.account.ui.fragment.ProFileInosFragment
 import com.ellalor.ecore.utils.TinyDB
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -76,8 +77,10 @@ class ProfileTest : AppTest() {
         assertEquals("Mật khẩu hiện tại không khớp", save("wrong1", "newpass1", "newpass1"))
         assertEquals("secret1", TinyDB(info).getString("PASS_WORD"))
         save("secret1", "newpass1", "newpass1")
-        assertEquals(listOf("false", "false", "false", "true"), sent("/agent/AccountApi/ProfileEdit").map { formFields(it.body)["changePassword"] })
-        assertEquals("newpass1", TinyDB(info).getString("PASS_WORD"))
+        assertFalse(TinyDB(info).getString("PASS_WORD")!!.contains("newpass1"))
+        // the new password, kept hashed, is the current one for the next change
+        save("newpass1", "newpass2", "newpass2")
+        assertEquals(listOf("false", "false", "false", "true", "true"), sent("/agent/AccountApi/ProfileEdit").map { formFields(it.body)["changePassword"] })
     }
 
     @Test

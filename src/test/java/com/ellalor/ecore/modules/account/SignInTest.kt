@@ -47,7 +47,7 @@ class SignInTest : AppTest() {
         assertEquals("access-1", db.getString("ACCESS_TOKEN"))
         assertEquals("refresh-1", db.getString("REFRESH_TOKEN"))
         assertEquals(3600000L, db.getLong("TIME_COUNT_DOWN", 0))
-        assertEquals("secret1", db.getString("PASS_WORD"))
+        assertFalse(db.getString("PASS_WORD")!!.contains("secret1"))
         assertTrue(db.getBoolean("REMEMBER_PASSWORD"))
         // the device token from Google Play services is registered, then the organisation choice opens
         await("/agent/AccountApi/RegisterFirebaseAccount")

@@ -147,7 +147,7 @@ class LoginActivity : BaseActivity(), LoginViewPresenter, AccountViewPresenter {
         tinyDB.putString("REFRESH_TOKEN", respone.refreshToken ?: "")
         tinyDB.putLong("TIME_COUNT_DOWN", respone.expiresIn*1000)
         tinyDB.putString("USER_ACCOUNT", edEmail?.text.toString().trim())
-        tinyDB.putString("PASS_WORD", edPassword?.text.toString().trim())
+        tinyDB.putString("PASS_WORD", AppRequire.passwordHash(edPassword?.text.toString().trim()))
 
         val instanceId = FirebaseInstanceId.getInstance()
         instanceId.instanceId.addOnCompleteListener(object : OnCompleteListener<InstanceIdResult>{

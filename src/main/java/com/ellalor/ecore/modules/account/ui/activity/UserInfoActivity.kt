@@ -21,6 +21,7 @@ import com.ellalor.ecore.main.ui.dialog.DisplayImageDialog
 import com.ellalor.ecore.modules.account.mvp.model.CurrentUser
 import com.ellalor.ecore.modules.account.mvp.presenter.AccountPresenter
 import com.ellalor.ecore.modules.account.mvp.view.AccountViewPresenter
+import com.ellalor.ecore.utils.AppRequire
 import com.ellalor.ecore.utils.PermissionUtils
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -128,13 +129,13 @@ class UserInfoActivity : BaseActivity() , AccountViewPresenter {
         newPassword = edNewPassword.text.toString().trim()
         val newPasswordConfirm = edNewPasswordConfirm.text.toString().trim()
         if (oldPassword != "" || newPassword != "" || newPasswordConfirm != "") {
-            if (newPassword != "" && newPassword == newPasswordConfirm && oldPassword != "" && oldPassword == passOld) {
+            if (newPassword != "" && newPassword == newPasswordConfirm && oldPassword != "" && AppRequire.passwordMatches(oldPassword, passOld)) {
                 isEdit = true
             } else if (oldPassword != "" && newPassword != newPasswordConfirm) {
                 Toast.makeText(this, "Mật khẩu nhập lại không khớp", Toast.LENGTH_SHORT).show()
             } else if (oldPassword == "") {
                 Toast.makeText(this, "Chưa nhập mật khẩu hiện tại", Toast.LENGTH_SHORT).show()
-            } else if (oldPassword != passOld) {
+            } else if (!AppRequire.passwordMatches(oldPassword, passOld)) {
                 Toast.makeText(this, "Mật khẩu hiện tại không khớp", Toast.LENGTH_SHORT).show()
             }
 
@@ -167,7 +168,7 @@ class UserInfoActivity : BaseActivity() , AccountViewPresenter {
 
     override fun profileEditSuccess() {
         progressDialog?.dismiss()
-        if (isEdit) getTinyDB().putString("PASS_WORD",newPassword)
+        if (isEdit) getTinyDB().putString("PASS_WORD", AppRequire.passwordHash(newPassword))
 
         Toast.makeText(this, "Thay đổi thông tin thành công", Toast.LENGTH_SHORT).show()
     }
