@@ -158,6 +158,24 @@ class ExportInvOutTest : EtemTest() {
     }
 
     @Test
+    fun aRotatedScreenKeepsItsScans() {
+        main = openInbrand()
+        press(main, "Xuất kho theo phiếu xuất")
+        val screen = launch<ExportInvOutCreateActivity>(main)
+        scan("QR-PXK01")
+        await(calc)
+        screen.get().tab(1)
+        scan("M96")
+        scan(stamp("abc000000000001"))
+        screen.recreate()
+        waitFor { true }
+        assertEquals("Bạn có chắc chắn muốn thoát không?", message())
+        answer(AlertDialog.BUTTON_NEGATIVE)
+        screen.get().tab(1)
+        assertEquals(listOf("M96", "(1)", "1", "ABC000000000001"), screen.get().grid())
+    }
+
+    @Test
     fun theCustomerIsChosenFromTheCustomerSearchAndSaved() {
         val act = openCreate()
         click(act.view(R.id.llCustomer))

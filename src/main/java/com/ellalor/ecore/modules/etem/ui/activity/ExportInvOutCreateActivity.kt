@@ -103,8 +103,9 @@ class ExportInvOutCreateActivity : BaseActivity()
         logPresenter?.dispose()
         super.onDestroy()
 
-        clearDataOnDestroy()
+        // Only a finishing screen wipes the shared data; a recreated one (rotation) keeps the scans.
         if (isFinishing) {
+            clearDataOnDestroy()
             Log.d("RECREATELOG", "isFinishing")
         } else {
             Log.d("RECREATELOG", "orientation change")
