@@ -89,7 +89,9 @@ class NotificationTest : AppTest() {
         val screen = notifications()
         val rows = screen.list()
         assertEquals(20, rows.adapter!!.itemCount)
-        rows.scrollToPosition(19)
+        rows.scrollBy(0, 100000)
+        // while the next page loads, its loading row ends the list
+        assertEquals(21, rows.adapter!!.itemCount)
         await(list, 3)
         assertEquals(1, JsonParser.parseString(sent(list).last().body).asJsonObject["pageIndex"].asInt)
         assertEquals(40, rows.adapter!!.itemCount)

@@ -91,7 +91,10 @@ class NotificationFragment : BaseFragment(), NotificationViewPresenter,
                 // ever paging.
                 if (!isLoading && lastvisibleItemPosition + threshold >= totalItemCount && totalItemCount >= pageSize) {
 
-                    adapter.notifyItemInserted(notifications.size)
+                    // A row with id 0 is the adapter's loading row; the page's answer or error
+                    // takes it off again.
+                    notifications.add(InosNotification(0, null, null, null, null, null, null, null, null, null, null, null, null))
+                    adapter.notifyItemInserted(notifications.size - 1)
                     pageIndex++
                     loadNotification(true, NotificationStatuses.ALL.value)
                     // isLoading stays true until showNotifications accepts a page, so further
@@ -173,6 +176,7 @@ class NotificationFragment : BaseFragment(), NotificationViewPresenter,
         val rfLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.rfLayout)
         rfLayout.isRefreshing = false
         progressDialog?.dismiss()
+        if (notifications.removeAll { it.Id == 0L }) adapter.notifyDataSetChanged()
         // A page is appended only while pageIndex is below the server's pageCount. A page past the
         // end is dropped and isLoading is left true, which stops any more paging.
         if (pageIndex < data.pageCount()) {
@@ -196,6 +200,7 @@ class NotificationFragment : BaseFragment(), NotificationViewPresenter,
     override fun showError(message: String, error: ErrorData?) {
         view?.findViewById<SwipeRefreshLayout>(R.id.rfLayout)?.isRefreshing = false
         if (isLoading && pageIndex > 0) {
+            if (notifications.removeAll { it.Id == 0L }) adapter.notifyDataSetChanged()
             pageIndex--
             isLoading = false
         }
