@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellalor.ecore.AppTest
 import com.ellalor.ecore.R
+import com.ellalor.ecore.main.errorShown
 import com.ellalor.ecore.main.formFields
 import com.ellalor.ecore.main.row
 import com.ellalor.ecore.main.texts
@@ -18,6 +19,7 @@ import com.ellalor.ecore.service.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -26,6 +28,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import android.view.View
+import java.io.File
 import com.ellalor.ecore.modules.customer.menuItem
 
 class NotificationTest : AppTest() {
@@ -104,6 +109,16 @@ class NotificationTest : AppTest() {
         rows.scrollToPosition(39)
         waitFor { true }
         assertEquals(4, sent(list).size)
+    }
+
+    @Test
+    fun aFailedLoadTakesTheLoaderAwayAndIsTold() {
+        val screen = notifications()
+        File(data, "mobile.backend.example/gate/$list.status").writeText("500")
+        pull(screen.requireView().findViewById(R.id.rfLayout))
+        await(list, 3)
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.avi) != null })
+        assertEquals("Lỗi truy vấn dữ liệu.", errorShown(screen.childFragmentManager))
     }
 
     @Test

@@ -106,11 +106,12 @@ class NotificationPresenter @Inject constructor(
     }
 
     /**
-     * All four requests share this handler, so failures are only logged and the view is never
-     * told; a throwable with no message logs an empty string.
+     * All four requests share this handler: the failure is logged and the view is told, so it can
+     * end its loading and show the error; a throwable with no message logs an empty string.
      */
     private fun onError(throwable: Throwable) {
         Log.d("NOTIFICATIONLOG", throwable.message?:"")
+        viewPresenter?.showError(throwable.message ?: throwable.toString())
     }
 
     /**
