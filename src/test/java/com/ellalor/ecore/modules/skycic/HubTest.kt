@@ -12,9 +12,11 @@ import com.ellalor.ecore.modules.skycic_messenger.ui.fragment.MessengerFragment
 import com.ellalor.ecore.modules.skycic_monitor.ui.fragment.MonitorFragment
 import com.ellalor.ecore.modules.skycic_ticket.ui.fragment.TicketFragment
 import com.ellalor.ecore.modules.statistics.ui.fragment.StatisticFragment
+import com.ellalor.ecore.utils.TinyDB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 
 class HubTest : SkycicTest() {
     @Test
@@ -40,5 +42,14 @@ class HubTest : SkycicTest() {
             before = bar.findViewById<View>(gray).let { (it.parent as android.view.ViewGroup).getChildAt(0).id }
         }
         snap(main, "skycic-hub")
+    }
+
+    @Test
+    fun theHubKeepsTheSoundAndVibrateTheUserTurnedOff() {
+        val tinyDB = TinyDB(RuntimeEnvironment.getApplication())
+        tinyDB.putBoolean("SOUND", false)
+        tinyDB.putBoolean("VIBRATE", false)
+        openHub()
+        assertEquals(listOf(false, false, true), listOf("SOUND", "VIBRATE", "NOTIFICATIONALL").map { tinyDB.getBoolean(it) })
     }
 }

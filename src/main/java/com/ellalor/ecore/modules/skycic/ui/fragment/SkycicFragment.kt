@@ -1,6 +1,7 @@
 package com.ellalor.ecore.modules.skycic.ui.fragment
 
 import android.os.Bundle
+import android.preference.PreferenceManager
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -127,8 +128,7 @@ class SkycicFragment : BaseFragment(), UserStatusViewPresenter, NotificationView
             fragment?.let { updateViewWhenBackPress(it) }
         }
         setEventClick()
-        // This runs every time the view is created, so these three flags are reset to true each
-        // time. Any value saved elsewhere is overwritten.
+        // These three flags default to true; a flag already stored keeps the user's choice.
         setCheckedDefault()
         Log.d("USERID", "" + tinyDB.getLong("USER_ID", 0L))
         setViewAccountHaveProductPermission()
@@ -452,9 +452,10 @@ class SkycicFragment : BaseFragment(), UserStatusViewPresenter, NotificationView
     }
 
     private fun setCheckedDefault() {
-        tinyDB.putBoolean("NOTIFICATIONALL", true)
-        tinyDB.putBoolean("VIBRATE", true)
-        tinyDB.putBoolean("SOUND", true)
+        val stored = PreferenceManager.getDefaultSharedPreferences(mContext)
+        if (!stored.contains("NOTIFICATIONALL")) tinyDB.putBoolean("NOTIFICATIONALL", true)
+        if (!stored.contains("VIBRATE")) tinyDB.putBoolean("VIBRATE", true)
+        if (!stored.contains("SOUND")) tinyDB.putBoolean("SOUND", true)
     }
 
     private fun setViewAccountHaveProductPermission() {
