@@ -1,11 +1,13 @@
 package com.ellalor.ecore.modules.skycic
 
 import android.view.View
+import android.widget.CompoundButton
 import com.ellalor.ecore.R
 import com.ellalor.ecore.main.ui.activity.MainActivity
 import com.ellalor.ecore.modules.customer.ui.fragment.CustomerManagerFragment
 import com.ellalor.ecore.modules.dashboard.DashboardFragment
 import com.ellalor.ecore.modules.notification.ui.fragment.NotificationFragment
+import com.ellalor.ecore.modules.skycic.activity.SkycicActivity
 import com.ellalor.ecore.modules.skycic.ui.fragment.ProfileFragment
 import com.ellalor.ecore.modules.skycic_livechat.ui.fragment.LiveChatFragment
 import com.ellalor.ecore.modules.skycic_messenger.ui.fragment.MessengerFragment
@@ -16,6 +18,7 @@ import com.ellalor.ecore.utils.TinyDB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 class HubTest : SkycicTest() {
@@ -51,5 +54,15 @@ class HubTest : SkycicTest() {
         tinyDB.putBoolean("VIBRATE", false)
         openHub()
         assertEquals(listOf(false, false, true), listOf("SOUND", "VIBRATE", "NOTIFICATIONALL").map { tinyDB.getBoolean(it) })
+    }
+
+    @Test
+    fun soundTurnedOffOnTheSkycicScreenStaysOffWhenTheScreenIsCreatedAgain() {
+        val main = openHub()
+        tap(main, R.id.ivSettingGray)
+        click(tab(main)!!.requireView().findViewById(R.id.lnMessaging))
+        click(next<SkycicActivity>(main).findViewById(R.id.switchSound)) // checked: sound off
+        val again = Robolectric.buildActivity(SkycicActivity::class.java).setup().get()
+        assertTrue(again.findViewById<CompoundButton>(R.id.switchSound).isChecked)
     }
 }

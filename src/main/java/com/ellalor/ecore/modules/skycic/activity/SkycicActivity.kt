@@ -3,6 +3,7 @@ package com.ellalor.ecore.modules.skycic.activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.preference.PreferenceManager
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -172,8 +173,8 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
 
         // Shows the last status cached in storage until getUserStatus answers.
         setUserStatus(tinyDB.getInt("USER_STATUS"))
-        // Runs on every creation and sets the notification, vibrate and sound flags to true,
-        // overwriting earlier user choices.
+        // The notification, vibrate and sound flags default to true; a stored flag keeps the
+        // user's choice.
         setCheckedDefault()
         setView()
         // SignalR is started before signalRReceive registers its handlers on the hubs.
@@ -1100,9 +1101,10 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
     }
 
     private fun setCheckedDefault() {
-        tinyDB.putBoolean("NOTIFICATIONALL", true)
-        tinyDB.putBoolean("VIBRATE", true)
-        tinyDB.putBoolean("SOUND", true)
+        val stored = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+        if (!stored.contains("NOTIFICATIONALL")) tinyDB.putBoolean("NOTIFICATIONALL", true)
+        if (!stored.contains("VIBRATE")) tinyDB.putBoolean("VIBRATE", true)
+        if (!stored.contains("SOUND")) tinyDB.putBoolean("SOUND", true)
 
     }
 
