@@ -15,6 +15,10 @@ public class TinyDB {
         preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
     }
 
+    public boolean contains(String key) {
+        return preferences.contains(key);
+    }
+
     public String getString(String key) {
         return preferences.getString(key, "");
     }

@@ -3,7 +3,6 @@ package com.ellalor.ecore.modules.skycic.activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.preference.PreferenceManager
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -1101,10 +1100,9 @@ class SkycicActivity : BaseModuleActivity(), UserStatusViewPresenter, Notificati
     }
 
     private fun setCheckedDefault() {
-        val stored = PreferenceManager.getDefaultSharedPreferences(applicationContext)
-        if (!stored.contains("NOTIFICATIONALL")) tinyDB.putBoolean("NOTIFICATIONALL", true)
-        if (!stored.contains("VIBRATE")) tinyDB.putBoolean("VIBRATE", true)
-        if (!stored.contains("SOUND")) tinyDB.putBoolean("SOUND", true)
+        if (!tinyDB.contains("NOTIFICATIONALL")) tinyDB.putBoolean("NOTIFICATIONALL", true)
+        if (!tinyDB.contains("VIBRATE")) tinyDB.putBoolean("VIBRATE", true)
+        if (!tinyDB.contains("SOUND")) tinyDB.putBoolean("SOUND", true)
 
     }
 

@@ -1,7 +1,6 @@
 package com.ellalor.ecore.modules.skycic.ui.fragment
 
 import android.os.Bundle
-import android.preference.PreferenceManager
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -452,10 +451,9 @@ class SkycicFragment : BaseFragment(), UserStatusViewPresenter, NotificationView
     }
 
     private fun setCheckedDefault() {
-        val stored = PreferenceManager.getDefaultSharedPreferences(mContext)
-        if (!stored.contains("NOTIFICATIONALL")) tinyDB.putBoolean("NOTIFICATIONALL", true)
-        if (!stored.contains("VIBRATE")) tinyDB.putBoolean("VIBRATE", true)
-        if (!stored.contains("SOUND")) tinyDB.putBoolean("SOUND", true)
+        if (!tinyDB.contains("NOTIFICATIONALL")) tinyDB.putBoolean("NOTIFICATIONALL", true)
+        if (!tinyDB.contains("VIBRATE")) tinyDB.putBoolean("VIBRATE", true)
+        if (!tinyDB.contains("SOUND")) tinyDB.putBoolean("SOUND", true)
     }
 
     private fun setViewAccountHaveProductPermission() {
