@@ -25,6 +25,7 @@ import com.ellalor.ecore.modules.skycic_messenger.ui.dialog.MoreActionDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -325,6 +326,24 @@ class MessengerTest : MessengerBase() {
         click(row(grid, 1))
         val viewer = images.supportFragmentManager.fragments.filterIsInstance<ConversationImageDialog>().single()
         assertEquals(1, viewer.requireView().findViewById<ViewPager>(R.id.vpImage).currentItem)
+    }
+
+    @Test
+    fun imageViewerKeepsItsImagesWhenTheScreenIsRecreated() {
+        val (main, messenger) = openMessenger()
+        val chat = openChat(main, messenger, 0)
+        click(chat.findViewById(R.id.ivInfo))
+        val info: ContactInfoActivity = next(chat)
+        click(info.findViewById(R.id.lnImgShared))
+        val screen = Robolectric.buildActivity(ConversationImageActivity::class.java, shadowOf(info).nextStartedActivity).setup()
+        await("messengerapi/LoadSession", 2)
+        click(row(screen.get().findViewById(R.id.rvImage), 1))
+        screen.recreate()
+        waitFor { true }
+        val viewer = screen.get().supportFragmentManager.fragments.filterIsInstance<ConversationImageDialog>().single()
+        val pager = viewer.requireView().findViewById<ViewPager>(R.id.vpImage)
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
     }
 
     @Test

@@ -18,7 +18,9 @@ import com.ellalor.ecore.modules.skycic_messenger.ui.adapter.ConversationImagePa
  * Full-screen pager over a session's images, opened at the tapped position; swiping shows the
  * others.
  */
-class ConversationImageDialog(private val images: ArrayList<MessengerFile>, private val position: Int) : BaseDialog() {
+class ConversationImageDialog(private var images: ArrayList<MessengerFile>, private var position: Int) : BaseDialog() {
+
+    constructor() : this(ArrayList(), 0)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -27,6 +29,10 @@ class ConversationImageDialog(private val images: ArrayList<MessengerFile>, priv
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            images = savedInstanceState.getParcelableArrayList<MessengerFile>("IMAGES") ?: images
+            position = savedInstanceState.getInt("POSITION")
+        }
         val vpImage = view.findViewById<ViewPager>(R.id.vpImage)
         vpImage.adapter = ConversationImagePagerAdapter(childFragmentManager, images)
         vpImage.currentItem = position
@@ -36,5 +42,11 @@ class ConversationImageDialog(private val images: ArrayList<MessengerFile>, priv
     override fun onResume() {
         super.onResume()
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("IMAGES", images)
+        outState.putInt("POSITION", view?.findViewById<ViewPager>(R.id.vpImage)?.currentItem ?: position)
     }
 }
