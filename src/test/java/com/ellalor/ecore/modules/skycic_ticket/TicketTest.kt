@@ -174,6 +174,21 @@ class TicketTest : TicketBase() {
     }
 
     @Test
+    fun createScreenOpensForAnOrgWithoutDepartmentsOrUsers() {
+        serve("agent/OrgApi/GetDepList", """{"Success": true, "Data": []}""")
+        val (main, _, tickets) = openTickets()
+        click(tickets.requireView().findViewById(R.id.fabAdd))
+        val create: TicketCreateActivity = next(main)
+        awaitTypes()
+        assertEquals("shop.vn", create.findViewById<TextView>(R.id.tvWebsite).text.toString())
+        serve("agent/OrgApi/GetDepList", """{"Success": true, "Data": [{"Id": 4, "Name": "Kỹ thuật", "UserList": []}]}""")
+        click(create.findViewById(R.id.tvOrg))
+        choose(dialog<ChosingDialog>(create.supportFragmentManager).dialog!!, "Chi nhánh B")
+        awaitTypes(2)
+        assertEquals(listOf("Kỹ thuật", "Automatic"), listOf(R.id.tvDepartment, R.id.tvAssign).map { text(create.window.decorView, it) })
+    }
+
+    @Test
     fun followersPickedFromTheNetworkGoWithTheNewTicket() {
         val (main, _, tickets) = openTickets()
         click(tickets.requireView().findViewById(R.id.fabAdd))

@@ -419,18 +419,21 @@ class TicketCreateActivity : BaseModuleActivity(),
                     }
                 }
             } else {
-                // For a new ticket, the first department and its first user are preselected. An
-                // empty department list, or an empty user list in that department, throws
-                // IndexOutOfBounds here.
-                tvDepartment.text = departments[0].name()
-                tvAssign.text = departments[0].userList()[0].name()
-                departments[0].userList().forEach { assign ->
-                    assignsChose.add(ChoseModel(assign.name(), assign.id().toString()))
+                // For a new ticket, the first department and its first user are preselected. With
+                // no departments nothing is preselected; a first department without users leaves
+                // the assignee "Automatic" (0).
+                if (departments.isNotEmpty()) {
+                    tvDepartment.text = departments[0].name()
+                    tvAssign.text = departments[0].userList().firstOrNull()?.name() ?: "Automatic"
+                    departments[0].userList().forEach { assign ->
+                        assignsChose.add(ChoseModel(assign.name(), assign.id().toString()))
+                    }
+                    departments.forEach {
+                        departmentsChose.add(ChoseModel(it.name(), it.id().toString()))
+                    }
+                    builder.setDepId(departments[0].id())
+                        .setAssignee(departments[0].userList().firstOrNull()?.id() ?: 0L)
                 }
-                departments.forEach {
-                    departmentsChose.add(ChoseModel(it.name(), it.id().toString()))
-                }
-                builder.setDepId(departments[0].id()).setAssignee(departments[0].userList()[0].id())
 
                 // Users with the Normal role cannot pick an assignee; tvAssignClick ignores them.
                 // Their tickets always go out with assignee 0 ("Automatic").
