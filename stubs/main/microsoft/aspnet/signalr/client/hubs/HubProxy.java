@@ -1,6 +1,6 @@
 // Stand-in for the SignalR Java client's HubProxy, written from this project's callers: the hub server
-// can't be had, so handlers registered with on(...) are kept, and a test hands them a hub message
-// with deliver(...), as the server would push it.
+// can't be had, so handlers registered with on(...) are kept until removeSubscription(...), and a
+// test hands them a hub message with deliver(...), as the server would push it.
 package microsoft.aspnet.signalr.client.hubs;
 
 import com.google.gson.Gson;
@@ -39,6 +39,13 @@ public class HubProxy {
                 handler.run(gson.fromJson(args[0], type1), gson.fromJson(args[1], type2));
             }
         });
+    }
+
+    /** Drops every handler registered for the event on this hub. */
+    public void removeSubscription(String eventName) {
+        synchronized (subscriptions) {
+            subscriptions.remove(eventName);
+        }
     }
 
     /**

@@ -22,6 +22,8 @@ import com.ellalor.ecore.modules.skycic_messenger.ui.activity.NewConversationAct
 import com.ellalor.ecore.modules.skycic_messenger.ui.dialog.ConversationImageDialog
 import com.ellalor.ecore.modules.skycic_messenger.ui.dialog.MessengerChatPictureDialog
 import com.ellalor.ecore.modules.skycic_messenger.ui.dialog.MoreActionDialog
+import com.ellalor.ecore.signalR.HubManager
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,6 +72,17 @@ class MessengerTest : MessengerBase() {
         push("""{"SessionId":5,"Activ":0,"Idx":3,"Detail":"Hẹn 3h nhé","Time":"10:07","User":{"Id":11,"FullName":"Tester"}}""")
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals("Hẹn 3h nhé", text(row(list, 2), R.id.tvNormalMessage))
+    }
+
+    @Test
+    fun aClosedChatNoLongerHandlesHubPushes() {
+        val (main, messenger) = openMessenger()
+        click(row(messenger.requireView().findViewById(R.id.rvMessageConversation), 0))
+        val chat = Robolectric.buildActivity(MessengerChatDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        await("messengerapi/LoadSession")
+        chat.pause().stop().destroy()
+        val ran = HubManager.getInosChatHub().deliver("receive", JsonParser.parseString("""{"SessionId":5,"Activ":0,"Idx":3,"Detail":"Hẹn 3h nhé"}"""))
+        assertEquals(0, ran)
     }
 
     @Test

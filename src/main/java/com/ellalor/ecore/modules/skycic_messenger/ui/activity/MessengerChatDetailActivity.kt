@@ -53,6 +53,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_messenger_chat_detail.*
 
+import microsoft.aspnet.signalr.client.hubs.HubProxy
 import microsoft.aspnet.signalr.client.hubs.SubscriptionHandler1
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -82,6 +83,10 @@ class MessengerChatDetailActivity :
     private var cameraImageUri: Uri? = null
 
     private lateinit var bundle: ConversationDetailBundle
+
+    // The proxy receiveSignal registered on, kept because HubManager.startSignalR may build a new
+    // one before this screen is destroyed.
+    private lateinit var hubConnection: HubProxy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -187,9 +192,11 @@ class MessengerChatDetailActivity :
 
     /**
      * The presenters are disposed before super.onDestroy, so their pending work is released while
-     * this view still exists.
+     * this view still exists. The hub's "receive" handlers go too, so a closed screen handles no
+     * more pushes.
      */
     override fun onDestroy() {
+        hubConnection.removeSubscription("receive")
         messengerPresenter.dispose()
         messageManagerPresenter.dispose()
         super.onDestroy()
@@ -808,7 +815,7 @@ class MessengerChatDetailActivity :
 
     private fun receiveSignal() {
         val gson = Gson()
-        val hubConnection = HubManager.getInosChatHub()
+        hubConnection = HubManager.getInosChatHub()
         // Pushes from the hub are handled per message. Only messages whose sessionId matches this
         // conversation change the list.
         hubConnection.on("receive",
