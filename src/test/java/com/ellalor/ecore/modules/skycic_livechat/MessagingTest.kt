@@ -78,6 +78,23 @@ class MessagingTest : ChatTest() {
     }
 
     @Test
+    fun theMinePageLoadsTheNextPageWhenItsFirstHoldsFewOfTheUsersConversations() {
+        serve("agent/ChatApi/Search", """{"Success": true, "Data": {"pc": 2, "list": [{"id": 301, "name": "Khách An", "agents": "Tester"}, {"id": 302, "name": "Khách Bình", "agents": "Lan"}]}}""")
+        val s = openMessaging()
+        click(messaging(s).requireView().findViewById(R.id.tvMe))
+        await("ChatApi/Search", 2)
+        waitFor { later(20); sent("ChatApi/Search").size >= 3 }
+        await("ChatApi/Search", 3)
+        // the stand-in answers each page alike: the user's one conversation is added again
+        assertEquals(listOf("11", "1"), filter("UserId", "PageIndex"))
+        assertEquals(listOf("Khách An", "Khách An"), names(list(s, 1)))
+        // that was the last page: no more are asked for
+        later(50)
+        Thread.sleep(200)
+        assertEquals(3, sent("ChatApi/Search").size)
+    }
+
+    @Test
     fun conversationsGoToTheTrashAndAreRestoredOrDeletedThere() {
         val s = openMessaging()
         choose(list(s, 0), 1)

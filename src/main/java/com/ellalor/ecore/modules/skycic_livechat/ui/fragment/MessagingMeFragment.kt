@@ -40,6 +40,7 @@ class MessagingMeFragment : BaseFragment(), MessagingViewPresenter,
     private val conversations = arrayListOf<ConversationMessaging>()
     private var cvsDelete = ArraySet<Long>()
     private var pageIndex: Int = 0
+    private var pageCount: Int = 0
 
     private var isVisibleToUserHint: Boolean = false
 
@@ -101,11 +102,11 @@ class MessagingMeFragment : BaseFragment(), MessagingViewPresenter,
                 lastvisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
                 // Triggers when the last visible row is within threshold rows of the end, and only
-                // once at least a full page exists. With pageSize 15 and threshold 3, a list of 15
-                // loads page 1 when position 12 becomes visible.
+                // while the server reports a page after the last one received: the rows are
+                // filtered after paging, so their count does not tell whether more pages exist.
                 if (!isLoading &&
                     lastvisibleItemPosition + threshold >= totalItemCount &&
-                    totalItemCount >= pageSize
+                    pageIndex + 1 < pageCount
                 ) {
                     // Placeholder row shown while the next page is loading
                     val loadMore = ConversationMessaging(
@@ -182,6 +183,7 @@ class MessagingMeFragment : BaseFragment(), MessagingViewPresenter,
             conversations.clear()
             if (::adapter.isInitialized) adapter.notifyDataSetChanged()
             this.pageIndex = 0
+            pageCount = 0
         }
 
         // Stores the department and sort order so later refreshes and load-more requests reuse the
@@ -251,6 +253,7 @@ class MessagingMeFragment : BaseFragment(), MessagingViewPresenter,
             this.conversations.removeAt(this.conversations.size - 1)
             adapter.notifyItemRemoved(this.conversations.size)
         }
+        pageCount = data.pc()
         // pageIndex was already incremented before the request, so this is the zero-based index of
         // the page just received. Pages at or past the reported count add nothing and leave
         // isLoading set, which stops further load-more requests.
@@ -271,6 +274,11 @@ class MessagingMeFragment : BaseFragment(), MessagingViewPresenter,
             }
             adapter.notifyDataSetChanged()
             isLoading = false
+            // An empty list never scrolls, so while it stays empty the next page is asked for here.
+            if (this.conversations.isEmpty() && pageIndex + 1 < pageCount) {
+                loadConversation(isLoadMore = true, depId = depID, orderBy = orderBy, pageIndex = ++pageIndex)
+                isLoading = true
+            }
         }
         if (this.conversations.size > 0)
             layoutNoData.hasData()
