@@ -332,29 +332,19 @@ class MessengerTest : MessengerBase() {
         assertEquals("bao-gia.pdf", text(row(files.findViewById(R.id.rvFile), 0), R.id.tvFileName))
 
         click(info.findViewById(R.id.lnImgShared))
-        val images: ConversationImageActivity = next(info)
+        val screen = Robolectric.buildActivity(ConversationImageActivity::class.java, shadowOf(info).nextStartedActivity).setup()
+        val images = screen.get()
         await("messengerapi/LoadSession", 3)
         val grid = images.findViewById<RecyclerView>(R.id.rvImage)
         assertEquals(2, grid.adapter!!.itemCount)
         click(row(grid, 1))
         val viewer = images.supportFragmentManager.fragments.filterIsInstance<ConversationImageDialog>().single()
         assertEquals(1, viewer.requireView().findViewById<ViewPager>(R.id.vpImage).currentItem)
-    }
-
-    @Test
-    fun imageViewerKeepsItsImagesWhenTheScreenIsRecreated() {
-        val (main, messenger) = openMessenger()
-        val chat = openChat(main, messenger, 0)
-        click(chat.findViewById(R.id.ivInfo))
-        val info: ContactInfoActivity = next(chat)
-        click(info.findViewById(R.id.lnImgShared))
-        val screen = Robolectric.buildActivity(ConversationImageActivity::class.java, shadowOf(info).nextStartedActivity).setup()
-        await("messengerapi/LoadSession", 2)
-        click(row(screen.get().findViewById(R.id.rvImage), 1))
+        // a rotated screen re-creates the viewer with the same images, on the same page
         screen.recreate()
         waitFor { true }
-        val viewer = screen.get().supportFragmentManager.fragments.filterIsInstance<ConversationImageDialog>().single()
-        val pager = viewer.requireView().findViewById<ViewPager>(R.id.vpImage)
+        val pager = screen.get().supportFragmentManager.fragments.filterIsInstance<ConversationImageDialog>().single()
+            .requireView().findViewById<ViewPager>(R.id.vpImage)
         assertEquals(2, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
     }
